@@ -1,0 +1,59 @@
+package solvato;
+
+import com.thoughtworks.xstream.XStream;
+import com.solvato.main.controls.KeyMappingDAO;
+import com.solvato.widgets.master.agc.AGCSetting;
+import com.solvato.widgets.noteblock.Note;
+
+import java.io.File;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.KeyStroke;
+
+public class AGCSettingXmlStore extends PatternStore {
+    
+    private static Logger logger = Logger.getLogger(XStream.class.getName());
+    public static AGCSettingXmlStore instance;
+
+    public static synchronized AGCSettingXmlStore getInstance() {
+        if (instance == null) {
+            instance = new AGCSettingXmlStore();
+        }
+        return instance;
+    }
+
+    public boolean saveSetting(File destFile, AGCSetting setting) {
+        try {
+            return CssLoader.writeStringToFile(destFile, toXmlString(setting));
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "", e);
+        }
+        return false;
+    }
+
+    public AGCSetting loadSetting(File srcFile) {
+        try {
+            String xmlDocument = CssLoader.readFileToString(srcFile);
+            if (xmlDocument == null) {
+                return null;
+            } else {
+                return (AGCSetting) fromXmlString(xmlDocument);
+            }
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "", e);
+            return null;
+        }
+    }
+
+    @Override
+    protected void configureAliases() {
+        alias("AGCSetting", AGCSetting.class);
+        processAnnotations(AGCSetting.class);
+
+        alias("note", Note.class);
+        processAnnotations(KeyMappingDAO.class);
+        alias("keystroke", KeyStroke.class);
+        useAttributeFor(KeyMappingDAO.class, "version");
+    }
+}

@@ -1,0 +1,53 @@
+package solvato;
+
+/**
+ * Mapping targets, each with a key, a display label and a category.
+ */
+public enum ActionId3 implements MappingTarget{
+	ACTION_SP_SHIFT("sp.shift","sp shift",ActionCategory.SOUNDPLAYER), 
+	ACTION_SP_CUEPOINT_1("sp.cuepoint_1","sp cuepoint 1",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_CUEPOINT_2("sp.cuepoint_2","sp cuepoint 2",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_CUEPOINT_3("sp.cuepoint_3","sp cuepoint 3",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_CUEPOINT_4("sp.cuepoint_4","sp cuepoint 4",ActionCategory.SOUNDPLAYER),
+	ACTION_MASTER_START_STOP_RECORDING("mixer.start_stop_recording","mixer start stop recording",ActionCategory.SPECIAL),
+	ACTION_SWITCH_CUE_SAMPLER("sp.switch_cue_sampler","sp switch cue sampler",ActionCategory.SOUNDPLAYER),
+	ACTION_KNOB("action_knob","action knob",ActionCategory.SPECIAL),
+	ACTION_CHANGE_DECK("action_change_deck","action change deck",ActionCategory.SPECIAL),
+	ACTION_SP_CUEPOINT_5("sp.cuepoint_5","sp cuepoint 5",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_SWITCH_MANUAL_AUTO_LOOP("sp.switch_manual_atuo_loop","sp switch manual auto loop",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOOPBUTTON_1("sp.loopbutton1","sp loopbutton1",ActionCategory.SOUNDPLAYER), 
+	ACTION_SP_LOOPBUTTON_2("sp.loopbutton2","sp loopbutton2",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOOPBUTTON_3("sp.loopbutton3","sp loopbutton3",ActionCategory.SOUNDPLAYER),
+	ACTION_FA_FOCUS_TO_FA_TREE("fa.focus_to_fa_tree","fa focus to fa tree",ActionCategory.FILEARCHIVE),
+	ACTION_FA_FOCUS_TO_FA_TABLE("fa.focus_to_fa_table","fa focus to fa table",ActionCategory.FILEARCHIVE);
+	
+	/**
+	 * Public non-final fields: an assignment changes the constant for every user.
+	 */
+	public String key;
+	public String label;
+	public ActionCategory category;
+	
+	/**
+	 * Returns a new array each call, so changing it leaves the constants untouched.
+	 */
+	public static ActionId3[] getAll() {
+		return  ActionId3.values().clone();
+	}
+
+	/**
+	 * Matches the constant name, such as "ACTION_KNOB", not the key. Unknown names throw
+	 * IllegalArgumentException.
+	 */
+	public static ActionId3 byName(String name) {
+		return ActionId3.valueOf(ActionId3.class, name);
+	}
+	
+	ActionId3(String key, String label, ActionCategory category) {
+		this.category = category;
+		this.key = key;
+		this.label = label;
+		// A null or empty label falls back to the key.
+		if(label == null || label.equals("")) this.label = this.key;
+	}
+}

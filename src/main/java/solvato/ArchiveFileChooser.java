@@ -1,0 +1,33 @@
+package solvato;
+
+import java.io.File;
+
+public class ArchiveFileChooser extends AppFileChooser {
+	private static ArchiveFileChooser instance;
+
+	/**
+	 * Created on first call; the file argument is ignored afterwards.
+	 */
+	public static ArchiveFileChooser getInstance(File file) {
+		if (instance == null) {
+			instance = new ArchiveFileChooser(file);
+		}
+		return instance;
+	}
+
+	public ArchiveFileChooser(File file) {
+		super(file);
+		if (this.preferences.getLastDirectory() != null);
+	}
+
+	/**
+	 * Open dialog for XML files with multiple selection.
+	 */
+	protected void initialize() {
+		setDialogType(0);
+
+		addChoosableFileFilter(new XmlFileFilter2(true));
+
+		setMultiSelectionEnabled(true);
+	}
+}

@@ -1,0 +1,481 @@
+package solvato;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.IntBuffer;
+import java.nio.ShortBuffer;
+import java.util.AbstractSet;
+import java.util.ArrayList;
+import java.util.Observable;
+import java.util.TreeSet;
+import java.util.Vector;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import model.VideoFrameInfo;
+
+/**
+ * Base class for all player implementations.
+ *
+ */
+
+public abstract class AudioPlayer extends Observable {
+
+    public static boolean verbose = false;
+
+    // Logger
+    protected static Logger log = Logger.getLogger(AudioPlayer.class.getName());
+
+    // true if the player is currently paused
+    protected boolean paused = false;
+
+    // the volume
+    protected int volume = 100;
+
+    // true if muted
+    protected boolean muted = false;
+
+    protected boolean looping = false;
+
+    // shuffle
+    protected boolean shuffling = false;
+
+    // the loop region
+    protected long loopStart = 0, loopEnd = 0;
+
+    public boolean hasSource() {
+        // A source counts as present exactly when getSourcePath returns non-null.
+        return getSourcePath() != null;
+    }
+
+    public static String getFormatName(String fileName) {
+        return "";
+    }
+
+    public static String getDefaultTitle() {
+        return "?";
+    }
+
+    /**
+     * Returns a set with the supported file extensions.
+     */
+    public static AbstractSet getSupportedFormats() {
+        // TreeSet keeps the extensions sorted. Each call builds a new set, so callers may change
+        // it.
+        AbstractSet formats = new TreeSet();
+
+        formats.add("mp3");
+        formats.add("wav");
+
+        return formats;
+    }
+
+    /**
+     * Constructor.
+     */
+    protected AudioPlayer() {
+
+    }
+
+    public abstract CdDiscInfo loadSource(String fileName);
+
+    /**
+     * Returns the distinct names given in leading brackets of the track lines,
+     * for example "Intro" for a line like [Intro] ...
+     */
+    public String[] getBracketedNames() {
+        ArrayList names = new ArrayList();
+        // matches() needs the whole line to fit, so the bracket must open the line. The group is
+        // greedy and runs to the last ']': "[A] x [B] y" yields "A] x [B".
+        Pattern p = Pattern.compile("\\[(.*)\\].*"); // Pattern with brackets
+        String trackLines[] = this.getTrackLines();
+
+        for (String line : trackLines) {
+            Matcher m = p.matcher(line);
+
+            if (m.matches()) {
+                String name = m.group(1); // the part in brackets
+
+                // Names keep the order of first appearance, and repeats are dropped.
+                if (!names.contains(name)) {
+                    names.add(name);
+                }
+            }
+        }
+
+        // Yields an empty array when no line starts with a bracketed name.
+        return (String[]) names.toArray(new String[]{});
+    }
+
+    public boolean isPaused() {
+        return this.paused;
+    }
+
+    public void setVolume(int volume) {
+        // Scales 0..127 onto 0..10000; 127 gives 10000 and 64 gives 5039. Multiplying before
+        // dividing keeps integer precision, and inputs above 214748 overflow int.
+        this.setLimiter(volume * 10000 / 127);
+    }
+
+    public String toString() {
+        // Produces "Player " followed by the numeric state, e.g. "Player 1".
+        String result = "Player";
+
+        result = result + " ";
+        result = result + this.getState();
+
+        return result;
+    }
+
+    public abstract void play();
+
+    public abstract void setPaused(boolean paused);
+
+	public abstract void setMuted(boolean muted);
+
+    public abstract void setPosition(int position);
+
+    public abstract void stop();
+
+    public abstract double getProgress();
+
+    public abstract long getDuration();
+
+    public abstract File getFile();
+
+    public abstract String getSourcePath();
+
+    /**
+     * Gets the length of the audio source.
+     */
+    public abstract long getLengthMillis();
+
+    public abstract IntBuffer getSampleBuffer();
+
+    /**
+     * Gets the resolution in samples per second.
+     */
+    public abstract int getSampleRate();
+
+    public abstract int getChannels();
+
+    /**
+     * Gets the playback speed.
+     */
+    public abstract double getSpeed();
+
+    /**
+     * Gets the current playback state.
+     */
+    public abstract int getState();
+
+
+    /**
+     * Gets the peak level.
+     */
+    public abstract float getPeakLevel();
+
+    public abstract String[] getTrackLines();
+
+    /**
+     * Gets the time which elapsed since starting playing.
+     */
+    public abstract long getTimeElapsed();
+
+    /**
+     * Gets the number of read bytes from source.
+     */
+    public abstract long getBytesRead();
+
+    /**
+     * Gets the name of the encoding scheme that is used for the media data.
+     */
+    public abstract String getCodecName();
+
+    public abstract void reset();
+
+    public abstract boolean isLoaded();
+
+    public abstract boolean isPlayable();
+
+    public abstract boolean isBusy();
+
+    public abstract boolean isSeekable();
+
+    public abstract void setLooping(boolean looping);
+
+    public abstract void setShuffle(boolean shuffling);
+
+    public abstract void setCrossfade(boolean fading);
+
+    public abstract long measureFile(File file);
+
+    public abstract long measureSource(String fileName);
+
+    public abstract void setReplayGain(boolean enabled);
+
+    public abstract void setNormalize(boolean enabled);
+
+    /**
+     * Call implementation specific cleanup code here.
+     */
+    public abstract void close();
+
+    public abstract void setEqualizerEnabled(boolean enabled);
+
+    /**
+     * Sets the bass level of the equalizer.
+     */
+    public abstract void setBass(double level);
+
+    /**
+     * Sets the treble level of the equalizer.
+     */
+    public abstract void setTreble(double level);
+
+    /**
+     * Sets the mid level of the equalizer.
+     */
+    public abstract void setMid(double level);
+
+    public abstract void setPan(double x);
+
+    /**
+     * Sets the left/right balance.
+     */
+    public abstract void setBalance(double x);
+
+    public abstract long getBufferSize();
+
+    public abstract boolean enableReverb(boolean enabled);
+
+    public abstract void resume();
+
+    public abstract void setSurround(boolean enabled, float wet, float delay, float feedback, float damp, float level, float output);
+
+    public abstract void flush();
+
+    public abstract void seekTo(long timeInMillis);
+
+    public abstract boolean isEnded();
+
+    public abstract void rewind();
+
+    public abstract void setFilter(boolean enabled, double frequency, double resonance, double width);
+
+    public abstract void setBassBoost(int boost);
+
+    public abstract void setTrebleBoost(int boost);
+
+    public abstract void setStereoWidth(int width);
+
+    public abstract void setEchoDelay(int delay);
+
+    /**
+     * Tests if the player reports a valid playback position.
+     */
+    public boolean isValidPosition() {
+        // The range is 0 to getLengthMillis; what counts as inside is left to isInRange.
+        return this.isInRange(0, this.getLengthMillis());
+    }
+
+    public abstract boolean applyOptions(boolean restart, boolean keepPosition);
+
+    public abstract boolean isInRange(long start, long end);
+
+    public abstract void setPreamp(int volume);
+
+    public abstract void setLimiter(int volume);
+
+    public abstract void setFadeIn(int fadeSteps);
+
+    public abstract void setFadeOut(int fadeSteps);
+
+    public abstract void setCompression(int time);
+
+    public abstract void setGain(double amount);
+
+    public abstract void setEnabled(boolean enabled);
+
+    /**
+     * Sets the playback rate.
+     * @param rate the playback rate
+     */
+    public abstract void setRate(float rate);
+
+    /**
+     * Sets the pitch in steps.
+     */
+    public abstract void setPitch(int steps);
+
+    /**
+     * Delays or moves the playback position by some milliseconds.
+     */
+    public abstract void setTimeOffset(long millis);
+
+    public abstract boolean toggleSolo(boolean solo);
+
+    public abstract boolean seekToFraction(long milliseconds, double delta);
+
+    /**
+     * Gets the current volume level.
+     */
+    public abstract double getVolumeLevel();
+
+    public abstract boolean setVolumeLevel(double level);
+
+    /**
+     * Creates a stereo buffer whose first 360 frames hold one sine period.
+     *
+     * @return The buffer.
+     */
+    protected ShortBuffer createSineBuffer(long pos, int size, int rate) {
+        // stereo buffer
+        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+        // Phase in degrees, one step per frame, so one sine period spans 360 frames. Frame 90
+        // holds 32767 and frame 270 holds -32767.
+        int i2 = 0;
+
+        for (int i = 0; i < buffer.capacity(); i += 2) {
+            // Frames past the 360th are not written and keep whatever the allocated buffer holds.
+            if (i2 < 360) {
+
+                double d = Math.sin(Math.toRadians(i2)) * 32767;
+
+                i2++;
+
+                // Absolute put leaves the buffer position at its start, ready for reading.
+                buffer.put(i, (short) d);
+                buffer.put(i + 1, (short) d);
+            }
+        }
+
+        return buffer;
+    }
+
+    /**
+     * Creates a buffer filled with white noise.
+     *
+     * @return The buffer.
+     */
+    protected ShortBuffer createNoiseBuffer(long pos, int size, int volume) {
+        // stereo buffer
+        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+
+        for (int i = 0; i < buffer.capacity(); i += 2) {
+            // A value in [0,1000) is reduced modulo volume, then halved. Volume 100 gives 0..49,
+            // and volume 0 gives NaN, which casts to 0. Samples are never negative.
+            short d = (short) ((Math.random() * 1000) % volume / 2);
+            buffer.put(i, d);
+            buffer.put(i + 1, d);
+        }
+
+        return buffer;
+    }
+
+    /**
+     * Creates a buffer filled with white noise that is only sent to the left channel.
+     *
+     * @return The buffer.
+     */
+    protected ShortBuffer createNoiseLeftBuffer(long pos, int size, int volume) {
+        // stereo buffer
+        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+
+        for (int i = 0; i < buffer.capacity(); i += 2) {
+            short d = (short) ((Math.random() * 1000) % volume / 2);
+            buffer.put(i, d);
+            // The right channel stays at 0 in every frame.
+            buffer.put(i + 1, (short) 0);
+        }
+
+        return buffer;
+    }
+
+    abstract public void updateState();
+
+    /**
+     * Not implemented yet; always returns 0.
+     */
+    public static long getUnsupportedLength(String fileName) {
+        // Always returns 0 whatever the file.
+        log.info("Not yet implemented.");
+
+        return 0;
+    }
+
+    /**
+     * Returns a list of the available players.
+     */
+    public static Vector getAvailablePlayers() {
+        return SizeFormatter.getAvailable();
+    }
+
+    public long getLoopStart() {
+        return this.loopStart;
+    }
+
+    public boolean isBeforeLoopEnd(long time) {
+        // Passes time as the range start and loopEnd as the end.
+        return this.isInRange(time, this.loopEnd);
+    }
+
+    public long getLoopEnd() {
+        return this.loopEnd;
+    }
+
+    public boolean isAfterLoopStart(long time) {
+        // Passes loopStart as the range start and time as the end.
+        return this.isInRange(this.loopStart, time);
+    }
+
+    public abstract void setBufferSize(int bufferSize);
+
+    public abstract void setRoomSize(int roomSize);
+
+    public abstract void setSpeedStep(int percents);
+
+    public abstract void setPanStep(int percents);
+
+    public abstract void setChannelMask(boolean enabled, int val);
+
+    public abstract void setChannelGain(boolean enabled, int val);
+
+    public abstract void setChannelEnabled(boolean enabled, int channels);
+
+    public abstract void setPreampGain(float volume);
+
+    public abstract void setReverbMix(double d);
+
+    public abstract double getReverbMixLevel();
+    
+    public abstract long getFrameCount(boolean exact);
+    
+    public abstract long getFrameOffset(boolean exact);
+    
+    public abstract long getPositionAt(int sampleRate);
+    
+    public abstract long getLengthAt(int sampleRate);
+    
+    public abstract long getFramePosition();
+    
+    public abstract boolean isRecording();
+    
+    public abstract boolean isStreaming();
+    
+    public abstract VideoFrameInfo getVideoFrameInfo();
+
+    public abstract long readSamples(int numberOfSamples, ByteBuffer outputBuffer);
+
+    public abstract void clearBuffers();
+
+    public abstract void releaseResources();
+
+    public abstract boolean openStream(String streamUrl, int width, int height);
+
+    public abstract boolean isReady();
+
+    public abstract boolean isInitialized();
+
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+class AutoDjOffAction extends AbstractMidiAction {
+    final ActionMapFactory owner;
+
+    AutoDjOffAction(ActionMapFactory owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int index) {
+        // Toggles only from the unselected state, so repeated messages change nothing after the
+        // first.
+        if (!AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().isSelected()) {
+            AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().toggle();
+        }
+    }
+}

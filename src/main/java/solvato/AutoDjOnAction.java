@@ -1,0 +1,18 @@
+package solvato;
+
+class AutoDjOnAction extends AbstractMidiAction {
+    final ActionMapFactory owner;
+
+    AutoDjOnAction(ActionMapFactory owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int index) {
+        // Toggles only from the selected state, so repeated messages change nothing after the
+        // first.
+        if (AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().isSelected()) {
+            AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().toggle();
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package solvato;
+
+import com.solvato.midi.behringer.bcd2000.MidiPreferences_BCD2000;
+import com.solvato.preferences.SystemPreferences;
+
+import java.util.prefs.PreferenceChangeEvent;
+
+import javax.sound.midi.Receiver;
+import javax.swing.Timer;
+
+import model.PlayerNative;
+
+/**
+ * BCD2000 controller. With scratch mode off it engages and releases the jog through timers, and it
+ * mirrors UI toggle states on controller LEDs.
+ */
+public class Bcd2000Controller extends MidiControllerBase implements PlayerStateListener
+{
+    protected MidiMessage2 pitchKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 17);
+    protected MidiMessage2 pitchKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 18);
+    public MidiMessage2 pflKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 9);
+    public MidiMessage2 pflKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 10);
+    public static final MidiMessage2 jogKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 19);
+    public static final MidiMessage2 jogKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 11);
+    public static final MidiMessage2 cueKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 7);
+    protected MidiMessage2 cueKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 8);
+    public static final MidiMessage2 playKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 21);
+    public static final MidiMessage2 playKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 13);
+    public static final MidiMessage2 syncKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 22);
+    public static final MidiMessage2 syncKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 23);
+    public static final MidiMessage2 loopKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 24);
+    public static final MidiMessage2 eqHighKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 14);
+    public static final MidiMessage2 eqMidKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 15);
+    public static final MidiMessage2 eqLowKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 16);
+    public static final MidiMessage2 gainKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 6);
+    public static final MidiMessage2 volumeKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 5);
+    public static final MidiMessage2 gainKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 4);
+    public static final MidiMessage2 volumeKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 3);
+    public static final MidiMessage2 slipKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 2);
+    public static final MidiMessage2 slipKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 1);
+    /**
+     * Uses the same control number as playKeyLeft (21). playKeyRightAlt likewise repeats 13.
+     */
+    public static final MidiMessage2 playKeyLeftAlt = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 21);
+    public static final MidiMessage2 playKeyRightAlt = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 13);
+
+
+    protected boolean jogEngaged;
+
+    public boolean vinylMode;
+
+    ////////////// MIDI PREFERENCES //////////////
+    protected MidiPreferences_BCD2000 midiPreferences2;
+
+    protected AbstractMixerSlider leftLight, rightLight;
+
+    /**
+     * The order matters. bindDeckListeners fills the toggle and button fields, and
+     * initConsoleButtonLights then notifies them. Swapping these two calls leaves the fields null.
+     */
+    public Bcd2000Controller(Receiver receiver, int midiMode)
+    {
+        super(receiver, midiMode);
+        maxVelocityStep = 15;
+        midiPreferences2 = MidiPreferences_BCD2000.getInstance();
+        accelerationEnabled = true;
+        ticksPerRevolution = 100;
+        // With scratch mode off, applyJogWheel takes the timer path that engages and releases the
+        // jog without a touch signal.
+        setScratchMode(false);
+        setMidiSensitivity(0.5);
+        initPitchTimers();
+        bindDeckListeners();
+        initConsoleButtonLights();
+        MidiPreferences_BCD2000.getInstance().addPreferencesChangeListener(this);
+    }
+
+
+    @Override
+    protected void bindAllActions()
+    {
+        super.bindAllActions();
+        bindPflMix();
+        bindManualTalkoverAction();
+        bindGainAction();
+        handleFocusedBrowseDown();
+        bindMonitorOnOffAction();
+        bindJogModeAction();
+        bindToolSwitchPanelAction();
+        bindConsoleModeAction();
+        bindMixerNextAltAction();
+        bindPitchTime();
+        bindSamplePlayerActions();
+    }
+
+
+    @Override
+    protected void applyJogWheel(MidiMessage2 control, int deck)
+    {
+        double dist = 0;
+        // There is no touch signal here. The first tick after an idle spell engages the jog, and
+        // each tick restarts a one-shot timer whose expiry releases it.
+        if (!scratchMode)
+        {
+            if (deck == 1)
+            {
+                if (jogTimerLeft == null)
+                {
+                    jogTimerLeft = computeJogAcceleration(deck);
+                }
+                // A stopped timer means no tick arrived within jogRestartDelay, so this tick
+                // begins a new touch.
+                if (!jogTimerLeft.isRunning())
+                {
+                    disableJogTouch(deck);
+                }
+                jogTimerLeft.restart();
+            }
+            else
+            {
+                if (jogTimerRight == null)
+                {
+                    jogTimerRight = computeJogAcceleration(deck);
+                }
+                if (!jogTimerRight.isRunning())
+                {
+                    disableJogTouch(deck);
+                }
+                jogTimerRight.restart();
+            }
+        }
+
+        // jogActive must hold an entry for every deck passed in; a missing entry fails on
+        // unboxing.
+        final boolean scratch = (Boolean) jogActive.get(deck);
+        if (scratch)
+        {
+            final long _d = System.nanoTime();
+            final Long l = (Long) jogLastNanos.get(deck);
+            // Elapsed time in milliseconds; for example, 2,500,000 ns gives 2.5. After a release
+            // the stored time is -1, so d is forced to 0.
+            double d = (_d - l) / 1000F / 1000;
+            if (l < 0)
+            {
+                d = 0;
+            }
+            boolean motionDir;
+            double b = 0;
+            // data2 is read relative to midiCenter. Center + 3 gives b = 3 forward, center - 3
+            // gives b = 3 backward, and center itself counts as forward with b = 0.
+            if (control.getData2() >= midiCenter)
+            {
+                // positive direction
+                b = control.getData2() - midiCenter;
+                motionDir = true;
+            }
+            else
+            {
+                // negative direction
+                b = midiCenter - control.getData2();
+                motionDir = false;
+            }
+            dist += b * midiScale;
+            // Skipped on the first tick after a release. The time is still stored below, so the
+            // next tick has a starting point.
+            if (d > 0)
+            {
+                int oldPos = (Integer) jogPosition.get(deck);
+                int newPos = 0;
+                if (motionDir)
+                {
+                    // The int cast truncates toward zero and drops any fraction of a step.
+                    newPos = (int) (oldPos + dist);
+                }
+                else
+                {
+                    newPos = (int) (oldPos - dist);
+                }
+                jogPosition.put(deck, newPos);
+                // Worked example: newPos 200 with ticksPerRevolution 100 gives 2 * 60 / 33 * 1000
+                // = 3636.36. This is then divided by pitchScale and truncated to int.
+                int velstep = (int) (newPos / ticksPerRevolution * 60 / 33d * 1000 / pitchScale);
+                if (d > 0)
+                {
+                    // Velocity is sent only after disableJogTouch sets this flag and before
+                    // enableJogTouch clears it.
+                    if ((Boolean) this.jogVinylPending.get(deck))
+                    {
+                        // The target is the position captured at touch plus the offset from jog
+                        // travel since then. d passes the elapsed milliseconds.
+                        PlayerNative.setVirtualVelocity(deck, (Long) this.jogStartTicks.get(deck) + velstep, d);
+                    }
+                }
+            }
+            // Update last time for next move
+            jogLastNanos.put(deck, _d);
+        }
+    }
+
+
+    /**
+     * One-shot Swing timer. It fires once on the event thread, jogRestartDelay ms after its last
+     * restart, and calls enableJogTouch for this deck.
+     */
+    private Timer computeJogAcceleration(int deck)
+    {
+        Timer timer0;
+        timer0 = new Timer(0, new JogTimerListener(this, deck));
+        timer0.setDelay(0);
+        timer0.setInitialDelay(this.jogRestartDelay);
+        timer0.setRepeats(false);
+        return timer0;
+    }
+
+
+    @Override
+    protected void bindJogwheelAction()
+    {
+        registerAction(ControllerAction.ACTION_SP_JOGWHEEL, new ButtonActionOne(this));
+    }
+
+
+    /**
+     * Releases the jog. If it was engaged in jog mode 2, it stops cue, resets pitch and stores the
+     * -1 time marker. The pending flag is always cleared.
+     */
+    @Override
+    public void enableJogTouch(int deck)
+    {
+        if ((Boolean) jogActive.get(deck))
+        {
+            if (getJogMode2(deck) == 2)
+            {
+                getDeckPlayer(deck).stopCueAndResetPitch();
+                jogLastNanos.put(deck, -1L);
+            }
+            jogActive.put(deck, false);
+        }
+        jogVinylPending.put(deck, false);
+    }
+
+
+    /**
+     * Engages the jog. If it was not engaged in jog mode 2, it holds cue, zeros the jog position
+     * and captures the player position that applyJogWheel adds to. Calling it again while engaged
+     * only sets pending to true.
+     */
+    @Override
+    public void disableJogTouch(int deck)
+    {
+        if (!(Boolean) jogActive.get(deck))
+        {
+            if (getJogMode2(deck) == 2)
+            {
+                SoundPlayer control = this.getDeckPlayer(deck);
+                control.cueDown();
+                jogPosition.put(deck, 0);
+                long position = control.getModel().getPosition();
+                jogStartTicks.put(deck, position);
+            }
+            jogActive.put(deck, true);
+        }
+        jogVinylPending.put(deck, true);
+    }
+
+
+    protected void bindPitchTime()
+    {
+        SyncActionPanel pitchTimeAction = new SyncActionPanel(this);
+        actionMap.put(ControllerAction.ACTION_SP_SWITCH_PITCH_TIME, pitchTimeAction);
+    }
+
+
+    protected void bindJogModeAction()
+    {
+        ResetVolumeAction backToTop = new ResetVolumeAction(this);
+        registerAction(ControllerAction.ACTION_SP_BACK_TO_TOP, backToTop);
+    }
+
+
+    protected void bindManualTalkoverAction()
+    {
+        DeckSelectActionOne eqHighKill = new DeckSelectActionOne(this);
+        registerAction(ControllerAction.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
+        DeckSelectActionTwo eqMidKill = new DeckSelectActionTwo(this);
+        registerAction(ControllerAction.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
+        DeckSelectActionThree eqLowKill = new DeckSelectActionThree(
+                this);
+        registerAction(ControllerAction.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
+    }
+
+
+    @Override
+    protected void bindPitchFaderAction()
+    {
+        BrowseAction pitchFader = new BrowseAction(this);
+        registerAction(ControllerAction.ACTION_SP_PITCH_FADER, pitchFader);
+    }
+
+
+    /**
+     * These fields must be set before initConsoleButtonLights runs. Each listener's apply picks
+     * its own LED; for example, DeckFlagListener lights pflKeyLeft for the right play button.
+     */
+    @Override
+    protected void bindDeckListeners()
+    {
+        SoundPlayer leftPlayer = DualSoundPlayer.getInstance().getPlayer(1);
+        SoundPlayer rightPlayer = DualSoundPlayer.getInstance().getPlayer(2);
+
+        this.leftUmButton = leftPlayer.getPlayButton2();
+        leftUmButton.addUMButtonListener(new ChannelToggleNine(this));
+        this.rightUmButton = rightPlayer.getPlayButton2();
+        rightUmButton.addUMButtonListener(new DeckFlagListener(this));
+        this.leftLoopToggle = leftPlayer.getLoopToggle();
+        this.leftLoopToggle.addUMButtonListener(new DeckEnableListener(this));
+        this.rightLoopToggle = rightPlayer.getLoopToggle();
+        this.rightLoopToggle.addUMButtonListener(new DeckGainListener(this));
+        this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
+        this.rightPanel = MixerPanel2.getInstance().getRightPanel();
+        this.leftToggleD = leftPanel.getToggleD();
+        this.leftToggleD.addValueListener(new DeckVinylListener(this));
+        this.rightToggleD = rightPanel.getToggleD();
+        this.rightToggleD.addValueListener(new DeckSlipListener(this));
+        this.leftToggleC = leftPanel.getToggleC();
+        this.leftToggleC.addValueListener(new ChannelToggleOne(this));
+        this.rightToggleC = rightPanel.getToggleC();
+        this.rightToggleC.addValueListener(new ChannelToggleTwo(this));
+        this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getToggleA();
+        this.centerToggleA.addValueListener(new ChannelToggleThree(this));
+        this.centerToggleB = MixerPanel2.getInstance().getCenterPanel().getToggleB();
+        this.centerToggleB.addValueListener(new ChannelToggleFour(this));
+        this.centerToggleC = MixerPanel2.getInstance().getCenterPanel().getToggleC();
+        this.centerToggleC.addValueListener(new ChannelToggleFive(this));
+        this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getToggleD();
+        this.centerToggleD.addValueListener(new ChannelToggleSix(this));
+
+        this.leftToggleE = leftPanel.getToggleE();
+        this.leftToggleE.addValueListener(new EqOrderToggleOne(this));
+        this.rightToggleE = rightPanel.getToggleE();
+        this.rightToggleE.addValueListener(new EqOrderToggleTwo(this));
+
+        this.leftToggleB = leftPanel.getToggleB();
+        this.leftToggleB.addValueListener(new ChannelToggleSeven(this));
+        this.rightToggleB = rightPanel.getToggleB();
+        this.rightToggleB.addValueListener(new ChannelToggleEight(this));
+
+        this.leftToggleA = leftPanel.getToggleA();
+        this.leftToggleA.addValueListener(new EqOrderToggleThree(this));
+        this.rightToggleA = rightPanel.getToggleA();
+        this.rightToggleA.addValueListener(new EqOrderToggleFour(this));
+
+        super.bindDeckListeners();
+    }
+
+
+    /**
+     * Index 2, 1 and 0 give the high, mid and low EQ slider; any other index returns null. Any
+     * deck other than 1 uses the right panel.
+     */
+    protected EqSlider loadLoopRange(int deckNumber, int index)
+    {
+        EqSlider slider = null;
+        if (deckNumber == 1)
+        {
+            if (index == 2)
+            {
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqHighSlider();
+            }
+            else if (index == 1)
+            {
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqMidSlider();
+            }
+            else if (index == 0)
+            {
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqLowSlider();
+            }
+        }
+        else
+        {
+            if (index == 2)
+            {
+                slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
+            }
+            else if (index == 1)
+            {
+                slider = MixerPanel2.getInstance().getRightPanel().getEqMidSlider();
+            }
+            else if (index == 0)
+            {
+                slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
+            }
+        }
+        return slider;
+    }
+
+
+    @Override
+    protected void bindPflMix()
+    {
+        TransportActionOne pflMix = new TransportActionOne(this);
+        registerAction(ControllerAction.ACTION_MIXER_PFL_MIX, pflMix);
+    }
+
+
+    protected void handleFocusedBrowseDown()
+    {
+        // Manual talkover is registered only when the action map has no parent.
+        if (getActionMap().getParent() != null)
+        {
+            // Nothing to do
+            return;
+        }
+        else
+        {
+            TransportActionTwo manualTalkover = new TransportActionTwo(this);
+            registerAction(ControllerAction.ACTION_MIXER_TALKOVER_MANUAL, manualTalkover);
+        }
+    }
+
+
+    /**
+     * Pushes the current toggle and button states to their listeners so the LEDs match the UI. The
+     * fields must already be set by bindDeckListeners.
+     */
+    @Override
+    public void initConsoleButtonLights()
+    {
+        logger.info("init Console Button Lights");
+        centerToggleA.notifyValueListeners();
+        centerToggleB.notifyValueListeners();
+        leftUmButton.notifyButtonListener();
+        rightUmButton.notifyButtonListener();
+        leftLoopToggle.notifyButtonListener();
+        rightLoopToggle.notifyButtonListener();
+        leftToggleE.notifyValueListeners();
+        rightToggleE.notifyValueListeners();
+        leftToggleB.notifyValueListeners();
+        rightToggleB.notifyValueListeners();
+        leftToggleA.notifyValueListeners();
+        rightToggleA.notifyValueListeners();
+        leftToggleC.notifyValueListeners();
+        rightToggleC.notifyValueListeners();
+    }
+
+
+    protected float sqrt(float i)
+    {
+        return (float) Math.sqrt(i);
+    }
+
+
+    protected float square(float x)
+    {
+        return x * x;
+    }
+
+
+    @Override
+    protected void bindMonitorOnOffAction()
+    {
+        MuteActionPanel monitorOnOff = new MuteActionPanel(this);
+        actionMap.put(ControllerAction.ACTION_MIXER_MONITOR_ONOFF, monitorOnOff);
+    }
+
+
+    @Override
+    public void preferenceChange(PreferenceChangeEvent pce)
+    {
+        // Only the vinyl-mode key acts here. Vinyl mode sets jog mode 2 on decks 1 and 2, which
+        // turns on the cue handling in the jog touch methods; otherwise the mode is 0. The vinyl
+        // LEDs follow the same setting.
+        if (pce.getKey().equals("sp.change_vinyl_mode"))
+        {
+            if (SystemPreferences.getInstance().isVinylMode())
+            {
+                setJogMode2(2, 1);
+                setJogMode2(2, 2);
+            }
+            else
+            {
+                setJogMode2(0, 1);
+                setJogMode2(0, 2);
+            }
+            setLedState(vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
+            setLedState(vinylLedRight, SystemPreferences.getInstance().isVinylMode());
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package solvato;
+
+import org.jdom.Element;
+
+class BpmLabel extends TextLabel {
+    final LcdScreenPanel owner;
+
+    BpmLabel(LcdScreenPanel owner, String text) {
+        super(text);
+        this.owner=owner;
+    }
+
+    /**
+     * On each look-and-feel update a new alternate BPM style is created and, together with the
+     * skin's "bpm" label element and this label, passed to the owner.
+     */
+    @Override
+    public void updateUI() {
+        super.updateUI();
+        Element element = this.owner.skin.getElementWithId("dualsoundplayer,soundplayer,lcd,label", "bpm");
+        this.owner.alternateBpmStyle = new LcdStyle(this.owner);
+        LcdScreenPanel.access$1500(this.owner, this.owner.alternateBpmStyle, element);
+        LcdScreenPanel.access$1600(this.owner, this, this.owner.alternateBpmStyle);
+    }
+
+    /**
+     * Empty, so changes to this label never queue a layout pass.
+     */
+    @Override
+    public void revalidate() {
+    }
+}

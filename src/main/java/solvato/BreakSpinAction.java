@@ -1,0 +1,39 @@
+package solvato;
+
+class BreakSpinAction extends ActionHandler
+{
+
+
+    final EksXp10Receiver receiver;
+    
+    
+    BreakSpinAction(EksXp10Receiver eksXp10Receiver)
+    {
+        super();
+        receiver = eksXp10Receiver;
+    }
+    
+    
+    @Override
+    public void handleMidiEvent(MidiEvent e, int playerNumber)
+    {
+        int d = e.getData2();
+
+        // A value above 64 brakes the jog-mode player if it is playing, and spins it up otherwise.
+        // The playerNumber argument is not used.
+        if (d > 64)
+        {
+            SoundPlayer player = receiver.bindJogModeAction();
+            if (player.getModel().isPlaying())
+            {
+                player.getPlayButton2().brake();
+            }
+            else
+            {
+                player.getPlayButton2().spinUp();
+            }
+        }        
+    }
+
+
+}

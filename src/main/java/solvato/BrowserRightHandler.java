@@ -1,0 +1,18 @@
+package solvato;
+
+class BrowserRightHandler extends AbstractMidiAction {
+
+        final RadiusMidiController controller;
+
+        BrowserRightHandler(RadiusMidiController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public void handle(MidiEvent msg, int player) {
+            // Only values above 64 move the selection; 64 or less does nothing.
+            if (msg.getData2() > 64) {
+                controller.getRightDeck().getPlaylist().getTree().moveSelection();
+            }
+        }
+    }

@@ -1,0 +1,57 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+class ButtonActionHandler extends ActionHandler {
+    final LoopRangeMidiReceiver controller;
+
+    ButtonActionHandler(LoopRangeMidiReceiver controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void handle(MidiEvent event, int deck) {
+        int index = LoopRangeMidiReceiver.computeIndex(this.controller, event);
+        // A press while mode is held cancels the pending tree toggle, and deck -1 is passed on
+        // instead of the event's deck.
+        if(this.controller.modePressed) {
+            this.controller.pendingModeChange = false;
+            deck = -1;
+        }
+
+        // In mode 0 with vinyl and scratch on, cue is used only when the deck is not jog-pending
+        // and its play button mode is neither 0 nor 2. Without vinyl, play is used for an inactive
+        // or playing deck, or for a jog-pending deck in scratch mode. Otherwise cue is used.
+        if(LoopRangeMidiReceiver.midiMode == 0) {
+            SoundPlayer player = this.controller.getDeckPlayer(deck);
+            PlayButton2 playButton = null;
+            if(player != null) {
+                playButton = player.getPlayButton2();
+            }
+
+            if(SystemPreferences.getInstance().isVinylMode()) {
+                if(MidiConsoleBinding.isScratchMode()) {
+                    if(!((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
+                        this.controller.onCuePress(deck, index);
+                    } else {
+                        this.controller.onVinylPress(deck, index);
+                    }
+                } else {
+                    this.controller.onVinylPress(deck, index);
+                }
+            } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && ((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue())) {
+                this.controller.onPlayPress(deck, index);
+            } else {
+                this.controller.onCuePress(deck, index);
+            }
+        } else if(LoopRangeMidiReceiver.midiMode == 1) {
+            this.controller.onModeOne(deck, index);
+        } else if(LoopRangeMidiReceiver.midiMode == 2) {
+            this.controller.onModeTwo(deck, index);
+        }
+
+        // Stores the jog direction current at this press.
+        this.controller.lastJogDirection = LoopRangeMidiReceiver.jogDirection;
+    }
+}

@@ -1,0 +1,37 @@
+package solvato;
+
+class ButtonActionOne extends ActionHandler {
+   final Bcd2000Controller o;
+   ButtonActionOne(Bcd2000Controller owner){
+
+     this.o=owner;
+   }
+
+   @Override
+   public void handle(MidiEvent event, int controller){
+      if (o.actionMode == 0){
+         // In action mode 0, jog mode 2 drives the wheel. Jog mode 0 uses a single press unless
+         // there is no deck or its play button is in mode 1, which gives a hold press. Other jog
+         // modes do nothing.
+         int mode = MidiConsoleBinding.getJogMode2(controller);
+         SoundPlayer player = o.deckFor(controller);
+         PlayButton2 btn =null;
+         if (player !=null){
+            btn = player.getPlayButton2();
+         }
+         if (mode == 2){ o.applyJogWheel(event,controller); }else if( mode==0){
+            if (btn != null && btn.getButtonMode()!=1){
+               o.onSinglePress(controller, event);
+            }else{
+               o.onHoldPress(controller, event);
+            }
+         }
+      }else if (o.actionMode == 1){
+         o.onModeOneAction(controller, event);
+      }else if (o.actionMode == 2){
+         o.onModeTwoAction(controller, event);
+      }
+      //mark last state
+      o.lastState = Bcd2000Controller.currentState;
+   }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+class CenterPanelGButtonAction extends AbstractMidiAction
+{
+
+    @Override
+    public void handleMidiEvent(MidiEvent midievent, int i)
+    {
+        // Clicks the first center panel button on every event, press or release, with no midiMax
+        // check.
+        MixerPanel2.getInstance().getCenterPanel().getFirstButton().doClick(0);
+    }
+
+    final MidiConsoleBinding mixer;
+
+    CenterPanelGButtonAction(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+class CenterPanelIButtonAction extends AbstractMidiAction
+{
+
+    @Override
+    public void handleMidiEvent(MidiEvent midievent, int i)
+    {
+        // Clicks the third center panel button on every event, press or release, with no midiMax
+        // check.
+        MixerPanel2.getInstance().getCenterPanel().getThirdButton().doClick(0);
+    }
+
+    final MidiConsoleBinding mixer;
+
+    CenterPanelIButtonAction(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

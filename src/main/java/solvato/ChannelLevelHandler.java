@@ -1,0 +1,35 @@
+package solvato;
+
+import javax.swing.SwingUtilities;
+
+class ChannelLevelHandler extends ActionHandler {
+
+	final MidiConsoleBinding mixer;
+
+	ChannelLevelHandler(final MidiConsoleBinding mixer) {
+		super();
+		this.mixer = mixer;
+	}
+
+	@Override
+	public void handle(final MidiEvent event, final int i) {
+		AbstractMixerSlider slider;
+		// Any i other than 1 selects channel 2. eqMode 0 picks the main slider; any other value
+		// picks the alternate one.
+		if (1 == i) {
+			if (MidiConsoleBinding.eqMode == 0) {
+				slider = MixerPanel2.getInstance().getChannel1().getLevelSlider();
+			} else {
+				slider = MixerPanel2.getInstance().getChannel1().getAltLevelSlider();
+			}
+		} else {
+			if (MidiConsoleBinding.eqMode == 0) {
+				slider = MixerPanel2.getInstance().getChannel2().getLevelSlider();
+			} else {
+				slider = MixerPanel2.getInstance().getChannel2().getAltLevelSlider();
+			}
+		}
+		// The slider is chosen now, on this thread, but set later on the Swing event thread.
+		SwingUtilities.invokeLater(new ChannelLevelTask(this, slider, event));
+	}
+}

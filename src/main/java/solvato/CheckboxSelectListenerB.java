@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class CheckboxSelectListenerB implements ItemListener {
+   CheckboxSelectListenerB(MidiSamplerController deckPanel, PlayNextButton checkbox) {
+      this.deckPanel = deckPanel;
+      this.checkbox = checkbox;
+   }
+
+   public void itemStateChanged(ItemEvent event) {
+      // Every item event, select or deselect, copies the button's current selection into
+      // toggleIndexTwo.
+      this.deckPanel.setToggle(this.deckPanel.toggleIndexTwo, this.checkbox.isSelected());
+   }
+
+   final PlayNextButton checkbox;
+   final MidiSamplerController deckPanel;
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+@SuppressWarnings("synthetic-access")
+class ClearMasterLockRunnable implements Runnable {
+  final BrowseAction3 owner;
+
+  ClearMasterLockRunnable(BrowseAction3 owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // Always sets master lock to false; no deck or channel is involved.
+    AudioRouting.getInstance().getFileArchivePanel().showLayoutMenu().showLayoutMenu()
+        .setMasterLock(false);
+  }
+}

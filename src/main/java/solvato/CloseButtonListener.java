@@ -1,0 +1,19 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener for the close button that showPopup creates.
+ */
+class CloseButtonListener implements ActionListener {
+final FadingWidget owner;
+
+CloseButtonListener(FadingWidget owner){
+	this.owner = owner;
+}
+
+public void actionPerformed(ActionEvent e) {
+	
+}
+}

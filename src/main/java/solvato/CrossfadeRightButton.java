@@ -1,0 +1,112 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.DefaultButtonModel;
+import javax.swing.JToggleButton;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+/**
+ * Toggle that, in fading mode, fades to player 2 while selected. A right click resets the
+ * crossfader instead.
+ */
+public class CrossfadeRightButton extends ParameterControl implements
+		ControlSurface {
+
+	/**
+	 * Static, so every right crossfade button shares one selection state.
+	 */
+	private static DefaultButtonModel sharedModel = new JToggleButton.ToggleButtonModel();
+
+	private CrossfaderPanel deck;
+	boolean rightHeld = false;
+	private SwingWorker worker;
+	private boolean active;
+
+	private TransitionBase listener;
+
+	public CrossfadeRightButton(boolean isFading) {
+		this(null, isFading);
+	}
+
+	public CrossfadeRightButton(CrossfaderPanel deckSource, boolean isFading) {
+		super("mixer,b_crossfade_right", "crossfade_right_on");
+		deck = deckSource;
+		active = isFading;
+		setModel(sharedModel);
+		addMouseListener(new CrossfadeRightMouseListener(this));
+
+		if (active) {
+			setSkinElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_right']");
+		} else {
+			setSkinElement("mixer/crossfaderpanel/togglebutton[@id='crossfade_right']");
+		}
+	}
+
+	public CrossfaderPanel getDeck() {
+		if (deck == null) {
+			deck = MixerPanel2.getInstance().getCenterPanel();
+		}
+
+		return deck;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent ev) {
+		// Buttons built outside fading mode ignore state changes.
+		if (!active) {
+			return;
+		}
+
+		// rightHeld is set by the mouse listener before the selection changes.
+		if (!rightHeld) {
+			AutoDjController.getInstance().setAutoPlay(true);
+			applyFadeState(ev.getStateChange() == ItemEvent.SELECTED);
+		} else {
+			if (ev.getStateChange() == ItemEvent.SELECTED) {
+				stopDeck();
+			}
+		}
+	}
+
+	public void setLevel(float level) {
+	}
+
+	public void initialize() {
+	}
+
+	public void deselect() {
+		setSelected(false);
+		if (listener != null) {
+			listener.detach(this);
+		}
+	}
+
+	public void reset() {
+	}
+
+	@Override
+	public void readState() {
+	}
+
+	@Override
+	public void saveState() {
+	}
+
+	private void stopDeck() {
+		// The right-click path resets the crossfader value rather than fading.
+		getDeck().getCrossfader().resetValue();
+	}
+
+	private void applyFadeState(boolean fade) {
+		if (fade) {
+			CrossfadeRightCallback callback = new CrossfadeRightCallback(this);
+			AutoDjController.getInstance().fadeToPlayer(
+					DualSoundPlayer.getInstance().getPlayer2(), callback, false);
+		} else {
+			getDeck().stopAll();
+		}
+	}
+
+}

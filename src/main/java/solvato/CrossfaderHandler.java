@@ -1,0 +1,16 @@
+package solvato;
+
+class CrossfaderHandler extends AbstractMidiAction {
+
+        final MixerController mixer;
+
+        CrossfaderHandler(MixerController mixer) {
+            this.mixer = mixer;
+        }
+
+        @Override
+        public void handle(MidiEvent msg, int player) {
+            // Inverted: 0 maps to 127 and 127 to 0, reversing the hardware direction.
+            MixerPanel2.getInstance().getCenterPanel().getDefaultSize().setValueSilently(127 - msg.getData2(), false);
+        }
+    }

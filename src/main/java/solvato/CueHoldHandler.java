@@ -1,0 +1,56 @@
+package solvato;
+
+class CueHoldHandler extends ActionHandler {
+
+    /**
+     * Set when a press starts playback from idle; the next release while active clicks the loop
+     * toggle once.
+     */
+    boolean cueHeld = false;
+    final MidiConsoleBinding mixer;
+
+    CueHoldHandler(final MidiConsoleBinding mixer) {
+        super();
+        this.mixer = mixer;
+    }
+
+    @Override
+    public void handle(final MidiEvent event, final int i) {
+        final boolean reached = event.getData2() >= mixer.midiMax;
+        final DeckPlayer player = mixer.getPlayer(i);
+        final FeatureFlags model = (FeatureFlags) player.getModel();
+
+        // While active and not mixing, a press jumps to the cue position if aboveThreshold, else
+        // clicks the loop toggle.
+        if ((player.isActive()) && !player.isMixing()) {
+            if (!reached) {
+                if (cueHeld) {
+                    player.getLoopToggle().doClick();
+                    cueHeld = false;
+                }
+            } else {
+                if (mixer.aboveThreshold) {
+                    final long pos = model.getCuePosition();
+                    player.getModel().setPosition(pos);
+                } else {
+                    player.getLoopToggle().doClick();
+                }
+                cueHeld = false;
+            }
+        } else {
+            // While mixing, a press clicks the loop toggle and ends mixing. While idle, a press
+            // triggers play.
+            if (player.isMixing()) {
+                if (reached) {
+                    player.getLoopToggle().doClick();
+                    player.setMixing(false);
+                }
+            } else {
+                if (reached) {
+                    player.getPlayButton2().trigger();
+                    cueHeld = true;
+                }
+            }
+        }
+    }
+}

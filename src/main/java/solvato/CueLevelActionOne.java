@@ -1,0 +1,25 @@
+package solvato;
+
+class CueLevelActionOne extends ActionHandler {
+   final MixerController o;
+
+   CueLevelActionOne(MixerController owner){
+      this.o=owner;
+   }
+
+   @Override
+   public void handle(MidiEvent event, int controller){
+      int value = event.getData2();
+      AbstractMixerSlider tov = null;
+
+      // Controller 1 drives the left first slider, and anything else drives the right. The data
+      // value passes through unscaled.
+      if (controller==1){
+	     tov = MixerPanel2.getInstance().getLeftPanel().getSliderOne();
+      }else{
+         tov = MixerPanel2.getInstance().getRightPanel().getSliderOne();
+      }
+
+      tov.setScaledValue2(value);
+   }
+}

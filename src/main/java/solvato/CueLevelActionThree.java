@@ -1,0 +1,27 @@
+package solvato;
+
+class CueLevelActionThree extends ActionHandler {
+   final MixerController o;
+
+   CueLevelActionThree(MixerController owner){
+      this.o=owner;
+   }
+
+   @Override
+   public void handle(MidiEvent event, int controller){
+      int value = event.getData2();
+
+      AbstractMixerSlider tov = null;
+
+      // Controller 1 drives the left third slider, and anything else drives the right. The data
+      // value passes through unscaled.
+      if (controller==1)  {
+         tov = MixerPanel2.getInstance().getLeftPanel().getSliderThree();
+      }else{
+         tov = MixerPanel2.getInstance().getRightPanel().getSliderThree();
+      }
+      
+      tov.setScaledValue2(value);
+
+   }
+}

@@ -1,0 +1,25 @@
+package solvato;
+
+// -------------------- Buttons --------------------
+/**
+ * Make buttons paint themed if possible
+ */
+class CustomButton extends ShortcutComponent {
+    private final SampleSlotPanel owner;
+
+    CustomButton(SampleSlotPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void updateUI() {
+
+        // The theme choice is checked on every updateUI, so a look and feel change re-evaluates
+        // it.
+        if ( Platform.useThemedUI() )
+            setUI( new ThemedButtonUI() );
+        else
+            super.updateUI();
+
+    }
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+class CustomUiTextPane extends ShortcutComponent {
+  final SampleSlotPanel owner;
+  CustomUiTextPane(SampleSlotPanel owner) {
+    super();
+    this.owner = owner;
+  }
+  /**
+   * Installs the themed button UI when skinned, otherwise the default UI.
+   */
+  public void updateUI() {
+    if (Platform.isSkinned()) {
+      setUI(new ThemedButtonUI());
+    } else {
+      super.updateUI();
+    }
+  }
+}

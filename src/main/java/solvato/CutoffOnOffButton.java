@@ -1,0 +1,54 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.HashMap;
+
+import javax.swing.ButtonModel;
+
+/**
+ * Cutoff toggle for one player.
+ */
+public class CutoffOnOffButton extends ParameterControl {
+
+	private MixerPanelBase mixerOwner;
+	private static HashMap sharedModels = new HashMap();
+
+	public CutoffOnOffButton(SoundPlayer source, MixerPanelBase owner) {
+		super(source, "mixer,b_cutoff_on_off", "");
+		mixerOwner = owner;
+
+		// buttons of the same player share one model
+		ButtonModel model = (ButtonModel) sharedModels.get(player.getId());
+		if (model == null) {
+			sharedModels.put(player.getId(), getModel());
+		} else {
+			setModel(model);
+		}
+		addMouseListener(new CutoffOnOffMouseListener(this));
+		// For example, player index 1 gives "p1_cutoff_on".
+		shortcutName = "p" + source.getIndex() + "_cutoff_on";
+		setSkinElement("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent ev) {
+		// The cutoff setting is read from the right cue on every toggle.
+		player.setCutoffEnabled(ev.getStateChange() == ItemEvent.SELECTED, mixerOwner
+				.getRightCue().getCutoffSetting());
+
+		if (isSelected()) {
+			setButtonState(1);
+		} else {
+			setButtonState(2);
+		}
+	}
+
+	public void initialize() {
+		// setSelected(false) fires an item event only if the button was selected, so cutoff is
+		// disabled explicitly first.
+		player.setCutoffEnabled(false, mixerOwner.getRightCue().getCutoffSetting());
+
+		setSelected(false);
+	}
+
+}

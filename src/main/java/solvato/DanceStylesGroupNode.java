@@ -1,0 +1,42 @@
+package solvato;
+
+import java.util.ArrayList;
+
+public class DanceStylesGroupNode extends CountedNode {
+	
+	public DanceStylesGroupNode() {
+		super(new TrackInfo2("DanceStyle"));
+		childrenLoaded = false;
+		// The "DanceStyle" user object is replaced at once by one holding the configured localized
+		// label.
+		setUserObject(new TrackInfo2(icons.getText("filearchive/tree/systemgroups/jlabel[@id='dancestyles']/text")));
+	}
+
+	@Override
+	public boolean isExplored() {
+		return childrenLoaded;
+	}
+
+	@Override
+	public boolean isLeaf() {
+		// Always reported as non-leaf so the tree shows an expand handle before children are
+		// loaded.
+		return false;
+	}
+	
+	@Override
+	public void explore() {
+		// Loads dance style entries once; childrenLoaded stops later calls from adding duplicate
+		// child nodes.
+		if (isExplored())
+			return;
+		ArrayList<TrackInfo2> infos = FileArchiveManager.getInstance().getFilesOfCategory("dancestyle");
+		for (TrackInfo2 info : infos) {
+			PlainTreeNode node = new PlainTreeNode(info.getTitle());
+			node.setUserObject(info);
+			add(node);
+		}
+		childrenLoaded = true;
+	}
+
+}

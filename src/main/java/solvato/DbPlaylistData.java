@@ -1,0 +1,322 @@
+package solvato;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.ListIterator;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Playlist kept in a PlaylistDao store. Mutating calls notify observers only when the store
+ * reports success.
+ */
+public class DbPlaylistData extends PlaylistData {
+    private ArrayList cachedTracks;
+    public static final int MODE_SINGLE = 1;
+    public static final int MODE_REPEAT_ALL = 2;
+    public static final int MODE_SHUFFLE = 3;
+    public static final int MODE_RANDOM = 4;
+    private PlaylistDao store;
+    private int playlistId;
+    private Logger logger;
+
+    @Override
+    public void setModified(boolean isModified) {
+    }
+
+    @Override
+    public void reorder() {
+    }
+
+    @Override
+    public void unloadTracks() {
+    }
+
+    @Override
+    public boolean resetPlaylist() {
+        return removeAllTracks();
+    }
+
+    @Override
+    public boolean moveTrack(Track item, int target) {
+        return false;
+    }
+
+    @Override
+    public boolean swapTracks(int index1, int index2) {
+        return false;
+    }
+
+    @Override
+    public boolean moveTracks(ArrayList items, int target) {
+        return false;
+    }
+
+    @Override
+    public boolean addTracks(ArrayList tracks) {
+        return false;
+    }
+
+    @Override
+    public void insertTrack(Track track, int position) {
+    }
+
+    @Override
+    public void insertTracks(ArrayList tracks, int position) {
+    }
+
+    /**
+     * cachedTracks is filled once here and never refreshed in this class. indexOfTrack searches
+     * it, while getTracks and getTrackCount query the store.
+     */
+    public DbPlaylistData(int playlistId) {
+        logger = Logger.getLogger(getClass().getCanonicalName());
+        this.playlistId = playlistId;
+        store = new PlaylistDao(this);
+        cachedTracks = store.getAll();
+    }
+
+    public PlaylistDao getStore() {
+        return store;
+    }
+
+    @Override
+    public void flush() {
+        store.connect();
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        // Returns the playlist id, not a row position.
+        return playlistId;
+    }
+
+    private boolean addTrack(Track track) {
+        boolean added = store.insert(track);
+        return added;
+    }
+
+    public void addFile(File file) {
+        try {
+            // keeps the IOException handler legal, addFiles declares no checked exception
+            if (false) {
+                throw (IOException) null;
+            }
+            addFiles(file, true, true);
+        } catch (IOException ex) {
+            logger.log(Level.WARNING, "", ex);
+        }
+    }
+
+    @Override
+    public boolean addFiles(File file, boolean addFolders, boolean previewMode) {
+        boolean added = false;
+        ArrayList files = FileSearchUtils.scanFiles(file, addFolders);
+        ListIterator iter = files.listIterator();
+        File pf;
+        for (; iter.hasNext(); ) {
+            pf = (File) iter.next();
+            // Directories in the scan result are skipped.
+            if (pf.isDirectory()) {
+            } else {
+                Track t = new Track(pf);
+                // The non-short-circuit & runs addTrack even when the group add fails. added holds
+                // the last file's result only.
+                added = FileArchiveManager.getInstance().addToCurrentGroup(t) & addTrack(t);
+            }
+        }
+        if (added) {
+            logger.finest(" " + files.size() + " added to playerN-playlist " + getCurrentIndex());
+            setChanged();
+            notifyObservers();
+
+        }
+        return added;
+    }
+
+    @Override
+    public boolean containsTrack(Track file) {
+        int row = 0;
+        boolean added = addTrack(file);
+        if (added) {
+            logger.finest("File " + file + " added to db.");
+            setChanged();
+            notifyObservers();
+        }
+        return added;
+    }
+
+    @Override
+    public void transferTrack(Track track, PlaylistData worksheet) {
+    }
+
+    @Override
+    public void setReplayGain(Track track, float rg) {
+        store.insertAfterPosition(track, rg);
+    }
+
+    @Override
+    public void setReplayGainAt(Track file, float rg, int row) {
+        store.moveAfter(file, rg, row);
+    }
+
+    @Override
+    public boolean removeTrack(Track file) {
+        boolean removed = store.append2(file);
+        if (removed) {
+            logger.finest("File " + file + " added to db.");
+        }
+        return removed;
+    }
+
+    @Override
+    public void updateTrackAt(Track file, int row) {
+        store.moveToEnd(file, row);
+    }
+
+    /**
+     * resetPlaylist delegates here; observers hear only of a successful clear.
+     */
+    @Override
+    public boolean removeAllTracks() {
+        boolean removed = store.clear();
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+    @Override
+    public boolean hasTrack(Track file) {
+        return store.contains(file);
+    }
+
+    @Override
+    public boolean replaceItem(Track3 item) {
+        return store.containsFile(item);
+    }
+
+    @Override
+    public ArrayList getTracks() {
+        return store.getAll();
+    }
+
+    public Track3 findTrackByName(String path) {
+        return store.getFile(path);
+    }
+
+    private Track3 findTrackAtPosition(float position) {
+        return store.getNext(position);
+    }
+
+    private Track3 findTrackAfter(float position) {
+        return store.getPrevious(position);
+    }
+
+    private Track3 findTrackBefore(float position) {
+        return store.getFileAt(position);
+    }
+
+    @Override
+    public int getTrackCount() {
+        return store.count();
+    }
+
+    private float getProgress() {
+        return store.getMaxPosition();
+    }
+
+    /**
+     * Both the target (inside removeTrack2) and this playlist notify their observers on success.
+     */
+    public boolean transferTrack(Track file, DbPlaylistData to) {
+        int row = 0;
+        boolean removed = to.removeTrack2(file);
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+    @Override
+    public boolean deleteTrack(Track file) {
+        boolean removed = store.remove(file);
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+    @Override
+    public boolean removeItem(Track3 file) {
+        boolean removed = store.removeFile(file);
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+    public boolean playIndex(int index) {
+        boolean ret = false;
+        logger.warning("Not implemented");
+        return ret;
+    }
+
+    @Override
+    public boolean addTrackArray(Track[] bulk) {
+        boolean removed = false;
+        for (int i = 0; i < bulk.length; i++) {
+            removed = store.remove(bulk[i]);
+        }
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+
+    /**
+     * equalityMode is static, so this switch applies to every Track comparison until the next line
+     * restores it. Matching here uses Track3 equality plus the secondary index.
+     */
+    @Override
+    public int indexOfTrack(Track track) {
+        int prevEqualityMode = Track.equalityMode;
+        Track.equalityMode = Track.EQUALITY_BY_SECONDARY_INDEX;
+        int i = cachedTracks.indexOf(track);
+        Track.equalityMode = prevEqualityMode;
+        return i;
+    }
+
+    @Override
+    public void saveToFile(File file) {
+        // Writes the store's current contents, not cachedTracks.
+        ArrayList tracks = getTracks();
+        PlaylistIO playlistIO = new PlaylistIO();
+        playlistIO.write(tracks, file, 0);
+    }
+
+    public boolean removeTrack2(Track track) {
+        int row = 0;
+        boolean removed = store.update(track);
+        if (removed) {
+            setChanged();
+            notifyObservers();
+        }
+        return removed;
+    }
+
+    public void exchangeTracks(Track a, Track b) {
+    }
+
+    @Override
+    public void markTrackChanged(Track track) {
+    }
+
+}

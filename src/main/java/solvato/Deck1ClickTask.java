@@ -1,0 +1,21 @@
+package solvato;
+
+class Deck1ClickTask
+    implements Runnable
+{
+
+    public void run()
+    {
+        // Runs from invokeLater, so the jog wheel of deck index is clicked on the UI thread.
+        owner.mixer.getSoundPlayer(index).getJogWheel().doClick(0);
+    }
+
+    final int index;
+    final DeckClickAction owner;
+
+    Deck1ClickTask(DeckClickAction deckclickaction, int i)
+    {
+        owner = deckclickaction;
+        index = i;
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Deck1CueListener
+    implements ActionListener
+{
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Triggers deck 1's hot cue buttons on every action event, whatever the event carries.
+        mixer.getSoundPlayer(1).getHotCueButtons().trigger();
+    }
+
+    final MidiConsoleBinding mixer;
+
+    Deck1CueListener(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Deck1PlayToggleListener
+    implements ActionListener
+{
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Clicks deck 1's tempo slider on every action event, whatever the event carries.
+        mixer.getSoundPlayer(1).getTempoSlider().click();
+    }
+
+    final MidiConsoleBinding mixer;
+
+    Deck1PlayToggleListener(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class Deck2BpmDisplayListener implements PropertyChangeListener {
+    final DenonMixerController controller;
+
+    Deck2BpmDisplayListener(DenonMixerController controller) {
+        this.controller = controller;
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see java.beans.PropertyChangeListener#propertyChange(java.beans.PropertyChangeEvent)
+     */
+    public void propertyChange(PropertyChangeEvent evt) {
+        // Acts only while BPM display is on, the counterpart of Deck2TempoListener.
+        if (controller.midiPreferences3.isShowBPMInDisplay()) {
+            controller.createJogTimer(2);
+        }
+    }
+}

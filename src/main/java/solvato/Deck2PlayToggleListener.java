@@ -1,0 +1,22 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Deck2PlayToggleListener
+    implements ActionListener
+{
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Clicks deck 2's tempo slider on every action event, whatever the event carries.
+        mixer.getSoundPlayer(2).getTempoSlider().click();
+    }
+
+    final MidiConsoleBinding mixer;
+
+    Deck2PlayToggleListener(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

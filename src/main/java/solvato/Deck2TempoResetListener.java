@@ -1,0 +1,31 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Deck2TempoResetListener
+    implements ActionListener
+{
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        SoundPlayer soundplayer = mixer.getSoundPlayer(2);
+        double resetValue = 0.0D;
+        // Mode 1 zeroes the pitch, and any other mode zeroes the tempo; no jog timer is touched
+        // here.
+        if (soundplayer.getHotCueGrid().getMode() == 1)
+        {
+            soundplayer.getModel().setPitch(resetValue);
+        } else
+        {
+            soundplayer.getModel().setTempo(resetValue);
+        }
+    }
+
+    final MidiConsoleBinding mixer;
+
+    Deck2TempoResetListener(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+/**
+ * Flips the flag button of one deck on each event; data2 is ignored.
+ */
+class DeckFlagToggleHandler extends AbstractMidiAction {
+
+	DenonSc2000Controller controller;
+	
+	DeckFlagToggleHandler(DenonSc2000Controller controller) {
+		this.controller = controller;
+	}
+	
+	@Override
+	public void handle(MidiEvent event, int groupId) {
+		if (groupId == 1)
+			MixerPanel2.getInstance().getLeftPanel().getFlagButton().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getFlagButton()
+							.isSelected());
+		else
+			MixerPanel2.getInstance().getRightPanel().getFlagButton()
+					.setSelected(
+							!MixerPanel2.getInstance()
+									.getRightPanel().getFlagButton()
+									.isSelected());
+	}
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+/**
+ * Resends the deck LEDs, without presetting, on every dimmer value. The value itself is ignored.
+ */
+class DeckLedListener implements ValueListener {
+	final NumarkDj2goMidiHandler handler;
+
+	DeckLedListener(final NumarkDj2goMidiHandler handler) {
+		super();
+		this.handler = handler;
+	}
+
+	@Override
+	public void apply(int factor) {
+		handler.sendLeds(false);
+	}
+}

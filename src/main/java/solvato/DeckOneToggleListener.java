@@ -1,0 +1,23 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JToggleButton;
+
+final class DeckOneToggleListener implements ItemListener {
+
+    final TurntablePanel panel;
+    final JToggleButton button;
+
+    DeckOneToggleListener(TurntablePanel turntablePanel, JToggleButton jToggleButton) {
+        panel = turntablePanel;
+        button = jToggleButton;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        // Reads the button's selection after the toggle, so selected starts deck one and
+        // deselected resets it.
+        panel.setDeckOnePlaying(button.isSelected());
+    }
+}

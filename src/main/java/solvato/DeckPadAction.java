@@ -1,0 +1,24 @@
+package solvato;
+
+class DeckPadAction extends ActionHandler {
+
+    final HerculesConsoleReceiver receiver;
+
+    DeckPadAction(HerculesConsoleReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void handle(MidiEvent e, int id) {
+        int data = e.getData2();
+        receiver.getDeck(id).getPitchSlider().setPitchValue(data, true);
+        // Id 1 and 2 pick the LED, which lights only at exactly 64; other ids set the pitch
+        // without touching an LED.
+        if (id == 1) {
+            receiver.setLedState(HerculesConsoleReceiver.noteA, data == 64);
+        } else if (id == 2) {
+            receiver.setLedState(HerculesConsoleReceiver.noteB, data == 64);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package solvato;
+
+class DeckPositionAction extends ActionHandler {
+    final MixerController owner;
+
+DeckPositionAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+@Override
+public void perform(MidiMessage2 midiMessage, int i) {
+// the raw MIDI value is passed unscaled as the position
+MasterEffectsPanel.getInstance().getVolumePanel().getPositionSlider().setPosition(midiMessage.getData2());
+    }
+}

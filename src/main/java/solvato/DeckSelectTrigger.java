@@ -1,0 +1,42 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+class DeckSelectTrigger extends AbstractMidiAction {
+	final MidiPadController owner;
+
+	DeckSelectTrigger(MidiPadController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute(MidiEvent event, int deck) {
+		int value = owner.toRelativeValue(event);
+		SoundPlayer player = owner.getDeck(deck);
+		PlayButton2 play = null;
+		if (player != null) {
+			play = player.getPlayButton2();
+		}
+		if (SystemPreferences.getInstance().isVinylMode()) {
+			// In vinyl mode it plays only when no vinyl action is pending and the button mode is
+			// neither 0 nor 2; otherwise it cues.
+			if (!owner.vinylPending.get(deck) && play != null
+					&& play.getButtonMode() != 2
+					&& play.getButtonMode() != 0) {
+				owner.triggerPlay(deck, value);
+			} else {
+				owner.triggerCue(deck, value);
+			}
+		} else {
+			// An inactive or loaded player triggers load, and a null player falls through to play.
+			if (player != null && (!player.isActive()
+					|| player.getModel().isLoaded())) {
+				owner.triggerLoad(deck, value);
+			} else {
+				owner.triggerPlay(deck, value);
+			}
+		}
+		// The action mode is reset after every event.
+		owner.lastActionMode = MidiPadController.DEFAULT_ACTION_MODE;
+	}
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+class DeckToggleActionOne extends ActionHandler {
+   final MixerController o;
+
+   DeckToggleActionOne(MixerController owner){
+      this.o=owner;
+   }
+
+   @Override
+   public void handle(MidiEvent event, int controller) {
+      int value = event.getData2();
+      ParameterControl tov = null;
+
+      // Unlike DeckSelectActionOne, this toggles on every event whatever its value. Controllers
+      // other than 1 and 2 are ignored.
+      if (controller==1){
+	     tov = MixerPanel2.getInstance().getLeftPanel().getParameterOne();
+      }else if (controller==2){
+         tov = MixerPanel2.getInstance().getRightPanel().getParameterOne();
+      }
+      if (tov != null) tov.setSelected(!tov.isSelected());
+   }
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+class DeckToggleActionThree extends ActionHandler {
+   final MixerController o;
+
+   DeckToggleActionThree(MixerController owner){
+      this.o=owner;
+   }
+
+   @Override
+   public void handle(MidiEvent event, int controller){
+		int value = event.getData2();
+      ParameterControl tov = null;
+      // Unlike DeckSelectActionThree, this toggles on every event whatever its value. Controllers
+      // other than 1 and 2 are ignored.
+      if (controller==1){
+         tov = MixerPanel2.getInstance().getLeftPanel().getParameterThree();
+      }else if (controller ==2){
+         tov = MixerPanel2.getInstance().getRightPanel().getParameterThree();
+      }
+
+      if (tov !=null) tov.setSelected(!tov.isSelected());
+   }
+}

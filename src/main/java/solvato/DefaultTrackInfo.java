@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Adds nothing to IconToggleUI; only the type name differs.
+ */
+public class DefaultTrackInfo extends IconToggleUI {
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+class DeferredResumeTask implements Runnable {
+   final int deck;
+   final DeferredResumeAction owner;
+
+   DeferredResumeTask( DeferredResumeAction owner, int deck ) {
+      this.owner = owner;
+      this.deck = deck;
+   }
+
+   @Override
+   public void run() {
+      // Runs later on the Swing event thread and clicks the loop toggle.
+      this.owner.controller.getDeck( this.deck ).getLoopToggle().doClick( 0 );
+   }
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import org.jdom.Element;
+
+/**
+ * Effect toggle whose skin comes from the specialfx effect toggle element.
+ */
+class EffectCheckBox extends ThemedToggleButton {
+  final EffectButtonsPanel owner;
+  EffectCheckBox(EffectButtonsPanel owner, String text) {
+    super(text);
+    this.owner = owner;
+    // the super constructor ran updateUI before the owner was set
+    updateUI();
+  }
+  /**
+   * Skips skinning while owner is unset, as during the super constructor.
+   */
+  public void updateUI() {
+    super.updateUI();
+    if (owner != null && owner.uiDocument != null) {
+      Element element = owner.uiDocument.findElement("widgets/widget[@id='specialfx']/togglebutton[@id='effect']");
+      SkinApplier.apply(element, this);
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package solvato;
+
+/**
+ * Settings captured when a timed effect starts, which finish() restores when it ends.
+ */
+public class EffectParams implements ControlSurface {
+  private double speed;
+  private long startPosition;
+  private long length;
+  private AudioPlayer track;
+  private ThemedToggleButton button;
+  private boolean enabled;
+  private SoundPlayer deck;
+
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  public double getSpeed() {
+    return speed;
+  }
+  public void setSpeed(double speed) {
+    this.speed = speed;
+  }
+  public long getStartPosition() {
+    return startPosition;
+  }
+  public void setStartPosition(long startPosition) {
+    this.startPosition = startPosition;
+  }
+  public long getLength() {
+    return length;
+  }
+  public void setLength(long length) {
+    this.length = length;
+  }
+  public AudioPlayer getTrack() {
+    return track;
+  }
+  /**
+   * Also takes the deck's model as the track, so call this before applyFade or finish.
+   */
+  public void setDeck(SoundPlayer deck) {
+    this.deck = deck;
+    this.track = deck.getModel();
+  }
+
+  public ThemedToggleButton getButton() {
+    return button;
+  }
+
+  public void setButton(ThemedToggleButton button) {
+    this.button = button;
+  }
+
+  /**
+   * Scales the saved speed, e.g. fade 0.25 on speed 100.0 sets 75.0.
+   */
+  public void applyFade(float fade) {
+    double sp = speed * (1 - fade);
+    track.setBass(sp);
+  }
+  public void reset() {
+
+  }
+
+  public void finish() {
+    // if not enabled, click the play button
+    if (!enabled) {
+      deck.getPlayButton2().doClick(0);
+    }
+    // Seeks to where playback would be after the effect, e.g. 10000 + 500 = 10500, but only when a
+    // button is set.
+    if (track.isSeekable() && button != null) {
+      track.setTimeOffset(startPosition + length);
+    }
+    track.setBass(speed);
+    if (button != null) {
+      button.setSelectedSilently(false, true);
+    }
+  }
+
+  public void stop() {
+
+  }
+}

@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Public class with no members; its instances carry no state.
+ */
+public class EmptyHolder {
+
+}

@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Declares no members and carries no state or behaviour of its own.
+ */
+class EmptyMarker {
+}

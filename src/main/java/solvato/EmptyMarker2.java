@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Declares no fields or methods. It carries no state or behaviour.
+ */
+class EmptyMarker2
+	{
+	}

@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Empty marker class.
+ */
+
+class  EmptyMarker3 {}

@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Intentionally empty class.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,25 @@
+package solvato;
+
+import java.awt.Component;
+
+/**
+ * Moves a TrackTable selection one step back; any other component type fails the cast in run.
+ */
+class EnableWidgetTask
+    implements Runnable
+{
+
+    public void run()
+    {
+        ((TrackTable)component).selectPrevious(true);
+    }
+
+    final MidiConsoleBinding mixer;
+    final Component component;
+
+    EnableWidgetTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    {
+        mixer = midiconsolebinding;
+        component = targetComponent;
+    }
+}

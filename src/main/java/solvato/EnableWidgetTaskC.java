@@ -1,0 +1,26 @@
+package solvato;
+
+import java.awt.Component;
+
+/**
+ * Moves a FileArchiveTree selection one step forward; any other component type fails the cast in
+ * run.
+ */
+class EnableWidgetTaskC
+    implements Runnable
+{
+
+    public void run()
+    {
+        ((FileArchiveTree)component).selectNext(true);
+    }
+
+    final MidiConsoleBinding mixer;
+    final Component component;
+
+    EnableWidgetTaskC(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    {
+        mixer = midiconsolebinding;
+        component = targetComponent;
+    }
+}

@@ -1,0 +1,18 @@
+package solvato;
+
+import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
+
+class EqKillThirdAction implements ValueListener {
+    final MixerController owner;
+
+EqKillThirdAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+public void apply(int i) {
+// has no effect while EQ mode is on; otherwise the third kill LED is lit only for value 1
+if (!MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
+            this.owner.setLed(this.owner.eqKillThirdState, i == 1);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package solvato;
+
+/**
+ * Flips the low-kill button of the left panel for deck 1, otherwise the right.
+ */
+class EqLowKillAction extends AbstractMidiAction {
+
+    final MixerControllerMapping mapping;
+
+    EqLowKillAction(MixerControllerMapping mapping) {
+        this.mapping = mapping;
+    }
+
+    @Override
+    public void execute(MidiMessage2 midiMessage, int deck) {
+
+        int value = midiMessage.getData2();
+        ParameterControl paramControl = null;
+
+        if (deck == 1) {
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
+        } else {
+            paramControl = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
+        }
+
+        if (paramControl != null) {
+            // Only data above 64 toggles, so a release of 0 keeps the state; a missing button is
+            // skipped.
+            if (value > 64) { // toggle kill
+                paramControl.setSelected(!paramControl.isSelected());
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FilterTypeListener implements ActionListener {
+    final SearchTypeMenu2 popup;
+    final GlobalFlags controller;
+    final SearchField textField;
+
+	FilterTypeListener(SearchTypeMenu2 popup,
+			GlobalFlags controller, SearchField textField) {
+		this.popup = popup;
+		this.controller = controller;
+		this.textField = textField;
+
+	}
+
+	/**
+	 * Sets the filter type before filtering, so the field's current text is reapplied under the
+	 * new mode.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		this.controller.setSearchType(SearchType.SEARCH_TYPE_FILTER);
+		this.controller.filter(this.textField.getText());
+	}
+}

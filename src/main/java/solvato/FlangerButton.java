@@ -1,0 +1,51 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.HashMap;
+
+import javax.swing.ButtonModel;
+
+public class FlangerButton extends ParameterControl {
+
+    private MixerPanelBase fxSlot;
+    /**
+     * Maps each fx key to the first button model created for it. Later buttons with the same key
+     * adopt that model, so they toggle together.
+     */
+    private static HashMap modelsByKey = new HashMap(); //maps key to model
+
+    public FlangerButton(SoundPlayer deck, MixerPanelBase fxSlot) {
+        super(deck, "mixer,b_flanger_on_off", "");
+        this.fxSlot = fxSlot;
+        ButtonModel old = (ButtonModel) modelsByKey.get(fxControl.getKey());
+        if (old == null) {
+            modelsByKey.put(fxControl.getKey(), getModel());
+        } else {
+            setModel(old);
+        }
+        addMouseListener(new FlangerRightClickListener(this));
+        prefKey = "p" + deck.getIndex() + "_flanger_on";
+        loadElement("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemEvent) {
+        fxControl.setFxEnabled(itemEvent.getStateChange() == ItemEvent.SELECTED,
+                fxSlot.getRightSync().getChannelIndex());
+        if (isSelected()) {
+            // State 1 marks selected and state 2 marks deselected.
+            setState(1);
+        } else {
+            setState(2);
+        }
+    }
+
+    /**
+     * setSelected(false) fires itemStateChanged only if the button was selected, which then
+     * disables the effect a second time.
+     */
+    public void initialize() {
+        this.fxControl.setFxEnabled(false, this.fxSlot.getRightSync().getChannelIndex());
+        this.setSelected(false);
+    }
+}

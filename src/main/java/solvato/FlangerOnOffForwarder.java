@@ -1,0 +1,22 @@
+package solvato;
+
+class FlangerOnOffForwarder extends ActionHandler {
+	
+	final VestaxConsoleDevice mixer;
+	
+	FlangerOnOffForwarder(VestaxConsoleDevice mixer) {
+		this.mixer = mixer;
+	}
+
+	/**
+	 * The incoming deck is ignored; the event goes to deck 1, then deck 2.
+	 */
+	@Override
+	public void handle(MidiEvent event, int deck) {
+		ActionHandler filterHandler = (ActionHandler) mixer.getActionMap().get(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF);
+		filterHandler.handle(event, 1);
+		filterHandler.handle(event, 2);
+	}
+
+
+}

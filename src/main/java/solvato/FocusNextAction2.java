@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class FocusNextAction2 extends AbstractAction
+{
+	final WishListTable view;
+
+	FocusNextAction2( WishListTable view, String name )
+	{
+		super( name );
+		this.view = view;
+	}
+
+	public void actionPerformed( ActionEvent ae )
+	{
+		view.transferFocus();
+	}
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import java.awt.Component;
+
+class FocusTraversalHandler extends ActionHandler {
+
+    final MidiConsoleBinding mixer;
+
+    FocusTraversalHandler(final MidiConsoleBinding mixer) {
+        super();
+        this.mixer = mixer;
+    }
+
+    @Override
+    public void handle(final MidiEvent event, final int i) {
+        final Component co = FocusOrderPolicy.getInstance().getCurrentComponent();
+        // Values above midiCenter move focus forward; midiCenter and below move backward. There is
+        // no midiMax check.
+        if (event.getData2() > mixer.midiCenter) {
+            co.transferFocus();
+        } else {
+            co.transferFocusBackward();
+        }
+        // Rebinds the dispatch action after every move.
+        mixer.bindFocusDispatchAction();
+    }
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Re-sources the event to macAndInputsButton so the owner handles it as that button's click. The
+ * event object is changed.
+ */
+class ForwardCustomAction implements ActionListener {
+
+    final PreferencesPanel2 owner;
+
+    ForwardCustomAction(PreferencesPanel2 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        // Just forward the action
+        actionEvent.setSource(owner.macAndInputsButton);
+        owner.actionPerformed(actionEvent);
+    }
+    
+}

@@ -1,0 +1,25 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Re-sources the event to keymappingButton so the owner handles it as that button's click. The
+ * event object is changed.
+ */
+class ForwardDefaultAction implements ActionListener {
+
+    final PreferencesPanel2 owner;
+
+
+    ForwardDefaultAction(PreferencesPanel2 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent actionEvent) {
+        // Just forward the action
+        actionEvent.setSource(owner.keymappingButton);
+        owner.actionPerformed(actionEvent);
+    }
+    
+}

@@ -1,0 +1,14 @@
+package solvato;
+
+class FourthToggleListener implements ValueListener {
+    final RadiusMidiController mixer;
+
+    FourthToggleListener(RadiusMidiController mixer) {
+        this.mixer = mixer;
+    }
+
+    public void apply(int value) {
+        // Value 1 maps to true; all other values map to false.
+        this.mixer.sendPlayerLed30(RadiusMidiController.player1Note5, value == 1);
+    }
+}

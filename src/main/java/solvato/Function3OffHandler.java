@@ -1,0 +1,34 @@
+package solvato;
+
+/**
+ * Velocity carries the deck index: in slot mode deck 1 releases sample slot 3, any other deck slot
+ * 9. Outside slot mode the release does nothing.
+ */
+class Function3OffHandler extends ActionHandler {
+
+    final HerculesDeckController deck;
+
+    Function3OffHandler(HerculesDeckController deckController) {
+        super();
+        deck = deckController;
+    }
+
+    @Override
+    public void handle(MidiEvent midiEvent_, int velocity) {
+        if (((Boolean) deck.slotActive.get(velocity)).booleanValue()) {
+            if (velocity == 1) {
+                KeyMappingManager
+                    .getInstance()
+                        .getActionMap().get(
+                            ActionId4.ACTION_SAMPLEPLAYER_SLOT3_OFF.actionKey)
+                                    .actionPerformed(null);
+            } else {
+                KeyMappingManager
+                    .getInstance()
+                        .getActionMap().get(
+                            ActionId4.ACTION_SAMPLEPLAYER_SLOT9_OFF.actionKey)
+                                    .actionPerformed(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package solvato;
+
+import java.util.logging.Level;
+
+import javax.swing.JPanel;
+
+import org.jdom.Element;
+
+class FxBackgroundPanel extends JPanel
+{
+	final MixerPanel owner;
+
+	FxBackgroundPanel(MixerPanel owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+    @Override
+    public void updateUI()
+    {
+        try
+        {
+            if (owner.skinManager == null)
+                return;
+            SwitchablePanelUI panelBackground = new SwitchablePanelUI();
+            // The background image comes from the "img" attribute of the skin's mixer/fxpanel
+            // background node.
+            Element lcd = owner.skinManager.findElement("mixer/fxpanel").getChild("background");
+            panelBackground.setBgPath(owner.skinManager.buildJarUrl(lcd.getAttributeValue("img")));
+            setUI(panelBackground);
+        }
+        catch (Exception ex)
+        {
+            // A missing node or attribute is only logged, and the panel keeps its current UI.
+            owner.logger.log(Level.WARNING, "Skin is corrupt! Couldn't load lcd background image path.", ex);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package solvato;
+
+class FxOneToggleAction extends AbstractMidiAction {
+
+    final HerculesRmxReceiver owner;
+
+    FxOneToggleAction(HerculesRmxReceiver r) {
+        owner = r;
+    }
+
+    @Override
+    public void perform(MidiMessage2 midiMessage, int deck) {
+        // Deck 1 drives the left panel, any other deck the right.
+        int value = midiMessage.getData2();
+        EffectParams params;
+        if (deck == 1) {
+            // In mode 0 every message toggles, whatever its value.
+            if (HerculesRmxReceiver.controlMode == 0) {
+                params = AppContext.getInstance().getLeftPanel().getFxOneMain();
+                params.setSelected(!params.isSelected());
+            } else if (HerculesRmxReceiver.controlMode == 1) {
+                params = AppContext.getInstance().getLeftPanel().getFxOneSecondary();
+                if (value == 127) {
+                    params.setSelected(!params.isSelected());
+                }
+            }
+        } else {
+            if (HerculesRmxReceiver.controlMode == 0) {
+                params = AppContext.getInstance().getRightPanel().getFxOneMain();
+                params.setSelected(!params.isSelected());
+            } else if (HerculesRmxReceiver.controlMode == 1) {
+                params = AppContext.getInstance().getRightPanel().getFxOneSecondary();
+                if (value == 127) {
+                    params.setSelected(!params.isSelected());
+                }
+            }
+        }
+    }
+}

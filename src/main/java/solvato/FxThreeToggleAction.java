@@ -1,0 +1,39 @@
+package solvato;
+
+class FxThreeToggleAction extends AbstractMidiAction {
+
+    final HerculesRmxReceiver owner;
+
+    FxThreeToggleAction(HerculesRmxReceiver r) {
+        owner = r;
+    }
+
+    @Override
+    public void perform(MidiMessage2 midiMessage, int deck) {
+        // Deck 1 drives the left panel, any other deck the right one.
+        int value = midiMessage.getData2();
+        EffectParams params;
+        if (deck == 1) {
+            // In mode 0 every message toggles, whatever its value.
+            if (HerculesRmxReceiver.controlMode == 0) {
+                params = AppContext.getInstance().getLeftPanel().getFxThreeMain();
+                params.setSelected(!params.isSelected());
+            } else if (HerculesRmxReceiver.controlMode == 1) {
+                params = AppContext.getInstance().getLeftPanel().getFxThreeSecondary();
+                if (value == 127) {
+                    params.setSelected(!params.isSelected());
+                }
+            }
+        } else {
+            if (HerculesRmxReceiver.controlMode == 0) {
+                params = AppContext.getInstance().getRightPanel().getFxThreeMain();
+                params.setSelected(!params.isSelected());
+            } else if (HerculesRmxReceiver.controlMode == 1) {
+                params = AppContext.getInstance().getRightPanel().getFxThreeSecondary();
+                if (value == 127) {
+                    params.setSelected(!params.isSelected());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package solvato;
+
+class GainFlagToggle implements ValueListener {
+
+    final MidiConsoleBinding mixer;
+
+    GainFlagToggle(final MidiConsoleBinding mixer) {
+        this.mixer = mixer;
+    }
+
+    public void apply(final int i) {
+        final MidiConsoleBinding binding = this.mixer;
+        // True only when i is 1; any other value passes false.
+        binding.setFlag(binding.gainFlag, 1 == i );
+    }
+}

@@ -1,0 +1,510 @@
+package solvato;
+
+import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
+import com.solvato.preferences.SystemPreferences;
+
+import java.util.HashMap;
+import java.util.Set;
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.PreferenceChangeListener;
+
+import javax.sound.midi.Receiver;
+
+/**
+ * Maps the console's MIDI notes to deck, mixer, sampler and cue actions, and mirrors state onto
+ * its LEDs.
+ */
+public class HerculesConsoleReceiver extends MidiControllerBase implements PreferenceChangeListener, PlayerStateListener {
+    /**
+     * Time of the latest cue button press, shared by all three cue handlers and both decks;
+     * release handlers compare against it to tell short presses from long ones.
+     */
+    long lastPressTime;
+
+    // Useful Notes (Midi-Codes)
+    public static final MidiMessage2 noteA = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 21);
+    public static final MidiMessage2 noteB = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 53);
+
+    boolean feedbackEnabled = true;
+    boolean deckFocusActive = false;
+
+    /**
+     * Registers for preference changes first, then sets jog and scaling values, binds the notes,
+     * and only then sends the initial LED states.
+     */
+    public HerculesConsoleReceiver(Receiver receiver, int x) {
+
+        super(receiver, x);
+        MidiPreferences_HerculesConsole.getInstance().addPreferencesChangeListener(this);
+
+        jogResolution = 256.0;
+
+        setScratchMode(true);
+        setJogFactor(1.0d);
+
+        accelerationEnabled = true;
+        // Handlers read data2 above 64 as a press, so 127 is a press and 0 a release.
+        midiCenter = 64;
+        midiScale = -1;
+        pitchTweak = 0.0d;
+
+        bindDeckListeners();
+        init();
+    }
+
+    private void init() {
+
+        updateToggleStates();
+        refreshVinylLights();
+    }
+
+    private void updateToggleStates() {
+
+        setLed(deckModeLedLeft, getLeftDeck().getModeButton().isSelected());
+        setLed(deckModeLedRight, getRightDeck().getModeButton().isSelected());
+    }
+
+    @Override
+    protected void bindDeckListeners() {
+        // All notes use channel 0 and note-on status 0x90; most right deck notes are the left note
+        // plus 32, for example 14 to 46 and 13 to 45.
+        this.playButtonLeft = new MidiMessage2(0, 0x90, 14);
+        this.playButtonRight = new MidiMessage2(0, 0x90, 46);
+        this.cueButtonLeft = new MidiMessage2(0, 0x90, 13);
+        this.cueButtonRight = new MidiMessage2(0, 0x90, 45);
+
+        // Not Needed
+        this.stopButtonLeft = null;
+        this.stopButtonRight = null;
+
+        // Not Needed
+        this.loopLedLeft = null;
+        this.loopLedRight = null;
+
+        this.pitchBendUpLeft = new MidiMessage2(0, 0x90, 30);
+        this.pitchBendUpRight = new MidiMessage2(0, 0x90, 68);
+        this.pitchBendDownLeft = new MidiMessage2(0, 0x90, 29);
+        this.pitchBendDownRight = new MidiMessage2(0, 0x90, 67);
+
+        // Not Needed
+        this.gainLeft = null;
+        this.gainRight = null;
+
+        // Not Needed
+        this.eqLowLeft = null;
+        this.eqLowRight = null;
+
+        // Not Needed
+        this.eqHighLeft = null;
+        this.eqHighRight = null;
+
+        // Not Needed
+        this.eqMidLeft = null;
+        this.eqMidRight = null;
+
+        // Not Needed
+        this.filterLeft = null;
+        this.filterRight = null;
+
+        this.syncButtonLeft = new MidiMessage2(0, 0x90, 17);
+        this.syncButtonRight = new MidiMessage2(0, 0x90, 49);
+
+        this.loopInLeft = null;
+        this.loopInRight = null;
+        this.loopOutLeft = null;
+        this.loopOutRight = null;
+
+        // Not Needed
+        this.fxButtonLeft = null;
+        this.fxButtonRight = null;
+
+        // Is Needed
+        this.loadButtonLeft = new MidiMessage2(0, 0x90, 15);
+        this.loadButtonRight = new MidiMessage2(0, 0x90, 47);
+
+        this.vinylModeLedLeft = new MidiMessage2(0, 0x90, 61);
+        this.vinylModeLedRight = null;
+        this.browseDownButton = new MidiMessage2(0, 0x90, 60);
+        this.browseUpButton = new MidiMessage2(0, 0x90, 45);
+
+        // Not Needed
+        this.shiftButton = null;
+
+        // SamplePlayer 1-6 Left Deck
+        // SamplePlayer 7-12 Right Deck
+        this.samplerSlot1 = new MidiMessage2(0, 0x90, 1);
+        this.samplerSlot2 = new MidiMessage2(0, 0x90, 2);
+        this.samplerSlot3 = new MidiMessage2(0, 0x90, 3);
+        this.samplerSlot4 = new MidiMessage2(0, 0x90, 4);
+        this.samplerSlot5 = new MidiMessage2(0, 0x90, 5);
+        this.samplerSlot6 = new MidiMessage2(0, 0x90, 6);
+        this.samplerSlot7 = new MidiMessage2(0, 0x90, 33);
+        this.samplerSlot8 = new MidiMessage2(0, 0x90, 34);
+        this.samplerSlot9 = new MidiMessage2(0, 0x90, 35);
+        this.samplerSlot10 = new MidiMessage2(0, 0x90, 36);
+        this.samplerSlot11 = new MidiMessage2(0, 0x90, 37);
+        this.samplerSlot12 = new MidiMessage2(0, 0x90, 38);
+
+        this.samplerBankLeft = null;
+        this.samplerBankRight = null;
+        this.samplerModeLeft = null;
+        this.samplerModeRight = null;
+
+        // EQ + FX on and off
+        this.eqHighKillLeft = new MidiMessage2(0, 0x90, 23);
+        this.eqHighKillRight = new MidiMessage2(0, 0x90, 55);
+
+        this.eqMidKillLeft = new MidiMessage2(0, 0x90, 24);
+        this.eqMidKillRight = new MidiMessage2(0, 0x90, 56);
+
+        this.eqLowKillLeft = new MidiMessage2(0, 0x90, 25);
+        this.eqLowKillRight = new MidiMessage2(0, 0x90, 57);
+
+        // Tone
+        this.eqHighLeft = new MidiMessage2(0, 0x90, 7);
+        this.eqMidLeft = new MidiMessage2(0, 0x90, 8);
+        this.eqLowLeft = new MidiMessage2(0, 0x90, 9);
+
+        this.eqHighRight = new MidiMessage2(0, 0x90, 39);
+        this.eqMidRight = new MidiMessage2(0, 0x90, 40);
+        this.eqLowRight = new MidiMessage2(0, 0x90, 41);
+
+        // LEDs showing whether the file archive tree has the focus
+        this.focusGainedLed = new MidiMessage2(0, 0x90, 63); // set focus
+        this.focusLostLed = new MidiMessage2(0, 0x90, 62); // remove focus
+
+        // load focus listener
+        FileArchiveFrame.getInstance().getGroupTree().addFocusListener(new HerculesFocusListener(this));
+
+        // Called last so the base class binds against the notes assigned above.
+        super.bindDeckListeners();
+    }
+
+    // Converts DATA2 to a signed value
+    private int toSigned(MidiMessage2 message) {
+
+        int signed = 0;
+        int unsigned = message.getData2();
+
+        if (unsigned < 64) {
+            signed = unsigned;
+        } else {
+            signed = -1 * (128 - unsigned);
+        }
+
+        return signed;
+    }
+
+    @Override
+    protected void bindFatreeFocusAction() {
+        registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
+    }
+
+    @Override
+    protected void bindFatableFocusAction() {
+        registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
+    }
+
+    @Override
+    protected void bindJogwheelAction() {
+        registerAction(MidiActionId.ACTION_SP_JOGWHEEL, new JogWheelAction(this));
+    }
+
+    @Override
+    public void bindJogTouchOnAction() {
+        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_TOUCH_ON, new ModeGatedKAction(this));
+    }
+
+    @Override
+    public void bindJogTouchOffAction() {
+        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_TOUCH_OFF, new ModeGatedJAction(this));
+    }
+
+    @Override
+    protected synchronized void bindJogPitchBendAction() {
+        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_PITCHBEND, new JogModeDispatchAction(this));
+    }
+
+    /**
+     * Binds the EQ kill actions.
+     */
+    @Override
+    protected void bindEqKillActions() {
+        // Each kill key gets its own handler; the low kill handler toggles either the EQ low kill
+        // or FX3, depending on eqFxMode.
+        DeckToggleAction scratchModeAction = new DeckToggleAction(this);
+        actionMap.put(MidiActionId.ACTION_MIXER_EQ_HIGH_KILL, scratchModeAction);
+
+        SecondDeckToggleAction loopModeAction = new SecondDeckToggleAction(this);
+        actionMap.put(MidiActionId.ACTION_MIXER_EQ_MID_KILL, loopModeAction);
+
+        EqKillHandler actionHandler = new EqKillHandler(this);
+        actionMap.put(MidiActionId.ACTION_MIXER_EQ_LOW_KILL, actionHandler);
+    }
+
+    /**
+     * Bind change focus to the keys
+     */
+    @Override
+    protected void bindChangeFocusAction() {
+        registerAction(MidiActionId.ACTION_CHANGE_FOCUS, new FocusTransferHandler(this));
+    }
+
+    @Override
+    protected void bindAllActions() {
+
+        super.bindAllActions();
+        bindSamplePlayerActions();
+        registerMixerBindings();
+        bindPitchFaderAction();
+        registerRecordingBinding();
+        registerTalkoverBinding();
+    }
+
+    @Override
+    public void preferenceChange(PreferenceChangeEvent e) {
+        final String key = e.getKey();
+
+        // The base class handles the event first; only the two keys below change LEDs here.
+        super.preferenceChange(e);
+
+        if (key.equals("sp.change_vinyl_mode")) {
+            setLed(vinylModeLedLeft, SystemPreferences.getInstance().isVinylMode());
+            setLed(vinylModeLedRight, SystemPreferences.getInstance().isVinylMode());
+        }
+
+        // The same three LEDs per deck show either the EQ kill buttons or FX1 to FX3, so they are
+        // refreshed whenever the mode changes.
+        if (key.equals("change_eq_fx_mode")) {
+            if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
+                setLed(eqHighKillLeft, AppContext.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
+                setLed(eqMidKillLeft, AppContext.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
+                setLed(eqLowKillLeft, AppContext.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
+
+                setLed(eqHighKillRight, AppContext.getInstance().getRightPanel().getEqHighKillButton().isSelected());
+                setLed(eqMidKillRight, AppContext.getInstance().getRightPanel().getEqMidKillButton().isSelected());
+                setLed(eqLowKillRight, AppContext.getInstance().getRightPanel().getEqLowKillButton().isSelected());
+            } else {
+                setLed(eqHighKillLeft, AppContext.getInstance().getLeftPanel().getFx1Button().isSelected());
+                setLed(eqMidKillLeft, AppContext.getInstance().getLeftPanel().getFx2Button().isSelected());
+                setLed(eqLowKillLeft, AppContext.getInstance().getLeftPanel().getFx3Button().isSelected());
+
+                setLed(eqHighKillRight, AppContext.getInstance().getRightPanel().getFx1Button().isSelected());
+                setLed(eqMidKillRight, AppContext.getInstance().getRightPanel().getFx2Button().isSelected());
+                setLed(eqLowKillRight, AppContext.getInstance().getRightPanel().getFx3Button().isSelected());
+            }
+        }
+    }
+
+    @Override
+    public void playerStateChanged(PlayerStateEvent e) {
+        Channel player = e.getPlayer();
+        // Events without a player are ignored.
+        if (player == null) return;
+
+        final int deck = player.getIndex();
+
+        switch (e.getType()) {
+
+            // Types 0, 11 and 14 all refresh the cue LEDs; type 11, which loadLoopRange publishes,
+            // also sets the loop LED from the stop marker.
+            case 0:
+                computeJogAcceleration(deck);
+                break;
+            case 11:
+                if (e.getPlayer().getModel().getStopMarker() <= 0) {
+                    // Player index 1 is the left deck; any other index is treated as the right
+                    // deck.
+                    if (e.getPlayer().getIndex() == 1) {
+                        setLed(loopLedLeft, false);
+                    } else {
+                        setLed(loopLedRight, false);
+                    }
+                } else {
+                    if (e.getPlayer().getIndex() == 1) {
+                        setLed(loopLedLeft, true);
+                    } else {
+                        setLed(loopLedRight, true);
+                    }
+                }
+                computeJogAcceleration(deck);
+                break;
+            case 14:
+                computeJogAcceleration(deck);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // Refreshes the cue point LEDs of the given deck
+    public void computeJogAcceleration(int p) {
+        sendNoteLed(p, 1, false);
+        sendNoteLed(p, 2, false);
+        sendNoteLed(p, 3, false);
+
+        Channel player = getChannel(p);
+        Track track = player.getTrack();
+
+        if (track == null) {
+            return;
+        }
+
+        HashMap map = FileArchiveManager.getInstance().getTags(track);
+        if (map == null) {
+            return;
+        }
+
+        // Keys are cue indices starting at 0, so key + 1 is the LED id; values are read as Long.
+        for (Integer key : (Set<Integer>) map.keySet()) {
+            long entry = ((Long) map.get(key)).longValue();
+
+            if (entry > 0) sendNoteLed(p, key + 1, true);
+        }
+
+    }
+
+    /**
+     * Note number is 9 + id, plus 0x20 for deck 2 only. For example, deck 1 id 1 gives 10, and
+     * deck 2 id 3 gives 12 + 32 = 44. Velocity 127 turns the LED on and 0 turns it off.
+     */
+    private void sendNoteLed(int p, int id, boolean value) {
+
+        MidiMessage2 msg = new MidiMessage2();
+        int data1 = 9 + id;
+
+        if (p == 2) data1 += 0x20;
+
+        int data2;
+        if (value) {
+            data2 = 127;
+        } else {
+            data2 = 0;
+        }
+
+        msg.setMessage(0, MidiCommand.NOTE_ON.status, data1, data2);
+        send(msg);
+    }
+
+    /**
+     * Bindings for loadingCuePoints
+     */
+    @Override
+    protected void bindLoadCuePointAction() {
+
+        Object placeholder = null;
+
+        // Each handler is tied to one cue index: 0, 1 or 2.
+        CuePointLoadHandler1 handler1 = new CuePointLoadHandler1(this);
+        actionMap.put(MidiActionId.ACTION_SP_LOAD_CUEPOINT_1, handler1);
+
+        CuePointLoadHandler2 handler2 = new CuePointLoadHandler2(this);
+        actionMap.put(MidiActionId.ACTION_SP_LOAD_CUEPOINT_2, handler2);
+
+        CuePointLoadHandler3 handler3 = new CuePointLoadHandler3(this);
+        actionMap.put(MidiActionId.ACTION_SP_LOAD_CUEPOINT_3, handler3);
+    }
+
+    /**
+     * Long press: resets the cue point and notifies the player listeners.
+     */
+    final void loadLoopRange(int deck, int num) {
+        Channel player2 = getChannel(deck);
+
+        Track track = player2.getTrack();
+        if (track == null) return;
+
+        PlayModel model = player2.getModel();
+
+        // Aktualisieren stop marker
+        model.setStopMarker(-1L);
+        if (FileArchiveManager.getInstance().updateLongValue(track, num, -1L)) {
+            // The type 11 event is published only when the store reports an update;
+            // playerStateChanged then refreshes the LEDs.
+            EventBus.getInstance().publishState(new PlayerStateEvent(player2, 11, track));
+        }
+    }
+
+    /**
+     * Short press: jumps to a stored cue point or stores a new one, then lights its LED.
+     */
+    final void applyCueSave(int deck, int num) {
+
+        Channel player2 = getChannel(deck);
+        Track track = player2.getTrack();
+
+        if (track == null) {
+            return;
+        }
+
+        HashMap map = FileArchiveManager.getInstance().getTags(track);
+
+        if (map == null) {
+            return;
+        }
+
+        // A cue counts as set only when a value is stored and above 0; otherwise the current
+        // position is saved under that index.
+        if (map.get(num) != null && (Long) map.get(num) > 0) {
+            player2.loadSavedCue(num);
+        } else {
+            (getChannel(deck)).saveCuePoint(num);
+
+        }
+
+        // The LED is lit directly, without waiting for a player state event.
+        sendNoteLed(deck, num + 1, true);
+    }
+
+    @Override
+    public void bindSamplePlayerActions() {
+
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
+        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
+    }
+
+    private void registerMixerBindings() {
+
+        registerAction(MidiActionId.ACTION_MIXER_MASTER_VOLUME, new TempoBendAction(this));
+    }
+
+    @Override
+    protected void bindPitchFaderAction() {
+
+        DeckPadAction pitchKnobAction = new DeckPadAction(this);
+        registerAction(MidiActionId.ACTION_SP_PITCH_FADER, pitchKnobAction);
+    }
+
+    private void registerRecordingBinding() {
+
+        registerAction(ActionId3.ACTION_MASTER_START_STOP_RECORDING, new ThresholdClickAction(this));
+    }
+
+    public void registerTalkoverBinding(){
+        ThresholdSelectAction action2 = new ThresholdSelectAction(this);
+        actionMap.put(MidiActionId.ACTION_MIXER_TALKOVER_MANUAL, action2);
+    }
+}

@@ -1,0 +1,140 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.util.prefs.PreferenceChangeEvent;
+
+import javax.sound.midi.Receiver;
+
+public class HerculesConsoleReceiver2 extends MidiConsoleBinding {
+    /**
+     * LED targets for the cue and play buttons. Status 176 is a MIDI control change on the first
+     * channel.
+     */
+    public static final MidiEvent cueButtonLed = new MidiEvent(0, 176, 15);
+    public static final MidiEvent playButtonLed = new MidiEvent(0, 176, 16);
+    public static MidiEvent syncButtonLed;
+    public static MidiEvent loopButtonLed;
+    private PitchSwitchButton cueLedState;
+    private PitchSwitchButton loopLedState;
+
+    static {
+        // These reuse controls 22 and 26, the same ones bindDeckListeners gives to syncEvent and
+        // loopEvent.
+        syncButtonLed = new MidiEvent(0, 176, 22);
+        loopButtonLed = new MidiEvent(0, 176, 26);
+    }
+
+    /**
+     * Deck listeners and LEDs are set up before scratch mode and pitch range. midiCenter becomes
+     * 63 only at the end, so anything earlier in construction sees its previous value.
+     */
+    public HerculesConsoleReceiver2(Receiver receiver, int deviceIndex) {
+        super(receiver, deviceIndex);
+        this.bindDeckListeners();
+        this.initConsoleButtonLights();
+        this.accelerationEnabled = true;
+        this.setScratchMode(false);
+        this.setPitchRange(0.3D);
+        this.midiCenter = 63;
+    }
+
+    @Override
+    protected void bindAllActions() {
+        super.bindAllActions();
+        // Method names here do not match what they bind. handleFocusedBrowseUp binds three-buttons
+        // mode, handleFocusedBrowseDown binds group open/close, and bindManualTalkoverAction binds
+        // the focus-table switch.
+        this.handleFocusedBrowseUp();
+        this.registerVolumeKnobAction();
+        this.registerVolumeIncrementalAction();
+        this.registerPitchIncrementalAction();
+        this.bindMixerNextAction();
+        this.handleFocusedBrowseDown();
+        this.bindManualTalkoverAction();
+        this.bindSamplePlayerActions();
+        this.bindJogModeAction();
+        this.bindJogwheelAction();
+        this.registerMasterVolumeAction();
+    }
+
+    private void registerMasterVolumeAction() {
+        this.bindAction(ActionType.ACTION_MIXER_MASTER_VOLUME, new MasterVolumeHandler2(this));
+    }
+
+    @Override
+    protected void bindJogwheelAction() {
+        this.bindAction(ActionType.ACTION_SP_JOGWHEEL, new JogWheelHandler2(this));
+    }
+
+    private void bindJogModeAction() {
+        SampleCueModeHandler handler = new SampleCueModeHandler(this);
+        this.bindAction(ActionType.ACTION_SWITCH_SAMPLE_CUE_MODE, handler);
+    }
+
+    private void bindManualTalkoverAction() {
+        FocusTableToggleHandler handler = new FocusTableToggleHandler(this);
+        this.bindAction(ActionType.ACTION_SPECIAL_SWITCH_FOCUS_TABLE, handler);
+    }
+
+    private void handleFocusedBrowseDown() {
+        DirFilesModeHandler handler = new DirFilesModeHandler(this);
+        this.bindAction(ActionType.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP, handler);
+    }
+
+    @Override
+    protected void bindPitchFaderAction() {
+        PitchFaderHandler2 handler = new PitchFaderHandler2(this);
+        this.bindAction(ActionType.ACTION_SP_PITCH_FADER, handler);
+    }
+
+    @Override
+    protected void registerPitchIncrementalAction() {
+        ThreadedDeckAction action = new ThreadedDeckAction(this);
+        this.bindAction(ActionType.ACTION_SP_PITCH_INCREMENTAL, action);
+    }
+
+    private void registerVolumeKnobAction() {
+        SwapPitchVolumeAction action = new SwapPitchVolumeAction(this);
+        this.bindAction(ActionType.ACTION_HERCULES_VOLUME_KNOB, action);
+    }
+
+    private void registerVolumeIncrementalAction() {
+        BrowserScrollAction2 action = new BrowserScrollAction2(this);
+        this.bindAction(ActionType.ACTION_MIXER_VOLUME_INCREMENTAL, action);
+    }
+
+    protected void handleFocusedBrowseUp() {
+        ThreeButtonsModeHandler handler = new ThreeButtonsModeHandler(this);
+        // Writes to actionMap directly rather than through bindAction, so actionMap must already
+        // exist when this runs.
+        this.actionMap.put(ActionType.ACTION_MIDI_CHANGE_THREE_BUTTONS_MODE, handler);
+    }
+
+    @Override
+    protected void bindDeckListeners() {
+        // The event fields are assigned before super.bindDeckListeners() so the base method runs
+        // with them set.
+        this.syncEvent = new MidiEvent(0, 176, 22);
+        this.loopEvent = new MidiEvent(0, 176, 26);
+        this.playEvent = new MidiEvent(0, 176, 9);
+        this.cueEvent = new MidiEvent(0, 176, 3);
+        this.tempoEvent = new MidiEvent(0, 176, 8);
+        this.pitchEvent = new MidiEvent(0, 176, 2);
+        super.bindDeckListeners();
+        this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
+        this.rightPanel = MixerPanel2.getInstance().getRightPanel();
+        // The center panel's value drives control 15 LEDs through LedStateListener.
+        MixerPanel2.getInstance().getCenterPanel().getValueModel().addValueListener(new LedStateListener(this));
+    }
+
+    @Override
+    public void preferenceChange(PreferenceChangeEvent event) {
+        // Both vinyl LEDs follow the same preference. Other keys are ignored.
+        if(event.getKey().equals("sp.change_vinyl_mode")) {
+            this.setLed(this.vinylModeLed, SystemPreferences.getInstance().isVinylMode());
+            this.setLed(this.vinylModeLedAlt, SystemPreferences.getInstance().isVinylMode());
+        }
+
+    }
+}

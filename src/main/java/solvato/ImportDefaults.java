@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ImportDefaults 
+{
+}

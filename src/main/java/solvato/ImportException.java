@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Subtype of MixerException, so a MixerException handler catches it too.
+ */
+public class ImportException extends MixerException{
+}

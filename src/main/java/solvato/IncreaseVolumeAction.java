@@ -1,0 +1,18 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class IncreaseVolumeAction extends AbstractAction {
+    final DeckActions actions;
+    
+    IncreaseVolumeAction(DeckActions actions) {
+        this.actions=actions;
+    }
+    
+    public void actionPerformed(final ActionEvent e) {        
+        // Each trigger raises the slider by 5 through adjust; ten triggers move it by 50.
+        actions.getPanel().getVolumeSlider().adjust(5);
+    }
+}

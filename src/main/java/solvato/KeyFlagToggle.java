@@ -1,0 +1,16 @@
+package solvato;
+
+class KeyFlagToggle implements ValueListener {
+
+    final MidiConsoleBinding mixer;
+
+    KeyFlagToggle(final MidiConsoleBinding mixer) {
+        this.mixer = mixer;
+    }
+
+    public void apply(final int i) {
+        final MidiConsoleBinding binding = this.mixer;
+        // True only when i is 1; any other value passes false.
+        binding.setFlag(binding.keyFlag, 1 == i );
+    }
+}

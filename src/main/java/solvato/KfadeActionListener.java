@@ -1,0 +1,20 @@
+package solvato;
+
+class KfadeActionListener extends AbstractMidiAction {
+
+	final DeckController owner;
+
+	KfadeActionListener(DeckController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(MidiMessage2 msg, int player) {
+		// Values below midiCenter, such as a release, are ignored. doClick fires the button's
+		// listeners.
+		if (msg.getData2() >= owner.midiCenter) {
+			MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getKfadeButton().doClick();		
+		}
+	}
+
+}

@@ -1,0 +1,41 @@
+package solvato;
+
+import java.awt.Component;
+
+class KnobAction extends AbstractMidiAction {
+    final ActionMapFactory owner;
+
+    KnobAction(ActionMapFactory owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int index) {
+        // Fires only when data2 reaches midiMax. Lower values do nothing.
+        if (message.getData2() >= owner.midiMax) {
+            // The checks are independent ifs, so a component matching several types would get
+            // every matching branch.
+            Component focusedComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
+
+            if (focusedComponent instanceof DeckPanelBase) {
+                // Only the first selected entry is used. If it is null, no event is published.
+                Track selectedTrack = ((DeckPanelBase) focusedComponent).getSelectedArray()[0];
+                if (selectedTrack != null) {
+                    EventBus.getInstance().publishState(new PlayerStateEvent(24, new PlayerRowInfo(selectedTrack, (DeckPanelBase) focusedComponent, ((DeckPanelBase) focusedComponent).getItemIndex(selectedTrack))));
+                }
+            }
+
+            if (focusedComponent instanceof TrackTable) {
+                // Only the first row is used. If it is null, no event is published.
+                PlaylistItem playlistItem = ((TrackTable) focusedComponent).getRows()[0];
+                if (playlistItem != null) {
+                    EventBus.getInstance().publishState(new PlayerStateEvent(24, new PlayerRowInfo(playlistItem, (TrackTable) focusedComponent, ((TrackTable) focusedComponent).indexOfRow(playlistItem))));
+                }
+            }
+
+            if (focusedComponent instanceof FileArchiveTree) {
+                owner.toggleTreeNode();
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package solvato;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+class LargeToggleButtonMouseListener extends MouseAdapter {
+	final LargeToggleButton button;
+	
+	LargeToggleButtonMouseListener(LargeToggleButton button) {
+		super();
+		this.button = button;
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent e) {
+            if (SwingUtilities.isLeftMouseButton(e)) {
+                // From UP, a left release goes DOWN only after two or more presses. From DOWN it
+                // goes UP. Otherwise the state stays as it is.
+                if (button.state == LargeToggleButton.STATE_UP && button.pressCount >= 2) {
+                    // toggle to down and reset the press count
+                    button.state = LargeToggleButton.STATE_DOWN;
+                    button.pressCount = 0;
+                    button.onStateChanged();
+                } else if (button.state == LargeToggleButton.STATE_DOWN) {
+                    button.state = LargeToggleButton.STATE_UP;
+                    button.onStateChanged();
+                }
+            } else {
+                // Any non-left release forces DOWN and clears the count.
+                button.state = LargeToggleButton.STATE_DOWN;
+                button.pressCount = 0;
+                button.onStateChanged();
+            }
+
+            button.repaint();
+
+        }
+
+        @Override
+        public void mousePressed(MouseEvent e) {
+            // Every press sets UP, but only left presses count.
+            button.state = LargeToggleButton.STATE_UP;
+            if (SwingUtilities.isLeftMouseButton(e)) {
+                button.pressCount++;
+            }
+            // Once the count reaches 2, the press skips the hook and the repaint. The release
+            // handler does both.
+            if (button.pressCount <= 1) {
+                button.onStateChanged();
+                button.repaint();
+            }
+        }
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+import javax.swing.ListModel;
+
+/**
+ * Creates a ListWidget component.
+ */
+public class ListWidget extends ListBase
+{		
+	public ListWidget(ListModel model)
+	{
+		super(model);
+
+		init();
+	}
+    
+    public ListWidget()
+    {
+        // Uses the no-argument ListBase constructor. init runs in both constructors.
+        init();
+    }
+	
+	private void init()
+	{
+
+	}
+}

@@ -1,0 +1,53 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.io.File;
+
+import org.jdesktop.swingworker.SwingWorker;
+
+class LoadSampleBankWorker extends SwingWorker
+{
+	private File bankFile;
+	final SamplePlayerPanel owner;
+
+	LoadSampleBankWorker( SamplePlayerPanel owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	protected Object doInBackground()
+	{
+		// Runs the bank loader off the event thread. It starts from the last bank of this slot, or
+		// from the default sample directory.
+		String filename = SystemPreferences.getInstance()
+				.getSamplePlayerLastSampleBank(
+						owner.slotIndex );
+		File file;
+		if ( filename != null && filename.length() > 0 )
+		{
+			file = new File( filename );
+		}
+		else
+		{
+			file = new File( SystemPreferences.getInstance()
+					.getSamplePlayerDefaultSampleDir() );
+		}
+		bankFile = SampleBankLoader.forFile( file ).load( file, owner.frame );
+
+		return true;
+	}
+
+	@Override
+	protected void done()
+	{
+		// Runs on the event thread. The chosen file is recorded only when a file was returned and
+		// loadBankFile reports success.
+		if ( bankFile != null && owner.loadBankFile( bankFile, owner.slotIndex ) )
+		{
+			owner.preferences.setSamplePlayerLastSampleBank( bankFile, owner.slotIndex );
+			owner.sampleBankFile = bankFile;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseListener;
+
+public class LoopBeatRightButton extends DeckButton implements MouseListener
+{
+
+	public LoopBeatRightButton(SoundPlayer sndPlayerIn)
+	{
+		super(sndPlayerIn, null, "loopIn");
+		skinItNew("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_beat_right']");
+	}
+	
+	public void actionPerformed(ActionEvent actionevent)
+	{
+		// Shifts the dimmer's range index up by one.
+		deck.getDimmer().shiftRange(1);
+	}
+
+}

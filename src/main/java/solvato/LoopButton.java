@@ -1,0 +1,58 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.util.logging.Logger;
+
+public class LoopButton extends ParameterControl
+{
+
+	public LoopButton(SoundPlayer sndPlayerIn)
+	{
+		super(sndPlayerIn, "soundplayer,b_loop", "loop");
+		logger = Logger.getLogger(getClass().getName());
+		skinItNew("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
+		setComponentPopupMenu(new CueLoopMenu(owner7, 3));
+	}
+
+	public void itemStateChanged(ItemEvent itemevent)
+	{
+		// When both the loop-in and loop-out buttons are hidden, the toggle state goes straight to
+		// the player.
+		if(!owner7.getLoopInButton().isVisible() && !owner7.getLoopOutButton().isVisible())
+			audioPlayer.applyOptions(itemevent.getStateChange() == 1, false);
+		else
+		{
+			long loopStart = audioPlayer.getLoopStart();
+			long loopEnd = audioPlayer.getLoopEnd();
+			long tickPosition = audioPlayer.getTimeElapsed();
+			// A state change of 1 is ItemEvent.SELECTED.
+			final boolean cState = itemevent.getStateChange() == 1;
+			if(cState)
+			{
+				if(tickPosition < loopStart || tickPosition >= loopEnd)
+					audioPlayer.applyOptions(cState, false);
+				else
+					audioPlayer.applyOptions(cState, false);
+			} 
+			else
+			{
+				audioPlayer.applyOptions(cState, false);
+			}
+		}
+		// Indicator 1 means on and 2 means off, as in the other loop buttons.
+		if(isSelected())
+			setIndicator(1);
+		else
+			setIndicator(2);
+	}
+	
+	/**
+	 * Leaves looping off and the button deselected.
+	 */
+	public void initialize()
+	{
+		audioPlayer.applyOptions(false, false);
+		setSelected(false);
+	}
+
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+class LoopModeRefreshTask implements Runnable {
+
+    final LoopModeAction owner;
+
+    LoopModeRefreshTask(LoopModeAction action) {
+        owner = action;
+    }
+
+    public void run() {
+        TrackTable trackTable = FileArchiveFrame.getInstance().getTrackTable();
+        // Selects the first row only when none is selected and the table has rows.
+        if (trackTable.getSelectedRow() < 0 && trackTable.getRowCount() > 0) {
+            trackTable.selectFirstRow();
+        }
+        FocusOrderPolicy.getInstance().setFocus(trackTable);
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+class LoopRange18Action extends ActionHandler {
+	
+	LoopRange18Action(MidiConsoleBinding obj) {
+		this.owner = obj;
+	}
+	
+	final MidiConsoleBinding owner;
+
+	@Override
+	public void handle(MidiEvent event, int index) {
+		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
+		// Stops a loop at another range first; pressing again at LOOP_RANGE_1_8 toggles it off.
+		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_1_8)
+			beatButton.toggleLoop();
+		beatButton.setRange(LoopRange.LOOP_RANGE_1_8);
+		beatButton.toggleLoop();
+	}
+
+}

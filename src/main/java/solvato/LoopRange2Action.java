@@ -1,0 +1,20 @@
+package solvato;
+
+class LoopRange2Action extends ActionHandler {
+	
+	LoopRange2Action(MidiConsoleBinding obj) {
+		this.owner = obj;
+	}
+	
+	final MidiConsoleBinding owner;
+
+	@Override
+	public void handle(MidiEvent event, int index) {
+		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
+		// A loop at another range is stopped first; pressing the active range toggles it off.
+		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_2)
+			beatButton.toggleLoop();
+		beatButton.setRange(LoopRange.LOOP_RANGE_2);
+		beatButton.toggleLoop();
+	}
+}

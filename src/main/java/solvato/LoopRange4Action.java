@@ -1,0 +1,20 @@
+package solvato;
+
+class LoopRange4Action extends ActionHandler {
+	
+	LoopRange4Action(MidiConsoleBinding obj) {
+		this.owner = obj;
+	}
+	
+	final MidiConsoleBinding owner;
+
+	@Override
+	public void handle(MidiEvent event, int index) {
+		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
+		// Stops a loop at another range first; the same range toggles it off.
+		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_4)
+			beatButton.toggleLoop();
+		beatButton.setRange(LoopRange.LOOP_RANGE_4);
+		beatButton.toggleLoop();
+	}
+}

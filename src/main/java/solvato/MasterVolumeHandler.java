@@ -1,0 +1,20 @@
+package solvato;
+
+class MasterVolumeHandler extends AbstractMidiAction {
+
+    final DP2MixerController controller;
+
+    MasterVolumeHandler(DP2MixerController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int deck) {
+        VolumeSlider2 vsh = AudioRouting.getInstance().getMasterPanel().getVolumeControls().getSlider();
+        // Multiplies before dividing so integer division keeps precision; with a maximum of 100
+        // and a full range of 127, value 64 gives 50.
+        int midiVal = message.getData2() * vsh.getMaximum() / controller.midiFullRange;
+        vsh.setValue(midiVal, false);
+    }
+}

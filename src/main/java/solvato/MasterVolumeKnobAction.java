@@ -1,0 +1,15 @@
+package solvato;
+
+class MasterVolumeKnobAction extends AbstractMidiAction {
+    final DeckController owner;
+
+    MasterVolumeKnobAction(DeckController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(MidiMessage2 midiMessage, int deck) {
+        // Passes data2 (0 to 127) unscaled; the deck number is ignored.
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setMidiValue(midiMessage.getData2());
+    }
+}

@@ -1,0 +1,15 @@
+package solvato;
+
+public class MenuButton extends SkinnableButton {
+    
+	public MenuButton(){
+		updateUI();
+	}
+	
+        @Override
+        public void updateUI() {
+            if(skin!=null) {
+                skinItNew("general/jbutton[@id='menu']");	
+		}
+	}
+}

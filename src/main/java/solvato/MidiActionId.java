@@ -1,0 +1,66 @@
+package solvato;
+
+/**
+ * MIDI mapping targets: each pairs a key, a display label and an action category.
+ */
+public enum MidiActionId implements MappingTarget{
+	ACTION_SP_TIME_MODE("sp.time_mode","time mode",ActionCategory.SOUNDPLAYER), 
+	ACTION_SP_SWITCH_SINGLE_TRACK("sp.single_tracks","single / tracks",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_1("sp.load_cp_1","load cue point 1",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_2("sp.load_cp_2","load cue point 2",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_3("sp.load_cp_3","load cue point 3",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_4("sp.load_cp_4","load cue point 4",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_5("sp.load_cp_5","load cue point 5",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_LOAD_CUEPOINT_6("sp.load_cp_6","load cue point 6",ActionCategory.SOUNDPLAYER),
+	ACTION_PITCH_TIME_OR_RANGE("sp_ptor","switch pitch/time or pitch range",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_SWITCH_PL_WISHLIST_MODE("sp.switch_pl_wishlist_mode","switch playlist/wishlist mode",ActionCategory.SOUNDPLAYER),
+	ACTION_FA_ENABLE_TREE_MODE("fa.enable_treemode","enable tree mode",ActionCategory.FILEARCHIVE),
+	ACTION_FA_SWITCH_TREE_TABLE_MODE("fa.switch_tree_table_mode","switch tree/table mode",ActionCategory.FILEARCHIVE),
+	ACTION_SP_SWITCH_KNOB_MODE("sp.switch_knob_mode","switch knob mode",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_SHOW_BPM_IN_DISPLAY("sp.show_bpm_in_display","show bpm in display",ActionCategory.MIDI),
+	ACTION_MIDI_KNOB("midi.knob","parameters knob",ActionCategory.MIDI),
+	ACTION_FA_SCROLL("fa.scroll","scroll in filearchive",ActionCategory.FILEARCHIVE),
+	ACTION_MIDI_KNOB_CLICK("midi.knob.click","parameters knob click",ActionCategory.MIDI),
+	ACTION_FA_LOAD_SELECTED_PLAYLIST_FILE("fa.load_selected_file","load selected file in player",ActionCategory.FILEARCHIVE),
+	ACTION_SP_JOGWHEEL_PRESSED("sp.jogwheel.pressed","jogwheel pressed",ActionCategory.SOUNDPLAYER),
+	ACTION_SP_TIME_BUTTON("sp.timemode_or_pitchbpm","switch time mode or pitch/bpm",ActionCategory.SOUNDPLAYER),
+	ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE("midi.function_keys_mode","switch function keys mode",ActionCategory.MIDI),
+	ACTION_MIDI_JOG_MODE("midi.jog_mode"," switch jog wheel",ActionCategory.MIDI),
+	/**
+	 * The key is the short string "bks". Only the key string and the constant name are used to
+	 * tell constants apart here.
+	 */
+	ACTION_BACK_KEY_STATE("bks","back key state", ActionCategory.MIDI);
+	
+	/**
+	 * Public and non-final: an assignment to any of these fields changes the constant for all
+	 * users.
+	 */
+	public String key;
+	public String label;
+	public ActionCategory category;
+	
+	/**
+	 * values() is copied again, so callers may change the returned array freely.
+	 */
+	public static MidiActionId[] getAll() {
+		return MidiActionId.values().clone();
+	}
+
+	/**
+	 * Looks up by constant name, not key. Unknown names throw IllegalArgumentException, null
+	 * throws NullPointerException.
+	 */
+	public static MidiActionId byName(String name) {
+		return MidiActionId.valueOf(MidiActionId.class, name);
+	}
+	
+	MidiActionId(String key, String label, ActionCategory category) {
+		this.category = category;
+		this.key = key;
+		this.label = label;
+		// Only a null or zero-length label is replaced by the key. A whitespace-only label such as
+		// " " is kept as given.
+		if(label == null || label.length() <=0) this.label = this.key;
+	}
+}

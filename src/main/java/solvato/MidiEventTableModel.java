@@ -1,0 +1,79 @@
+package solvato;
+
+import javax.swing.table.AbstractTableModel;
+
+/**
+ * <p>Description: the table-model for the midievent-table</p>
+ */
+
+public class MidiEventTableModel 
+  extends AbstractTableModel 
+{
+  private KeyMap source;
+
+  public MidiEventTableModel(KeyMap newSource) 
+  {
+    source = newSource;
+  }
+
+  public int getColumnCount() 
+  {
+          return 3;
+  }
+
+  public int getRowCount() 
+  {
+          return source.size();
+  }
+
+  public Object getValueAt(int row, int col) 
+  {
+    Object o = null;
+
+    switch(col)
+    {
+      // Row index selects the key from getKeys(); column 0 shows the action stored under that key.
+      case 0: return source.getActionByName((String)(source.getKeys()[row]));
+      case 1: return source.getKeys()[row];
+    };
+
+    // Column 2 and any other column always show an empty string.
+    return "";
+  }
+
+  /**
+   * Every column is reported as String.
+   */
+  public Class getColumnClass(int col)
+  {
+    return String.class;
+  }
+
+  public String getColumnName(int col) 
+  {
+    switch(col)
+    {
+      case 0: return "FUNCTION";
+      case 1: return "MIDI EVENT";
+      case 2: return "DESCRIPTION";
+    };
+
+    return "";
+  }
+
+  public boolean isCellEditable(int row, int col)
+  {
+    switch(col)
+    {
+      case 0: return false;
+      case 1: return true;
+      case 2: return false;
+    };
+
+    return false;
+  }
+  
+  public void setValueAt(Object value, int row, int col)
+  {
+  }
+}

@@ -1,0 +1,171 @@
+package solvato;
+
+import java.awt.Color;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+
+/**
+ * Builds a deck's mixer strip as three panels: volume at the top, EQ in the middle and effects at
+ * the bottom.
+ */
+public class MixerPanel extends MixerPanelBase
+{
+
+    protected VolumePanelLevels mainControl;
+
+    protected JPanel topPanel;
+
+    protected JPanel bottomPanel;
+
+    protected JPanel middlePanel;
+
+    protected SkinManager skinManager = SkinManager.getInstance();
+
+    Logger logger = Logger.getLogger(getClass().getName());
+
+    public MixerPanel(MixerPanel2 context, SoundPlayer deck)
+    {
+        this.context = context;
+        this.deck = deck;
+        if (this instanceof MixerPanel)
+        {
+            initialize();
+        }
+    }
+
+    protected void initialize()
+    {
+        // skinPainter must be set before buildPanels, because every slider is constructed with it.
+        skinPainter = deck.getModel();
+        setOpaque(false);
+        if(preferences.isSkinningDebugMode())
+        {
+            setOpaque(true);
+            setBackground(Color.yellow);
+        }
+        buildPanels();
+    }
+
+    public JPanel getTopPanel()
+    {
+        return topPanel;
+    }
+
+    public VolumePanelLevels getMainControl()
+    {
+        return mainControl;
+    }
+
+    public JPanel getBottomPanel()
+    {
+        return bottomPanel;
+    }
+
+    public void buildPanels()
+    {
+        // Null layout means children keep whatever bounds are set on them, and nothing is
+        // positioned automatically.
+        setLayout(null);
+        buildMiddlePanel();
+        new ButtonInitializer(topPanel).initialize();
+        buildTopPanel();
+        buildBottomPanel();
+    }
+
+    @Override
+    public void updateUI()
+    {
+        super.updateUI();
+
+        // JPanel's constructor calls updateUI before this class's field initializers run, so
+        // skinManager can still be null here.
+        if(skinManager == null)
+            return;
+
+    }
+
+    private void buildTopPanel()
+    {
+        //top panel
+        topPanel = new VolumeBackgroundPanel(this);
+        topPanel.setOpaque(false);
+        topPanel.setLayout(null);
+        mainControl = new VolumePanelLevels(skinPainter);
+
+        topPanel.add(mainControl);
+        playButton = new VolumeFader(skinPainter);
+
+        topPanel.add(playButton);
+
+    }
+
+    private void buildBottomPanel()
+    {
+        bottomPanel = new FxBackgroundPanel(this);
+        bottomPanel.setOpaque(false);
+        bottomPanel.setLayout(null);
+
+        // These fields follow MixerPanelBase's names: rightSync holds the flanger slider, rightCue
+        // the cutoff slider and leftSync the resonance knob.
+        rightSync = new FlangerSlider(skinPainter);
+        bottomPanel.add(rightSync);
+
+        fxSwitch = new FlangerButton(deck, this);
+        bottomPanel.add(fxSwitch);
+
+        rightCue = new CutoffSlider(skinPainter);
+        bottomPanel.add(rightCue);
+
+        loopControl = new CutoffOnOffButton(deck, this);
+        bottomPanel.add(loopControl);
+
+        leftSync = new ResonanceKnob(skinPainter);
+        bottomPanel.add(leftSync);
+
+        pitchControl = new ResonanceToggle(deck, this);
+        bottomPanel.add(pitchControl);
+    }
+
+
+    private void buildMiddlePanel()
+    {
+        middlePanel = new EqBackgroundPanel(this);
+        middlePanel.setOpaque(false);
+        middlePanel.setLayout(null);
+
+        // The band index (2, 1, 0) pairs each EqSlider with the EqKillButton of the same index.
+        eqHigh = new EqSlider(skinPainter, 2);
+        middlePanel.add(eqHigh);
+
+        filterHigh = new EqKillButton(2, deck);
+        middlePanel.add(filterHigh);
+
+        eqMid = new EqSlider(skinPainter, 1);
+        middlePanel.add(eqMid);
+
+        filterMid = new EqKillButton(1, deck);
+        middlePanel.add(filterMid);
+
+        eqLow = new EqSlider(skinPainter, 0);
+        middlePanel.add(eqLow);
+
+        filterLow = new EqKillButton(0, deck);
+        middlePanel.add(filterLow);
+
+        gainKnob = new GainSlider(skinPainter);
+        middlePanel.add(gainKnob);
+
+        trimKnob = new MonitorSlider(skinPainter);
+        middlePanel.add(trimKnob);
+
+        leftCue = new PanSlider(skinPainter);
+        middlePanel.add(leftCue);
+    }
+
+
+    public JPanel getMiddlePanel()
+    {
+        return middlePanel;
+    }
+}

@@ -1,0 +1,235 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import javax.swing.JPanel;
+
+/**
+ * Holds one deck's mixer widgets and saves, loads, resets or refreshes them as a group.
+ */
+public abstract class MixerPanelBase extends JPanel
+{
+
+    protected SystemPreferences preferences = SystemPreferences.getInstance();
+
+    protected MixerPanel2 context;
+
+    protected SoundPlayer deck;
+
+    protected AudioPlayer skinPainter;
+
+    protected VolumeFader playButton;
+
+    protected EqSlider eqLow;
+
+    protected EqSlider eqMid;
+
+    protected EqSlider eqHigh;
+
+    protected AbstractMixerSlider gainKnob;
+
+    protected AbstractMixerSlider trimKnob;
+
+    protected AbstractMixerSlider leftCue;
+
+    protected AbstractMixerSlider rightCue;
+
+    protected AbstractMixerSlider leftSync;
+
+    protected AbstractMixerSlider rightSync;
+
+    protected AbstractMixerSlider masterKnob;
+
+    protected EqKillButton filterHigh;
+
+    protected EqKillButton filterMid;
+
+    protected EqKillButton filterLow;
+
+    protected FlangerButton fxSwitch;
+
+    protected CutoffOnOffButton loopControl;
+
+    protected ResonanceToggle pitchControl;
+
+    public SoundPlayer getDeck()
+    {
+        return deck;
+    }
+
+    public VolumeFader getPlayButton()
+    {
+        return playButton;
+    }
+
+    public AbstractMixerSlider getLeftCue()
+    {
+        return leftCue;
+    }
+
+    public AbstractMixerSlider getRightCue()
+    {
+        return rightCue;
+    }
+
+    public AbstractMixerSlider getLeftSync()
+    {
+        return leftSync;
+    }
+
+    public AbstractMixerSlider getRightSync()
+    {
+        return rightSync;
+    }
+
+    public AbstractMixerSlider getGainKnob()
+    {
+        return gainKnob;
+    }
+
+    public EqSlider getEqHigh()
+    {
+        return eqHigh;
+    }
+
+    public EqSlider getEqLow()
+    {
+        return eqLow;
+    }
+
+    public EqSlider getEqMid()
+    {
+        return eqMid;
+    }
+
+    public EqKillButton getFilterHigh()
+    {
+        return filterHigh;
+    }
+
+    public void setFilterHigh(EqKillButton filterHigh)
+    {
+        this.filterHigh = filterHigh;
+    }
+
+    public EqKillButton getFilterMid()
+    {
+        return filterMid;
+    }
+
+    public void setFilterMid(EqKillButton filterMid)
+    {
+        this.filterMid = filterMid;
+    }
+
+    public EqKillButton getFilterLow()
+    {
+        return filterLow;
+    }
+
+    public void setFilterLow(EqKillButton filterLow)
+    {
+        this.filterLow = filterLow;
+    }
+
+    public AbstractMixerSlider getTrimKnob()
+    {
+        return trimKnob;
+    }
+
+    /**
+     * Every widget field must already be built, because none of them is null-checked here or in
+     * loadAll.
+     */
+    public void saveAll()
+    {
+        playButton.saveState();
+        eqHigh.saveState();
+        eqMid.saveState();
+        eqLow.saveState();
+        filterHigh.saveState();
+        filterMid.saveState();
+        filterLow.saveState();
+        gainKnob.saveState();
+        leftCue.saveState();
+        trimKnob.saveState();
+        rightCue.saveState();
+        rightSync.saveState();
+        leftSync.saveState();
+        loopControl.saveState();
+        fxSwitch.saveState();
+        pitchControl.saveState();
+    }
+
+    public void loadAll()
+    {
+        playButton.readState();
+        eqHigh.readState();
+        eqMid.readState();
+        eqLow.readState();
+        filterHigh.readState();
+        filterMid.readState();
+        filterLow.readState();
+        gainKnob.readState();
+        trimKnob.readState();
+        leftCue.readState();
+        rightCue.readState();
+        rightSync.readState();
+        leftSync.readState();
+        loopControl.readState();
+        fxSwitch.readState();
+        pitchControl.readState();
+    }
+
+    /**
+     * playButton, leftCue and trimKnob keep their values. Kill buttons and toggles are reset
+     * through initialize rather than resetCursor.
+     */
+    public void resetAll()
+    {
+        eqHigh.resetCursor();
+        eqMid.resetCursor();
+        eqLow.resetCursor();
+        filterHigh.initialize();
+        filterMid.initialize();
+        filterLow.initialize();
+        // With volume normalization on, the gain knob keeps its current value.
+        if(!preferences.isVolumeNormalization())
+            gainKnob.resetCursor();
+        rightCue.resetCursor();
+        leftSync.resetCursor();
+        rightSync.resetCursor();
+        fxSwitch.initialize();
+        loopControl.initialize();
+        pitchControl.initialize();
+    }
+
+    public FlangerButton getFxSwitch()
+    {
+        return fxSwitch;
+    }
+
+    public CutoffOnOffButton getLoopControl()
+    {
+        return loopControl;
+    }
+
+    public ResonanceToggle getPitchControl()
+    {
+        return pitchControl;
+    }
+
+    /**
+     * Refreshes only the cursor-based sliders; buttons and playButton are untouched.
+     */
+    public void clearAll()
+    {
+        eqHigh.refresh();
+        eqMid.refresh();
+        eqLow.refresh();
+        gainKnob.refresh();
+        rightCue.refresh();
+        leftSync.refresh();
+        rightSync.refresh();
+    }
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+class ModeGatedSecondaryAction extends ActionHandler {
+
+    final HerculesConsoleReceiver receiver;
+
+    ModeGatedSecondaryAction(HerculesConsoleReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void handle(MidiEvent e, int id) {
+        // Only console MIDI mode 0 passes; in every other mode the event is dropped.
+        if (HerculesConsoleReceiver.consoleMidiMode != 0) {
+            return;
+        }
+        receiver.applySecondaryMode(id);
+    }
+}

@@ -1,0 +1,43 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+public class MonitorToggleButton extends ParameterControl {
+
+    public MonitorToggleButton(SoundPlayer channel) {
+        super(channel, "mixer,b_mon1", "monitor_onoff");
+        addMouseListener(new MonitorToggleButtonMouseListener(this));
+        // Starts selected.
+        setSelected(true);
+
+        setSkinPath("mixer/crossfaderpanel/togglebutton[@id='mon']");
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        // Monitoring is on when the button is deselected. Display state 1 means selected, 2 means
+        // deselected.
+        player.setMonitorState(e.getStateChange() == ItemEvent.DESELECTED);
+        if (isSelected())
+            setDisplayState(1);
+        else
+            setDisplayState(2);
+    }
+
+    @Override
+    public void saveState() {
+        // Saved per player index.
+        preferences.setMixerMonitorOn(player.getPlayerIndex(), isSelected());
+    }
+
+    @Override
+    public void readState() {
+        setSelected(preferences.getMixerMonitorOn(player.getPlayerIndex()));
+    }
+
+    public void initialize() {
+        player.setMonitorState(false);
+        setSelected(false);
+    }
+
+}

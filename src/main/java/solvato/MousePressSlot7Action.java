@@ -1,0 +1,34 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+
+/**
+ * Presses shortcut slot 7 of this deck. buttons must hold at least 8 entries.
+ */
+class MousePressSlot7Action extends IndexedAction {
+   final ShortcutButton[] buttons;
+   final DeckActions owner;
+
+
+   MousePressSlot7Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
+      super(deck2);
+      this.owner = deckActions2;
+      this.buttons = buttons2;
+   }
+
+   @Override
+   public void actionPerformed(final ActionEvent evt) {
+      // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
+      // a popup trigger.
+      this.buttons[7].processMouseEvent(
+        new MouseEvent(
+          this.buttons[7],
+          MouseEvent.MOUSE_PRESSED,
+          System.currentTimeMillis(),
+          0,
+          1, 1, 1,
+          false,
+          MouseEvent.BUTTON1));
+   }
+}

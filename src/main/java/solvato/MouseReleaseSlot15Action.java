@@ -1,0 +1,34 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+
+/**
+ * Releases shortcut slot 15 of this deck. buttons must hold at least 16 entries.
+ */
+class MouseReleaseSlot15Action extends IndexedAction {
+   final ShortcutButton[] buttons;
+   final DeckActions owner;
+
+
+   MouseReleaseSlot15Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
+      super(deck2);
+      this.owner = deckActions2;
+      this.buttons = buttons2;
+   }
+
+   @Override
+   public void actionPerformed(final ActionEvent evt) {
+      // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
+      // a popup trigger.
+      this.buttons[15].processMouseEvent(
+        new MouseEvent(
+          this.buttons[15],
+          MouseEvent.MOUSE_RELEASED,
+          System.currentTimeMillis(),
+          0,
+          1, 1, 1,
+          false,
+          MouseEvent.BUTTON1));
+   }
+}

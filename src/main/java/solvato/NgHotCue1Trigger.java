@@ -1,0 +1,24 @@
+package solvato;
+
+class NgHotCue1Trigger extends AbstractMidiAction {
+
+	final MidiSamplerController owner;
+
+	NgHotCue1Trigger(MidiSamplerController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute(MidiEvent event, int deck) {
+		// Over threshold, loads loop range 1; otherwise only data2 at or above midiCenter applies
+		// cue 1.
+		if (owner.isOverThreshold(deck)) {
+			owner.loadLoopRange(deck, 1);
+		} else {
+			if (event.getData2() >= owner.midiCenter) {
+				owner.applyCueSave(deck, 1);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class Panel1MidiListener
+	implements ActionListener
+{
+	final MiddleConsolePanel1 panel;
+
+	Panel1MidiListener(MiddleConsolePanel1 middleconsolepanel1)
+	{
+		panel = middleconsolepanel1;
+	}
+
+	/**
+	 * Runs on a click or doClick. It stores and shows the MIDI card.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		panel.showCard(MiddleConsolePanel1.MIDI_CARD);
+
+	}
+}

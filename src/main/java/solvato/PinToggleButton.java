@@ -1,0 +1,24 @@
+package solvato;
+
+import javax.swing.AbstractButton;
+
+import org.jdom.Element;
+
+class PinToggleButton extends ThemedToggleButton {
+		final PreviewPlayerPanel owner;
+		PinToggleButton(PreviewPlayerPanel owner) {
+			super();
+			this.owner = owner;
+		}
+		/**
+		 * The skin is applied only once a skin manager exists; otherwise the button keeps its
+		 * current look.
+		 */
+		public void updateUI() {
+			if(owner.skinManager == null)
+				return;
+			SkinApplier.applyTo(
+					(Element)owner.skinManager.findElement("filearchive/previewplayer/button[@id='pin']")
+					, (AbstractButton) this);
+		}
+	}

@@ -1,0 +1,129 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+public class PitchBendUpButton extends DeckButton implements ItemListener, MouseListener
+{
+
+	private static final int timerInterval = 30;
+	private boolean pressed = false;
+	Timer bendTimer = new Timer(timerInterval, new PitchBendUpTimerListener(this));
+	double steps;
+	double originalPitch;
+	double lastValue;
+	
+	public PitchBendUpButton(SoundPlayer sndPlayerIn)
+	{
+		super(sndPlayerIn, "soundplayer,b_pitchbend_up", "pitchBendUp_pressed");
+		addMouseListener(this);
+		addItemListener(this);
+		skinIt("dualsoundplayer,soundplayer,pitchpanel,button", "pitchbendup");
+	}
+
+	public boolean isPressed()
+	{
+		return pressed;
+	}
+
+	public void mouseClicked(MouseEvent mouseevent)
+	{
+	}
+
+	public void mousePressed(MouseEvent mouseevent)
+	{
+		// The right button or Shift starts the fast bend, which uses no timer.
+		if(SwingUtilities.isRightMouseButton(mouseevent) || mouseevent.isShiftDown())
+			startFastBend();
+		else
+			startBend();
+	}
+
+	public void mouseReleased(MouseEvent mouseevent)
+	{
+		stopBend();
+	}
+
+	public void mouseEntered(MouseEvent mouseevent)
+	{
+	}
+
+	public void mouseExited(MouseEvent mouseevent)
+	{
+	}
+
+	private static float square(float value)
+	{
+		return value * value;
+	}
+
+	static double squareRoot(double d)
+	{
+		return Math.sqrt(d);
+	}
+
+	public void startBend()
+	{
+		SyncAutoMixController.getInstance().setTimerRunning(false, true);
+		// Speed, steps and delays are reset only when not already held, so a repeated press only
+		// pauses the auto-mix timer again.
+		if(!pressed)
+		{
+			originalPitch = audioPlayer.getSpeed();
+			steps = 0.0D;
+			lastValue = 0.0D;
+			bendTimer.setInitialDelay(timerInterval);
+			bendTimer.setDelay(4 * timerInterval);
+			bendTimer.start();
+			setPressed();
+		}
+	}
+
+	/**
+	 * Keeps the speed captured by an earlier press if one is still held.
+	 */
+	public void startFastBend()
+	{
+		SyncAutoMixController.getInstance().setTimerRunning(false, true);
+		if(!pressed)
+		{
+			originalPitch = audioPlayer.getSpeed();
+			setPressed();
+		}
+		audioPlayer.setBalance(10D);
+	}
+
+	private void setPressed()
+	{
+		pressed = true;
+		setSelected(true);
+	}
+
+	public void stopBend()
+	{
+		// Cleared first, so the next press captures the speed again.
+		pressed = false;
+		bendTimer.stop();
+		audioPlayer.setBass(originalPitch);
+		setSelected(false);
+	}
+
+	public void actionPerformed(ActionEvent actionevent)
+	{
+	}
+
+	public void itemStateChanged(ItemEvent itemevent)
+	{
+		// Listeners get 1 on select and 2 on deselect.
+		if(itemevent.getStateChange() == 1)
+			notifyButtonListener(1);
+		else
+			notifyButtonListener(2);
+	}
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class PitchModeListener3 implements ItemListener {
+    final DeckController owner;
+
+    PitchModeListener3(DeckController owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent event) {
+        // Acts only on selection (state change 1); deselection is ignored.
+        if(event.getStateChange() == 1) {
+            this.owner.updateLoopLeds(2);
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.util.prefs.PreferenceChangeEvent;
+import java.util.prefs.PreferenceChangeListener;
+
+import javax.swing.JPanel;
+
+import net.miginfocom.swing.MigLayout;
+
+class PitchPanel extends JPanel implements PreferenceChangeListener {
+	
+	private SkinManager resources;
+	private MigLayout layout;
+	private SystemPreferences preferences;
+	final SoundPlayer owner;
+
+	public PitchPanel(SoundPlayer owner) {
+		super();
+		this.owner = owner;
+		this.resources = SkinManager.getInstance();
+		this.setOpaque(false);
+		this.preferences = SystemPreferences.getInstance();
+		// Registers this panel so a change of the pitch slider mode re-runs rearrangePitchSliders.
+		preferences.addPreferencesChangeListener(this);
+		layout = new MigLayout("insets 0 0 0 0", "", "");
+		this.setLayout(layout);
+		this.add(owner.hotCueGrid, owner.hotCueGrid.getLayoutConstraints());
+		this.add(owner.tempoDisplay, owner.tempoDisplay.getComponentparams());
+		this.add(owner.pitchSlider, "");
+		this.add(owner.keyControl, owner.keyControl.getComponentparams());
+		this.add(owner.pitchControl, owner.pitchControl.getComponentparams());
+		this.add(owner.gainControl, owner.gainControl.getComponentparams());
+		rearrangePitchSliders();
+	}
+	
+	public void rearrangePitchSliders() {
+		// Both components are detached before being re-added, so each call rebuilds their order
+		// from scratch.
+		if (owner.syncButton.getParent() != null) {
+			owner.syncButton.getParent().remove(owner.syncButton);
+		}
+		if (owner.positionBar.getParent() != null) {
+			owner.positionBar.getParent().remove(owner.positionBar);
+		}
+		// Mode 1 gives each component its own constraints. Any other mode swaps the constraints,
+		// so the two exchange places.
+		if (preferences.getPitchSliderMode() == 1) {
+			add(owner.syncButton, owner.syncButton.getComponentparams());
+			add(owner.positionBar, owner.positionBar.getComponentparams());
+		} else {
+			add(owner.syncButton, owner.positionBar.getComponentparams());
+			add(owner.positionBar, owner.syncButton.getComponentparams());
+		}
+		// Needed so the layout picks up the re-added components.
+		this.revalidate();
+	}
+
+	@Override
+	public void updateUI() {
+		// super.updateUI runs even before resources is set; only the skinning is guarded.
+		super.updateUI();	
+		if(this.resources == null) {
+			return;
+		}
+		SkinApplier.apply(resources.findElement("dualsoundplayer/soundplayer/pitchpanel"), this);
+		// Re-adds the two components after the skin is applied.
+		this.rearrangePitchSliders();
+	}
+
+	public void preferenceChange(PreferenceChangeEvent evt) {
+		final String prefKey = evt.getKey();
+		// Any other preference key is ignored.
+		if (prefKey.equals("gui.pitchslidermode")) {
+			rearrangePitchSliders();
+		}
+
+	}
+	
+}

@@ -1,0 +1,86 @@
+package solvato;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * This interface is for different playlist containers <br>
+ *
+ */
+public abstract class PlaylistData extends SuppressableObservable {
+	
+	/**
+	 * The table model fires row events only when a move returns true.
+	 */
+	public abstract boolean moveTrack(Track track, int index);
+
+	public abstract boolean moveTracks(ArrayList selected, int index);
+	
+	public abstract boolean addTracks(ArrayList tracks);
+	
+	public abstract void unloadTracks();
+
+	/**
+	 * No checked exception is declared, so implementations must handle I/O errors themselves.
+	 */
+	public abstract boolean addFiles(File actPath,
+			boolean recursive, boolean selectAdded);
+
+	public abstract boolean containsTrack(Track track);
+
+	public abstract void setReplayGain(Track track, float gain);
+
+	public abstract void setReplayGainAt(Track track, float gain, int row);
+
+	public abstract boolean removeTrack(Track track);
+
+	public abstract void updateTrackAt(Track old, int row);
+
+	public abstract boolean removeAllTracks();
+
+	public abstract boolean resetPlaylist();
+
+	public abstract boolean hasTrack(Track track);
+
+	public abstract boolean replaceItem(PlaylistItem newItem);
+
+	/**
+	 * The table model keeps the returned list as its row cache until the next data change.
+	 */
+	public abstract ArrayList getTracks();
+
+	public abstract int getTrackCount();
+
+	public abstract int getCurrentIndex();
+
+	public abstract void transferTrack(Track track, PlaylistData to);
+
+	public abstract void flush();
+
+	public abstract boolean deleteTrack(Track track);
+
+	public abstract void markTrackChanged(Track track);
+
+	public abstract boolean removeItem(PlaylistItem item);
+
+	public abstract boolean addTrackArray(Track[] draggedTracks);
+
+	public abstract int indexOfTrack(Track track);
+
+	public abstract void saveToFile(File file);
+
+	public abstract void insertTrack(Track track, int int_index);
+	
+	public abstract void insertTracks(ArrayList selected, int index);
+	
+	/**
+	 * Both rows are model indices; the table model maps the first to the second in its update
+	 * event.
+	 */
+	public abstract boolean swapTracks(int row, int row2);
+
+	public abstract void reorder();
+	
+    public abstract void setModified(boolean modified);
+
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import javax.swing.JPanel;
+
+/**
+ * Methods of the playlist panel used by other classes.
+ */
+public abstract class PlaylistPanelBase extends JPanel {
+	/**
+	 * Assigned by subclasses; PlaylistPanel sets it in createControlPanel, so null before that.
+	 */
+	protected AddButton addButton;
+
+	public abstract SoundPlayer getPlayer();
+	public abstract void onUnload();
+	public abstract void swapAlternateTracks();
+	public abstract void shuffleTracks();
+	public abstract void openDialog();
+	public abstract void savePlaylist();
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+class PositionBarStartTask
+    implements Runnable
+{
+
+    public void run()
+    {
+        // Runs from invokeLater, so deck index's position bar is pressed on the UI thread.
+        owner.mixer.getSoundPlayer(index).getPositionBar().press();
+    }
+
+    final int index;
+    final PositionBarAction owner;
+
+    PositionBarStartTask(PositionBarAction positionbaraction, int i)
+    {
+        owner = positionbaraction;
+        index = i;
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+class PositionBarStopTask
+    implements Runnable
+{
+
+    public void run()
+    {
+        // Runs from invokeLater, so deck index's position bar is released on the UI thread.
+        owner.mixer.getSoundPlayer(index).getPositionBar().release();
+    }
+
+    final int index;
+    final PositionBarAction owner;
+
+    PositionBarStopTask(PositionBarAction positionbaraction, int i)
+    {
+        owner = positionbaraction;
+        index = i;
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+class PrimaryButtonAction2 extends CommandAction {
+    final DeckActions actions;
+    
+    PrimaryButtonAction2(DeckActions actions) {
+        this.actions=actions;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        // Looks up the mixer singleton on every trigger, so the current primary button is the one
+        // clicked.
+        MixerPanel2 dp=MixerPanel2.getInstance();        
+        PrimaryButton pb=dp.getCenterPanel().getPrimaryButton();
+       
+        pb.doClick(0);
+    }
+}

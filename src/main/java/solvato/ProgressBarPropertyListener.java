@@ -1,0 +1,28 @@
+package solvato;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/** 
+ * the listener that will update the progressbar for the 
+ * processing of individual files. 
+ */
+
+class ProgressBarPropertyListener implements PropertyChangeListener {
+   
+   final MusicCheckerFrame owner;
+   
+   ProgressBarPropertyListener(MusicCheckerFrame frame) {
+      this.owner = frame;
+   }
+   
+   /**
+    * only the worker's "progress" property moves the bar. Other property events, such as state
+    * changes, are ignored.
+    */
+   public void propertyChange(PropertyChangeEvent evt) {
+      if ("progress".equals(evt.getPropertyName())) {
+         owner.progressBar.setValue((Integer) evt.getNewValue());
+      }
+   }
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+@SuppressWarnings("synthetic-access")
+class RecallDeckCueAction extends AbstractMidiAction {
+  final DenonHC4500Controller owner;
+
+  RecallDeckCueAction(DenonHC4500Controller owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void perform(MidiMessage2 event, int deckNumber) {
+    // Like the store action, but uses the loaded deck and source. Other deck numbers keep the old
+    // fields before the LEDs are sent.
+    if (deckNumber == 1) {
+      owner.deckOne = AppContext.getInstance().getLeftPanel().getLoadedDeck();
+      owner.deckOneSource = AppContext.getInstance().getLeftPanel().getLoadedSource();
+    } else if (deckNumber == 2) {
+      owner.deckTwo = AppContext.getInstance().getRightPanel().getLoadedDeck();
+      owner.deckTwoSource = AppContext.getInstance().getRightPanel().getLoadedSource();
+    }
+    owner.sendDeckLeds(deckNumber);
+  }
+}

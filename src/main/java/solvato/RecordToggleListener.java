@@ -1,0 +1,16 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class RecordToggleListener implements ItemListener {
+    final MidiRecorderPanel owner;
+
+    RecordToggleListener ( final MidiRecorderPanel owner ) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged( ItemEvent event ) {
+        owner.onRecordToggled();
+    }
+}

@@ -1,0 +1,14 @@
+package solvato;
+
+class RefreshTask implements Runnable {
+    final RefreshAction action;
+
+    RefreshTask(RefreshAction refreshAction) {
+        this.action = refreshAction;
+    }
+
+    public void run() {
+        // Queued through SwingUtilities.invokeLater, so this runs on the event dispatch thread.
+        MixerPanel2.getInstance().getCenterPanel().refresh();
+    }
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+class RemovePlayedRunnable implements Runnable {
+    final Track track;
+    final PlayListTable2 panel;
+
+    RemovePlayedRunnable(PlayListTable2 panel, Track track) {
+        this.panel = panel;
+        this.track = track;
+    }
+
+    public void run() {
+        // The flag is cleared only when the preference asks for it; applyFlag runs in every case.
+        if (panel.preferences.isRemovePlayedFiles()) {
+            panel.setItemFlag(track, false);
+        }
+        panel.getCurrentPlaylist().applyFlag(true);
+    }
+}

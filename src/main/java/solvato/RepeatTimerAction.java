@@ -1,0 +1,28 @@
+package solvato;
+
+class RepeatTimerAction extends AbstractMidiAction {
+    final DenonHC4500Controller controller;
+
+    RepeatTimerAction(DenonHC4500Controller controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void handleMessage(MidiMessage2 msg, int channel) {
+        int value = msg.getData2();
+        if (value >= controller.midiMax) {
+            // Press (value at or above midiMax) starts the channel's repeat timer if idle. Index
+            // is channel - 1.
+            if (!controller.repeatTimers[channel - 1].isRunning()) {
+                controller.repeatTimers[channel - 1].start();
+            }
+        } else {
+            // Below midiMax, a running timer is stopped. An empty slot is skipped.
+            if (controller.repeatTimers[channel - 1] != null) {
+                if (controller.repeatTimers[channel - 1].isRunning()) {
+                    controller.repeatTimers[channel - 1].stop();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+class ResetPitchRunnable implements Runnable {
+
+    final TrackLoadTask2 task;
+
+    ResetPitchRunnable(TrackLoadTask2 runnable) {
+        task = runnable;
+    }
+
+    public void run() {
+        // The loop toggle is clicked before any pitch handling.
+        task.deck.getLoopToggle().doClick(0);
+        if (task.deck.prefs.isResetPitchOnLoad()) {
+            task.deck.getPitchSlider().resetPitch(true);
+        } else {
+            // Without reset-on-load, only the slider is reset and MixerPanel2 is cleared.
+            task.deck.getPitchSlider().reset();
+            MixerPanel2.getInstance().clearAll();
+        }
+    }
+}

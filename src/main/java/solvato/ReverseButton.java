@@ -1,0 +1,27 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+
+public class ReverseButton extends ParameterControl {
+
+    public ReverseButton(SoundPlayer parent) {
+        super(parent, "soundplayer,b_rev", "rev");
+        // Starts unselected. itemStateChanged copies the selection into player.setReverse.
+        super.setSelected(false);
+        initSkin("dualsoundplayer,soundplayer,togglebutton", "rev");
+    }
+
+    /**
+     * Executed when the state of the ToggleButton changes.
+     */
+    @Override
+    public void itemStateChanged(ItemEvent itemEvent) {
+        boolean on = isSelected();
+        player.setReverse(on);
+    }
+
+    public void toggleSelected() {
+        // Goes through setSelected, so registered item listeners see the change.
+        super.setSelected(!this.isSelected());
+    }
+}

@@ -1,0 +1,16 @@
+package solvato;
+
+class RewindFinishedRunnable implements Runnable {
+    final RewindRunnable task;
+    
+    RewindFinishedRunnable(RewindRunnable runnable) {
+    	task = runnable;
+    }
+    
+    /**
+     * Toggles the deck's play button after a rewind ramp.
+     */
+    public void run() {
+        task.button.deck.getPlayButton2().doClick(0);
+    }
+}

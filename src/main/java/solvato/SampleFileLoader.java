@@ -1,0 +1,54 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.io.File;
+
+import javax.swing.SwingWorker;
+
+/**
+ * Lets the user choose a sample file and shows it when done
+ */
+class SampleFileLoader extends SwingWorker {
+    private final SampleSlotPanel owner;
+    private File selectedFile;
+
+    SampleFileLoader( SampleSlotPanel owner ){
+        this.owner = owner;
+
+    }
+
+    protected Object doInBackground() {
+        String fname = SystemPreferences.getInstance().getSamplePlayerLastSample();
+        File start = null;
+        
+        // Starts at the last used sample, or at data/samples relative to the working directory.
+        if ( fname!=null )
+            start = new File(fname);
+        else
+            start = new File("data/samples");
+
+        FileChooserDialog2 fc = new FileChooserDialog2( MainWindow.getInstance(),
+                                                       start,false,false);
+        File[] files = fc.getSelectedFiles();
+
+        // Only the first selected file is used; no selection leaves selectedFile null, and then
+        // done does nothing.
+        if ( files!=null && files.length> 0 )
+            selectedFile = files[0];
+
+        // done does not read this result.
+        return true;
+    }
+
+
+    protected void done() {
+        if ( selectedFile != null ){
+            SystemPreferences.getInstance()
+                .setSamplePlayerLastSample(selectedFile);
+            owner.showFile( selectedFile );
+
+        }
+
+    }
+}

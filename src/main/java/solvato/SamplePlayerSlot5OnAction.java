@@ -1,0 +1,17 @@
+package solvato;
+
+class SamplePlayerSlot5OnAction extends AbstractMidiAction {
+
+    final HerculesConsoleReceiver owner;
+
+    SamplePlayerSlot5OnAction(HerculesConsoleReceiver midiReceiver) {
+        owner = midiReceiver;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        // Fires on every message, press or release, because data2 is not checked; the event is
+        // null.
+        AppContext4.getInstance().getActionMapLookup().get(ActionId.ACTION_SAMPLEPLAYER_SLOT5_ON.id).actionPerformed(null);
+    }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+class SamplePlayerSlot7OffAction extends AbstractMidiAction {
+
+    final HerculesConsoleReceiver owner;
+
+    SamplePlayerSlot7OffAction(HerculesConsoleReceiver midiReceiver) {
+        owner = midiReceiver;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        // Fires on every message, press or release, because data2 is not checked; the event is
+        // null.
+        AppContext4.getInstance().getActionMapLookup().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.id).actionPerformed(null);
+    }
+}

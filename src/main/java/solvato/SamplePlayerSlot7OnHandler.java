@@ -1,0 +1,39 @@
+package solvato;
+
+import com.solvato.midi.vestax.vci100.MidiPreferences_VestaxConsole;
+
+/**
+ * In function button mode 0 turns sample player slot 7 on,
+ * in mode 1 sets loop range 2.
+ */
+class SamplePlayerSlot7OnHandler 
+extends ActionHandler
+{
+	final ActionMapFactory owner;
+
+	SamplePlayerSlot7OnHandler(ActionMapFactory owner)
+	{
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void handle(MidiEvent event, int value)
+	{
+		
+		// The mode is looked up for the incoming value. Modes other than 0 and 1 do nothing.
+		if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(value) == 0)
+		{
+			// The key-mapped action receives a null event. Mode 1 instead passes the MIDI event to
+			// the loop-range-2 handler, which must be an ActionHandler.
+			KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_ON.key).actionPerformed(null);
+		}
+		else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(value) == 1)
+		{
+			((ActionHandler)owner.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_RANGE_2)).handle(event, value);
+		}
+		
+		
+	}
+
+}

@@ -1,0 +1,30 @@
+package solvato;
+
+class SampleSlot2Or6OnAction extends ActionHandler
+{
+	final MidiPadController controller;
+
+	
+	SampleSlot2Or6OnAction(MidiPadController controller)
+	{
+		this.controller = controller;
+	}
+	
+	
+	@Override
+	public void handle(MidiEvent event, int deck) 
+	{
+		// When computeJogAcceleration is true, slot 6 is used; actionPerformed gets null, so the
+		// target action must not read its event.
+		if (this.controller.computeJogAcceleration(deck))
+		{
+			// Slot 6
+		    KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_ON.id).actionPerformed(null);
+		}
+		else
+		{
+			// Slot 2
+		    KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT2_ON.id).actionPerformed(null);
+		}
+	}
+}

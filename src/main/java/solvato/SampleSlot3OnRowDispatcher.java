@@ -1,0 +1,46 @@
+package solvato;
+
+import javax.swing.Action;
+
+/**
+ * Fires the slot 3 on action of the deck's selected row, global slot 3 + 4 × row, so row 1 gives
+ * slot 7. Other rows fall back to slot 3.
+ */
+class SampleSlot3OnRowDispatcher extends AbstractMidiAction {
+
+    final DP2MixerController controller;
+
+    SampleSlot3OnRowDispatcher(DP2MixerController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int deck) {
+
+        // A deck with no entry gives null, and the switch then throws a NullPointerException.
+        Integer row = (Integer) controller.rowSlotIndex.get(deck);
+
+        Action action;
+        switch (row) {
+            case 0:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_ON.key);
+                break;
+            case 1:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT7_ON.key);
+                break;
+            case 2:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT11_ON.key);
+                break;
+            case 3:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT15_ON.key);
+                break;
+            default:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_ON.key);
+                break;
+        }
+        action.actionPerformed(null);
+
+
+    }
+}

@@ -1,0 +1,46 @@
+package solvato;
+
+import javax.swing.Action;
+
+/**
+ * Fires the slot 4 off action of the deck's selected row, global slot 4 + 4 × row, so row 3 gives
+ * slot 16. Other rows fall back to slot 4.
+ */
+class SampleSlot4OffRowDispatcher extends AbstractMidiAction {
+
+    final DP2MixerController controller;
+
+    SampleSlot4OffRowDispatcher(DP2MixerController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int deck) {
+
+        // A deck with no entry gives null, and the switch then throws a NullPointerException.
+        Integer row = (Integer) controller.rowSlotIndex.get(deck);
+
+        Action action;
+        switch (row) {
+            case 0:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.key);
+                break;
+            case 1:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF.key);
+                break;
+            case 2:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT12_OFF.key);
+                break;
+            case 3:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT16_OFF.key);
+                break;
+            default:
+                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.key);
+                break;
+        }
+        action.actionPerformed(null);
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package solvato;
+
+import com.solvato.midi.vestax.vci100.MidiPreferences_VestaxConsole;
+
+class SampleSlot9Handler extends AbstractMidiAction {
+	SampleSlot9Handler(ActionMapFactory parent) {
+		this.parent = parent;
+	}
+
+	final ActionMapFactory parent;
+
+	@Override
+	public void onFunctionButton(MidiEvent e, int targetIndex) {
+		// Mode 0 fires the slot 9 sample. Mode 1 passes the same event to the loop-in action.
+		// Other modes do nothing.
+		if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(targetIndex) == 0) {
+			KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_ON.key).actionPerformed(null);
+		}
+		else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(targetIndex) == 1) {
+			// The map entry must be an AbstractMidiAction.
+			AbstractMidiAction action = (AbstractMidiAction) parent.getMidiActions().get(ActionType.ACTION_SP_SET_LOOP_IN);
+			action.onFunctionButton(e, targetIndex);
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+class SampleSlotOnAction extends AbstractMidiAction {
+   SampleSlotOnAction(MidiSamplerController deckPanel) {
+      this.deckPanel = deckPanel;
+   }
+
+   @Override
+   public void handle(MidiMessage2 message, int deck) {
+      // computeJogAcceleration picks slot 5 instead of slot 1. The message is ignored, and the
+      // action gets a null event.
+      if(this.deckPanel.computeJogAcceleration(deck)) {
+         KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_ON.key).actionPerformed(null);
+      } else {
+         KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_ON.key).actionPerformed(null);
+      }
+
+   }
+
+   final MidiSamplerController deckPanel;
+}

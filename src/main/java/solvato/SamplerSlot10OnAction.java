@@ -1,0 +1,15 @@
+package solvato;
+
+class SamplerSlot10OnAction extends ActionHandler {
+    final MixerController owner;
+
+SamplerSlot10OnAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+@Override
+public void perform(MidiMessage2 midiMessage, int i) {
+// fires the key-mapped slot 10 on action with a null event; the MIDI value and channel are ignored
+KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_ON.actionKey).actionPerformed(null);
+    }
+}

@@ -1,0 +1,15 @@
+package solvato;
+
+class SamplerSlot12OnAction extends ActionHandler {
+    final MixerController owner;
+
+SamplerSlot12OnAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+@Override
+public void perform(MidiMessage2 midiMessage, int i) {
+// fires the key-mapped slot 12 on action with a null event; the MIDI value and channel are ignored
+KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_ON.actionKey).actionPerformed(null);
+    }
+}

@@ -1,0 +1,15 @@
+package solvato;
+
+class SamplerSlot5OffAction extends ActionHandler {
+    final MixerController owner;
+
+SamplerSlot5OffAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+@Override
+public void perform(MidiMessage2 midiMessage, int i) {
+// fires the key-mapped slot 5 off action with a null event; the MIDI value and channel are ignored
+KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_OFF.actionKey).actionPerformed(null);
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+@SuppressWarnings("synthetic-access")
+class SeekForwardAction extends AbstractMidiAction {
+  final DenonHC4500Controller owner;
+
+  SeekForwardAction(DenonHC4500Controller denonHC4500Controller) {
+    this.owner = denonHC4500Controller;
+  }
+
+  @Override
+  public void perform(MidiMessage2 event, int deckNumber) {
+    int knobValue = event.getData2();
+    // Only values above 64 act; 64 and below do nothing.
+    if (knobValue > 64) {
+      owner.getLeftDeck().getPlaylist().getSongList().skipAhead();
+    }
+
+  }
+}

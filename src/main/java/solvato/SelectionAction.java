@@ -1,0 +1,16 @@
+package solvato;
+
+class SelectionAction extends AbstractMidiAction {
+    final DenonMixerController controller;
+
+    SelectionAction(DenonMixerController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    @Override
+    public void perform(MidiMessage2 e, int deck) {
+        // The raw data byte, from 0 to 127, is used directly as the selection index.
+        MasterEffectsPanel.getInstance().getVolumePanel().getSelectionModel().select(e.getData2());
+    }
+}

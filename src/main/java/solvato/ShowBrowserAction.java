@@ -1,0 +1,17 @@
+package solvato;
+
+class ShowBrowserAction extends ActionHandler {
+   final RadiusMidiController controller;
+
+   ShowBrowserAction( RadiusMidiController controller ) {
+      this.controller = controller;
+   }
+
+   @Override
+   public void handle( MidiEvent event, int deck ) {
+      // Only data2 above midiCenter shows the browser; lower values do nothing.
+      if ( event.getData2() > this.controller.midiCenter ) {
+         MixerPanel2.getInstance().getCenterPanel().showBrowser();
+      }
+   }
+}

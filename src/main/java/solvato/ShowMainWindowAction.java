@@ -1,0 +1,27 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+* Shows the main menu of the {@link solvato.MainWindow}
+*/
+class ShowMainWindowAction extends AbstractAction {
+    /**
+     * The bindings are stored but not read here; the action only opens the main menu of the single
+     * MainWindow instance.
+     */
+    final DeckKeyBindings bindings;
+
+    ShowMainWindowAction(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * Ignores the event and always acts on MainWindow.getInstance(), whichever deck triggered it.
+     */
+    public void actionPerformed(ActionEvent e) {
+        MainWindow.getInstance().showMainMenu();
+    }    
+}

@@ -1,0 +1,8 @@
+package solvato;
+
+/**
+ * Adds nothing to BaseComponent; only the type differs.
+ */
+public class SkinnedPlaceholder
+        extends BaseComponent {
+}

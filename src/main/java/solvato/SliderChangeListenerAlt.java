@@ -1,0 +1,20 @@
+package solvato;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SliderChangeListenerAlt implements ChangeListener {
+
+    SliderChangeListenerAlt(NumarkDj2goMidiHandler midiControllerNumark) {
+        this.handler = midiControllerNumark;
+    }
+
+    final NumarkDj2goMidiHandler handler;
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        // Any slider change resends the LEDs with blinking off.
+        this.handler.sendLeds(false);
+    }
+
+}

@@ -1,0 +1,70 @@
+package solvato;
+
+/**
+ * Überblendet einen Wert eines Players auf einen Zielwert
+ */
+public class SlotVolumeController implements ControlSurface
+{
+	private double targetValue;
+	private AudioPlayer fader;
+	private SoundPlayer slot;
+	private double currentValue = 0d;
+
+	public double getTargetValue()
+	{
+		return targetValue;
+	}
+
+	public void setTargetValue( double targetValue )
+	{
+		this.targetValue = targetValue;
+	}
+
+	public AudioPlayer getFader()
+	{
+		return fader;
+	}
+
+	/**
+	 * Must be called before the other methods, since fader is taken from the slot here.
+	 */
+	public void setSlot( SoundPlayer slot )
+	{
+		this.slot = slot;
+		this.fader = slot.getModel();
+	}
+
+	public void applyFade( float progress )
+	{
+		// Linear blend from currentValue to targetValue. For example, 0.2 to 1.0 at progress 0.5
+		// gives 0.6.
+		double newValue = ( targetValue - currentValue ) * progress + currentValue;
+		fader.setBass( newValue );
+	}
+
+	public void muteSlot()
+	{
+		// An inactive slot starts from silence and is started by a click; an active slot fades
+		// from its current speed.
+		if ( ! slot.isActive() )
+		{
+			fader.setBass( 0d );
+			currentValue = 0d;
+			slot.getPlayButton2().doClick( 0 );
+		}
+		else
+		{
+			currentValue = fader.getSpeed();
+		}
+	}
+
+	public void restoreVolume()
+	{
+		fader.setBass( targetValue );
+	}
+
+	@Override
+	public void noop()
+	{
+	}
+}

@@ -1,0 +1,1250 @@
+package solvato;
+
+import com.solvato.model.pn.BeatEvent;
+import com.solvato.preferences.SystemPreferences;
+import com.solvato.waveformcontrol.WaveformCache;
+
+import java.awt.Insets;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.logging.Logger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+
+import net.miginfocom.swing.MigLayout;
+
+import org.jdesktop.swingworker.SwingWorker;
+import org.jdom.Element;
+
+public class SoundPlayer
+extends DeckPanelBase
+implements PlayerStateListener {
+
+	@Override
+	public int getIndex() {
+		// The channel state serves as the deck number, and code elsewhere treats it as 1 or 2.
+		return channel.getState();
+	}
+	private DualSoundPlayer deck;
+	private AudioPlayer channel;
+	PlaylistPanel playlist;
+	SyncButton loopControls;
+	PlayButton2 playButton;
+	CueButton loopToggle;
+	SeekForwardButton hotCueButtons;
+	SeekBackwardButton tempoSlider;
+	LoopInButton startMarker;
+	LoopOutButton endMarker;
+	TrackForwardButton nudgeControls;
+	TrackBackwardButton jogWheel;
+	private WaveformSeekBar waveformView;
+	PitchBendDownButton positionBar;
+	PitchBendUpButton syncButton;
+	PitchDownButton pitchControl;
+	PitchValueButton keyControl;
+	PitchResetButton gainControl;
+	PitchSlider pitchSlider;
+	Timer loadTimer;
+	Timer syncTimer;
+	private Timer fadeTimer;
+	private PlayLedButton tempoBar;
+	private CueLedButton pitchBend;
+	private LcdScreenPanel header;
+	private SkinManager skin;
+	Logger log;
+	private boolean cueActive = false;
+	SystemPreferences           prefs;
+	private Track currentSong;
+	PitchSwitchButton hotCueGrid;
+	CueStartButton levelMeter;
+	private BarSearchContainer deckPanel;
+	private VolumePanelLevels zoomModel;
+	private boolean songEndWarning = FeatureFlags.isEnabled(10);
+	private boolean syncEnabled;
+	private ErrorLogWriter beatGridState;
+	PlayerOverlay tempoDisplay;
+	private boolean autoFollow = true;
+	private TaskWorker currentTask = null;
+	private ComponentState eventHandler;
+	public static final int MODE_ONE = 1;
+	public static final int MODE_TWO = 2;
+	public static final int MODE_THREE = 3;
+	public static final int MODE_FOUR = 4;
+	public static final int MODE_FIVE = 5;
+	LoopBeatButton dimmer;
+	LoopBeatLeftButton lightButton;
+	LoopBeatRightButton hotCueBar;
+	private MigLayout layout;
+	private PitchPanel scratchPanel;
+	JPanel topPanel;
+	private JPanel middlePanel;
+	private JPanel bottomPanel;
+	private SyncPanel volumeBar;
+	private BorderPainter activeBorder;
+	private BorderPainter defaultBorder;
+	private boolean cueHeld = false;
+	private boolean mixing = false;
+
+    public void setMixing(boolean mixing) {
+    	this.mixing = mixing;
+	}
+
+	public SoundPlayer(DualSoundPlayer panel, AudioPlayer dualDeckSoundPlayer) {
+        deck = panel;
+        channel = dualDeckSoundPlayer;
+        log = Logger.getLogger(getClass().getName());
+        skin = SkinManager.getInstance();
+
+        prefs                     = SystemPreferences.getInstance();
+
+		// The channel must be non-null here, because its state names the panel.
+		setName("SoundPlayer " + channel.getState());
+        eventHandler = new ComponentState(this);
+		eventHandler.setStates(new StateChange[]{new StateChange(1, true)});
+		setLayout(null);
+		setOpaque(false);
+		setFocusable(false);
+		// The playlist and the controls must exist before initLayout adds them. The skin is
+		// applied after layout.
+		initPlaylist();
+		initControls();
+		initLayout();
+		 try
+	        {
+	            // Registers with priority 0. A PriorityException is only printed, and construction
+	            // carries on without this listener.
+	            PlayerStateBroadcaster.getInstance().addListener(this, 0);
+	        }
+	        catch (PriorityException ex)
+	        {
+	            ex.printStackTrace();
+	        }
+
+	        refreshSkin();
+	        initDropTarget();
+    }
+
+	private void initDropTarget() {
+
+		setDropTarget(new PlaylistDropTarget(this));
+
+	}
+
+	public ComponentState getEventHandler() {
+		return eventHandler;
+	}
+
+	/**
+	 * Returns the last event published on this pass, or null when nothing was published.
+	 */
+	public synchronized PlayerEvent updatePlayback(boolean onlyIfShowing) {
+		PlayerEvent event = null;
+		updateZoom(onlyIfShowing);
+		long position = channel.getTimeElapsed();
+		long nextSongStartTime = -1L;
+		long endTime = -1L;
+		Track track = getTrack();
+		// Zoom levels are updated even with no track. Time and progress are only updated when a
+		// track is loaded.
+		if (track == null) return null;
+		long duration = channel.getLengthMillis();
+		long fileEnd = track.getLength();
+		updateTimeDisplay(position);
+		double totalPercentage = 0.0d;
+		// With a zero or unknown duration, the percentage stays 0 instead of becoming NaN or
+		// infinity.
+		if (duration > 0L) {
+			totalPercentage = (double) position * 100.0 / (double) duration;
+		}
+
+		setSpeed(totalPercentage);
+		if ((channel.isSeekable())
+				&& (!channel.isLoaded())) {
+			if(songEndWarning  && prefs.isSoundPlayerSongFinishWarningEnabled()) {
+				// The warning time is in seconds, so 20 s becomes 20000 ms. Flags 18 and 19 are
+				// always set as a pair, with one on and the other off.
+				if (fileEnd - position < prefs.getSoundPlayerSongFinishWarningTime() * 1000) {
+					event = new PlayerEvent(this, 18, getTrack());
+					PlayerStateBroadcaster.getInstance().publishState(event);
+					PlayerStateBroadcaster.getInstance().setIdFlag(event.getType(), true, getIndex());
+					PlayerStateBroadcaster.getInstance().setIdFlag(19, false, getIndex());
+				} else {
+					event = new PlayerEvent(this, 19, getTrack());
+					PlayerStateBroadcaster.getInstance().publishState(event);
+					PlayerStateBroadcaster.getInstance().setIdFlag(event.getType(), true, getIndex());
+					PlayerStateBroadcaster.getInstance().setIdFlag(18, false, getIndex());
+				}
+			}
+
+			if (!getModel().isPlayable()) {
+				if (fileEnd >= 0L && position >= fileEnd) {
+					event = new PlayerEvent(this, 10, getTrack());
+					PlayerStateBroadcaster.getInstance().publishState(event);
+					PlayerStateBroadcaster.getInstance().setIdFlag(event.getType(), true, getIndex());
+				} else {
+					PlayerStateBroadcaster.getInstance().setIdFlag(10, false, getIndex());
+				}
+				if (fileEnd >= 0L && position + 10000 >= fileEnd) {
+					PlayerStateBroadcaster.getInstance().setIdFlag(10, false, getIndex());
+				}
+				if (AutoDjController.getInstance().isAutoDjActive()) {
+					// By && precedence, this is true when the position has reached the fade-out
+					// window or the track is shorter than the fading duration. A short track
+					// therefore triggers at once.
+					if (fileEnd >= 0L && position >= fileEnd - FadingPanel.getInstance().getFadingDurationMs(this) || fileEnd - FadingPanel.getInstance().getFadingDurationMs(this) < 0L) {
+						if (getIndex() == 1) {
+							event = new PlayerEvent(this, 20, getTrack());
+						} else if (getIndex() == 2) {
+							event = new PlayerEvent(this, 21, getTrack());
+						}
+						PlayerStateBroadcaster.getInstance().publishState(event);
+						// When the mixer has a fade direction, that direction picks whether flag
+						// 20 goes to deck 1 or flag 21 to deck 2, no matter which deck is running
+						// this code.
+						if(MixerPanel2.getInstance().getCenterPanel().hasFadeDirection()) {
+							FadeDirection fadeDirection = MixerPanel2.getInstance().getCenterPanel().getFadeSettings().getDirection();
+							if (fadeDirection == FadeDirection.FORWARD) {
+								PlayerStateBroadcaster.getInstance().setIdFlag(20, true, 1);
+							} else if (fadeDirection == FadeDirection.BACKWARD) {
+								PlayerStateBroadcaster.getInstance().setIdFlag(21, true, 2);
+							}
+						} else {
+							if (getIndex() == 1) {
+								PlayerStateBroadcaster.getInstance().setIdFlag(20, true, 1);
+							} else if (getIndex() == 2) {
+								PlayerStateBroadcaster.getInstance().setIdFlag(21, true, 2);
+							}
+						}
+					} else if (!MixerPanel2.getInstance().getCenterPanel().hasFadeDirection()) {
+						if (getIndex() == 1) {
+							PlayerStateBroadcaster.getInstance().setIdFlag(20, false, getIndex());
+						} else if (getIndex() == 2) {
+							PlayerStateBroadcaster.getInstance().setIdFlag(21, false, getIndex());
+						}
+					}
+				}
+			}
+		}
+
+		return event;
+	}
+
+	public void updateZoom(boolean onlyIfShowing) {
+		// update the volume panel
+		if (zoomModel == null) {
+			// The level panel is picked once. Deck 1 uses the left mixer panel, and any other
+			// index uses the right one.
+			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getLevels() : MixerPanel2.getInstance().getRightPanel().getLevels();
+		}
+		// With onlyIfShowing, levels are skipped while the mixer is not visible.
+		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getSampleBuffer());
+	}
+	public void updateTimeDisplay(long position) {
+		long duration = -1L;
+		if(currentSong != null) duration = currentSong.getLength();
+		// With no song, duration is -1 and the remaining time is clamped to 0.
+		long time = duration - position;
+		if (time < 0L) time = 0L;
+		// The format is minutes:seconds:hundredths. For example, 83450 ms shows as 01:23:45.
+		String minutesString = String.format("-%02d:%02d:%02d", new Object[]{
+				Long.valueOf(time / 1000L / 60L),
+				Long.valueOf(time / 1000L % 60L),
+				Long.valueOf(time / 10L % 100L)});
+		String minutes = String.format("%02d:%02d:%02d", new Object[]{
+				Long.valueOf(position / 1000L / 60L),
+				Long.valueOf(position / 1000L % 60L),
+				Long.valueOf(position / 10L % 100L)});
+		header.setMinusTime(minutesString);
+		header.setPlusTime(minutes);
+
+	}
+	public void setSpeed(double speed) {
+
+		waveformView.setPercent(speed);
+
+	}
+	private void firePlayerEvent(PlayerEvent playerEvent) {
+		PlayerStateBroadcaster.getInstance().publishState(playerEvent);
+	}
+
+		public Track pickNextSong(boolean autoMode, boolean autoDj) {
+        Track nextSong = null;
+        // Returns null when waitlist mode is on and isUM25 is true.
+        if(!prefs.isWaitlistMode() || (SystemPreferences.getInstance().isUM25() != true)) {
+            if(prefs.isRemovePlayedFiles()) {
+                // When played files are removed, row 0 is taken while unplayed tracks remain, and
+                // row 1 once none are left.
+                if(playlist.getPlaylistTable().getUnplayedCount() == 0) {
+                    nextSong = playlist.getPlaylistTable().getTrackAt(1);
+                } else {
+                    nextSong = playlist.getPlaylistTable().getTrackAt(0);
+                }
+            } else {
+                nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDj);
+            }
+        }
+        return nextSong;
+	}
+
+	public PitchDownButton getPitchControl() {
+		return pitchControl;
+	}
+	public PitchValueButton getKeyControl() {
+		return keyControl;
+	}
+
+    @Override
+    public Track getTrack() {
+		return currentSong;
+	}
+
+    public boolean isCurrentSong(Track3 song) {
+		if (song == null || currentSong == null) return false;
+        if (song == currentSong) return true;
+        // A Track argument is converted with Track3.from before equals is called.
+        if (song instanceof Track) song = Track3.from(song);
+        return song.equals(currentSong);
+	}
+
+    @Override
+    public boolean applyFlag(boolean active) {
+        return startPlayback(active, false);
+    }
+
+	public SwingWorker loadSong(Track track, Runnable... callbacks) {
+		return loadTrack(track, false, callbacks);
+	}
+
+	public SwingWorker loadTrack(Track track, boolean scan, Runnable... callbacks) {
+		// currentTask only holds the most recently started load.
+		currentTask = new TrackLoadTask2(this, track, track, scan, callbacks);
+		currentTask.execute();
+		return currentTask;
+	}
+
+	public int confirmLoad(Track track) {
+		String title = Translations.getInstance().getString("soundplayer/dialogs/load_file_confirmation/title");
+		String message = Translations.getInstance().getString("soundplayer/dialogs/load_file_confirmation/message");
+		String songName = " - nothing - ";
+		if (track != null) {
+			songName = track.getTitle();
+		}
+		// Requires a loaded track. A null new track shows a placeholder name.
+		message = String.format(message, new Object[]{getTrack().getTitle(), songName});
+		int result = Dialogs.showConfirm(MainWindow.getInstance(), message, title, 0);
+		return result;
+	}
+
+	public void applyStates(StateChange... ids) {
+
+		synchronized(eventHandler) {
+			eventHandler.setStates(ids);
+		}
+	}
+
+	public void unloadSong() {
+		if (channel.isSeekable()) setPlayPosition(true);
+		channel.getFramePosition();
+		setCurrentSong(null);
+		header.setTrack(null);
+
+		//	send pitch to zero
+		if (prefs.isResetPitchOnLoad()) pitchSlider.snapPitch(true);
+		// stop loop
+		if (getDimmer() != null) getDimmer().stopLoop();
+		if (getLoopOut() != null) getLoopOut().resetLoopOut();
+
+		//	set the panel to no file loaded state
+		applyStates(new StateChange[]{new StateChange(1, !(channel.getFile() != null)),
+		  new StateChange(2, false)});
+		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 14));
+	}
+
+	@Override
+	public boolean isActive() {
+
+		return channel.isSeekable();
+	}
+
+	public void stopPlayback() {
+		setPlayPosition(false);
+	}
+
+	private void setCurrentSong(Track currentSong) {
+		this.currentSong = currentSong;
+	}
+
+	private void seekTo(long startPoint) {
+		channel.setTimeOffset(startPoint);
+		updatePlayback(true);
+	}
+
+    // accessible wrapper for inner classes
+    final SoundPlayer self() {
+        return this;
+    }
+
+	public PitchPanel getScratchPanel() {
+		return scratchPanel;
+	}
+
+	private void initPlaylist() {
+
+		playlist = new PlaylistPanel(this);
+
+	}
+
+	private void initControls() {
+
+		header = new LcdScreenPanel(this);
+		tempoBar = new PlayLedButton(this);
+		pitchBend = new CueLedButton(this);
+		playButton = new PlayButton2(this);
+		loopToggle = new CueButton(this);
+		loopToggle.setSelected(true);
+		levelMeter = new CueStartButton(this);
+		hotCueButtons = new SeekForwardButton(this);
+		tempoSlider = new SeekBackwardButton(this);
+		nudgeControls = new TrackForwardButton(this);
+		jogWheel = new TrackBackwardButton(this);
+		positionBar = new PitchBendDownButton(this);
+		syncButton = new PitchBendUpButton(this);
+		pitchControl = new PitchDownButton(this);
+		keyControl = new PitchValueButton(this);
+		gainControl = new PitchResetButton(this);
+		hotCueGrid = new PitchSwitchButton(this);
+		pitchSlider = new PitchSlider(this);
+		tempoDisplay = new PlayerOverlay(this);
+		lightButton = new LoopBeatLeftButton(this);
+		hotCueBar = new LoopBeatRightButton(this);
+		dimmer = new LoopBeatButton(this);
+		startMarker = new LoopInButton(this);
+		endMarker = new LoopOutButton(this);
+		loopControls = new SyncButton(this);
+		// waveform panel
+		deckPanel = new BarSearchContainer(this);
+		// waveformView is the bar search inside deckPanel, so deckPanel must be built first.
+		waveformView = deckPanel.getBarSearch();
+	}
+	private PitchPanel initScratchPanelUnused() {
+		PitchPanel pitchPanel = new PitchPanel(this);
+		return pitchPanel;
+	}
+
+	private JPanel createVolumePanel() {
+		return new SyncPanel(this);
+
+	}
+
+	private void initLayout() {
+		topPanel = createTopPanel();
+		middlePanel = createMiddlePanel();
+		bottomPanel = createBottomPanel();
+
+		// The pitch panel fills cell 3 0 in the layout below.
+		scratchPanel = initScratchPanelUnused();
+		volumeBar = new SyncPanel(this);
+
+		// There are four columns. The last, of minimum width, holds the pitch panel across rows
+		// 0..2 and the volume panel in row 3.
+		layout = new MigLayout("" +
+		  " insets 10 10 10 10 ," +
+		  " fill " +
+		  "", // layout
+
+		  // columns
+		  "[grow]8:20:push[grow]8:20:push[grow]5:push[min!]", // column constraints
+		  // rows
+		  "[top][bottom][center,fill][fill]"); // row constraints
+
+		setLayout(layout);
+
+		// glue the overall panel together
+
+		add(header, "h 78!, growx, span 3 0, cell 0 0 ");
+		// controls
+		add(topPanel, "cell 0 1, grow 20, wmin 0, wmax 120 ");
+		add(middlePanel, "cell 1 1, grow 20, wmin 0, wmax 120 ");
+		add(bottomPanel, "cell 2 1,grow 60,gap 0 0 10 0");
+		// and the waveform view below it
+		add(deckPanel, "cell 0 2, span 3 2, growx");
+		// pitch panel on the right side
+		add(scratchPanel, "cell 3 0, span 0 3,grow");
+		// and volume panel
+		add(volumeBar, "cell 3 3, gap 0 0 0 0");
+	}
+
+	public JPanel createMiddlePanel() {
+		return new SearchPanel(this);
+	}
+
+	public JPanel createTopPanel() {
+		return new LoopPanel(this);
+	}
+
+	public JPanel createBottomPanel() {
+		return new PlayPanel(this);
+	}
+
+	public void setSyncEnabled(boolean b) {
+
+		syncEnabled = b;
+	}
+
+	public boolean isSyncEnabled() {
+
+		return syncEnabled;
+	}
+
+	protected void refreshSkin() {
+		applySkin();
+	}
+
+	protected void applySkin() {
+		if (skin == null) {
+			log.warning("No skin loaded!");
+			return;
+		}
+		log.info("Create SoundPlayer Skin...");
+
+		// retrieve panel skin
+		Element skinElement = skin.findElement("dualsoundplayer/soundplayer");
+
+		// apply skin
+		SkinApplier.apply(skinElement, this);
+		Element element = skin.findChildElement(skin.getActiveColorScheme(), String.format("border[@id='activesoundplayer%d']", new Object[]{this.getIndex()}));
+		String imgName = "/res/pics/test/um_border.png";
+		// The active border is only built when the colour scheme defines one for this deck.
+		if (element != null) {
+			activeBorder = new BorderPainter(this, skin.buildJarUrl(element.getAttributeValue("img")), new Insets(10, 10, 10, 10));
+			setBorder(defaultBorder);
+		}
+		URL img = getClass().getResource(imgName);
+		// If the skin has no background image, the bundled default image is kept.
+		try {
+			String source = skin.findChildElement(skinElement, "background").getAttributeValue("img");
+			img = skin.buildJarUrl(source);
+		} catch (Exception ee) {
+		}
+		defaultBorder = new BorderPainter(this, img, new Insets(10, 10, 10, 10));
+		setBorder(defaultBorder);
+	}
+
+	public boolean isAutoFollow() {
+		return this.autoFollow;
+	}
+
+	public void setAutoFollow(boolean follow) {
+		this.autoFollow = follow;
+	}
+
+	public LoopInButton getLoopIn() {
+		return startMarker;
+	}
+
+	public LoopOutButton getLoopOut() {
+		return endMarker;
+	}
+
+	public PitchResetButton getPitchResetButton() {
+		return gainControl;
+	}
+
+	public PitchSwitchButton getPitchSwitchButton() {
+		return hotCueGrid;
+	}
+
+	public CueButton getLoopToggle() {
+		return loopToggle;
+	}
+
+	public CueStartButton getLevelMeter() {
+		return levelMeter;
+	}
+
+	public SeekBackwardButton getTempoSlider() {
+		return tempoSlider;
+	}
+
+	public PitchBendUpButton getSyncButton() {
+		return syncButton;
+	}
+
+	public PlayButton2 getPlayButton2() {
+		return playButton;
+	}
+
+	public TrackBackwardButton getJogWheel() {
+		return jogWheel;
+	}
+
+	public WaveformSeekBar getWaveformView() {
+		return waveformView;
+	}
+
+	public DualSoundPlayer getDeck() {
+		return deck;
+	}
+
+	public PitchSlider getPitchSlider() {
+		return pitchSlider;
+	}
+
+	public LcdScreenPanel getHeader() {
+		return header;
+	}
+
+	public PlayLedButton getTempoBar() {
+		return tempoBar;
+	}
+
+	public CueLedButton getPitchBend() {
+		return pitchBend;
+	}
+
+	public PlaylistPanel getPlaylist() {
+		return playlist;
+	}
+
+	@Override
+	public AudioPlayer getModel() {
+		return channel;
+	}
+
+	public void setModel(AudioPlayer channel) {
+		this.channel = channel;
+	}
+
+	@Override
+	public String toString() {
+		return "Player-ID=" + channel.getState() + " - " + super.toString();
+	}
+
+	@Override
+	public boolean containsTrack(Track track) {
+		return getPlaylist().getTrackModel().contains(track);
+	}
+
+	public SeekForwardButton getHotCueButtons() {
+		return hotCueButtons;
+	}
+
+	public PitchBendDownButton getPositionBar() {
+		return positionBar;
+	}
+
+	public TrackForwardButton getNudgeControls() {
+		return nudgeControls;
+	}
+
+	public Track pickSong(boolean autoMode, boolean autoDJ) {
+		Track nextSong;
+		if (prefs.isWaitlistMode()) {
+			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode, autoDJ);
+		} else {
+			nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDJ);
+		}
+		return nextSong;
+	}
+
+	public double getPitch() {
+		return pitchSlider.getPitch();
+	}
+
+	@Override
+	public int getPosition() {
+		return playlist.getPlaylistTable().getRowCount();
+	}
+
+	public long getRemainingMs(boolean playing) {
+		Track song = getTrack();
+		if (song == null) return (0L);
+
+		// Can be negative once the elapsed time passes the stored length.
+		return song.getLength() - channel.getTimeElapsed();
+	}
+
+	public void focusPlaylist() {
+		playlist.getPlaylistTable().requestFocus();
+		scratchPanel.stopCueAndResetPitch();
+	}
+
+	public void reloadState() {
+		hotCueGrid.readState();
+		playlist.reloadState();
+	}
+
+	public SwingWorker loadSelected(Runnable... callbacks) {
+		Track track = playlist.getPlaylistTable().getSelectedTrack();
+		if (track != null) {
+			return loadTrack(track, true, callbacks);
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * Tries the saved cue in slot 0 first. If there is none and the preference allows, it uses the
+	 * first beat from the waveform cache.
+	 */
+	final boolean loadFirstCue() {
+		if (prefs.sp_isLoadFirstCuePoint() && LicenceStore.compareVersions(SystemPreferences.getInstance().getAppVersion(), "3.0.2") > 0) {
+			if (loadSavedCue(0)) return true;
+			if (prefs.sp_isLoadFirstBeat()) {
+				Track song = getTrack();
+				if (song != null) {
+					WaveformCache cache = WaveformCache.load(song.getPath(), 0L);
+					// firstBeat must be a valid index into beatEvents. A negative value or an
+					// out-of-range value is skipped.
+					if (cache != null && cache.firstBeat >= 0 && cache.beatEvents.size() > cache.firstBeat) {
+						loadCuePoint(((BeatEvent) cache.beatEvents.get(cache.firstBeat)).getKeyDown());
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	public boolean loadSavedCue(int index) {
+		Track song = getTrack();
+		HashMap tags = FileArchiveManager.getInstance().getTags(song);
+		if (tags != null) {
+			Long value = (Long) tags.get(index);
+			// Negative stored values count as no saved cue.
+			if (value != null && value >= 0L) {
+				loadCuePoint(value);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void loadCuePoint(long value) {
+		// -1 means no cue point. Any other value sets the offset first and then seeks.
+		if(value != -1) {
+			log.info("load cue point: " + value);
+			channel.setTimeOffset(value);
+			channel.seekTo(value);
+			// Value -1 makes playerStateChanged ignore this event, so the seek does not copy track
+			// data back into currentSong.
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 11, Integer.valueOf(-1), currentSong));
+			updatePlayback(true);
+		}
+	}
+
+	public SwingWorker loadSongFromInfo(Track3 audioInfo, Runnable... callbacks) {
+
+		return loadSong(Track.fromInfo(audioInfo), callbacks);
+
+	}
+
+	public void setLoopRange(long[] range) {
+		// Needs at least two elements, with start before end. An equal or reversed pair changes
+		// nothing after the isInRange call.
+		if (range == null || range.length <= 1) return;
+		channel.isInRange(-1L, -1L);
+		if (range[0] < range[1]) {
+			// only adjust if the range is valid
+			channel.isBeforeLoopEnd(range[0]);
+			channel.setTimeOffset(range[0]);
+			endMarker.setLoopOut(Long.valueOf(range[1]));
+			updatePlayback(true);
+		}
+	}
+
+	@Override
+	public SwingWorker loadPickedSong() {
+		return loadNextSongDefault(true, false);
+	}
+
+	public SwingWorker loadNextSongNow(Runnable... callbacks) {
+		return loadNextSongWithCallbacks(true, true, callbacks);
+	}
+
+	public SwingWorker loadNextSongDefault(boolean autoMode, boolean autoDJ) {
+		return loadSong(pickNextSong(autoMode, autoDJ), new Runnable[0]);
+	}
+	public SwingWorker loadNextSongOther(boolean autoMode, boolean autoDJ) {
+		return loadSong(pickSong(autoMode, autoDJ), new Runnable[0]);
+	}
+	public SwingWorker loadNextSongWithCallbacks(boolean autoMode, boolean autoDJ, Runnable... callbacks) {
+		return loadSong(pickSong(autoMode, autoDJ), callbacks);
+	}
+	public SwingWorker startLoadWorker(boolean autoMode, boolean autoDJ) {
+		SwingWorker worker = new ReloadUntilLoadedWorker(this, autoMode, autoDJ);
+		worker.execute();
+		return worker;
+	}
+
+	@Override
+	public SwingWorker loadNextSong() {
+		return loadSelectedOrAuto(true, true);
+	}
+
+	public SwingWorker loadSelectedOrAuto(boolean autoMode, boolean autoDJ) {
+		Track selTrack;
+		if (prefs.isWaitlistMode()) {
+			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode);
+		} else {
+			selTrack = getNextSong(autoMode);
+		}
+		if(selTrack != null) return loadTrack(selTrack, autoDJ, new Runnable[0]);
+		return null;
+	}
+	public Track getNextSong(boolean scrollTable) {
+		return playlist.getPlaylistTable().getNextTrack(scrollTable);
+	}
+
+	public void resetPlayback() {
+		setCueState(true);
+	}
+
+	public void setCueState(boolean state) {
+		channel.setEqualizerEnabled(state);
+		// Volume is restored to full only when the state is false. cueActive is always cleared and
+		// type 2 always fired.
+		if (!state) {
+			channel.setVolumeLevel(1.0);
+		}
+		setCueActive(false);
+		setMixing(state);
+		firePlayerEvent(new PlayerEvent(this, 2, getTrack()));
+	}
+
+	public boolean isCueActive() {
+		return cueActive;
+	}
+
+	public void setCueActive(boolean cuePaused) {
+		this.cueActive = cuePaused;
+	}
+
+	public PlayerEvent updatePlaybackState() {
+		return updatePlayback(true);
+	}
+
+	@Override
+	public void setTrack(Track track, boolean replay) {
+		if(prefs.isWaitlistMode()) {
+			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().enqueue(track, replay);
+		} else {
+			getPlaylist().getPlaylistTable().addTrack(track, replay);
+		}
+	}
+
+	public void saveCuePoint(int slotId) {
+		Track song = getTrack();
+		long offset = snapCuePoint(channel.getTimeElapsed());
+		if (!FileArchiveManager.getInstance().updateLongValue(song, slotId, offset)) {
+			log.warning("Couldn't save cue point " + offset + " for file " + song);
+		}
+		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 11, song));
+	}
+
+	public void reloadPlaylist() {
+		playlist.reloadTable();
+	}
+
+	@Deprecated
+	public void legacyNoOp(boolean b) {
+
+	}
+
+	public void showMenu(boolean selected) {
+		 PitchRangeDialog.getInstanceForPlayer(getIndex()).showAtPoint(selected, pitchSlider.getLocationOnScreen());
+	}
+
+	public void handleCueButton(boolean selected) {
+		// stopPlayback runs whether or not playback was just started.
+		if (isActive() && selected) playButton.startPlayback(true);
+		stopPlayback();
+	}
+
+	public void stopPlaybackAndClear() {
+		applyFlag(false);
+	}
+
+	public boolean startPlayback(boolean play, boolean loop) {
+		// Without a track, nothing happens. Success is reported, and type 1 fired, only when the
+		// channel is seekable.
+		if(getTrack() == null) return false;
+		if (play) {
+			if (loop) {
+				getPlayButton2().startDirect();
+			} else {
+			if (!channel.isSeekable() || channel.isLoaded()) {
+				playButton.doClick(0);
+			}
+		}
+		} else if (!channel.isSeekable() || channel.isLoaded()) {
+			channel.stop();
+		}
+		if (channel.isSeekable()) {
+			cueActive = false;
+			setMixing(false);
+			firePlayerEvent(new PlayerEvent(this, 1, getTrack()));
+			return true;
+		}
+		return false;
+	}
+
+	public void setPlayPosition(boolean startPlayback) {
+		if (startPlayback) {
+			SwingUtilities.invokeLater(new ClickButtonRunnable(this));
+		}
+		if (channel.getFile() != null) {
+			// While the channel is busy, the first call stores the current position as the cue
+			// point. Later calls with cueActive set move the cue point to 0.
+			if (channel.isBusy()) {
+				if (cueActive) {
+					setCuePointAt(0L);
+				} else {
+					setCuePointToCurrent();
+					cueActive = true;
+				}
+			}
+		}
+		if (channel.getFile() != null) {
+			channel.setEqualizerEnabled(true);
+			// and reset volume
+			channel.setVolumeLevel(1.0);
+			// set time offset
+			channel.setTimeOffset(channel.getDuration());
+			setMixing(false);
+			SwingUtilities.invokeLater(new RefreshRunnable(this));
+		}
+	}
+
+	public boolean syncToOther(boolean phaseOnly) {
+		int other;
+		if (getIndex() == 1) {
+			other = 2;
+		} else {
+			other = 1;
+		}
+		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getControlPanel();
+		return syncMatch(container.getChannel(getIndex()), container.getChannel(other), deck.getPlayer(other), phaseOnly);
+	}
+
+	private boolean syncMatch(BeatGridRenderer controlPanel, BeatGridRenderer fromChannel, SoundPlayer otherPlayer, boolean phaseOnly) {
+		AudioPlayer otherChannel = fromChannel.getDeck();
+		if (channel == null || otherChannel == null) return false;
+		// A state of 1 means the deck is seekable and not loaded. Tempo and phase are only matched
+		// together when both decks have the same state.
+		int state1 = channel.isSeekable() && !channel.isLoaded() ? 1 : 0;
+		int state2 = otherChannel.isSeekable() && !otherChannel.isLoaded() ? 1 : 0;
+		long time1 = channel.getTimeElapsed();
+		long time2 = otherChannel.getTimeElapsed();
+		long len = 5000L;
+		// For a phase-only sync, beats are read over the fading duration, and the sync gives up
+		// when that is under 1000 ms. Otherwise a 5000 ms slice is used.
+		if (phaseOnly) {
+			len = SystemPreferences.getInstance().getFadingDurationAsMS();
+			if (len < 1000L) return false;
+		}
+		TempoResult info1 = controlPanel.getBeatSlice(time1, len);
+		TempoResult info2 = fromChannel.getBeatSlice(time2, len);
+		if (info1 == null) info1 = new TempoResult(-1L);
+		if (info2 == null) info2 = new TempoResult(-1L);
+		// A BPM shown in the header overrides the detected one while the header is not
+		// highlighted. syncBpm follows it unless this is a phase-only sync with equal states and
+		// syncBpm is already known.
+		if (!header.isHighlighted() && header.getBpm() > 0.0) {
+			info1.bpm = header.getBpm();
+			if (!phaseOnly || state1 != state2 || info1.syncBpm <= 0.0) info1.syncBpm = info1.bpm;
+		}
+		if (!otherPlayer.getHeader().isHighlighted() && otherPlayer.getHeader().getBpm() > 0.0) {
+			info2.bpm = otherPlayer.getHeader().getBpm();
+			if (!phaseOnly || state1 != state2 || info2.syncBpm <= 0.0) info2.syncBpm = info2.bpm;
+		}
+		if (info1.syncBpm <= 0.0d || info2.syncBpm <= 0.0d) return false;
+		int diff = prefs.mixer_getAutoDJSyncBPMLimit();
+		if (phaseOnly && diff > 0 && Math.abs(info1.bpm - info2.bpm) > diff) return false;
+		// This is the target pitch ratio, in percent, that matches the other deck's tempo. For
+		// example, other pitch 0 with 128 and 125 BPM gives 100 * 128 / 125 = 102.4, which is
+		// pitch +2.4.
+		double ratio = (otherPlayer.getPitch() + 100.0) * info2.bpm / info1.bpm;
+		// If a phase-only target falls outside the slider range, pitch goes to 0. This still
+		// counts as success.
+		if (phaseOnly && (ratio - 100.0 < pitchSlider.getMinPitch() || ratio - 100.0 > pitchSlider.getMaxPitch())) {
+			pitchSlider.setPitchValue(0, true);
+			return true;
+		}
+		pitchSlider.setPitchValue(ratio - 100.0, true);
+		double currentRatio = getPitch() + 100.0;
+		// Phase alignment is only scheduled when the pitch now set is within 1 of the target
+		// ratio.
+		if (state1 == state2 && Math.abs(currentRatio - ratio) < 1.0) {
+			scheduleSync(info1, info2, otherPlayer);
+		}
+		return true;
+	}
+	private boolean scheduleSync(TempoResult info1, TempoResult info2, SoundPlayer otherPlayer) {
+		AudioPlayer otherChannel = otherPlayer.channel;
+		int state1 = channel.isSeekable() && !channel.isLoaded() ? 1 : 0;
+		int state2 = otherChannel.isSeekable() && !otherChannel.isLoaded() ? 1 : 0;
+		// Stop all three timers before building new ones, so timers left from an earlier sync
+		// cannot fire on top of this one.
+		if (loadTimer != null) loadTimer.stop();
+		if (syncTimer != null) syncTimer.stop();
+		if (fadeTimer != null) fadeTimer.stop();
+		double diff = computeOffset(info1, info2, otherPlayer);
+		// Shifts under 2 ms are ignored, and nothing is scheduled when only one of the two decks
+		// is playing.
+		if (state1 == state2 && !(Math.abs(diff) < 2.0)) {
+			loadTimer = new Timer(1000, new ReplayGainListener(this, otherPlayer, info2, info1));
+			loadTimer.setRepeats(false);
+			syncTimer = new Timer(loadTimer.getDelay() / 2, new RampTimerListener(this, info1, info2, otherPlayer));
+			syncTimer.setRepeats(false);
+			fadeTimer = new Timer((int) SystemPreferences.getInstance().getFadingDurationAsMS(), new IncrementListener(this));
+			fadeTimer.setRepeats(false);
+			double ratio = (otherPlayer.getPitch() + 100.0) * info2.syncBpm / info1.syncBpm;
+			// Folds the phase shift into a temporary ratio spread over the 1000 ms loadTimer
+			// delay. For example, ratio 102 and diff 50 ms give 102 + 50 * 100 / 1000 = 107.
+			double offset = ratio + diff * 100.0 / (double) loadTimer.getDelay();
+			// The temporary ratio is only applied while this deck plays with a gain above 0 and an
+			// offset within 0..200. Otherwise the position jumps by diff, and a stopped deck
+			// returns without starting any timer.
+			if (state1 != 0 && !(ChannelLevelBalancer.getGain(this.channel.getState()) <= 0.0d) && !(offset < 0.0) && !(offset > 200.0)) {
+				setPitchOffset(offset);
+			} else {
+				channel.setTimeOffset(channel.getTimeElapsed() + (long) diff);
+				updatePlaybackState();
+				if (state1 == 0) return true;
+			}
+			loadTimer.start();
+			// syncTimer runs at half the loadTimer delay, so here it fires at 500 ms, before
+			// loadTimer.
+			if (syncTimer.getDelay() > 0 && syncTimer.getDelay() < loadTimer.getDelay()) syncTimer.start();
+			// fadeTimer only starts when the pitch still differs from the target ratio and the
+			// fading duration is longer than 1000 ms.
+			if (ratio != getPitch() + 100.0 && fadeTimer.getDelay() > loadTimer.getDelay()) fadeTimer.start();
+		}
+		return true;
+	}
+	private double computeOffset(TempoResult info1, TempoResult info2, SoundPlayer otherPlayer) {
+		// With no beat grid on either side, return 0 so that scheduleSync schedules nothing.
+		if (info1 == null || info1.firstBeatMs < 0L || info2 == null || info2.firstBeatMs < 0L) return 0.0d;
+		AudioPlayer otherChannel = otherPlayer.channel;
+		double ratio1 = 1.0d + getPitch() / 100.0d;
+		double ratio2 = 1.0d + otherPlayer.getPitch() / 100.0d;
+		// This is the distance from this deck's position to its first beat, minus the other deck's
+		// distance scaled by the two pitch ratios. The result is in this deck's milliseconds.
+		double beatDiff = info1.firstBeatMs - this.channel.getTimeElapsed() - (info2.firstBeatMs - otherChannel.getTimeElapsed()) * ratio1 / ratio2;
+		if (info1.beatLength > 0.0) {
+			// While a loop is active on either deck, halve the beat length until one beat fits
+			// inside the loop. A 500 ms beat in a 300 ms loop becomes 250 ms. The loop must also
+			// have end > start, or the beat length stays as it is.
+			while (this.channel.isPlayable() && this.channel.getLoopEnd() > this.channel.getLoopStart() && info1.beatLength > (double) (this.channel.getLoopEnd() - this.channel.getLoopStart())) {
+				info1.beatLength *= 0.5d;
+			}
+			while (otherChannel.isPlayable() && otherChannel.getLoopEnd() > otherChannel.getLoopStart() && info1.beatLength > (double) (otherChannel.getLoopEnd() - otherChannel.getLoopStart())) {
+				info1.beatLength *= 0.5d;
+			}
+			// Folds beatDiff into [-beatLength/2, beatLength/2). Adding 1000.5 beats keeps the
+			// dividend positive for shifts down to -1000 beats, because Java's % keeps the sign of
+			// the dividend. For example, beatLength 500 and beatDiff 1300 give (1300 + 500250) %
+			// 500 - 250 = 50 - 250 = -200.
+			beatDiff = (beatDiff + info1.beatLength * 1000.5d) % info1.beatLength - info1.beatLength * 0.5d;
+			// Add whole beats until the target position is no longer before the start of the
+			// track.
+			while ((double) this.channel.getTimeElapsed() + beatDiff < 0.0d) {
+				beatDiff += info1.beatLength;
+			}
+		}
+		return beatDiff;
+	}
+	private void setPitchOffset(double offset) {
+		if (hotCueGrid.getSwitchMode() == 1) {
+			channel.setReverbMix(offset);
+		} else {
+			channel.setBass(offset);
+		}
+	}
+
+	public void applyBeatGrid(Track song) {
+		currentSong.setSecondaryIndex(song.getSecondaryIndex());
+        currentSong.setGain(song.getGain());
+
+    }
+
+	@Override
+	public void updateUI() {
+		if (skin != null) applySkinAgain();
+	}
+
+	public void applySkinAgain() {
+		refreshSkin();
+	}
+
+     public void playerStateChanged(PlayerEvent e)
+    {
+        if(e.getSource() == this) {
+            switch(e.getType()) {
+                // Type 22 unloads this deck only when this deck sent the event itself.
+                case 22:
+                    unloadSong();
+                    return;
+
+            }
+        }
+        switch(e.getType()) {
+
+            case 11:
+            case 34:
+            {
+                // Track data is copied into the loaded song only for events about that song. A
+                // negative Integer value marks an event sent by this deck's own cue-point methods,
+                // and such events are skipped.
+                if(isCurrentSong(e.getTrack())) {
+                    if(e.getValue() instanceof Integer) {
+                        if((Integer) e.getValue() < 0)
+                            return;
+                        else {
+                            currentSong.copyFrom(e.getTrack());
+                        }
+                    } else {
+                        currentSong.copyFrom(e.getTrack());
+                    }
+                }
+                return;
+            }
+            default:
+                // Type 0 clears flag 20 on deck 1 and flag 21 on deck 2 together.
+                if(e.getType() == 0) {
+                    PlayerStateBroadcaster.getInstance().setIdFlag(20, false, 1);
+                    PlayerStateBroadcaster.getInstance().setIdFlag(21, false, 2);
+                }
+                return;
+        }
+    }
+
+	public SyncButton getLoopControls() {
+		return loopControls;
+	}
+
+	public void stopCueAndResetPitch() {
+		// setCueState(true) runs only in button modes 0 and 2. The volume is reset in every mode.
+		if (playButton.getButtonMode() == 2 || playButton.getButtonMode() == 0) setCueState(true);
+		channel.setVolumeLevel(1.0);
+		setCueHeld(false);
+	}
+
+	public void cueDown() {
+		channel.prepareCue();
+		if (channel.hasSource()) {
+			channel.toggleSolo(true);
+			// The channel is muted before it is stopped. cueHeld and mixing are set even when
+			// there is no source.
+			channel.setVolumeLevel(0.0);
+			if (!isActive()) {
+				playButton.cue();
+				stopPlaybackAndClear();
+			}
+			channel.stop();
+		}
+		setCueHeld(true);
+		setMixing(true);
+	}
+	public boolean isCueHeld() {
+		return cueHeld;
+	}
+	private void setCueHeld(boolean cueHeld) {
+		this.cueHeld = cueHeld;
+	}
+
+	public void setCuePointToCurrent() {
+		setCuePointAt(channel.getTimeElapsed());
+	}
+
+	private void setCuePointAt(long musicPositionMs) {
+		musicPositionMs = snapCuePoint(musicPositionMs);
+		channel.seekTo(musicPositionMs);
+		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 11, Integer.valueOf(-1), currentSong));
+	}
+
+	private long snapCuePoint(long offset) {
+		// Only positive offsets on a playing deck are snapped, and only when the snap preference
+		// is on. The cue moves to the start of the beat range around the current position.
+		if (offset > 0L && channel.isSeekable() && !channel.isLoaded() && prefs.sp_isSnapCuePoints()) {
+			long[] range = WaveformPanel.getInstance().getWaveformView().getControlPanel().getChannel(channel.getState()).getBeatRangeAt(0.0d);
+			if (range != null && range.length > 0) {
+				return range[0];
+			}
+		}
+		return offset;
+	}
+
+	public boolean isLoopActive() {
+		if (currentSong == null) return false;
+		long startPoint = currentSong.getStartPosition();
+		long endPoint = currentSong.getLength();
+		// A negative start position counts as 0. The loop is active only if it covers the whole
+		// track and the loop-out button is selected.
+		if (startPoint < 0L) {
+			startPoint = 0L;
+		}
+		return currentSong != null && endMarker.isSelected() && channel.getLoopStart() <= startPoint && channel.getLoopEnd() >= endPoint;
+	}
+
+	public boolean resetLoop(boolean setLoopPoint) {
+		if (getDimmer().isSelected()) {
+			getDimmer().setSelected(false);
+		}
+		if (endMarker.isSelected()) {
+			endMarker.setSelected(false);
+		}
+		// Clears both loop buttons. Only with setLoopPoint and a loaded song does it reset the
+		// loop to the whole track.
+		if (setLoopPoint && currentSong != null) {
+			long startPoint = currentSong.getStartPosition();
+			long endPoint = currentSong.getLength();
+			if (startPoint < 0L) {
+				startPoint = 0L;
+			}
+			startMarker.setLoopIn(startPoint);
+			endMarker.setLoopOut(Long.valueOf(endPoint));
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public boolean isMixing() {
+		return mixing;
+	}
+
+	public boolean isLoopEnabled() {
+		return loopToggle.isSelected();
+	}
+
+	public LoopBeatButton getDimmer() {
+		return dimmer;
+	}
+
+	public LoopBeatLeftButton getLightButtonAlt() {
+		return lightButton;
+	}
+
+	public LoopBeatRightButton getHotCueBar() {
+		return hotCueBar;
+	}
+
+	public TaskWorker getCurrentTask() {
+		return currentTask;
+	}
+
+	@Override
+	public AbstractButton getCueButton() {
+		return loopToggle;
+	}
+
+	@Override
+	public AbstractButton getPlayButton() {
+		return playButton;
+	}
+}

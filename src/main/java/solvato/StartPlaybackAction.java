@@ -1,0 +1,24 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartPlaybackAction extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    StartPlaybackAction(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * The trackLoaded flag guards the start, so repeated presses start the player only once.
+     */
+    public void actionPerformed(ActionEvent e) {
+        if (!bindings.trackLoaded) {
+            bindings.getPanel().getPlayer().start();
+            // Set only after start() returns; a later stop action clears it.
+            bindings.trackLoaded = true;
+        }
+    }    
+}

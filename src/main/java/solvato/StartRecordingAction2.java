@@ -1,0 +1,24 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StartRecordingAction2 extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    StartRecordingAction2(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * The trackLoaded flag guards the start, so repeated presses start the recorder only once.
+     */
+    public void actionPerformed(ActionEvent e) {
+        if (!bindings.trackLoaded) {
+            bindings.getPanel().getRecorder().start();
+            // Set only after start() returns; a later stop action clears it.
+            bindings.trackLoaded = true;
+        }
+    }    
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StopPlaybackAction extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    StopPlaybackAction(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * Stops and clears trackLoaded unconditionally, so the next start action can run again.
+     */
+    public void actionPerformed(ActionEvent e) {
+        bindings.getPanel().getPlayer().stop();
+        bindings.trackLoaded = false;
+    }    
+}

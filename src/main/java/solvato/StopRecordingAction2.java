@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class StopRecordingAction2 extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    StopRecordingAction2(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * Stops and clears trackLoaded unconditionally, so the next start action can run again.
+     */
+    public void actionPerformed(ActionEvent e) {
+        bindings.getPanel().getRecorder().stop();
+        bindings.trackLoaded = false;
+    }    
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+@SuppressWarnings("synthetic-access")
+class StoreCueAction extends AbstractMidiAction {
+  final DenonMixerController owner;
+
+  StoreCueAction(DenonMixerController owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void perform(MidiMessage2 event, int deckNumber) {
+    // Deck 1 takes the left panel's deck and source, and deck 2 the right's. Other numbers change
+    // neither field, but the effect LEDs are still sent.
+    if (deckNumber == 1) {
+      owner.deckOne = AppContext.getInstance().getLeftPanel().getDeck();
+      owner.deckOneSource = AppContext.getInstance().getLeftPanel().getDeckSource();
+    } else if (deckNumber == 2) {
+      owner.deckTwo = AppContext.getInstance().getRightPanel().getDeck();
+      owner.deckTwoSource = AppContext.getInstance().getRightPanel().getDeckSource();
+    }
+    owner.sendEffectLeds(deckNumber);
+  }
+}

@@ -1,0 +1,43 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.DefaultButtonModel;
+import javax.swing.JToggleButton;
+
+public class SyncToggleButton extends ParameterControl {
+
+	private boolean inWidget;
+
+	private static DefaultButtonModel toggleModel = new JToggleButton.ToggleButtonModel();
+
+	public SyncToggleButton(boolean inWidget) {
+		super("mixer,b_sync", "sync");
+		this.inWidget = inWidget;
+
+		this.setMultiClickThreshhold(400);
+		// The model is shared by all instances, like AutoMixToggleButton.
+		setModel(toggleModel);
+
+		if (inWidget) {
+			applySkinPath("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='sync']");
+		} else {
+			applySkinPath("mixer/switchable_panel/fadingpanel/togglebutton[@id='sync']");
+		}
+
+		SystemPreferences p = SystemPreferences.getInstance();
+		// Starts from the stored sync mode. Because the model is shared, this sets every instance.
+		setSelected(p.mixer_isSyncMode());
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent e) {
+		if (!inWidget) {
+			// 1 is ItemEvent.SELECTED. The preference is stored before updateSync reads it.
+			SystemPreferences.getInstance().mixer_setSyncMode(1 == e.getStateChange());
+			SyncAutoMixController.getInstance().updateSync();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package solvato;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+class TabSupport {
+}

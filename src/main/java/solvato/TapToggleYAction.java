@@ -1,0 +1,48 @@
+package solvato;
+
+/**
+ * Press and release pair up per channel in pauseMap; a release within 250 ms of its press toggles
+ * tap Y.
+ */
+class TapToggleYAction extends AbstractMidiAction {
+
+    final DeckController deck;
+
+    TapToggleYAction(DeckController controller) {
+        deck = controller;
+    }
+
+    @Override
+    public void handle(MidiMessage2 message, int channel) {
+        long time = System.currentTimeMillis();
+        // With no recorded press, prev stays 0, so the gap is huge and nothing toggles.
+        long prev = 0L;
+
+        if (message.getData2() > deck.midiCenter) {
+            // remember when the button went down
+            deck.pauseMap.put(channel, time);
+        } else {
+            if (deck.pauseMap.get(channel) != null) {
+                // get the previously set time and overwrite
+                prev = (Long) deck.pauseMap.get(channel);
+                // -1 marks the press as used; a repeated release then sees a huge gap and does not
+                // toggle.
+                deck.pauseMap.put(channel, -1L);
+            }
+
+            // a short press toggles the parameter
+            if (time - prev < 250L) {
+                final EffectParams param;
+                if (channel == 1) {
+                    param = AppContext.getInstance().getLeftPanel().getTapY();
+                } else {
+                    param = AppContext.getInstance().getRightPanel().getTapY();
+                }
+
+                if (param != null) {
+                    param.setSelected(!param.isSelected());
+                }
+            }
+        }
+    }
+}

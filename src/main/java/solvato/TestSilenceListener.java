@@ -1,0 +1,18 @@
+package solvato;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class TestSilenceListener implements ItemListener {
+
+   final MusicCheckerFrame owner;
+   
+   TestSilenceListener(MusicCheckerFrame frame) {
+      this.owner = frame;
+   }
+   
+   public void itemStateChanged(ItemEvent event) {
+      // writes the box's current state to the preferences on every change.
+      owner.musicCheckerPrefs.setTestSilence(owner.testSilenceBox.isSelected());
+   }
+}

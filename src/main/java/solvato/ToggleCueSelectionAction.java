@@ -1,0 +1,23 @@
+package solvato;
+
+@SuppressWarnings("synthetic-access")
+class ToggleCueSelectionAction extends AbstractMidiAction {
+  final DenonMixerController owner;
+
+  ToggleCueSelectionAction(DenonMixerController owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void perform(MidiMessage2 event, int deckNumber) {
+    Object tempDeckOne = null;
+
+    // Flips the stored source's selection, so that source must be non-null. Deck numbers other
+    // than 1 and 2 do nothing.
+    if (deckNumber == 1) {
+      owner.deckOneSource.setSelected(!owner.deckOneSource.isSelected());
+    } else if (deckNumber == 2) {
+      owner.deckTwoSource.setSelected(!owner.deckTwoSource.isSelected());
+    }
+  }
+}

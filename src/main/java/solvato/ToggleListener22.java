@@ -1,0 +1,14 @@
+package solvato;
+
+class ToggleListener22 implements ValueListener {
+	final MidiControllerBase controller;
+
+	ToggleListener22(final MidiControllerBase inController) {
+		controller = inController;
+	}
+
+	public void apply(final int value) {
+		// Exactly 1 turns this toggle on. Other values turn it off.
+		controller.setToggle(controller.toggleState22, value == 1);
+	}
+}

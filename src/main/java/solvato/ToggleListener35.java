@@ -1,0 +1,14 @@
+package solvato;
+
+class ToggleListener35 implements ValueListener {
+	final MidiControllerBase controller;
+
+	ToggleListener35(final MidiControllerBase inController) {
+		controller = inController;
+	}
+
+	public void apply(final int value) {
+		// Exactly 1 sets the toggle. Any other value clears it.
+		controller.setToggle(controller.toggleState35, value == 1);
+	}
+}

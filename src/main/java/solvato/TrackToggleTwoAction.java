@@ -1,0 +1,23 @@
+package solvato;
+
+/**
+ * Same rule as TrackToggleOffAction, for slot 2: load its loop range, or save the cue above
+ * midiCenter.
+ */
+class TrackToggleTwoAction extends AbstractMidiAction {
+
+    TrackToggleTwoAction(NumarkDj2goMidiHandler midiControllerNumark) {
+        this.handler = midiControllerNumark;
+    }
+
+    final NumarkDj2goMidiHandler handler;
+
+    @Override
+    public void perform(MidiEvent e, int deckIndex) {
+        if (this.handler.computeJogAcceleration(deckIndex)) {
+            this.handler.loadLoopRange(deckIndex, 2);
+        } else if (e.getData2() > this.handler.midiCenter) {
+            this.handler.applyCueSave(deckIndex, 2);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+class TrackTransferAction extends AbstractMidiAction
+{
+
+    @Override
+    public void handleMidiEvent(MidiEvent midievent, int i)
+    {
+        // Only note-on messages act here; every other command returns without changes.
+        if (midievent.getCommand() != MidiMapStore.NOTE_ON_STATUS)
+            return;
+        SoundPlayer soundplayer = mixer.getSoundPlayer(i);
+        PlayListTable table = soundplayer.getPlaylist().getTable();
+        PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((AudioPlayer) soundplayer).getPlaylist().getTable();
+        // The returned track is the one moved. null leaves both tables untouched.
+        Track track = table.updateStripeColors();
+        if (track != null)
+        {
+            // Counts and selections are read before the move, so the empty-target check and the
+            // reselection use the old state.
+            int otherRowCount = otherTable.getRowCount();
+            int selectedRow = table.getSelectedRow();
+            int otherSelectedRow = otherTable.getSelectedRow();
+            table.setItemFlag(track, false);
+            // The track goes to getSelectedCount() + 1 of the other table; for example, 2 selected
+            // rows places it at 3.
+            otherTable.setItemAt(track, otherTable.getSelectedCount() + 1);
+            // load the moved track directly when the other playlist was empty
+            if (otherRowCount == 0)
+                if (SystemPreferences.getInstance().sp_isLoadTracksOnlyIfPlayerIsStopped())
+                {
+                    // With the stopped-only preference, a target that is playing keeps its current
+                    // track.
+                    if (!otherTable.getCurrentPlaylist().isPlaying())
+                        otherTable.getCurrentPlaylist().loadTrack(track, true, new Runnable[0]);
+                } else
+                {
+                    otherTable.getCurrentPlaylist().loadTrack(track, true, new Runnable[0]);
+                }
+            table.refresh();
+            otherTable.refresh();
+            // Restores both earlier selections after the refresh.
+            table.selectRow(selectedRow);
+            otherTable.selectRow(otherSelectedRow);
+        }
+    }
+
+    final MidiConsoleBinding mixer;
+
+    TrackTransferAction(MidiConsoleBinding midiconsolebinding)
+    {
+        mixer = midiconsolebinding;
+    }
+}

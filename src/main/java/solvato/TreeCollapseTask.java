@@ -1,0 +1,21 @@
+package solvato;
+
+class TreeCollapseTask implements Runnable {
+
+
+    final FileArchiveTree tree;
+    final TreeItemActivationListener listener;
+
+    TreeCollapseTask(TreeItemActivationListener listener, FileArchiveTree tree) {
+        this.listener = listener;
+        this.tree = tree;
+    }
+
+    /**
+     * Moves the tree selection down; queued for values below treeRowLimit.
+     */
+    public void run() {
+        tree.moveSelectionDown(false);
+    }
+
+}

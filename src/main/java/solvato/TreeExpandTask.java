@@ -1,0 +1,21 @@
+package solvato;
+
+class TreeExpandTask implements Runnable {
+
+
+    final FileArchiveTree tree;
+    final TreeItemActivationListener listener;
+
+    TreeExpandTask(TreeItemActivationListener listener, FileArchiveTree tree) {
+        this.listener = listener;
+        this.tree = tree;
+    }
+
+    /**
+     * Moves the tree selection up; queued for values at or above treeRowLimit.
+     */
+    public void run() {
+        tree.moveSelectionUp(false);
+    }
+
+}

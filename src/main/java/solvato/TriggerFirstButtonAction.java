@@ -1,0 +1,23 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+* Clicks the first trigger button of the panel
+*/
+class TriggerFirstButtonAction extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    TriggerFirstButtonAction(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * doClick fires the button's own listeners as if the user had clicked it.
+     */
+    public void actionPerformed(ActionEvent e) {
+        bindings.getPanel().getFirstTriggerButton().doClick();
+    }
+}

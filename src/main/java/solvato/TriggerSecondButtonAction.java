@@ -1,0 +1,23 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+* Clicks the second trigger button of the panel
+*/
+class TriggerSecondButtonAction extends AbstractAction {
+    final DeckKeyBindings bindings;
+
+    TriggerSecondButtonAction(DeckKeyBindings bindings) {
+        this.bindings = bindings;
+    }
+
+    /**
+     * doClick fires the button's own listeners as if the user had clicked the second trigger.
+     */
+    public void actionPerformed(ActionEvent e) {
+        bindings.getPanel().getSecondTriggerButton().doClick();
+    }
+}

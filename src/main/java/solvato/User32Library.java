@@ -1,0 +1,33 @@
+package solvato;
+
+import com.sun.jna.Library;
+import com.sun.jna.Native;
+import com.sun.jna.platform.win32.WinDef;
+
+public interface User32Library extends Library {
+	/**
+	 * Values of the Win32 ShowWindow flags: 3 maximizes, 6 minimizes, 5 shows.
+	 */
+	public static final int SW_MAXIMIZE = 0x03;
+
+	/**
+	 * Same value as SW_MAXIMIZE.
+	 */
+	public static final int SW_MAXIMIZE_ALT = 0x03;
+
+	public static final int SW_MINIMIZE = 0x06;
+
+	public static final int SW_SHOW = 0x05;
+
+	public static final User32Library USER32 = (User32Library) Native.loadLibrary("user32",
+			User32Library.class);
+
+	public int setParent(WinDef.HWND x0, WinDef.HWND window);
+
+	public WinDef.HWND getParent(WinDef.HWND window);
+
+	public WinDef.HWND getForegroundWindow();
+
+	public boolean showWindow(WinDef.HWND window, int flags);
+
+}

@@ -1,0 +1,14 @@
+package solvato;
+
+class ValueUpdateRunnable implements Runnable {
+	final ValueUpdateWorker owner;
+
+	ValueUpdateRunnable(final ValueUpdateWorker inWorker) {
+		owner = inWorker;
+	}
+
+	public void run() {
+		// Runs on the event thread with the gain fixed when the worker was created.
+		owner.controller.getDeck(owner.slot).getWaveformView().adjust(owner.gain);
+	}
+}

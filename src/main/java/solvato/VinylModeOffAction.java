@@ -1,0 +1,48 @@
+package solvato;
+
+import com.solvato.preferences.SystemPreferences;
+
+class VinylModeOffAction extends AbstractMidiAction {
+   VinylModeOffAction(MidiSamplerController deckPanel) {
+      this.deckPanel = deckPanel;
+   }
+
+   @Override
+   public void handle(MidiMessage2 message, int deck) {
+      int value = message.getData2();
+      // When computeJogAcceleration is true, only a press at or above midiMax acts, turning vinyl
+      // mode off. A release does nothing.
+      if(this.deckPanel.computeJogAcceleration(deck)) {
+         if(value >= this.deckPanel.midiMax) {
+            SystemPreferences.getInstance().setVinylMode(false);
+         }
+
+      } else {
+         SoundPlayer player = this.deckPanel.getDeck(deck);
+         // Decks count from 1, so deck - 1 indexes the timer arrays. Scrolling needs an active,
+         // writable deck; otherwise the seek timer is used.
+         if(player.isActive() && !player.getModel().isReadOnly() && this.deckPanel.scrollTimers[deck - 1] != null) {
+            if(value >= this.deckPanel.midiMax) {
+               // The timer runs while the button is held. The isRunning checks stop it being
+               // restarted or stopped twice.
+               if(!this.deckPanel.scrollTimers[deck - 1].isRunning()) {
+                  this.deckPanel.scrollTimers[deck - 1].start();
+               }
+            } else if(this.deckPanel.scrollTimers[deck - 1].isRunning()) {
+               this.deckPanel.scrollTimers[deck - 1].stop();
+            }
+         } else if(this.deckPanel.seekTimers2[deck - 1] != null) {
+            if(value >= this.deckPanel.midiMax) {
+               if(!this.deckPanel.seekTimers2[deck - 1].isRunning()) {
+                  this.deckPanel.seekTimers2[deck - 1].start();
+               }
+            } else if(this.deckPanel.seekTimers2[deck - 1].isRunning()) {
+               this.deckPanel.seekTimers2[deck - 1].stop();
+            }
+         }
+
+      }
+   }
+
+   final MidiSamplerController deckPanel;
+}

@@ -1,0 +1,24 @@
+package solvato;
+
+import javax.swing.AbstractButton;
+
+import org.jdom.Element;
+
+class VolumeToggleButton extends ThemedToggleButton {
+		final PreviewPlayerPanel owner;
+		VolumeToggleButton(PreviewPlayerPanel owner) {
+			super();
+			this.owner = owner;
+		}
+		/**
+		 * The skin is applied only once a skin manager exists; otherwise the look is left
+		 * unchanged.
+		 */
+		public void updateUI() {
+			if(owner.skinManager == null)
+				return;
+			SkinApplier.applyTo(
+					(Element)owner.skinManager.findElement("filearchive/previewplayer/button[@id='b_volume']")
+					, (AbstractButton) this);
+		}
+	}

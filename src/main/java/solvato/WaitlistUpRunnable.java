@@ -1,0 +1,20 @@
+package solvato;
+
+class WaitlistUpRunnable implements Runnable {
+    final BrowseAction3 action;
+
+    WaitlistUpRunnable(BrowseAction3 action) {
+        this.action = action;
+    }
+
+    /**
+     * Crops the wait-list selection. Queued with back key held and value below center.
+     */
+    public void run() {
+        PanelRegistry.getInstance()
+                .getFileArchivePanel()
+                .getTabPanel()
+                .getWaitListTable()
+                .cropSelection();
+    }
+}
