@@ -11,7 +11,7 @@ import javax.swing.event.ChangeListener;
  * changes, so the subclass's stateChanged runs on every value change.
  */
 public abstract class AbstractMixerSlider extends SkinnableKnob implements
-		ChangeListener, ParameterListener {
+		ChangeListener, ParameterListener, MixerSlider {
 	private Point tipOffset = new Point(0, 0);
 	
 	

@@ -161,7 +161,7 @@ public class ActivationLogger{
 		File oldestFile = new File(logFileAbsPath);
 		
 		String bakFileNamePattern = FilenameUtils.getBaseName(logFileAbsPath) + ".txt.bak.*";
-		File[] backupLogs = logDir.listFiles( new RegexFileFilter(bakFileNamePattern));
+		File[] backupLogs = logDir.listFiles( (java.io.FileFilter) new RegexFileFilter(bakFileNamePattern));
 		
 		// With five or more backups, the earliest-modified one is reused, compared against the
 		// current log's time.

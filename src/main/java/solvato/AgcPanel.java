@@ -29,8 +29,8 @@ public class AgcPanel extends JPanel
     configButton = new SkinnableButton();
     configButton.addActionListener(new AgcConfigButtonListener(this));
     add(configButton);
-    sliderC = new AgcTargetKnob(this);
-    add(sliderC);
+    targetKnob = new AgcTargetKnob(this);
+    add(targetKnob);
   }
 
   final void showConfigMenu()
@@ -162,8 +162,8 @@ public class AgcPanel extends JPanel
   private SkinManager manager;
   private Logger logger = Logger.getLogger(getClass().getName());
   protected AgcThresholdKnob meterPanel;
-  protected AgcDelayKnob sliderB;
-  protected AgcTargetKnob sliderC;
+  protected AgcDelayKnob delayKnob;
+  protected AgcTargetKnob targetKnob;
   private AgcOnOffButton onOffButton;
   private InfoLabel slotOne;
   private InfoLabel slotTwo;

@@ -17,9 +17,9 @@ class ArcSliderTrackListener extends BasicSliderUI.TrackListener {
     private final ArcSliderUI ui;
 
     ArcSliderTrackListener(ArcSliderUI ui, JSlider slider) {
+        ui.super();
         this.ui = ui;
         this.slider = slider;
-        ui.super();
     }
 
     public void mouseReleased(MouseEvent e) {

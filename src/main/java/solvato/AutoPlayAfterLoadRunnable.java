@@ -17,7 +17,7 @@ class AutoPlayAfterLoadRunnable implements Runnable {
     public void run() {
         if (!this.playerToClean.equals(this.player)) {
             if (this.player.getTrack().equals(this.track)) {
-                SoundPlayer other = DualSoundPlayer.getInstance().getOtherPlayer((BasePlayer) this.player);
+                SoundPlayer other = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) this.player);
                 other.unloadSong();
             }
         }

@@ -216,7 +216,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     @Override
     protected void bindJogwheelAction()
     {
-        registerAction(ControllerAction.ACTION_SP_JOGWHEEL, new ButtonActionOne(this));
+        registerAction(ActionType.ACTION_SP_JOGWHEEL, new ButtonActionOne(this));
     }
 
 
@@ -267,26 +267,26 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindPitchTime()
     {
         SyncActionPanel pitchTimeAction = new SyncActionPanel(this);
-        actionMap.put(ControllerAction.ACTION_SP_SWITCH_PITCH_TIME, pitchTimeAction);
+        actionMap.put(ActionType.ACTION_SP_SWITCH_PITCH_TIME, pitchTimeAction);
     }
 
 
     protected void bindJogModeAction()
     {
         ResetVolumeAction backToTop = new ResetVolumeAction(this);
-        registerAction(ControllerAction.ACTION_SP_BACK_TO_TOP, backToTop);
+        registerAction(ActionType.ACTION_SP_BACK_TO_TOP, backToTop);
     }
 
 
     protected void bindManualTalkoverAction()
     {
         DeckSelectActionOne eqHighKill = new DeckSelectActionOne(this);
-        registerAction(ControllerAction.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
+        registerAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
         DeckSelectActionTwo eqMidKill = new DeckSelectActionTwo(this);
-        registerAction(ControllerAction.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
+        registerAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
         DeckSelectActionThree eqLowKill = new DeckSelectActionThree(
                 this);
-        registerAction(ControllerAction.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
+        registerAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
     }
 
 
@@ -294,7 +294,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindPitchFaderAction()
     {
         BrowseAction pitchFader = new BrowseAction(this);
-        registerAction(ControllerAction.ACTION_SP_PITCH_FADER, pitchFader);
+        registerAction(ActionType.ACTION_SP_PITCH_FADER, pitchFader);
     }
 
 
@@ -399,7 +399,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindPflMix()
     {
         TransportActionOne pflMix = new TransportActionOne(this);
-        registerAction(ControllerAction.ACTION_MIXER_PFL_MIX, pflMix);
+        registerAction(ActionType.ACTION_MIXER_PFL_MIX, pflMix);
     }
 
 
@@ -414,7 +414,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         else
         {
             TransportActionTwo manualTalkover = new TransportActionTwo(this);
-            registerAction(ControllerAction.ACTION_MIXER_TALKOVER_MANUAL, manualTalkover);
+            registerAction(ActionType.ACTION_MIXER_TALKOVER_MANUAL, manualTalkover);
         }
     }
 
@@ -460,7 +460,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindMonitorOnOffAction()
     {
         MuteActionPanel monitorOnOff = new MuteActionPanel(this);
-        actionMap.put(ControllerAction.ACTION_MIXER_MONITOR_ONOFF, monitorOnOff);
+        actionMap.put(ActionType.ACTION_MIXER_MONITOR_ONOFF, monitorOnOff);
     }
 
 

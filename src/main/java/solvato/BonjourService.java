@@ -177,7 +177,7 @@ public class BonjourService implements QueryListener, RegisterListener, ResolveL
 			
 		} else if (enabled == false) {
 			if (shareServer != null) 
-				shareServer.setActive(false);
+				shareServer.setListening(false);
 			if (registration != null) {
 				registration.stop();
 				registration = null;
@@ -227,7 +227,7 @@ public class BonjourService implements QueryListener, RegisterListener, ResolveL
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ShareListener listener = (ShareListener)it.next();
-            listener.onShareEvent(event);
+            listener.onTransferEvent(event);
         }
     }
     

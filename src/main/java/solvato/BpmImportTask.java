@@ -202,11 +202,11 @@ public class BpmImportTask extends SwingWorker
 					lastItemByIndent.set(intent, item);
 					if (intent == 0)
 					{
-						root.addChild((LibraryNode) item);
+						root.addChild((LibraryItem) item);
 						logger.info("Add " + item + " to root");
 					} else
 					{
-						((LibraryItem) lastItemByIndent.getChild(intent - 1)).addChild((LibraryNode) item);
+						((LibraryItem) lastItemByIndent.getChild(intent - 1)).addChild((LibraryItem) item);
 						logger.info("Add " + item + " to " + root.get(intent - 1));
 					}
 				}
@@ -618,11 +618,11 @@ public class BpmImportTask extends SwingWorker
 					lastItemByIndent.set(indent, item);
 					if (indent == 0)
 					{
-						root.addChild((LibraryNode) item);
+						root.addChild((LibraryItem) item);
 						logger.info("Add " + item + " to root");
 					} else
 					{
-						((LibraryItem) lastItemByIndent.getChild(indent - 1)).addChild((LibraryNode) item);
+						((LibraryItem) lastItemByIndent.getChild(indent - 1)).addChild((LibraryItem) item);
 						logger.info("Add " + item + " to " + root.get(indent - 1));
 					}
 				}

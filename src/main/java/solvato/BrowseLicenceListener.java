@@ -13,7 +13,7 @@ class BrowseLicenceListener implements ActionListener{
 	public void actionPerformed( ActionEvent arg0){
 		// A cancelled choice clears licenceFile and returns before any field changes.
 		UkmFileChooser fileChoser = new UkmFileChooser();
-		dialog.licenceFile = fileChoser.chooseFileInWindow(
+		dialog.licenceFile = fileChoser.chooseFile(
 			ActivationDialog.instance);
 		if( dialog.licenceFile == null){
 			return;

@@ -7,5 +7,5 @@ public interface CenterResettable {
 	/**
 	 * Moves the widget back to its center value.
 	 */
-	void resetToCenter();
+	void commit();
 }

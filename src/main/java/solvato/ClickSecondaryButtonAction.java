@@ -14,7 +14,7 @@ class ClickSecondaryButtonAction extends CommandAction {
         // Resolves the mixer on each trigger and clicks the secondary button immediately, with
         // zero press time.
         MixerPanel2 mixer=MixerPanel2.getInstance();
-        SecondaryButton button=mixer.getCenterPanel().getSecondaryButton();
+        CrossfadeLeftButton button=mixer.getCenterPanel().getLeftFader();
         button.doClick(0);
     }
 }

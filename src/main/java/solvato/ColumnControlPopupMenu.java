@@ -18,7 +18,7 @@ class ColumnControlPopupMenu extends DefaultColumnControlPopup
     
     ColumnControlPopupMenu(SortedColumnControlButton owner)
     {
-        super( owner );
+        owner.super();
         this.owner = owner;
     }
 

@@ -32,20 +32,20 @@ public class CrossfadeLeftButton extends ParameterControl implements
 		this(null, isFading);
 	}
 
-	public void setLevel(float level) {
+	public void update(float level) {
 	}
 
-	public void initialize() {
+	public void begin() {
 	}
 
-	public void deselect() {
+	public void end() {
 		setSelected(false);
 		if (listener != null) {
 			listener.detach(this);
 		}
 	}
 
-	public void reset() {
+	public void repeat() {
 	}
 
 	public CrossfadeLeftButton(CrossfaderPanel deckSource, boolean isFading) {

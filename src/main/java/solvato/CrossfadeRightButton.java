@@ -70,20 +70,20 @@ public class CrossfadeRightButton extends ParameterControl implements
 		}
 	}
 
-	public void setLevel(float level) {
+	public void update(float level) {
 	}
 
-	public void initialize() {
+	public void begin() {
 	}
 
-	public void deselect() {
+	public void end() {
 		setSelected(false);
 		if (listener != null) {
 			listener.detach(this);
 		}
 	}
 
-	public void reset() {
+	public void repeat() {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class CueHoldHandler extends ActionHandler {
     @Override
     public void handle(final MidiEvent event, final int i) {
         final boolean reached = event.getData2() >= mixer.midiMax;
-        final DeckPlayer player = mixer.getPlayer(i);
+        final SoundPlayer player = mixer.getPlayer(i);
         final FeatureFlags model = (FeatureFlags) player.getModel();
 
         // While active and not mixing, a press jumps to the cue position if aboveThreshold, else

@@ -28,10 +28,10 @@ class CycleStateAction extends ActionHandler {
          // The toggle is selected only when the stored mode is 2. Deck 1 uses toggle one; other
          // decks use toggle two.
          if ( deck == 1 ) {
-            this.controller.setToggleSelected( this.controller.jogToggleOne, MidiConsoleBinding.getJogMode2(deck) == 2 );
+            this.controller.setToggleSelected( this.controller.jogLedLeft, MidiConsoleBinding.getJogMode2(deck) == 2 );
          }
          else {
-            this.controller.setToggleSelected( this.controller.jogToggleTwo, MidiConsoleBinding.getJogMode2(deck) == 2 );
+            this.controller.setToggleSelected( this.controller.jogLedRight, MidiConsoleBinding.getJogMode2(deck) == 2 );
          }
       }
    }

@@ -163,7 +163,7 @@ public class DeckActions {
         ToggleAction fs = new ToggleAction(crossFader, true);
         ToggleAction ff = new ToggleAction(crossFader, false);
         PrimaryButtonAction2 right = new PrimaryButtonAction2(this);
-        ClickIButtonAction left = new ClickIButtonAction(this);
+        ClickSecondaryButtonAction left = new ClickSecondaryButtonAction(this);
         addAction(ActionId4.ACTION_CROSSFADER_LEFT.key, ff);
         addAction(ActionId4.ACTION_CROSSFADER_RIGHT.key, fs);
         addAction(ActionId4.ACTION_CROSSFADER_MOVE_TO_LEFT.key, left);
@@ -267,7 +267,7 @@ public class DeckActions {
         // the two cases.
         EnableZOptionAction flangerOn = new EnableZOptionAction(this);
         DisableZOptionAction flangerOff = new DisableZOptionAction(this);
-        EnableYOptionAction cutoffOn = new EnableYOptionAction(this);
+        EnableLoopAction cutoffOn = new EnableLoopAction(this);
         ResetSelectionAction cutoffOff = new ResetSelectionAction(this);
         SelectFlagMAction resonanceOn = new SelectFlagMAction(this);
         ClearFlagMAction resonanceOff = new ClearFlagMAction(this);
@@ -326,9 +326,9 @@ public class DeckActions {
     }
 
     private void bindAutomix() {
-        ClickWButtonAction action = new ClickWButtonAction(this);
+        ClickCutButtonAction action = new ClickCutButtonAction(this);
         addAction(ActionId4.ACTION_NEXT_TRACK.key, action);
-        ClickOButtonAction autoMix = new ClickOButtonAction(this);
+        ClickFadeButtonAction autoMix = new ClickFadeButtonAction(this);
         addAction(ActionId4.ACTION_AUTOMIX.key, autoMix);
     }
 
@@ -365,7 +365,7 @@ public class DeckActions {
 
     private void bindMenus() {
         // Menu keys are global and exist only in deck 1's map.
-        addAction(ActionId4.ACTION_GUI_SHOW_UM_MENU.key, new SelectIButtonAction(this));
+        addAction(ActionId4.ACTION_GUI_SHOW_UM_MENU.key, new SelectPreferencesButtonAction(this));
         addAction(ActionId4.ACTION_PREFERENCES.key, new ShowMainWindowAction(this));
     }
 
@@ -442,7 +442,7 @@ public class DeckActions {
     }
 
     private void bindPlay() {
-        ClickXButtonAction play = new ClickXButtonAction(this);
+        ClickPlayButtonAction play = new ClickPlayButtonAction(this);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_PLAY.key, play);
@@ -495,7 +495,7 @@ public class DeckActions {
     }
 
     private void bindCueButton() {
-        ClickQButtonAction cue = new ClickQButtonAction(this);
+        ClickCueButtonAction cue = new ClickCueButtonAction(this);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_CUE.key, cue);

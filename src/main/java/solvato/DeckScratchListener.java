@@ -479,7 +479,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			// loop toggle.
 			long position = deck.getPlayPosition(false);
 			deck.getDeck().seek(position);
-			((BufferedDeck) deck.getDeck()).seekBuffer(position);
+			((FeatureFlags) deck.getDeck()).seekBuffer(position);
 
 			channel.getLoopToggle().doClick(0);
 

@@ -314,23 +314,23 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     {
         // These are set before super.bindDeckListeners(), so that call runs with the deck events
         // already assigned.
-        playLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 39);
-        playLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 39);
-        cueLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 38);
-        cueLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 38);
-        playBlinkLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_BLINK_CHANNEL, 39);
-        playBlinkLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_BLINK_CHANNEL, 39);
-        controlDeck1A = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, 0x38);
-        controlDeck1B = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, 0x39);
-        controlDeck2A = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, 0x48);
-        controlDeck2B = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, 0x49);
+        playLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 39);
+        playLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 39);
+        cueLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 38);
+        cueLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 38);
+        playBlinkLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_BLINK_CHANNEL, 39);
+        playBlinkLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_BLINK_CHANNEL, 39);
+        controlDeck1A = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, 0x38);
+        controlDeck1B = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, 0x39);
+        controlDeck2A = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, 0x48);
+        controlDeck2B = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, 0x49);
 
-        syncLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 37);
-        syncLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 37);
-        knobLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 30);
-        knobLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_OFF_CHANNEL, 30);
-        altKnobLedDeck1 = new MidiEvent(1, 0, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 30);
-        altKnobLedDeck2 = new MidiEvent(2, 1, MidiStatus.CONTROL_CHANGE, CHANNEL_LED_OFF_CHANNEL, 30);        
+        syncLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 37);
+        syncLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 37);
+        knobLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 30);
+        knobLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_OFF_CHANNEL, 30);
+        altKnobLedDeck1 = new MidiEvent(1, 0, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_ON_CHANNEL, 30);
+        altKnobLedDeck2 = new MidiEvent(2, 1, MidiConstants.CONTROL_CHANGE, CHANNEL_LED_OFF_CHANNEL, 30);        
         super.bindDeckListeners();
         
         leftPitchSlider = getLeftDeck().getPitchSlider();
@@ -529,7 +529,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     
     public void refreshTimeDisplay(int deckId)
     {
-        PlayerModel player = getPlayer(deckId).getModel();
+        AudioPlayer player = getPlayer(deckId).getModel();
         // Time mode 1 shows remaining time; every other mode shows elapsed time.
         boolean ttType = ( denonPrefs.getTimeMode(deckId) == 1 );
         long time = ttType?0:1;

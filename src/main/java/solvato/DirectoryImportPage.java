@@ -21,7 +21,7 @@ public class DirectoryImportPage extends ImportPage {
 	ProgressBar progressBar;
 	TextArea logArea;
 
-	public DirectoryImportPage(ImportWizard owner) {
+	public DirectoryImportPage(Wizard owner) {
 		super(owner);
 	}
 

@@ -37,9 +37,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     private MiddleConsolePanel1 playlistsCardController;
     private MiddleConsolePanel3 waitlistCardController;
     /** Background image for playlist mode (skinnable). */
-    private BackgroundImage playlistsBackground;
+    private SwitchablePanelUI playlistsBackground;
     /** Background image for waitlist mode (skinnable). */
-    private BackgroundImage waitlistBackground;
+    private SwitchablePanelUI waitlistBackground;
     /** Playlist panel of deck 1. */
     private PlaylistPanel player1Panel;
     /** Playlist panel of deck 2. */
@@ -81,8 +81,8 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.skin = SkinManager.getInstance();
         // Outside UM25 mode both background images stay null.
         if (this.preferences.isUM25()) {
-            this.playlistsBackground = new BackgroundImage();
-            this.waitlistBackground = new BackgroundImage();
+            this.playlistsBackground = new SwitchablePanelUI();
+            this.waitlistBackground = new SwitchablePanelUI();
         }
         StartupController.getInstance().notifyProgress(28, "Creating SoundPlayer 1...");
         this.player1 = new SoundPlayer(this, ModelManager.getInstance().createPlayer(1));

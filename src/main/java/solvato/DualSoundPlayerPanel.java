@@ -54,7 +54,7 @@ public class DualSoundPlayerPanel
         }
 
         logger.info("Create SoundPlayer Skin...");
-        BackgroundImage ui = new BackgroundImage();
+        SwitchablePanelUI ui = new SwitchablePanelUI();
 
         try {
             Element soundplayerElement = skin.getElement(

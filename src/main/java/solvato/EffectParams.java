@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Settings captured when a timed effect starts, which finish() restores when it ends.
+ * Settings captured when a timed effect starts, which end() restores when it ends.
  */
 public class EffectParams implements ControlSurface {
   private double speed;
@@ -42,7 +42,7 @@ public class EffectParams implements ControlSurface {
     return track;
   }
   /**
-   * Also takes the deck's model as the track, so call this before applyFade or finish.
+   * Also takes the deck's model as the track, so call this before update or end.
    */
   public void setDeck(SoundPlayer deck) {
     this.deck = deck;
@@ -60,15 +60,15 @@ public class EffectParams implements ControlSurface {
   /**
    * Scales the saved speed, e.g. fade 0.25 on speed 100.0 sets 75.0.
    */
-  public void applyFade(float fade) {
+  public void update(float fade) {
     double sp = speed * (1 - fade);
     track.setBass(sp);
   }
-  public void reset() {
+  public void begin() {
 
   }
 
-  public void finish() {
+  public void end() {
     // if not enabled, click the play button
     if (!enabled) {
       deck.getPlayButton2().doClick(0);
@@ -84,7 +84,7 @@ public class EffectParams implements ControlSurface {
     }
   }
 
-  public void stop() {
+  public void repeat() {
 
   }
 }

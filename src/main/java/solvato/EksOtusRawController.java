@@ -11,7 +11,7 @@ import javax.swing.ActionMap;
 /**
  * Binds the handlers for the EKS Otus raw mapping and listens for preference changes.
  */
-public class EksOtusRawController extends MidiConsoleBinding implements
+public class EksOtusRawController extends MidiControllerBase implements
 		PreferenceChangeListener {
 
 	public boolean active;

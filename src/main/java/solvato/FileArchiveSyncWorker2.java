@@ -103,7 +103,7 @@ public class FileArchiveSyncWorker2 extends SwingWorker {
 			String location = null;
 			try {
 				location = next.getLocation();
-			} catch (final URISyntaxException e) {
+			} catch (final IllegalArgumentException e) {
 				this.logger.log(Level.WARNING, "", e);
 			}
 			if (!CollectionUtils.exists(files, new TrackPathPredicate(this, location))) {

@@ -86,7 +86,7 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
         this.archive = FileArchiveManager.getInstance();
 
         logger.info("Reading filearchive...");
-        ProgressLog l = new ProgressLog(true);
+        Stopwatch l = new Stopwatch(true);
         l.start();
         setModel(new ArchiveTreeModel(archive.buildGroupTree()));
         l.elapsed();
@@ -103,11 +103,10 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
         setEditable(false);
         getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 
-        setCellRenderer(new GroupTreeCellRenderer(this));
-        // The editor reuses the renderer's wrapped delegate. This cast requires
-        // GroupTreeCellRenderer to be a CellRendererHolder whose delegate is a
-        // DefaultTreeCellRenderer.
-        setCellEditor(new GroupCellEditor(this, (DefaultTreeCellRenderer) ((CellRendererHolder) getCellRenderer()).delegate));
+        GroupTreeCellRenderer groupRenderer = new GroupTreeCellRenderer(this);
+        setCellRenderer(groupRenderer);
+        // The editor reuses the renderer itself, whether or not the tree wraps it.
+        setCellEditor(new GroupCellEditor(this, groupRenderer));
 
         addListeners();
 
@@ -184,6 +183,10 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
     void activateItem(LibraryItem item, boolean blink, boolean follow) {
         // The empty array means no follow-up tasks run after the group is activated.
         controller.runWithGroup(item, blink, follow, new Runnable[0]);
+    }
+
+    public LibraryItem getSelectedGroup() {
+        return getSelectedItem();
     }
 
     public LibraryItem getSelectedItem() {

@@ -75,10 +75,10 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
     setBorder(BorderFactory.createEmptyBorder(0, 3, 0, 0));
     getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
     setEditable(true);
-    setCellRenderer(new HeaderTreeCellRenderer(this));
-    // The cast depends on the renderer set on the line above, so setCellRenderer must come first.
-    cellEditor = new GroupTreeCellEditor(this, 
-        (DefaultTreeCellRenderer)((WrappingTreeCellRenderer)getCellRenderer()).renderer);
+    HeaderTreeCellRenderer headerRenderer = new HeaderTreeCellRenderer(this);
+    setCellRenderer(headerRenderer);
+    // The editor reuses the renderer itself, whether or not the tree wraps it.
+    cellEditor = new GroupTreeCellEditor(this, headerRenderer);
     setCellEditor(cellEditor);
     installListeners();
     setComponentPopupMenu(GroupPopupMenu.getInstance(this));

@@ -65,7 +65,7 @@ public class FilearchivePanel extends JXPanel
     private JXMultiSplitPane multiSplitPane;
     private SystemPreferences preferences;
     private MultiSplitLayout.Leaf leftLeaf2;
-    private FileArchiveContentPanel panels;
+    private FileArchivePanel panels;
     private MultiSplitLayout.Split mainSplit;
     private MultiSplitLayout.Split leftSplit;
     private MultiSplitLayout.Split rightSplit;
@@ -110,7 +110,7 @@ public class FilearchivePanel extends JXPanel
     {
         setOpaque(true);
 
-        panels = new FileArchiveContentPanel(this);
+        panels = new FileArchivePanel(this);
         multiSplitPane = new ArchiveSplitPane(this);
         multiSplitPane.setLayout(new ArchiveMultiSplitLayout());
         multiSplitPane.getMultiSplitLayout().setLayoutMode(2);
@@ -242,7 +242,7 @@ public class FilearchivePanel extends JXPanel
      *
      * @return
      */
-    public FileArchiveContentPanel getPanels()
+    public FileArchivePanel getPanels()
     {
         return panels;
     }
@@ -292,7 +292,7 @@ public class FilearchivePanel extends JXPanel
      */
     public LibraryItem getSelectedGroup()
     {
-        return getGroupTree().installSearchable();
+        return getGroupTree().getSelectedGroup();
     }
 
     /**
@@ -547,7 +547,7 @@ public class FilearchivePanel extends JXPanel
     {
         // The parent is the group selected when the chooser is created, not when it delivers its
         // result.
-        LibraryItem parent = this.getGroupTree().installSearchable();
+        LibraryItem parent = this.getGroupTree().getSelectedGroup();
         ITunesPlaylistChooser iTunes = new ITunesPlaylistChooser();
 
         iTunes.addPropertyChangeListener(new ResultVectorListener(this, iTunes, parent, addEditListener));
@@ -580,7 +580,7 @@ public class FilearchivePanel extends JXPanel
     public void addNewGroup()
     {
         LibraryItem group = GroupDialogs.promptNewGroup();
-        LibraryItem parent = this.getGroupTree().installSearchable();
+        LibraryItem parent = this.getGroupTree().getSelectedGroup();
         addGroupNode(parent, group, true);
     }
 
@@ -1316,7 +1316,7 @@ public class FilearchivePanel extends JXPanel
         dragItem.detachFromParent();
 
         // add the child node to the new parent                
-        targetItem.addChild((LibraryNode) dragItem);
+        targetItem.addChild((LibraryItem) dragItem);
         groupStore.canRemoveGroup(dragItem);
 
         // remove from old location and add to new directory
@@ -1724,7 +1724,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void renameSelectedGroup()
     {
-        LibraryItem group = groupTree.installSearchable();
+        LibraryItem group = groupTree.getSelectedGroup();
         GroupDialogs.renameGroup(group);
 
         MutableTreeNode node = (MutableTreeNode) groupTree.getLastSelectedPathComponent();
@@ -1774,7 +1774,7 @@ public class FilearchivePanel extends JXPanel
     {
         if (groupTree != null)
         {
-            this.runWithItem(groupTree.installSearchable());
+            this.runWithItem(groupTree.getSelectedGroup());
         }
     }
 
@@ -2334,7 +2334,7 @@ public class FilearchivePanel extends JXPanel
     public void runWithGroup(boolean preventLoading, boolean updateGroup, Runnable... runners)
     {
         // preventLoading is passed on as loadGroup's updateRightTable argument.
-        runWithItem(getGroupTree().installSearchable(), preventLoading, updateGroup, runners);
+        runWithItem(getGroupTree().getSelectedGroup(), preventLoading, updateGroup, runners);
     }
 
     /**
@@ -2470,7 +2470,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedGroupToTree()
     {
-        LibraryItem group = groupTree.installSearchable();
+        LibraryItem group = groupTree.getSelectedGroup();
         if (group == null)
         {
             return;

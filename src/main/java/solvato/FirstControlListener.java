@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to the owner's first control handler; the event itself is ignored.
+ * Back button of the result card: returns to the form card; the event itself is ignored.
  */
 class FirstControlListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class FirstControlListener implements ActionListener {
     }
 
     public void actionPerformed (ActionEvent e) {
-        panel.owner.firstControlPressed();
+        panel.owner.showFree();
     }
 }

@@ -13,7 +13,7 @@ class FocusDeckAction extends AbstractMidiAction {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        Deck2 deckView = owner.getDeckPanel(deck);
+        PlayListTable deckView = owner.getPlaylistFor(deck);
         // A deck number with no panel is ignored.
         if (deckView == null) {
             return;

@@ -13,7 +13,7 @@ import javax.sound.midi.Receiver;
 /**
  * Midi-Mapping für Hercules-Console
  */
-public class HerculesConsoleMapper extends MidiConsoleBinding implements PreferenceChangeListener, PlayerStateListener 
+public class HerculesConsoleMapper extends MidiControllerBase implements PreferenceChangeListener, PlayerStateListener 
 {
 
   	/**
@@ -21,8 +21,8 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
   	 * and a release more than 500 ms later counts as a long press.
   	 */
   	long lastCuePressTime;
-  	public static final MidiEvent messageOne = new MidiEvent(0, MidiStatus.NOTE_ON_STATUS, 21);
-  	public static final MidiEvent messageTwo = new MidiEvent(0, MidiStatus.NOTE_ON_STATUS, 53);
+  	public static final MidiEvent messageOne = new MidiEvent(0, MidiConstants.NOTE_ON_STATUS, 21);
+  	public static final MidiEvent messageTwo = new MidiEvent(0, MidiConstants.NOTE_ON_STATUS, 53);
     
   	/**
   	 * True while a focus button is held at or above midiMax. Jog pitch bend then passes deck -1
@@ -218,7 +218,7 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     @Override
     protected void bindJogwheelAction()
     {
-       bindAction(ActionId4.ACTION_SP_JOGWHEEL, new JogwheelHandler(this));
+       bindAction(ActionType.ACTION_SP_JOGWHEEL, new JogwheelHandler(this));
     }
     
     /**
@@ -227,7 +227,7 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     @Override
     public void bindJogTouchOnAction()
     {
-       bindAction(ActionId4.ACTION_SP_JOGWHEEL_TOUCH_ON, new JogTouchOnHandler(this));
+       bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON, new JogTouchOnHandler(this));
     }
     
     /**
@@ -236,13 +236,13 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     @Override
     public void bindJogTouchOffAction()
     {
-       bindAction(ActionId4.ACTION_SP_JOGWHEEL_TOUCH_OFF, new JogTouchOffHandler(this));
+       bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF, new JogTouchOffHandler(this));
     }
     
     @Override
     protected synchronized void bindJogPitchBendAction()
     {
-       bindAction(ActionId4.ACTION_SP_JOGWHEEL_PITCHBEND, new JogPitchBendHandler(this));
+       bindAction(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND, new JogPitchBendHandler(this));
     }
     
     // bind actions for eq kill pads
@@ -253,11 +253,11 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
        ActionHandler handler = null; 
 
        handler = new EqHighKillHandler(this);
-       actionMap.put(ActionId4.ACTION_MIXER_EQ_HIGH_KILL, handler);
+       actionMap.put(ActionType.ACTION_MIXER_EQ_HIGH_KILL, handler);
        handler = new EqMidKillHandler(this);
-       actionMap.put(ActionId4.ACTION_MIXER_EQ_MID_KILL, handler);
+       actionMap.put(ActionType.ACTION_MIXER_EQ_MID_KILL, handler);
        handler = new EqLowKillHandler(this);
-       actionMap.put(ActionId4.ACTION_MIXER_EQ_LOW_KILL, handler);
+       actionMap.put(ActionType.ACTION_MIXER_EQ_LOW_KILL, handler);
     }
 
 
@@ -269,7 +269,7 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     protected void bindFatreeFocusAction()
     {
        ActionHandler handler = new FocusTreeHandler(this);
-       bindAction(ActionId4.ACTION_GUI_SET_FOCUS_TO_FATREE, handler);
+       bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, handler);
     }
     
     /**
@@ -279,14 +279,14 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     protected void bindFatableFocusAction()
     {
        ActionHandler handler = new FocusTableHandler(this);
-       bindAction(ActionId4.ACTION_GUI_SET_FOCUS_TO_FATABLE, handler);
+       bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, handler);
     }
     
     @Override
     protected void bindChangeFocusAction()
     {
        ActionHandler handler = new FocusChangeHandler(this);
-       bindAction(ActionId4.ACTION_CHANGE_FOCUS, handler);
+       bindAction(ActionType.ACTION_CHANGE_FOCUS, handler);
     }
     
     @Override
@@ -463,15 +463,15 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
   		ActionHandler handler = null;
   		handler = new CuePointOneHandler(this);
 		
-  		actionMap.put(ActionId4.ACTION_SP_LOAD_CUEPOINT_1, handler);
+  		actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_1, handler);
 
   		handler = new CuePointTwoHandler(this);
 		
-  		actionMap.put(ActionId4.ACTION_SP_LOAD_CUEPOINT_2, handler);
+  		actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_2, handler);
 
   		handler = new CuePointThreeHandler(this);
 		
-  		actionMap.put(ActionId4.ACTION_SP_LOAD_CUEPOINT_3, handler);
+  		actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_3, handler);
 	}
 
     // reset the player position and clear the tag of the given ac point
@@ -536,31 +536,31 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     {
        // Each of the twelve slots gets separate on and off bindings. The volume id is bound to
        // MasterVolumeSliderAction.
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler2(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler2(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler2(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler2(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler2(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffHandler(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnHandler(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffHandler(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5Action(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplerSlot5OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplerSlot6OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplerSlot6OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplerSlot7OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplerSlot7OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplerSlot8OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplerSlot8OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplerSlot9OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplerSlot9OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplerSlot10OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplerSlot10OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplerSlot11OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplerSlot11OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplerSlot12OnAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplerSlot12OffAction(this));
-       bindAction(ActionId4.ACTION_SAMPLEPLAYER_VOLUME, new MasterVolumeSliderAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler2(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler2(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler2(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler2(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler2(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffHandler(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnHandler(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffHandler(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5Action(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplerSlot5OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplerSlot6OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplerSlot6OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplerSlot7OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplerSlot7OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplerSlot8OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplerSlot8OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplerSlot9OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplerSlot9OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplerSlot10OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplerSlot10OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplerSlot11OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplerSlot11OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplerSlot12OnAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplerSlot12OffAction(this));
+       bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new MasterVolumeSliderAction(this));
 
     }
 	
@@ -568,7 +568,7 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
     {
        ActionHandler handler = null; 
        handler = new DeckPositionAction(this);
-       bindAction(ActionId4.ACTION_MIXER_MASTER_VOLUME, handler);
+       bindAction(ActionType.ACTION_MIXER_MASTER_VOLUME, handler);
     }
 	
 	@Override
@@ -577,7 +577,7 @@ public class HerculesConsoleMapper extends MidiConsoleBinding implements Prefere
 	   DeckToggleAction handler = null; 
       handler = new DeckToggleAction(this);
    
-	   bindAction(ActionId4.ACTION_SP_PITCH_FADER, handler);
+	   bindAction(ActionType.ACTION_SP_PITCH_FADER, handler);
 	}
 
 }

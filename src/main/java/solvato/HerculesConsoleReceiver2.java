@@ -6,7 +6,7 @@ import java.util.prefs.PreferenceChangeEvent;
 
 import javax.sound.midi.Receiver;
 
-public class HerculesConsoleReceiver2 extends MidiConsoleBinding {
+public class HerculesConsoleReceiver2 extends MidiControllerBase {
     /**
      * LED targets for the cue and play buttons. Status 176 is a MIDI control change on the first
      * channel.

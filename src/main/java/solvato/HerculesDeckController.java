@@ -12,7 +12,7 @@ import javax.swing.Timer;
 /**
  * MIDI binding for the decks of the Hercules console.
  */
-public class HerculesDeckController extends MidiConsoleBinding {
+public class HerculesDeckController extends MidiControllerBase {
     /**
      * Status byte 176 (0xB0) is a MIDI control change on the first channel; the third argument is
      * the controller number, here 14.

@@ -17,9 +17,9 @@ class ImageSliderTrackListener extends BasicSliderUI.TrackListener {
     private final ImageSliderUI2 ui;
 
     ImageSliderTrackListener(ImageSliderUI2 ui, JSlider slider) {
+        ui.super();
         this.ui = ui;
         this.slider = slider;
-        ui.super();
     }
 
     public void mouseReleased(MouseEvent e) {

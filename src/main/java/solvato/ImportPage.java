@@ -26,12 +26,12 @@ public abstract class ImportPage extends JXPanel {
 	/**
 	 * The parent wizard containing this page.
 	 */
-	protected ImportWizard owner;
+	protected Wizard owner;
 
 	/**
 	 * owner is kept so subclasses can reach the wizard's import button.
 	 */
-	protected ImportPage(ImportWizard owner) {
+	protected ImportPage(Wizard owner) {
 		this.owner = owner;
 	}
 

@@ -12,9 +12,9 @@ class ItemSelectionListener implements ItemListener {
 
     public void itemStateChanged(ItemEvent itemEvent) {
 
-        // Only SELECTED events update the text, and the item must be a BaseWidget.
+        // Only SELECTED events update the text, and the item must be a WidgetPanel.
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
-            owner.setSelectedText((BaseWidget)itemEvent.getItem());
+            owner.setSelectedText((WidgetPanel)itemEvent.getItem());
         }
 
     }

@@ -24,7 +24,7 @@ class ItunesLocationPredicate implements Predicate {
 			String location = null;
 			try {
 				location = entry.getLocation();
-			} catch (final URISyntaxException e) {
+			} catch (final IllegalArgumentException e) {
 				this.worker.logger.log(Level.WARNING, "", e);
 			}
 

@@ -20,7 +20,7 @@ class JogFocusAction extends AbstractMidiAction {
         if (value == 0) {
             return;
         }
-        Deck2 deckView = owner.getDeckPanel(deck);
+        PlayListTable deckView = owner.getPlaylistFor(deck);
         if (deckView == null) {
             return;
         }

@@ -15,7 +15,7 @@ class JogWheelListener extends AbstractMidiAction {
 		// the play button mode is neither 0 nor 2. Everything else scratches.
 		int dir = this.outer.getJogOffset(message);
 		SoundPlayer sp = this.outer.getPlayer(player);
-		DeckControls play = null;
+		PlayButton2 play = null;
 		if (sp != null)
 			play = sp.getPlayButton2();
 		SystemPreferences prefs = SystemPreferences.getInstance();

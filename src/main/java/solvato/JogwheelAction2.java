@@ -12,7 +12,7 @@ class JogwheelAction2 extends AbstractMidiAction {
 	@Override
 	public void onMidiMessage(MidiMessage2 zo, int deck) {
 		int offset = HerculesRmxReceiver.jogOffsetOf(owner, zo);
-		DeckControls ctrls = null;
+		PlayButton2 ctrls = null;
 		Channel ch = owner.getDeck(deck);
 		if (ch != null)
 			ctrls = ch.getPlayButton2();

@@ -28,8 +28,8 @@ import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import lombok.SneakyThrows;
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import compat.sun.misc.BASE64Decoder;
+import compat.sun.misc.BASE64Encoder;
 
 public class LicenceStore {
     public static final String PROFESSIONAL_EDITION = "SolvaTo Professional";

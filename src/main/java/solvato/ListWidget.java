@@ -5,7 +5,7 @@ import javax.swing.ListModel;
 /**
  * Creates a ListWidget component.
  */
-public class ListWidget extends ListBase
+public class ListWidget<E> extends ListBase<E>
 {		
 	public ListWidget(ListModel model)
 	{

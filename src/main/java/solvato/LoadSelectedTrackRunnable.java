@@ -37,7 +37,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                         Track duplicateTrack = Track.duplicate((Track) track);
                         trackList.add(duplicateTrack);
                         SoundPlayer playerTo = DualSoundPlayer.getInstance().getPlayer(this.deckIndex);
-                        SoundPlayer playerForm = DualSoundPlayer.getInstance().getOtherPlayer((BasePlayer) playerTo);
+                        SoundPlayer playerForm = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) playerTo);
                         Track fromTrack = playerForm.getTrack();
                         if (!fromTrack.equals(track)) {
                             DualSoundPlayer.getInstance().loadTracks(this.deckIndex, trackList, duplicateTrack);

@@ -33,16 +33,11 @@ import org.jdesktop.swingworker.SwingWorker;
  * moves. Decks are numbered 1 (left) and 2 (right), and per-deck arrays are indexed by deckId - 1.
  * Several settings are static and shared by all instances.
  */
-public abstract class MidiControllerBase implements
+public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		PreferenceChangeListener,
 		PlayerStateListener {
 
     public static final long DEFAULT_TIMEOUT_MS = 500L;
-    public static final int MIDI_MODE_STANDARD = 0;
-    public static final int MIDI_MODE_ADVANCED = 1;
-    public static final int MIDI_MODE_CUSTOM = 2;
-    public static final int EQ_MODE_DEFAULT = 0;
-    public static final int EQ_MODE_ALTERNATIVE = 1;
     public static final int JOG_MODE_CD = 0;
     public static final int JOG_MODE_PITCH = 1;
     public static final int JOG_MODE_VINYL = 2;
@@ -50,11 +45,8 @@ public abstract class MidiControllerBase implements
     public static final int DIRECTION_NEXT = 1;
     public static final int DIRECTION_PREVIOUS = 2;
     
-    private static long messageCounter = 0;
     protected static final int SCRATCH_THRESHOLD = 150;
     protected static int vinylReleaseDelay = 500;
-    protected static int midiMode = MIDI_MODE_STANDARD;
-    protected static int eqMode = EQ_MODE_DEFAULT;
     protected static final int REPEAT_INTERVAL_MS = 200;
     protected static final int SHORT_INTERVAL_MS = 20;
     
@@ -65,7 +57,6 @@ public abstract class MidiControllerBase implements
 	protected static float pitchBendFactor = 3.0f;
 	protected static float pitchBendOffset = 0.0f;
     protected static int jogDirection = 0;
-	protected static boolean scratchMode = false;
 	protected static java.util.HashMap jogModes;
 
     public MidiPreferences midiPreferences;
@@ -75,27 +66,20 @@ public abstract class MidiControllerBase implements
     }
 
     /**
-     * Persists the mode in the console preferences before updating MidiReceiverBase.midiMode.
+     * Persists the mode in the console preferences before updating midiMode.
      */
     public static void setMidiMode(int newMidiMode) {
 
         MidiPreferences_HerculesConsole.getInstance().setMidiMode(newMidiMode);
-        MidiReceiverBase.midiMode = newMidiMode;
+        midiMode = newMidiMode;
     }
 
    public static int getMidiMode(){
-        MidiReceiverBase.midiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+        midiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
         return midiMode;
     }
     
     
-    public static boolean isScratchMode() {
-		return scratchMode;
-	}
-
-	public static void setScratchMode(boolean scratch) {
-        MidiControllerBase.scratchMode = scratch;
-    }
 
     /**
      * The preference stores a boolean that is true only for EQ_MODE_DEFAULT; every other value
@@ -113,31 +97,6 @@ public abstract class MidiControllerBase implements
     protected SecondaryLoopButton secondaryLoopButtonLeft, secondaryLoopButtonRight;
     protected DeckStateButton deckStateButtonLeft, deckStateButtonRight;
 
-    protected MidiEvent cueLedLeft, cueLedRight, cueStartLedLeft, cueStartLedRight,
-			playLedLeft, playLedRight, pitchBendUpLedLeft, pitchBendUpLedRight,
-			pitchBendDownLedLeft, pitchBendDownLedRight, pitchValueLedLeft, pitchValueLedRight,
-			pitchDownLedLeft, pitchDownLedRight, pitchResetLedLeft, pitchResetLedRight,
-			primaryLoopLedLeft, primaryLoopLedRight, deckSliderLedLeft, deckSliderLedRight,
-			secondaryLoopLedLeft, secondaryLoopLedRight, trackForwardLedLeft, trackForwardLedRight,
-			trackBackwardLedLeft, trackBackwardLedRight, searchForwardLedLeft, searchForwardLedRight,
-			loadLed, folderCueLedLeft, folderCueLedRight, playlistCueLedLeft, playlistCueLedRight,
-			searchBackwardLedLeft, searchBackwardLedRight, loopInLedLeft, loopInLedRight,
-			loopOutLedLeft, loopOutLedRight, loopActiveLedLeft, loopActiveLedRight,
-			pitchLockLedLeft, pitchLockLedRight, autoDjLed, syncLedLeft, syncLedRight,
-			deckStateLedLeft, deckStateLedRight, scratchLedLeft, scratchLedRight,
-			encueLedLeft, encueLedRight, secondaryPlayLedLeft, secondaryPlayLedRight,
-			directPlayLedLeft, directPlayLedRight, loopRangeLedLeft, loopRangeLedRight,
-			monitorLedLeft, monitorLedRight, muteLedLeft, muteLedRight, pflLedLeft, pflLedRight,
-			vinylLedLeft, vinylLedRight, autoMixLed, playNextLed, tovLed;
-	protected MidiEvent shortcutLed1, shortcutLed2, shortcutLed3, shortcutLed4,
-			shortcutLed5, shortcutLed6, shortcutLed7, shortcutLed8,
-			shortcutLed9, shortcutLed10, shortcutLed11, shortcutLed12,
-			shortcutLed13, shortcutLed14, shortcutLed15, shortcutLed16;
-
-	protected MidiEvent eqHighKillLedLeft, eqHighKillLedRight, eqMidKillLedLeft, eqMidKillLedRight,
-			eqLowKillLedLeft, eqLowKillLedRight, resonanceLedLeft, resonanceLedRight,
-			flangerLedLeft, flangerLedRight, cutoffLedLeft, cutoffLedRight,
-			sampleLedLeft, sampleLedRight, jogLedLeft, jogLedRight;
 	
 	/**
 	 * Per-deck maps are keyed by deck ids 1 and 2. Both entries are filled before any handler can
@@ -369,51 +328,51 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindPlayAction() {
-        bindAction(ConsoleActions.ACTION_SP_PLAY, new ButtonClickHandler(this));
+        bindAction(ActionType.ACTION_SP_PLAY, new ButtonClickHandler(this));
     }
 
     protected void bindCueAction() {
-        bindAction(ConsoleActions.ACTION_SP_CUE, new DeckClickDispatcher(this));
+        bindAction(ActionType.ACTION_SP_CUE, new DeckClickDispatcher(this));
     }
 
     protected void bindCueVdj3ButtonAction() {
-        bindAction(ConsoleActions.ACTION_SP_CUE_VDJ_3BUTTON, new CueHoldBinding(this));
+        bindAction(ActionType.ACTION_SP_CUE_VDJ_3BUTTON, new CueHoldBinding(this));
     }
     /**
      * This and bindCueVdj2ButtonHoldAction bind the same key; whichever runs last takes effect.
      */
     protected void bindCueVdj2ButtonAction() {
-        bindAction(ConsoleActions.ACTION_SP_CUE_VDJ_2BUTTON, new ThresholdTracker(this));
+        bindAction(ActionType.ACTION_SP_CUE_VDJ_2BUTTON, new ThresholdTracker(this));
     }
     protected void bindCueVdj2ButtonHoldAction() {
-        bindAction(ConsoleActions.ACTION_SP_CUE_VDJ_2BUTTON, new CueHoldHandler(this));
+        bindAction(ActionType.ACTION_SP_CUE_VDJ_2BUTTON, new CueHoldHandler(this));
     }
     protected void bindCuePressActions() {
-        bindAction(ConsoleActions.ACTION_SP_CUE_PRESSED, new DeferredClickAction(this));
-        bindAction(ConsoleActions.ACTION_SP_CUE_RELEASED, new DeferredResumeAction(this));
+        bindAction(ActionType.ACTION_SP_CUE_PRESSED, new DeferredClickAction(this));
+        bindAction(ActionType.ACTION_SP_CUE_RELEASED, new DeferredResumeAction(this));
     }
     protected void bindEncueAction() {
-        bindAction(ConsoleActions.ACTION_SP_ENCUE, new PositionListener(this));
+        bindAction(ActionType.ACTION_SP_ENCUE, new PositionListener(this));
     }
     protected void bindDirectPlayAction() {
-        bindAction(ConsoleActions.ACTION_SP_DIRECT_PLAY, new DirectPlayAction(this));
+        bindAction(ActionType.ACTION_SP_DIRECT_PLAY, new DirectPlayAction(this));
     }
     protected void bindTrackForwardAction() {
-        bindAction(ConsoleActions.ACTION_SP_TRACK_FORWARD, new TrackForwardAction(this));
+        bindAction(ActionType.ACTION_SP_TRACK_FORWARD, new TrackForwardAction(this));
     }
     protected void expandSelectedFolder() {
         final FolderTree tree = Library.getInstance().getFolderTree();
         tree.expandPath(tree.getSelectionPath());
     }
     protected void bindTrackBackwardAction() {
-        bindAction(ConsoleActions.ACTION_SP_TRACK_BACKWARD, new TrackBackwardAction(this));
+        bindAction(ActionType.ACTION_SP_TRACK_BACKWARD, new TrackBackwardAction(this));
     }
     protected void collapseSelectedFolder() {
         final FolderTree tree = Library.getInstance().getFolderTree();
         tree.collapsePath(tree.getSelectionPath());
     }
     protected void bindLoadSelectedFileAction() {
-        bindAction(ConsoleActions.ACTION_SP_LOAD_SELECTED_FILE, new LoadSelectedFileAction(this));
+        bindAction(ActionType.ACTION_SP_LOAD_SELECTED_FILE, new LoadSelectedFileAction(this));
     }
 
     protected void loadSelectedFile(int player) {
@@ -421,105 +380,105 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindSearchForwardAction() {
-        bindAction(ConsoleActions.ACTION_SP_SEARCH_FORWARD, new SearchForwardAction(this));
+        bindAction(ActionType.ACTION_SP_SEARCH_FORWARD, new SearchForwardAction(this));
     }
 
     protected void bindSearchBackwardAction() {
-        bindAction(ConsoleActions.ACTION_SP_SEARCH_BACKWARD, new SearchBackwardAction(this));
+        bindAction(ActionType.ACTION_SP_SEARCH_BACKWARD, new SearchBackwardAction(this));
     }
 
     public void bindDefaultSearchAction() {
 		bindSearchAction(5.0);
     }
     protected void bindPitchBendUpAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_BEND_UP, new PitchBendUpAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_UP, new PitchBendUpAction(this));
     }
     protected void bindPitchBendDownAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownAction(this));
     }
     protected void bindPitchValueUpAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_UP, new PitchValueUpAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP, new PitchValueUpAction(this));
     }
     protected void bindPitchValueUpOnAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_UP_ON, new PitchValueUpOnAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP_ON, new PitchValueUpOnAction(this));
     }
     protected void bindPitchValueUpOffAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_UP_OFF, new PitchValueUpOffAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP_OFF, new PitchValueUpOffAction(this));
     }
     protected void bindPitchValueDownAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_DOWN, new PitchValueDownAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN, new PitchValueDownAction(this));
     }
     protected void bindPitchValueDownOnAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_DOWN_ON, new PitchValueDownOnAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN_ON, new PitchValueDownOnAction(this));
     }
     protected void bindPitchValueDownOffAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_VALUE_DOWN_OFF, new PitchValueDownOffAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN_OFF, new PitchValueDownOffAction(this));
     }
     protected void bindPitchFaderAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_FADER, new PitchFaderAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, new PitchFaderAction(this));
     }
     protected void bindPitchResetAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_RESET, new PitchResetAction(this));
     }
     protected void bindPitchIncrementalAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_INCREMENTAL, new PitchIncrementalAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_INCREMENTAL, new PitchIncrementalAction(this));
     }
     protected void bindMixerNextActions() {
-        bindAction(ConsoleActions.ACTION_MIXER_NEXT, new MixerNextAction(this));
-        bindAction(ConsoleActions.ACTION_MIXER_AUTODJ, new AutoDjAction(this));
+        bindAction(ActionType.ACTION_MIXER_NEXT, new MixerNextAction(this));
+        bindAction(ActionType.ACTION_MIXER_AUTODJ, new AutoDjAction(this));
     }
     protected void bindFrameSearchActions() {
-        bindAction(ConsoleActions.ACTION_SP_FRAMESEARCH_FORWARD, new FrameSearchForwardAction(this));
-        bindAction(ConsoleActions.ACTION_SP_FRAMESEARCH_BACKWARD, new FrameSearchBackwardAction(this));
+        bindAction(ActionType.ACTION_SP_FRAMESEARCH_FORWARD, new FrameSearchForwardAction(this));
+        bindAction(ActionType.ACTION_SP_FRAMESEARCH_BACKWARD, new FrameSearchBackwardAction(this));
     }
     protected void bindEqActions() {
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_HIGH, new EqHighAction(this));
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_MID, new EqMidAction(this));
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_LOW, new EqLowAction(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH, new EqHighAction(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_MID, new EqMidAction(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW, new EqLowAction(this));
     }
     protected void bindPanAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_PAN, new PanAction(this));
+        bindAction(ActionType.ACTION_MIXER_PAN, new PanAction(this));
     }
     protected void bindFlangerAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_FLANGER, new DeckPrimaryValueBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER, new DeckPrimaryValueBinding(this));
     }
     protected void bindCutoffAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_CUTOFF, new DeckSecondaryValueBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF, new DeckSecondaryValueBinding(this));
     }
     protected void bindResonanceAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_RESONANCE, new DeckTertiaryValueBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE, new DeckTertiaryValueBinding(this));
     }
     protected void bindFlangerOnOffAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new DeckToggleZBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new DeckToggleZBinding(this));
     }
     protected void bindResonanceOnOffAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new DeckToggleXBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new DeckToggleXBinding(this));
     }
     protected void bindCutoffOnOffAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new DeckToggleYBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new DeckToggleYBinding(this));
     }
     protected void bindEqKillActions() {
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_MID_KILL, new DeckSecondaryButtonBinding(this));
-        bindAction(ConsoleActions.ACTION_MIXER_EQ_LOW_KILL, new DeckTertiaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckSecondaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckTertiaryButtonBinding(this));
     }
     protected void bindVolumeAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_VOLUME, new DeckGainBinding(this));
+        bindAction(ActionType.ACTION_MIXER_VOLUME, new DeckGainBinding(this));
     }
     protected void bindCrossfaderAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_CROSSFADER, new MasterLevelBinding(this));
+        bindAction(ActionType.ACTION_MIXER_CROSSFADER, new MasterLevelBinding(this));
     }
     protected void bindMonitorOnOffAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MONITOR_ONOFF, new ClickToggleBinding(this));
+        bindAction(ActionType.ACTION_MIXER_MONITOR_ONOFF, new ClickToggleBinding(this));
     }
     protected void bindMonitorAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MONITOR, new DeckDeferredValueBinding(this));
+        bindAction(ActionType.ACTION_MIXER_MONITOR, new DeckDeferredValueBinding(this));
     }
     protected void bindGainAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_GAIN, new DeckQuaternaryValueBinding(this));
+        bindAction(ActionType.ACTION_MIXER_GAIN, new DeckQuaternaryValueBinding(this));
     }
     protected void bindJogwheelAction() {
-        bindAction(ConsoleActions.ACTION_SP_JOGWHEEL, new DeckInputDispatcher(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL, new DeckInputDispatcher(this));
     }
     /**
      * Values below midiCenter (64) mean direction 1; 64 and above mean direction 2. A reversal
@@ -582,66 +541,66 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindJogScratchingAction() {
-        bindAction(ConsoleActions.ACTION_SP_JOGWHEEL_SCRATCHING, new DeckEventForwarder(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_SCRATCHING, new DeckEventForwarder(this));
     }
 
     protected synchronized void bindJogPitchBendAction() {
-        bindAction(ConsoleActions.ACTION_SP_JOGWHEEL_PITCHBEND, new DeckSideEventForwarder(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND, new DeckSideEventForwarder(this));
     }
 
     public void bindJogTouchOnAction() {
-        bindAction(ConsoleActions.ACTION_SP_JOGWHEEL_TOUCH_ON, new DeckFirstActionBinding(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON, new DeckFirstActionBinding(this));
     }
 
     public void bindJogTouchOffAction() {
-        bindAction(ConsoleActions.ACTION_SP_JOGWHEEL_TOUCH_OFF, new DeckSecondActionBinding(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF, new DeckSecondActionBinding(this));
     }
     protected void bindMuteAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MUTE, new MasterToggleBinding(this));
+        bindAction(ActionType.ACTION_MIXER_MUTE, new MasterToggleBinding(this));
     }
     protected void bindPlayerFocusAction() {
-        bindAction(ConsoleActions.ACTION_GUI_CHANGE_PLAYER_FOCUS, new TableFocusSwitcher(this));
+        bindAction(ActionType.ACTION_GUI_CHANGE_PLAYER_FOCUS, new TableFocusSwitcher(this));
     }
     protected void bindFolderTreeFocusAction() {
-        bindAction(ConsoleActions.ACTION_GUI_SET_FOCUS_TO_FATREE, new DeckDelayedActionBinding(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new DeckDelayedActionBinding(this));
     }
     protected void bindFileTableFocusAction() {
-        bindAction(ConsoleActions.ACTION_GUI_SET_FOCUS_TO_FATABLE, new FocusRowHandler(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new FocusRowHandler(this));
     }
     protected void bindConsoleModeAction() {
-        bindAction(ConsoleActions.ACTION_MIDI_CHANGE_CONSOLE_MODE, new ThreadSwitchHandler(this));
+        bindAction(ActionType.ACTION_MIDI_CHANGE_CONSOLE_MODE, new ThreadSwitchHandler(this));
     }
     protected void bindToolSwitchPanelAction() {
-        bindAction(ConsoleActions.ACTION_GUI_CHANGE_TOOLSWITCHPANEL, new LibraryTriggerHandler(this));
+        bindAction(ActionType.ACTION_GUI_CHANGE_TOOLSWITCHPANEL, new LibraryTriggerHandler(this));
     }
     protected void bindPitchTimeSwitchAction() {
-        bindAction(ConsoleActions.ACTION_SP_SWITCH_PITCH_TIME, new ButtonClickHandler2(this));
+        bindAction(ActionType.ACTION_SP_SWITCH_PITCH_TIME, new ButtonClickHandler2(this));
     }
     protected void bindGroupOpenCloseActions() {
-        bindAction(ConsoleActions.ACTION_FA_OPEN_SELECTED_GROUP, new ShowHandler(this));
-        bindAction(ConsoleActions.ACTION_FA_CLOSE_SELECTED_GROUP, new RefreshHandler(this));
+        bindAction(ActionType.ACTION_FA_OPEN_SELECTED_GROUP, new ShowHandler(this));
+        bindAction(ActionType.ACTION_FA_CLOSE_SELECTED_GROUP, new RefreshHandler(this));
     }
     protected void bindSearchForwardAndOpenTreeAction() {
-        bindAction(ConsoleActions.ACTION_SPECIAL_SEARCH_FORWARD_AND_OPEN_TREE, new SearchForwardHandler(this));
+        bindAction(ActionType.ACTION_SPECIAL_SEARCH_FORWARD_AND_OPEN_TREE, new SearchForwardHandler(this));
     }
     protected void bindSearchBackwardAndCloseTreeAction() {
-        bindAction(ConsoleActions.ACTION_SPECIAL_SEARCH_BACKWARD_AND_CLOSE_TREE, new SearchBackwardHandler(this));
+        bindAction(ActionType.ACTION_SPECIAL_SEARCH_BACKWARD_AND_CLOSE_TREE, new SearchBackwardHandler(this));
     }
     protected void bindLoadPlaylistFileAction() {
-        bindAction(ConsoleActions.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, new IndexHandler(this));
+        bindAction(ActionType.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, new IndexHandler(this));
     }
 
     public void loadSelectedPlaylistFile(int deckId) {
         getPlayer(deckId).loadFromPlaylist(new Runnable[0]);
     }
     protected void bindSearchForwardAndAddFileAction() {
-        bindAction(ConsoleActions.ACTION_SPECIAL_SEARCH_FORWARD_AND_ADD_FILE_TO_PLAYLIST, new AddForwardHandler(this));
+        bindAction(ActionType.ACTION_SPECIAL_SEARCH_FORWARD_AND_ADD_FILE_TO_PLAYLIST, new AddForwardHandler(this));
     }
     protected void bindSearchBackwardAndAddFileAction() {
-        bindAction(ConsoleActions.ACTION_SPECIAL_SEARCH_BACKWARD_AND_ADD_FILE_TO_PLAYLIST, new AddBackwardHandler(this));
+        bindAction(ActionType.ACTION_SPECIAL_SEARCH_BACKWARD_AND_ADD_FILE_TO_PLAYLIST, new AddBackwardHandler(this));
     }
     protected void bindAddToPlaylistAction() {
-        bindAction(ConsoleActions.ACTION_FA_ADD_TO_PLAYLIST, new HandleIndexHandler(this));
+        bindAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, new HandleIndexHandler(this));
     }
 
     /**
@@ -667,15 +626,15 @@ public abstract class MidiControllerBase implements
 
     protected void bindSyncBpmAction() {
 
-        bindAction(ConsoleActions.ACTION_SP_SYNC_BPM, new ClickFirstRowHandler(this));
+        bindAction(ActionType.ACTION_SP_SYNC_BPM, new ClickFirstRowHandler(this));
     }
 
     protected void bindVinylCdModeAction() {
-        bindAction(ConsoleActions.ACTION_SP_SWITCH_VINYL_CD_MODE, new VinylToggleHandler(this));
+        bindAction(ActionType.ACTION_SP_SWITCH_VINYL_CD_MODE, new VinylToggleHandler(this));
     }
 
     protected void bindChangeFocusAction() {
-        bindAction(ConsoleActions.ACTION_CHANGE_FOCUS, new FocusTraversalHandler(this));
+        bindAction(ActionType.ACTION_CHANGE_FOCUS, new FocusTraversalHandler(this));
     }
 
     /**
@@ -694,51 +653,51 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindFocusPreviousAction() {
-        bindAction(ConsoleActions.ACTION_FOCUS_PREVIOUS, new ChangeFocusHandler(this));
+        bindAction(ActionType.ACTION_FOCUS_PREVIOUS, new ChangeFocusHandler(this));
     }
 
     protected void bindFocusNextAction() {
-        bindAction(ConsoleActions.ACTION_FOCUS_NEXT, new ChangeFocusAction(this));
+        bindAction(ActionType.ACTION_FOCUS_NEXT, new ChangeFocusAction(this));
     }
 
     protected void bindSelectNextRowAction() {
-        bindAction(ConsoleActions.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new PlayPauseAction(this));
+        bindAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new PlayPauseAction(this));
     }
 
     protected void bindSelectNextRowMultiFireAction() {
-        bindAction(ConsoleActions.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new DeckTimerToggleAction(this));
+        bindAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new DeckTimerToggleAction(this));
     }
 
     protected void bindSelectPreviousRowAction() {
-        bindAction(ConsoleActions.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT, new CueAction(this));
+        bindAction(ActionType.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT, new CueAction(this));
     }
 
     protected void bindSelectPreviousRowMultiFireAction() {
-        bindAction(ConsoleActions.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new DeckTimerToggleAltAction(this));
+        bindAction(ActionType.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new DeckTimerToggleAltAction(this));
     }
 
     protected void bindMoveSelectedFilesAction() {
-        bindAction(ConsoleActions.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ScratchModeAction(this));
+        bindAction(ActionType.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ScratchModeAction(this));
     }
 
     protected void bindChangeRowAction() {
-        bindAction(ConsoleActions.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new PlaylistNavigateAction(this));
+        bindAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new PlaylistNavigateAction(this));
     }
 
     protected void bindChangeRowMultiFireAction() {
-        bindAction(ConsoleActions.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new PlaylistNavigateAltAction(this));
+        bindAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT_MULTI_FIRE, new PlaylistNavigateAltAction(this));
     }
 
     protected void bindPreviewPlayerAction() {
-        bindAction(ConsoleActions.ACTION_PL_PREVIEWPLAYER, new ShowPropertiesAction(this));
+        bindAction(ActionType.ACTION_PL_PREVIEWPLAYER, new ShowPropertiesAction(this));
     }
 
     protected void bindPreviewPlayerVolumeAction() {
-        bindAction(ConsoleActions.ACTION_PL_PREVIEWPLAYER_VOLUME, new SeekAction(this));
+        bindAction(ActionType.ACTION_PL_PREVIEWPLAYER_VOLUME, new SeekAction(this));
     }
 
     protected void bindVideoCrossfaderAction() {
-        bindAction(ConsoleActions.ACTION_VIDEO_CROSSFADER, new SeekHighResAction(this));
+        bindAction(ActionType.ACTION_VIDEO_CROSSFADER, new SeekHighResAction(this));
     }
 
     /**
@@ -746,26 +705,26 @@ public abstract class MidiControllerBase implements
      * this binding. The same holds for the cue-point and loop-range-slot bindings below.
      */
     private void bindSwitchSingleTrackAction() {
-        actionMap.put(ConsoleActions.ACTION_SP_SWITCH_SINGLE_TRACK, new ResetDeckAction(this));
+        actionMap.put(ActionType.ACTION_SP_SWITCH_SINGLE_TRACK, new ResetDeckAction(this));
     }
 
     protected void bindLoadCuePointActions() {
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_1, new ChannelSelectAction0(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_2, new ChannelSelectAction1(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_3, new ChannelSelectAction2(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_4, new ChannelSelectAction3(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_5, new ChannelSelectAction4(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_CUEPOINT_6, new ChannelSelectAction5(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_1, new ChannelSelectAction0(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_2, new ChannelSelectAction1(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_3, new ChannelSelectAction2(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_4, new ChannelSelectAction3(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_5, new ChannelSelectAction4(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_CUEPOINT_6, new ChannelSelectAction5(this));
     }
 
     protected void bindLoopRangeSlotActions() {
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_OR_SAVE_LOOPRANGE_1, new CueSelectAction0(this));
-        actionMap.put(ConsoleActions.ACTION_SP_LOAD_OR_SAVE_LOOPRANGE_2, new CueSelectAction1(this));        
+        actionMap.put(ActionType.ACTION_SP_LOAD_OR_SAVE_LOOPRANGE_1, new CueSelectAction0(this));
+        actionMap.put(ActionType.ACTION_SP_LOAD_OR_SAVE_LOOPRANGE_2, new CueSelectAction1(this));        
     }
     /**
      * Does nothing without a player, a loaded track or a stored range at index i2.
      */
-    private void loadLoopRange(int n, int i2) {
+    protected void loadLoopRange(int n, int i2) {
 
         final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
         if (player == null) {
@@ -785,7 +744,7 @@ public abstract class MidiControllerBase implements
      * Otherwise the engine's current loop start and end are stored under n for the track. In both
      * cases a type 34 player event carrying n is broadcast.
      */
-    private void saveLoopRange(int n, SoundPlayer soundPlayer, Track3 track3) {
+    protected void saveLoopRange(int n, SoundPlayer soundPlayer, Track3 track3) {
 
         long samplePosition = soundPlayer.getEngine().getLoopStart();
         long samplePosition2 = soundPlayer.getEngine().getLoopEnd();
@@ -805,7 +764,7 @@ public abstract class MidiControllerBase implements
      * Save mode is one-shot per deck. A press while it is on saves cue i2 and switches save mode
      * off, so the next press loads.
      */
-    private void loadOrSaveCuePoint(int n, int i2) {
+    protected void loadOrSaveCuePoint(int n, int i2) {
 
         final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
         if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(n)) {
@@ -816,8 +775,27 @@ public abstract class MidiControllerBase implements
         }
     }
 
+    /**
+     * The stored loop ranges work like the cue points: with the deck's cue save mode on, the
+     * current loop is saved as range i2 and save mode switches off, so the next press loads.
+     */
+    protected void loadOrSaveLoopRange(int n, int i2) {
+        final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
+        if (player == null) {
+            return;
+        }
+        if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(n)) {
+            if (player.getTrack() != null) {
+                saveLoopRange(i2, player, (Track3) player.getTrack());
+            }
+            SystemPreferences.getInstance().sp_setCueSaveModeEnabled(n, false);
+        } else {
+            loadLoopRange(n, i2);
+        }
+    }
+
     private void bindJogModeAction() {
-        bindAction(ConsoleActions.ACTION_MIDI_JOG_MODE, new ResetStateHandler(this));
+        bindAction(ActionType.ACTION_MIDI_JOG_MODE, new ResetStateHandler(this));
     }
     /**
      * The map is static and shared by all instances. It is created lazily here, so this can be
@@ -841,27 +819,27 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindPflMixAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_PFL_MIX, new PflMixAction(this));
+        bindAction(ActionType.ACTION_MIXER_PFL_MIX, new PflMixAction(this));
     }
 
     public void bindNextPitchRangeAction() {
-        bindAction(ConsoleActions.ACTION_SP_USE_NEXT_PITCHRANGE, new NextPitchRangeAction(this));
+        bindAction(ActionType.ACTION_SP_USE_NEXT_PITCHRANGE, new NextPitchRangeAction(this));
     }
 
     public void bindPreviousPitchRangeAction() {
-        bindAction(ConsoleActions.ACTION_SP_USE_PREVIOUS_PITCHRANGE, new PreviousPitchRangeAction(this));
+        bindAction(ActionType.ACTION_SP_USE_PREVIOUS_PITCHRANGE, new PreviousPitchRangeAction(this));
     }
 
     public void bindTogglePitchRangeAction() {
-        bindAction(ConsoleActions.ACTION_SP_TOGGLE_PITCHRANGE, new TogglePitchRangeAction(this));
+        bindAction(ActionType.ACTION_SP_TOGGLE_PITCHRANGE, new TogglePitchRangeAction(this));
     }
 
     public void bindAutoDjAndNextAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_AUTODJ_AND_NEXT, new AutoDjAndNextAction(this));
+        bindAction(ActionType.ACTION_MIXER_AUTODJ_AND_NEXT, new AutoDjAndNextAction(this));
     }
 
     protected void bindLoopInAction() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_IN, new TrackToggleAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_IN, new TrackToggleAction(this));
     }
 
     protected void bindDefaultLoopOutAction() {
@@ -869,51 +847,51 @@ public abstract class MidiControllerBase implements
     }
 
     protected void bindLoopActivateAction() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_ACTIVATE, new TrackTriggerAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, new TrackTriggerAction(this));
     }
 
     protected void bindLoopRangeIncreaseAction() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_INCREASE, new ClickLedAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_INCREASE, new ClickLedAction(this));
     }
 
     protected void bindLoopRangeDecreaseAction() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_DECREASE, new AltClickLedAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_DECREASE, new AltClickLedAction(this));
     }
 
     protected void bindLoopRangeLedAction() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_LED, new EmptyAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_LED, new EmptyAction(this));
     }
 
     protected void bindLoopRange1Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_1, new LoopRange1Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_1, new LoopRange1Action(this));
     }
 
     protected void bindLoopRange2Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_2, new LoopRange2Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_2, new LoopRange2Action(this));
     }
 
     protected void bindLoopRange4Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_4, new LoopRange4Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_4, new LoopRange4Action(this));
     }
 
     protected void bindLoopRange8Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_8, new LoopRange8Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_8, new LoopRange8Action(this));
     }
 
     protected void bindLoopRange1_16Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_1_16, new LoopRange16Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_1_16, new LoopRange16Action(this));
     }
 
     protected void bindLoopRange1_2Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_1_2, new LoopRange12Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_1_2, new LoopRange12Action(this));
     }
 
     protected void bindLoopRange1_4Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_1_4, new LoopRange14Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_1_4, new LoopRange14Action(this));
     }
 
     protected void bindLoopRange1_8Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_1_8, new LoopRange18Action(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_1_8, new LoopRange18Action(this));
     }
 
     /**
@@ -924,18 +902,18 @@ public abstract class MidiControllerBase implements
         final ActionMap parent = this.getActionMap().getParent();
         if (parent == null) {
             final ManualTalkoverAction talkoverAction = new ManualTalkoverAction(this);
-            bindAction(ConsoleActions.ACTION_MIXER_MANUAL_TALKOVER, talkoverAction);
+            bindAction(ActionType.ACTION_MIXER_MANUAL_TALKOVER, talkoverAction);
         }
     }
 
     protected void bindJogwheelEnableAction() {
-        bindAction(ConsoleActions.ACTION_MIDI_JOGWHEEL_ENABLE, new JogwheelEnableAction(this));
+        bindAction(ActionType.ACTION_MIDI_JOGWHEEL_ENABLE, new JogwheelEnableAction(this));
     }
 
 	/**
 	 * Most bindings pass through here. Any action already stored under the key is replaced.
 	 */
-	protected void bindAction(ActionDefinition actionDef, Action action) {
+	protected void bindAction(MappingTarget actionDef, Action action) {
 		actionMap.put(actionDef, action);
 	}
 
@@ -980,14 +958,14 @@ public abstract class MidiControllerBase implements
         browseTimers2[0].setInitialDelay(0);
     }
 
-    private void changeRowInFocusedPlaylist(boolean forward) {
+    protected void changeRowInFocusedPlaylist(boolean forward) {
         final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new ChangePlaylistRowTask(this, forward, focused));
         }
     }
 
-    private void selectNextRowInFocusedComponent() {
+    protected void selectNextRowInFocusedComponent() {
         final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new SelectNextPlaylistRowTask(this, focused));
@@ -998,7 +976,7 @@ public abstract class MidiControllerBase implements
         }
     }
 
-    private void selectPreviousRowInFocusedComponent() {
+    protected void selectPreviousRowInFocusedComponent() {
         final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new SelectPreviousPlaylistRowTask(this, focused));
@@ -1048,14 +1026,7 @@ public abstract class MidiControllerBase implements
 	/**
 	 * 7-bit MIDI data: 0..127, with 64 as the centre for relative jog values.
 	 */
-	protected int midiMax = 127;
-	protected int midiCenter = 64;
-    protected int midiFullRange = 127;
    
-	protected javax.swing.Timer[] seekTimers;
-    protected javax.swing.Timer[] seekTimers2;
-	javax.swing.Timer[] browseTimers;
-	javax.swing.Timer[] browseTimers2;
 	
 	protected Timer[] backgroundTimers = new Timer[2];
 	
@@ -1089,7 +1060,6 @@ public abstract class MidiControllerBase implements
 	
     protected boolean initialized = false;
     
-    protected HashMap jogTouched = new HashMap();
 	protected Logger logger = Logger.getLogger(getClass().getName());
 	protected boolean[] touchStates = new boolean[2];
 	protected boolean[] scratchStates = new boolean[2];
@@ -1100,8 +1070,6 @@ public abstract class MidiControllerBase implements
 	protected boolean modifierActive = false;
     protected Receiver midiReceiver;
 	protected Robot robot;
-	protected javax.swing.Timer[] scrollTimers2;
-	protected javax.swing.Timer[] scrollTimers;
 	protected boolean jogAcceleration = true;
 	protected javax.swing.Timer[] nudgeTimers;
 	protected double scratchRange = 8000.0;
@@ -1135,8 +1103,6 @@ public abstract class MidiControllerBase implements
 	private javax.swing.Timer[] vinylTimers;
 	SoundPlayer leftPlayer;
 	SoundPlayer rightPlayer;
-	javax.swing.Timer[] jogTimers;
-    protected ActionMap actionMap;
     protected StatisticsBuffer pitchStatistics;
     protected CueButton cueButtonLeft;
     protected CueButton cueButtonRight;
@@ -1305,91 +1271,91 @@ public abstract class MidiControllerBase implements
     }   
     
     protected void bindMouseActions() {
-        bindAction(ConsoleActions.ACTION_GUI_MOUSE_X, new MouseXAction(this));
-        bindAction(ConsoleActions.ACTION_GUI_MOUSE_Y, new MouseYAction(this));
+        bindAction(ActionType.ACTION_GUI_MOUSE_X, new MouseXAction(this));
+        bindAction(ActionType.ACTION_GUI_MOUSE_Y, new MouseYAction(this));
     }
     protected void bindMixerNextAltAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_NEXT, new MixerNextAltAction(this));
+        bindAction(ActionType.ACTION_MIXER_NEXT, new MixerNextAltAction(this));
     }
     protected void bindPauseAction() {
-        bindAction(ConsoleActions.ACTION_SP_PAUSE, new PauseAction(this));
+        bindAction(ActionType.ACTION_SP_PAUSE, new PauseAction(this));
     }
     protected void bindPitchBendDownAltAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownAltAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownAltAction(this));
     }
     protected void bindPitchBendDownSecondaryAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownSecondaryAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_DOWN, new PitchBendDownSecondaryAction(this));
     }
     protected void bindPlayAltAction() {
-        bindAction(ConsoleActions.ACTION_SP_PLAY, new PlayAltAction(this));
+        bindAction(ActionType.ACTION_SP_PLAY, new PlayAltAction(this));
     }
     public void bindSamplePlayerActions() {
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT13_ON, new SamplePlayerSlot13OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT13_OFF, new SamplePlayerSlot13OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT14_ON, new SamplePlayerSlot14OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT14_OFF, new SamplePlayerSlot14OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT15_ON, new SamplePlayerSlot15OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT15_OFF, new SamplePlayerSlot15OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffAction(this));
-        bindAction(ConsoleActions.ACTION_SAMPLEPLAYER_VOLUME, new PositionSliderListener(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT13_ON, new SamplePlayerSlot13OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT13_OFF, new SamplePlayerSlot13OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT14_ON, new SamplePlayerSlot14OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT14_OFF, new SamplePlayerSlot14OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT15_ON, new SamplePlayerSlot15OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF, new SamplePlayerSlot15OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new PositionSliderListener(this));
     }
     protected void bindSearchAction(double value) {
-        bindAction(ConsoleActions.ACTION_SP_SEARCH, new GainAdjustListener(this, value));
+        bindAction(ActionType.ACTION_SP_SEARCH, new GainAdjustListener(this, value));
     }
     protected void bindLoopOutAction(boolean inLoop) {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_OUT, new ThresholdListener(this, inLoop));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_OUT, new ThresholdListener(this, inLoop));
     }
     protected void bindLoopRange16Action() {
-        bindAction(ConsoleActions.ACTION_SP_SET_LOOP_RANGE_16, new LoopRange16BeatsAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_RANGE_16, new LoopRange16BeatsAction(this));
     }
     protected void bindShowMenuAction() {
-        bindAction(ConsoleActions.ACTION_GUI_SHOW_MENU, new ShowMenuAction(this));
+        bindAction(ActionType.ACTION_GUI_SHOW_MENU, new ShowMenuAction(this));
     }
     protected void bindPitchConfigDialogAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_SHOW_CONFIG_DIALOG, new PitchConfigDialogAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_SHOW_CONFIG_DIALOG, new PitchConfigDialogAction(this));
     }
     protected void bindCrossfaderCenterAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER, new CrossfaderCenterAction(this));
+        bindAction(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_CENTER, new CrossfaderCenterAction(this));
     }
     protected void bindCrossfaderLeftAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT, new CrossfaderLeftAction(this));
+        bindAction(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_LEFT, new CrossfaderLeftAction(this));
     }
     protected void bindCrossfaderRightAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT, new CrossfaderRightAction(this));
+        bindAction(ActionType.ACTION_MIXER_MOVE_CROSSFADER_TO_RIGHT, new CrossfaderRightAction(this));
     }
     protected void bindMoveFilesToOtherPlaylistAction() {
-        bindAction(ConsoleActions.ACTION_PL_MOVE_SELECTED_FILES_TO_OTHER_PLAYLIST, new MoveFilesToOtherPlaylistAction(this));
+        bindAction(ActionType.ACTION_PL_MOVE_SELECTED_FILES_TO_OTHER_PLAYLIST, new MoveFilesToOtherPlaylistAction(this));
     }
     protected void bindPitchFaderAltAction() {
-        bindAction(ConsoleActions.ACTION_SP_PITCH_FADER, new PitchFaderAltAction(this));
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, new PitchFaderAltAction(this));
     }
     protected void bindSwitchFadingModesAction() {
-        bindAction(ConsoleActions.ACTION_MIXER_SWITCH_FADINGMODES, new SwitchFadingModesAction(this));
+        bindAction(ActionType.ACTION_MIXER_SWITCH_FADINGMODES, new SwitchFadingModesAction(this));
     }
     public void reset() {
         doReset();
@@ -2294,7 +2260,7 @@ public abstract class MidiControllerBase implements
      * stays blocked for vinylReleaseDelay ms. The pending flag is cleared whether or not a jog was
      * active.
      */
-    private void releaseJog(int deckId) {
+    protected void releaseJog(int deckId) {
         if ((Boolean)jogActive.get(deckId)) {
             if (SystemPreferences.getInstance().isVinylMode()) {
                 getPlayer(deckId).stopScratch();
@@ -2426,14 +2392,6 @@ public abstract class MidiControllerBase implements
         }
     }
 
-    /**
-     * Synchronized on the class, so messageCounter is incremented atomically across all instances.
-     */
-    public static synchronized long nextSendTimestamp() {
-        messageCounter++;
-        long m = System.currentTimeMillis();
-        return m;
-    }
 
     /**
      * Sends data2 0 for every data1 value 0..127 on channels 0, 1 and 2 for each command. That is

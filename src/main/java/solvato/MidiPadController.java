@@ -528,7 +528,7 @@ public class MidiPadController extends MidiControllerBase {
                 if(lastLedStates0 != null && l1 != lastLedStates0[k1])
                 {
                     // Channel 0 uses controller numbers 10-19.
-                    midimessage2.setMessage(0, MidiStatus.CONTROL_CHANGE_STATUS, l1, 10 + k1);
+                    midimessage2.setMessage(0, MidiConstants.CONTROL_CHANGE_STATUS, l1, 10 + k1);
                     sendMessage(midimessage2);
                     lastLedStates0[k1] = l1;
                 }
@@ -538,7 +538,7 @@ public class MidiPadController extends MidiControllerBase {
             // sends nothing.
             if(i1 == 2 && lastLedStates2 != null && l1 != lastLedStates2[k1])
             {
-                midimessage2.setMessage(2, MidiStatus.CONTROL_CHANGE_STATUS, l1, 0x2a + k1);
+                midimessage2.setMessage(2, MidiConstants.CONTROL_CHANGE_STATUS, l1, 0x2a + k1);
                 sendMessage(midimessage2);
                 lastLedStates2[k1] = l1;
             }

@@ -26,7 +26,7 @@ public class MixerPanel2                      extends JXPanel {
 
     private static MixerPanel2 instance;
     private MixerPanel leftPanel;
-    private MixerPanelAccess rightPanel;
+    private MixerPanel rightPanel;
     private CrossfaderPanel centerPanel;
     private SkinManager skin;
     private Logger logger;
@@ -63,7 +63,7 @@ public class MixerPanel2                      extends JXPanel {
         setLayout(layout);
         setOpaque(false);
         leftPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
-        rightPanel = new MixerPanelAccess(this, DualSoundPlayer.getInstance().getPlayer2());
+        rightPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer2());
         centerPanel = new CrossfaderPanel(this);
 
         // These three components share cell 1 1 and flow in the order they are added: left top,
@@ -111,7 +111,7 @@ public class MixerPanel2                      extends JXPanel {
         setLayout(layout);
         setOpaque(false);
         leftPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
-        rightPanel = new MixerPanelAccess(this, DualSoundPlayer.getInstance().getPlayer2());
+        rightPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer2());
         centerPanel = new CrossfaderPanel(this);
 
         add(leftPanel.getMiddlePanel(), "cell 0 1 , top");        
@@ -153,7 +153,7 @@ public class MixerPanel2                      extends JXPanel {
         // Each build method creates new deck and center panels and adds them without removing
         // existing children.
         leftPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer1());
-        rightPanel = new MixerPanelAccess(this, DualSoundPlayer.getInstance().getPlayer2());
+        rightPanel = new MixerPanel(this, DualSoundPlayer.getInstance().getPlayer2());
         centerPanel = new CrossfaderPanel(this);
         add(leftPanel.getMiddlePanel(), "cell 0 1 , top");
         add(leftPanel.getBottomPanel(), "cell 0 2 ");
@@ -197,7 +197,7 @@ public class MixerPanel2                      extends JXPanel {
         return centerPanel;
     }
 
-    public MixerPanelAccess getRightPanel() {
+    public MixerPanel getRightPanel() {
         return rightPanel;
     }
 

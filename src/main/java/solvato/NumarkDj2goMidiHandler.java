@@ -8,7 +8,7 @@ import javax.sound.midi.Receiver;
 /**
  * MIDI console binding for the Numark DJ2GO controller.
  */
-public class NumarkDj2goMidiHandler extends MidiConsoleBinding {
+public class NumarkDj2goMidiHandler extends MidiControllerBase {
 	boolean deckOnePressed = false;
 
 	boolean deckTwoPressed = false;

@@ -345,7 +345,7 @@ public class OpenCdDialog extends JDialog {
      * is returned, the table is not refreshed.
      */
     public void loadCurrentCd() {
-        currentCd = ((CdPlayer) ModelManager.getInstance().getPlayers().get(0)).loadSource(selectedDrive.getDriveName());
+        currentCd = ((FeatureFlags) ModelManager.getInstance().getPlayers().get(0)).loadSource(selectedDrive.getDriveName());
         if (currentCd != null) {
             refreshTracks();
         }

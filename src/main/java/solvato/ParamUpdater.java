@@ -8,8 +8,8 @@ import java.nio.IntBuffer;
  * Polls four buffer values and forwards changed positive ones as 0..127 values.
  */
 class ParamUpdater implements ActionListener {
-  final SampleSource source1;
-  final SampleSource source2;
+  final AudioPlayer source1;
+  final AudioPlayer source2;
   final ActionMapFactory mixer;
 
   int lastValue0;
@@ -17,7 +17,7 @@ class ParamUpdater implements ActionListener {
   public int lastValue2;
   public int lastValue3;
 
-  ParamUpdater( ActionMapFactory mixer, SampleSource source1, SampleSource source2 ) {
+  ParamUpdater( ActionMapFactory mixer, AudioPlayer source1, AudioPlayer source2 ) {
     this.mixer = mixer;
     this.source1 = source1;
     this.source2 = source2;

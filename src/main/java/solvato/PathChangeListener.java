@@ -10,7 +10,7 @@ class PathChangeListener implements InputChangeListener {
       this.owner = frame;
    }
    
-   public void inputChanged() {
+   public void onInputChanged() {
       String t = owner.pathField.getText();
       System.out.println("t = " + t);
       // an empty field leaves the current music directory unchanged.

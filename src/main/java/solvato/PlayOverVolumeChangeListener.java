@@ -20,9 +20,9 @@ class PlayOverVolumeChangeListener implements ChangeListener
 	public void stateChanged(ChangeEvent e)
 	{
 		Border b = this.panel.getBorder();
-		if (b instanceof LabeledBorder)
+		if (b instanceof AntialiasedTitledBorder)
 		{
-			((LabeledBorder) b).updateTitle(this.popup.translator.translate("middleconsole/sampleplayer/dialog[@id='slot_configuration']/slider[@id='playover_volume']/label")
+			((AntialiasedTitledBorder) b).setTitle(this.popup.translator.translate("middleconsole/sampleplayer/dialog[@id='slot_configuration']/slider[@id='playover_volume']/label")
 					+ ": " + this.popup.playOverSlider.getValueString());
 			this.panel.repaint();
 		}

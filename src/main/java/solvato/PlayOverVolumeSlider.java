@@ -32,7 +32,7 @@ class PlayOverVolumeSlider extends SkinnedIntSlider
 	@Override
 	public void updateUI()
 	{
-		if (Platform.isDarkTheme()) setUI(new DarkSliderUI(this));
+		if (Platform.isDarkTheme()) setUI(new ThemedSliderUI(this));
 		else super.updateUI();
 	}
 }

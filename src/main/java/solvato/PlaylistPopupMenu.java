@@ -306,7 +306,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
      */
     public void addToPlaylist(int i)
     {
-        DeckWinPlayer deckwinplayer = MainWindow.getInstance().getPlayerDeck().getPlayer(i);
+        SoundPlayer deckwinplayer = MainWindow.getInstance().getPlayerDeck().getPlayer(i);
         if (deckwinplayer != null)
         {
             ArrayList arraylist = table.getSelectedItems();

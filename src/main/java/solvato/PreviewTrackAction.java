@@ -36,7 +36,7 @@ class PreviewTrackAction extends AbstractMidiAction {
                                     ((PlayListTable) focus).getItemIndex(track))));
                 }
             } else if (focus instanceof TrackTable) {
-                LoadTrack loadTrack = ((TrackTable) focus)
+                Track3 loadTrack = ((TrackTable) focus)
                         .getRows()[0];
                 if (!(null == loadTrack)) {
                     PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(

@@ -14,7 +14,7 @@ class PrimaryButtonAction2 extends CommandAction {
         // Looks up the mixer singleton on every trigger, so the current primary button is the one
         // clicked.
         MixerPanel2 dp=MixerPanel2.getInstance();        
-        PrimaryButton pb=dp.getCenterPanel().getPrimaryButton();
+        CrossfadeRightButton pb=dp.getCenterPanel().getFxFader();
        
         pb.doClick(0);
     }

@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 
-import ultramixerapp.UMBetatestQuestionaireLogBean;
+import webapp.UMBetatestQuestionaireLogBean;
 
 /**
  * 

@@ -60,7 +60,7 @@ public class RegistryReader
         try
         {
             Process process = Runtime.getRuntime().exec(s);
-            StreamGobbler streamgobbler = new StreamGobbler(process.getInputStream());
+            StreamGobbler2 streamgobbler = new StreamGobbler2(process.getInputStream());
             streamgobbler.start();
             process.waitFor();
             streamgobbler.join();

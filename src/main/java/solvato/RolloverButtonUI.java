@@ -18,7 +18,7 @@ import javax.swing.plaf.basic.BasicButtonUI;
  */
 public class RolloverButtonUI extends BasicButtonUI {
 	
-	private ButtonIcon painter;
+	private UpTriangleIcon painter;
 
 	private boolean enabled;
 
@@ -53,7 +53,7 @@ public class RolloverButtonUI extends BasicButtonUI {
 		this.rolloverColor = rolloverColor;
 		// The painter starts in the default color; paint switches it between default and rollover
 		// color on every paint.
-		this.painter = new ButtonIcon(enabled, size, defaultColor );
+		this.painter = new UpTriangleIcon(enabled, size, defaultColor );
 		
 		// for the overlay!
 		this.composite = AlphaComposite.getInstance(
@@ -65,7 +65,7 @@ public class RolloverButtonUI extends BasicButtonUI {
 	 * Parts of ButtonUI might need interaction so provide a reference
 	 * @return the icon painter
 	 */
-	public ButtonIcon getPainter(){
+	public UpTriangleIcon getPainter(){
 		
 		return painter;
 		

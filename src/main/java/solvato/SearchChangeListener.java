@@ -11,7 +11,7 @@ class SearchChangeListener implements InputChangeListener {
     /**
      * Mode 0 applies nothing; the idle timer restarts on every change whatever the mode.
      */
-    public void onSearchChanged() {
+    public void onInputChanged() {
         // Re-Filter with each key typed
         if (panel.searchMode == 1) {
             panel.applyFilterPattern();

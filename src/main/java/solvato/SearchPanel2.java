@@ -398,6 +398,29 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
         applySkin();
     }
 
+    /**
+     * Called after the table rebuilt its filters: a search in filter mode puts its row filter back
+     * with the typed text.
+     */
+    public void setSearchFilter(boolean filterActive) {
+        setFilterActive(filterActive);
+        if (filterActive) {
+            applyFilterPattern();
+        }
+    }
+
+    /**
+     * Applies the current search again to the rows just loaded and updates the column chooser.
+     */
+    public void refresh() {
+        if (searchMode == SearchTypeOption.SEARCH_TYPE_FILTER) {
+            applyFilterPattern();
+        } else if (searchMode == SearchTypeOption.SEARCH_TYPE_HIGHLIGHTER) {
+            applyPatternHighlight();
+        }
+        refreshColumnChooser();
+    }
+
     public void refreshColumnChooser() {
         columnChooser.update(view.getTable().getDisplayedTracks(), view.getTable());
         // Revalidate so the layout picks up the chooser's new preferred width, since its width

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to the owner's second control handler; the event itself is ignored.
+ * Activate button of the result card: opens the activation dialog; the event itself is ignored.
  */
 class SecondControlListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class SecondControlListener implements ActionListener {
     }
 
     public void actionPerformed (ActionEvent e) {
-        panel.owner.secondControlPressed();
+        panel.owner.openActivation();
     }
 }

@@ -34,10 +34,10 @@ class SelectRowAction extends ActionHandler {
 				// The same event object is mutated, so the forwarded row action sees midiFullRange
 				// instead of the knob value.
 				event.setData2(owner.midiFullRange);
-				owner.actionMap.get(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT).perform(event, channel);
+				((ActionHandler) owner.actionMap.get(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT)).perform(event, channel);
 			} else {
 				event.setData2(owner.midiFullRange);
-				owner.actionMap.get(ActionType.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT).perform(event,
+				((ActionHandler) owner.actionMap.get(ActionType.ACTION_PL_SELECT_PREVIOUS_ROW_IN_FOCUSED_COMPONENT)).perform(event,
 						channel);
 			}
 		}

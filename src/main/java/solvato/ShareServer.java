@@ -57,6 +57,8 @@ public class ShareServer implements Runnable {
 
 	private int receiveTimeout = 30000; // ms
 	private int sendTimeout = 60000; // ms
+	private int progress;
+	private int rate;
 	/**
 	 * Files sent/received so far.
 	 */
@@ -356,6 +358,20 @@ public class ShareServer implements Runnable {
 
 	public void setSendTimeout(int sendTimeout) {
 		this.sendTimeout = sendTimeout;
+	}
+
+	/**
+	 * Progress (percent) of the current transfer, as set by the sharing service.
+	 */
+	public void setProgress(int progress) {
+		this.progress = progress;
+	}
+
+	/**
+	 * Transfer rate of the current transfer, as set by the sharing service.
+	 */
+	public void setRate(int rate) {
+		this.rate = rate;
 	}
 
 	/**

@@ -1,6 +1,12 @@
 package solvato;
 
+/**
+ * Shortcut targets, each with a dotted key, a readable description and a category. The key is
+ * stored exactly as written in each constant.
+ */
 public enum ShortcutAction implements ActionDefinition {
+
+    ACTION_SP_SWITCH_LOAD_OR_DELETE_CUE_POINT("sp.switch_load_or_delete_cuepoint", "sp switch load or delete cuepoint", ActionCategory.SOUNDPLAYER),
 
     ACTION_SP_SHIFT("sp.shift", "sp shift", ActionCategory.SOUNDPLAYER),
 
@@ -30,6 +36,8 @@ public enum ShortcutAction implements ActionDefinition {
 
     ACTION_SP_LOOPBUTTON_3("sp.loopbutton3","sp loopbutton3", ActionCategory.SOUNDPLAYER),
 
+    ACTION_ENTER("enter", "enter", ActionCategory.SPECIAL),
+
     ACTION_FA_FOCUS_TO_FA_TREE("fa.focus_to_fa_tree", "fa focus to fa tree", ActionCategory.FILEARCHIVE),
 
     ACTION_FA_FOCUS_TO_FA_TABLE("fa.focus_to_fa_table", "fa focus to fa table", ActionCategory.FILEARCHIVE);
@@ -39,6 +47,7 @@ public enum ShortcutAction implements ActionDefinition {
      */
     public String key;
     public String label;
+    public String description;
     public ActionCategory category;
 
     public static ShortcutAction[] getAll() {
@@ -65,5 +74,7 @@ public enum ShortcutAction implements ActionDefinition {
         if (this.label == null || this.label.equals("")) {
             this.label = this.key;
         }
+        // The description is the label under the name the mapping tables read.
+        this.description = this.label;
     }
 }

@@ -148,6 +148,13 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
         layerListeners.add(layerListener);
     }
 
+    /**
+     * Same as addLayerListener.
+     */
+    public void addListener(ValueListener listener) {
+        addLayerListener(listener);
+    }
+
     public void propagateLayer() {
         if (layerListeners == null) {
             return;

@@ -185,6 +185,17 @@ public abstract class SkinnedSliderUI extends BasicSliderUI {
         slider.setPreferredSize(slider.getSize());
     }
 
+    /**
+     * The slider and thumb area, for the track listener (which is no subclass of the basic UI).
+     */
+    JSlider getSlider() {
+        return slider;
+    }
+
+    Rectangle getThumbRect() {
+        return thumbRect;
+    }
+
     public void setOnUrl(URL onUrl) {
         this.onUrl = onUrl;
     }

@@ -27,72 +27,72 @@ public class SkinnedTrackListener extends BasicSliderUI.TrackListener {
     public void mouseReleased(MouseEvent e)  {
         // A double-click already reset the value on press, so releases that belong to it are
         // ignored.
-        if (!ui.slider.isEnabled() || e.getClickCount() > 1) {
+        if (!ui.getSlider().isEnabled() || e.getClickCount() > 1) {
             return;
         }
         
         if (SwingUtilities.isLeftMouseButton(e)) {
             if (e.isShiftDown()) {
                 // cancel a drag operation on the same slider
-                ui.slider.setValue(pressValue);
+                ui.getSlider().setValue(pressValue);
             } else {
                 if (!ui.isOverThumb(e.getPoint())) {
-                    if (ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-                        ui.slider.setValue(ui.valueForXPosition(e.getX()));
+                    if (ui.getSlider().getOrientation() == JSlider.HORIZONTAL) {
+                        ui.getSlider().setValue(ui.valueForXPosition(e.getX()));
                     } else {
-                        ui.slider.setValue(ui.valueForYPosition(e.getY()));
+                        ui.getSlider().setValue(ui.valueForYPosition(e.getY()));
                     }
                 }
             }
         } else {
             // Any non-left button release resets the value to the centre.
-            if (ui.slider instanceof CenterResettable) {
-                ((CenterResettable)ui.slider).commit();
+            if (ui.getSlider() instanceof CenterResettable) {
+                ((CenterResettable)ui.getSlider()).commit();
             }
         }
-        ui.slider.repaint();
+        ui.getSlider().repaint();
     }
 
     public void mouseEntered(MouseEvent e) {
         ui.focused = true;
-        ui.slider.repaint();
+        ui.getSlider().repaint();
     }
 
     public void mouseExited(MouseEvent e) {
         ui.focused = false;
-        ui.slider.repaint();
+        ui.getSlider().repaint();
     }
     
     public void mousePressed(MouseEvent e) {
         // A double-click without shift resets to the centre. With shift it is handled like a
         // normal press.
         if (e.getClickCount() >= 2 && !e.isShiftDown()) {
-            if (ui.slider instanceof CenterResettable) {
-                ((CenterResettable)ui.slider).commit();
+            if (ui.getSlider() instanceof CenterResettable) {
+                ((CenterResettable)ui.getSlider()).commit();
             }
             return;
         }
         
         if (SwingUtilities.isLeftMouseButton(e)) {
-            pressValue = ui.slider.getValue();
+            pressValue = ui.getSlider().getValue();
 
             if (ui.isOverThumb(e.getPoint())) {
                 // Click over thumb: initiate a drag of thumb
                 // (compute delta from pressed point to thumb center, which will be constant for all 'drag' events)
-                if (ui.slider.getOrientation() == JSlider.HORIZONTAL) {
+                if (ui.getSlider().getOrientation() == JSlider.HORIZONTAL) {
                     // For example, a thumb centre at 100 and a press at 104 give an offset of 4.
                     // Dragging to 150 then sets the value for 146.
-                    pressOffset = e.getX() - (int)ui.thumbRect.getCenterX();
+                    pressOffset = e.getX() - (int)ui.getThumbRect().getCenterX();
                 } else {
-                    pressOffset = e.getY() - (int)ui.thumbRect.getCenterY();
+                    pressOffset = e.getY() - (int)ui.getThumbRect().getCenterY();
                 }
             } else {
                 pressOffset = 0;
                 // Click outside (above/below) the thumb -> move to this location immediately
-                if (ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-                    ui.slider.setValue(ui.valueForXPosition(e.getX()));
+                if (ui.getSlider().getOrientation() == JSlider.HORIZONTAL) {
+                    ui.getSlider().setValue(ui.valueForXPosition(e.getX()));
                 } else {
-                    ui.slider.setValue(ui.valueForYPosition(e.getY()));
+                    ui.getSlider().setValue(ui.valueForYPosition(e.getY()));
                 }
             }
         }
@@ -106,16 +106,16 @@ public class SkinnedTrackListener extends BasicSliderUI.TrackListener {
     }
 
     public void mouseDragged(MouseEvent e)  {
-        if (!ui.slider.isEnabled()) {
+        if (!ui.getSlider().isEnabled()) {
             return;
         }
 
         // Tells value listeners that the changes come from an ongoing drag.
-        ui.slider.setValueIsAdjusting(true);
-        if (ui.slider.getOrientation() == JSlider.HORIZONTAL) {
-            ui.slider.setValue(ui.valueForXPosition(e.getX() - pressOffset));
+        ui.getSlider().setValueIsAdjusting(true);
+        if (ui.getSlider().getOrientation() == JSlider.HORIZONTAL) {
+            ui.getSlider().setValue(ui.valueForXPosition(e.getX() - pressOffset));
         } else {
-            ui.slider.setValue(ui.valueForYPosition(e.getY() - pressOffset));
+            ui.getSlider().setValue(ui.valueForYPosition(e.getY() - pressOffset));
         }
     }
 

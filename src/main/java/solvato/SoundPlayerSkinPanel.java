@@ -53,7 +53,7 @@ public class SoundPlayerSkinPanel extends JComponent {
         }
 
         logger.info("Create SoundPlayer Skin...");
-        BackgroundImage ui = new BackgroundImage();
+        SwitchablePanelUI ui = new SwitchablePanelUI();
 
         try {
             Element soundplayerElement = skin.getElement(

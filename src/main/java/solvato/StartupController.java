@@ -126,7 +126,7 @@ public class StartupController extends Observable
         Thread initThread = new StartupThread(this);
 
         // ensures that UM is running in edt        
-        Runnable initTask = new InitTask(this);
+        Runnable initTask = new StartupThread(this);
 
         if (!SwingUtilities.isEventDispatchThread()) {
             try {
@@ -323,7 +323,7 @@ public class StartupController extends Observable
         } else if (newInstallation && (FeatureFlags.isOutdatedEdition() || FeatureFlags.isOutdatedVideoEdition()))
         {
             DemoDialog dialog = DemoDialog.getInstance(this);
-            dialog.showDialog(true);
+            dialog.setDialogVisible(true);
 
             switch (dialog.getResult()) {
                 case 1:
@@ -390,12 +390,12 @@ public class StartupController extends Observable
 
         // The OS property is accepted if it equals a fixed decoded value or, failing that, the
         // current OS name.
-        boolean correctOs = FeatureFlags.getLicenceProperties().getProperty(LicenceStore.getInstance().decode("BRwxoDWB6io=")).
-                equals(LicenceStore.getInstance().decode("bhVPicrpKTp2K/SQvmSqgQ=="));
+        boolean correctOs = FeatureFlags.getLicenceProperties().getProperty(LicenceStore.getInstance().decrypt("BRwxoDWB6io=")).
+                equals(LicenceStore.getInstance().decrypt("bhVPicrpKTp2K/SQvmSqgQ=="));
 
         if (!correctOs) {
-            correctOs = FeatureFlags.getLicenceProperties().getProperty(LicenceStore.getInstance().decode("BRwxoDWB6io=")).
-                    equals(SystemUtils.getOsName());
+            correctOs = FeatureFlags.getLicenceProperties().getProperty(LicenceStore.getInstance().decrypt("BRwxoDWB6io=")).
+                    equals(SystemUtils.getPlatformKey());
         }
 
         if (!correctOs) {
@@ -411,7 +411,7 @@ public class StartupController extends Observable
         }
         else if (!SystemUtils.isVersionOlder(
                 FeatureFlags.getLicenceProperties().getProperty(
-                LicenceStore.getInstance().decode("f3bw/EFJAp3m3BV1dDkgSA==")),
+                LicenceStore.getInstance().decrypt("f3bw/EFJAp3m3BV1dDkgSA==")),
                 SystemPreferences.getInstance().getAppVersion())) {
             // Shown when SystemUtils.isVersionOlder rejects the licence version against the
             // application version.
@@ -509,7 +509,7 @@ public class StartupController extends Observable
 
         try {
             String existingVersion = FeatureFlags.getLicenceProperties().getProperty(
-                    LicenceStore.getInstance().decode("f3bw/EFJAp3m3BV1dDkgSA=="));
+                    LicenceStore.getInstance().decrypt("f3bw/EFJAp3m3BV1dDkgSA=="));
 
             if (existingVersion == null) {
                 existingVersion = "?";

@@ -45,7 +45,7 @@ public class StyledComboBoxUI extends BasicComboBoxUI {
 
     Color textColor=new Color(0x666666);
 
-    private BaseWidget selectedEntry;
+    private WidgetPanel selectedEntry;
     private ToolbarButtonUI toggleUi;
 
     public Color getTextColor() {
@@ -280,12 +280,12 @@ public class StyledComboBoxUI extends BasicComboBoxUI {
     }
 
     /**
-     * Items must be BaseWidget, or the cast throws. With no item and no selection, the text stays
+     * Items must be WidgetPanel, or the cast throws. With no item and no selection, the text stays
      * unchanged.
      */
-    void setSelectedText(BaseWidget selectedItem) {
+    void setSelectedText(WidgetPanel selectedItem) {
         if (selectedItem==null && comboBox!=null && comboBox.getSelectedItem()!=null) {
-            selectedItem= (BaseWidget)(comboBox.getSelectedItem());
+            selectedItem= (WidgetPanel)(comboBox.getSelectedItem());
         }
         if (selectedItem!=null) {
             toggleButton.setText(selectedItem.getName());

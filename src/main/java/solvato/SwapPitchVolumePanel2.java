@@ -33,7 +33,7 @@ public class SwapPitchVolumePanel2 extends SettingsPanel2 {
 
     protected void buildLayout() {
         double[][] sizes = {{-2.0}, {-2.0}};
-        setLayout(new SizedTableLayout(sizes));
+        setLayout(new TableLayout(sizes));
         setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
 
         swapCheckBox = new CheckBox();

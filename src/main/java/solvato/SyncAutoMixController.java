@@ -108,8 +108,8 @@ public class SyncAutoMixController implements ActionListener
 	/** If sync is available but not active, then we detect and trigger sync */
 	private void alignDecks() {
 		DualSoundPlayer dualPlayer = DualSoundPlayer.getInstance();
-		PlayerModel m1 = dualPlayer.getPlayer1().getModel();
-		PlayerModel m2 = dualPlayer.getPlayer2().getModel();
+		AudioPlayer m1 = dualPlayer.getPlayer1().getModel();
+		AudioPlayer m2 = dualPlayer.getPlayer2().getModel();
 
 		// Nothing to do if Sync is impossible
 		if ((!m1.isSeekable() || m1.isLoaded() || !(m1.getVolumeLevel() > 0))

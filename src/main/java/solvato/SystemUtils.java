@@ -503,15 +503,15 @@ public class SystemUtils
 	}
 
 	/**
-	 * Just a wrapper for filename resolving
+	 * Encodes a value for a URL query
 	 * 
 	 * @param filename
-	 *            Filename with placeholders
-	 * @return Resolved filename
+	 *            Value
+	 * @return Encoded value
 	 */
 	public static String resolveValue(String filename)
 	{
-		return FilenameResolver.resolve(filename);
+		return ValueEncoder.resolveValue(filename);
 	}
 
 	/**

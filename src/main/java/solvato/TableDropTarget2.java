@@ -306,16 +306,16 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
                         // playlist. Any other id adds nothing.
                         if (playlistId == 1) {
                             dualSoundPlayer = DualSoundPlayer.getInstance();
-							SonicPlayer player1 = dualSoundPlayer.getPlayer1();
+							SoundPlayer player1 = dualSoundPlayer.getPlayer1();
 
-							SimpleSoundPlayerPeer playerPeer = player1.getPeer();
+							PlaylistPanel playerPeer = player1.getPlaylist();
 							PlayListTable playList = playerPeer.getPlaylistTable();
 
 							copyPlaylistData(tr,playList,playListTableTo,dtde);
 						} else if (playlistId == 2) {
                             dualSoundPlayer = DualSoundPlayer.getInstance();
-							SonicPlayer player2 = dualSoundPlayer.getPlayer2();
-							SimpleSoundPlayerPeer playerPeer = player2.getPeer();
+							SoundPlayer player2 = dualSoundPlayer.getPlayer2();
+							PlaylistPanel playerPeer = player2.getPlaylist();
 							PlayListTable playListFrom = playerPeer.getPlaylistTable();
 							copyPlaylistData(tr,playListFrom,playListTableTo,dtde);
 						} else if (playlistId == 4){

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards any action event to the owner's third control handler; the event itself is ignored.
+ * Close button of the result card: closes the registration; the event itself is ignored.
  */
 class ThirdControlListener implements ActionListener {
 
@@ -15,6 +15,6 @@ class ThirdControlListener implements ActionListener {
     }
 
     public void actionPerformed (ActionEvent e) {
-        panel.owner.thirdControlPressed();
+        panel.owner.close();
     }
 }

@@ -16,7 +16,7 @@ class TrackLoadTask implements Runnable {
 		final MidiConsoleBinding mixer = this.mixer;
 		final int i = this.i;
 		final Track3 track = this.track;
-		final DeckPlayer player = mixer.getPlayer(i);
+		final SoundPlayer player = mixer.getPlayer(i);
 		final PlayListTable table = player.getPlaylist().getTable();
 		// Removes the track from player i's playlist before loading. The view refresh comes last
 		// so it shows the removal.

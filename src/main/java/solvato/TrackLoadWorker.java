@@ -16,13 +16,13 @@ class TrackLoadWorker extends SwingWorker
 	
 	
 	int selectedRow=-1;
-	final FileArchiveGroup group;
+	final LibraryItem group;
 	final boolean scrollToTop;
 	final boolean refreshOnly;
 	final Runnable[] callbacks;
 	final TrackTable table;
 
-	TrackLoadWorker(TrackTable table, FileArchiveGroup group, boolean scrollToTop, boolean refreshOnly, Runnable[] callbacks)
+	TrackLoadWorker(TrackTable table, LibraryItem group, boolean scrollToTop, boolean refreshOnly, Runnable[] callbacks)
 	{
 	    this.table=table;
 	    this.group=group;

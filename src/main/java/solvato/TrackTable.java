@@ -389,7 +389,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 		for(int selectedRow : selectedRows)
     	{
     		int convertRowIndexToModel = convertRowIndexToModel(selectedRow);
-			TrackItem item = getTrackModel().getItemAt(convertRowIndexToModel);
+			Track3 item = getTrackModel().getItemAt(convertRowIndexToModel);
 			trackList.add(item);
     	}
     	
@@ -489,13 +489,13 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
     
 	final void loadSelectedTrack()
 	{
-		ApplicationPlayer targetPlayer = null;
+		SoundPlayer targetPlayer = null;
 		
 		// Only the first selected track decides the target player. With no selection, nothing
 		// happens.
 		if(this.getRows().length >0)
 		{
-			TrackItem trackItem = this.getRows()[0];
+			Track3 trackItem = this.getRows()[0];
 			
     		DualSoundPlayer d = DualSoundPlayer.getInstance();
     		targetPlayer = d.getTargetPlayer(Track.fromTrack(trackItem));
@@ -518,7 +518,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	/**
 	 * Returns the position in the model's item list, not a view row, or -1 if the track is absent.
 	 */
-	public int indexOfRow(TrackItem track) 
+	public int indexOfRow(Track3 track) 
 	{
 		return getTrackModel().getItems().indexOf(track);
 	}
@@ -527,17 +527,17 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	 * Never returns null; an empty selection gives an empty array. The selectedRows array is
 	 * reused to hold the model indices.
 	 */
-	public TrackItem[] getRows()
+	public Track3[] getRows()
 	{
 		
 		int[] selectedRows = getSelectedRows();
-		TrackItem[] tracks = new TrackItem[selectedRows.length];
+		Track3[] tracks = new Track3[selectedRows.length];
 		
 		
 		for (int i = 0; i < selectedRows.length; i++) 
     	{
     		selectedRows[i] = convertRowIndexToModel(selectedRows[i]);
-			TrackItem track = getTrackModel().getItemAt(selectedRows[i]);
+			Track3 track = getTrackModel().getItemAt(selectedRows[i]);
 			tracks[i] = track;
     	}
     	
@@ -545,10 +545,10 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
        
 	}
 
-	public TrackItem getSelectedTrack() 
+	public Track3 getSelectedTrack() 
 	{
 		int convertRowIndexToModel = convertRowIndexToModel(getSelectedRow());
-    	TrackItem trackItem = getTrackModel().getItemAt(convertRowIndexToModel);
+    	Track3 trackItem = getTrackModel().getItemAt(convertRowIndexToModel);
 		return trackItem;
        
 	}
@@ -650,7 +650,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 				}
 				
 
-				TrackItem item = ev.getItem();
+				Track3 item = ev.getItem();
 				
 				selectTrack(item, false);
 				
@@ -703,14 +703,14 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	/**
 	 * Nothing is inserted here; this is selectTrack() with a new tab.
 	 */
-	public void addRow(TrackItem track) 
+	public void addRow(Track3 track) 
 	{
 		selectTrack(track, true);
 	}
 	
 	
 	
-	public void selectTrack(TrackItem track, boolean addInNewTab) 
+	public void selectTrack(Track3 track, boolean addInNewTab) 
 	{
 		getTrackModel().selectItem(track, addInNewTab);
 		
@@ -722,11 +722,11 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	/**
 	 * i is a model index. Negative values give null; there is no upper-bound check.
 	 */
-	public TrackItem getRow(int i)
+	public Track3 getRow(int i)
 	{
 		if(i>= 0)
 		{
-			TrackItem item = getTrackModel().getItemAt(i);
+			Track3 item = getTrackModel().getItemAt(i);
 			return item;
 		}
 		return null; 
@@ -844,7 +844,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 		{
 			for(Object o : trackItems)
 			{
-				TrackItem track = (TrackItem) o;
+				Track3 track = (Track3) o;
 				tracks.add(Track.fromTrack(track));
 			}
 		}
@@ -852,7 +852,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	}
 	
 	
-	public void loadPlaylistFile(File file, FileArchiveGroup group)
+	public void loadPlaylistFile(File file, LibraryItem group)
 	{
 		loadPlaylistFile(file, group, true);
 	}
@@ -863,7 +863,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	 * A null file, a directory or a non-playlist file is ignored. A read error is logged and
 	 * treated like an empty playlist. Each entry is taken as a path string.
 	 */
-	public void loadPlaylistFile(File file, FileArchiveGroup group, boolean backGroundTask)
+	public void loadPlaylistFile(File file, LibraryItem group, boolean backGroundTask)
 	{
 		
 	    if(file == null)
@@ -950,13 +950,13 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	}
 
 
-	public TrackItem getFirstSelectedTrack() 
+	public Track3 getFirstSelectedTrack() 
 	{
-		TrackItem track=null; 
+		Track3 track=null; 
 		ArrayList selectedTracks = getSelectedTrackList();
 		if(selectedTracks != null && selectedTracks.size() > 0)
 		{
-			track = (TrackItem) selectedTracks.get(0);
+			track = (Track3) selectedTracks.get(0);
 		}
 		return track;
 	}
@@ -969,9 +969,9 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 		for (int i = 0; i < getTrackItems().size(); i++) 
     	{
 			//An dieser Stelle muss toModel und nicht toView verwendet werden als Paramater
-			//von getItemAt, da getItemAt die TrackItem-Liste verwendet und nicht die TableView-Repraesentation
+			//von getItemAt, da getItemAt die Track3-Liste verwendet und nicht die TableView-Repraesentation
     		int convertRowIndexToModel = convertRowIndexToModel(i);
-			TrackItem item = getTrackModel().getItemAt(convertRowIndexToModel);
+			Track3 item = getTrackModel().getItemAt(convertRowIndexToModel);
 			list.add(item);
     	}
 		return list;
@@ -988,7 +988,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 		for(int row: selectedRows)
     	{
     		int convertRowIndexToModel = convertRowIndexToModel(row);
-			TrackItem trackItem = getTrackModel().getItemAt(convertRowIndexToModel);
+			Track3 trackItem = getTrackModel().getItemAt(convertRowIndexToModel);
             list.add(Track.fromTrack(trackItem));
     	}
     	
@@ -1012,7 +1012,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 
 	public void loadIntoPlayer(int player)
 	{
-		ApplicationPlayer soundplayer =null; 
+		SoundPlayer soundplayer =null; 
 		
 		// Only 1 and 2 select a player; any other value loads nothing.
 		switch (player) 
@@ -1028,9 +1028,9 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 				break;
 		}
 		
-		TrackItem[] rows = getRows();
+		Track3[] rows = getRows();
 		
-		for(TrackItem track : rows)
+		for(Track3 track : rows)
 		{
 			
 			if(soundplayer != null)
@@ -1047,7 +1047,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	
 	
 
-	public SwingWorker loadTrackWithWorker(ApplicationPlayer loadIntoPlayer,
+	public SwingWorker loadTrackWithWorker(SoundPlayer loadIntoPlayer,
 			Track item, boolean useBlinker, Runnable... afterLoadBlock)
 	{
 		SwingWorker worker = loadIntoPlayer.loadTrack(item, useBlinker, afterLoadBlock);
@@ -1117,7 +1117,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	public void removeSelectedTracks() 
 	{
 		
-		TrackItem[] rows = getRows();
+		Track3[] rows = getRows();
         if (rows == null || rows.length == 0) {
         	return;
         }
@@ -1158,13 +1158,13 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	}
 	
 	
-	public void loadGroup(FileArchiveGroup group)
+	public void loadGroup(LibraryItem group)
 	{
 		loadGroup(group, false, false, new Runnable[0]);
 	}
 	
 	
-	public void loadGroup(FileArchiveGroup group, boolean refreshOnly, boolean scrollToTop, Runnable... runnables)
+	public void loadGroup(LibraryItem group, boolean refreshOnly, boolean scrollToTop, Runnable... runnables)
 	{
 		// The model is cleared and the selection reset before loading starts.
 		getTrackModel().clear();

@@ -15,7 +15,7 @@ class TryDemoListener implements ActionListener {
 	 * then shuts down. Otherwise the splash goes back on top.
 	 */
 	public void actionPerformed( ActionEvent evt ) {
-		if( StartupController.isDemoEdition() ) {
+		if( StartupController.getInstance().isDemoEdition() ) {
 			owner.setAlwaysOnTop( false );
 			Dialogs.showMessage( owner.asWindow(), owner.config.getString( "general/dialogs/jdialog[@id='activate_demo']/message" ) );
 			StartupController.getInstance().shutdown( false );

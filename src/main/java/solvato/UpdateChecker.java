@@ -18,7 +18,7 @@ import java.util.logging.Logger;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
-import ultramixerapp.UMUpdateBean;
+import webapp.UMUpdateBean;
 
 /**
  * Reads upgrade.txt under serverUrl as a properties file and compares its version with the local

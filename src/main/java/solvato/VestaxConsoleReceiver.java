@@ -7,7 +7,7 @@ import javax.sound.midi.Receiver;
 /**
  * Receiver for MIDI binding actions for Vestax controllers (VCI-100). 
  */
-public class VestaxConsoleReceiver extends MidiConsoleBinding
+public class VestaxConsoleReceiver extends MidiControllerBase
 {
 
 	MidiEvent player1Message = null;

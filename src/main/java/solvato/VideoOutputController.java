@@ -242,7 +242,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
                 }
             }
             // Add or remove the beatmatch listener of windows showing both decks
-            if (win.getMode() == PreviewSide.BOTH) {
+            if (win.getMode() == Side.BOTH) {
                 if (prefs.isBeatEffectEnabled()) {
                     wp.addListener(win);
                 } else {
@@ -700,7 +700,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
     }
 
     protected VideoMixCanvas createDefaultWindow(int windowIndex) {
-        return createWindow(PreviewSide.BOTH, windowIndex);
+        return createWindow(Side.BOTH, windowIndex);
     }
 
     /**
@@ -709,7 +709,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
      * @param windowIndex index of the new window used for paint order
      * @return new canvas, or null if it could not be created
      */
-    public VideoMixCanvas createWindow(PreviewSide mode, int windowIndex) {
+    public VideoMixCanvas createWindow(Side mode, int windowIndex) {
         VideoMixCanvas win;
         Threading.disableSingleThreading();
         // Use a worker thread for OpenGL unless Java2D already uses the OpenGL pipeline

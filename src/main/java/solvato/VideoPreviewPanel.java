@@ -126,7 +126,7 @@ public class VideoPreviewPanel extends WidgetPanel implements MouseListener, Mou
      * @return the j xpanel
      */
     private JXPanel createFooter() {
-        JXPanel panel = createFooterPanel();
+        JXPanel panel = createBackgroundPanel();
 
         WidgetChooserFooterPreferencesButton cfg = new WidgetChooserFooterPreferencesButton();
         cfg.addActionListener(new PreviewConfigListener(this));

@@ -20,22 +20,22 @@ class VinylToggleHandler extends ActionHandler {
             // Leaving vinyl mode: each deck holding cue gets jog touch enabled, then stops cue and
             // resets pitch.
             if (!vinyl) {
-                final DeckPlayer p1 = DualSoundPlayer.getInstance().getPlayer1();
-                final DeckPlayer p2 = DualSoundPlayer.getInstance().getPlayer2();
+                final SoundPlayer p1 = DualSoundPlayer.getInstance().getPlayer1();
+                final SoundPlayer p2 = DualSoundPlayer.getInstance().getPlayer2();
 
                 if (p1.isCueHeld()) {
-                	mixer.enableJogTouch(p1.getIndex());
+                	mixer.releaseJog(p1.getIndex());
                     p1.stopCueAndResetPitch();
                 }
                 if (p2.isCueHeld()) {
-                	mixer.enableJogTouch(p2.getIndex());
+                	mixer.releaseJog(p2.getIndex());
                     p2.stopCueAndResetPitch();
                 }
             }
             // The preference and both flags always get the same new state.
             SystemPreferences.getInstance().setVinylMode(vinyl);
-            mixer.setFlag(mixer.vinylModeFlag, vinyl);
-            mixer.setFlag(mixer.vinylModeRecordFlag, vinyl);
+            mixer.setFlag(mixer.vinylLedLeft, vinyl);
+            mixer.setFlag(mixer.vinylLedRight, vinyl);
         }
     }
 }

@@ -23,8 +23,8 @@ public class WaveformPainter {
    */
   private static final double ONE_THIRD = 1. / 3.;
 
-  private Deck settings; // master deck object this is the waveform of.
-  private DeckView view;
+  private BeatGridRenderer settings; // master deck object this is the waveform of.
+  private WaveformPanel2 view;
   private ColorPalette colors;
 
   private final SampleBuffer samples = new SampleBuffer();
@@ -78,7 +78,7 @@ public class WaveformPainter {
 
   private Logger logger = Logger.getLogger(getClass().getName());
 
-  protected WaveformPainter(Deck settings, DeckView view) {
+  protected WaveformPainter(BeatGridRenderer settings, WaveformPanel2 view) {
     this.settings = settings;
     this.view = view;
     colors = settings.getTheme();
@@ -395,7 +395,7 @@ public class WaveformPainter {
    * Paints an overlay over the buffer if enabled.
    */
   private void paintDebugInfo() {
-    if (Deck.isDebugEnabled()) {
+    if (BeatGridRenderer.isDebugEnabled()) {
       graphics.setColor(colors.getAccentColor());
       graphics.drawRect(0, 0, buffer.getWidth() - 1, buffer.getHeight() - 1);
       graphics.drawLine(15, 0, 0, 15);

@@ -26,7 +26,7 @@ class WebsiteLinkListener2
     {
         try
         {
-            SystemUtils.openUrl(new URL(SystemPreferences.getInstance().getAppWebsite()));
+            FileSystemUtils.openUrl(new URL(SystemPreferences.getInstance().getAppWebsite()));
         }
         catch(MalformedURLException e)
         {

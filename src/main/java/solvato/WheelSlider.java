@@ -74,7 +74,7 @@ public abstract class WheelSlider extends JSlider
         this.externalUpdate = b;
     }
 
-    public abstract int getScaledValue();
+    public abstract int getMidiValue();
 
     /**
      * The flag is set before setValue, so change listeners called during setValue can read it. The
@@ -86,14 +86,14 @@ public abstract class WheelSlider extends JSlider
         super.setValue(value);
     }
     
-    public abstract void refreshValue();
+    public abstract void activate();
 
-    public abstract void increaseValue();
+    public abstract void increment();
 
-    public abstract void decreaseValue();
+    public abstract void decrement();
 
     public abstract void resetValue();
 
-    public abstract void applyValue();
+    public abstract void commit();
 
 }

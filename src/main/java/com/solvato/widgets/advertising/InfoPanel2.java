@@ -30,7 +30,7 @@ import org.jdesktop.jdic.desktop.DesktopException;
 import org.jdesktop.swingworker.SwingWorker;
 
 import solvato.DualSoundPlayer;
-import solvato.KeyedCipher;
+import solvato.LicenceStore;
 import solvato.PlayerEvent;
 import solvato.PlayerStateBroadcaster;
 import solvato.PlayerStateListener;
@@ -53,7 +53,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
 	private DualSoundPlayer player;
 
 	/**
-	 * The base address is decrypted with KeyedCipher at each load, and the query parameters are
+	 * The base address is decrypted with LicenceStore at each load, and the query parameters are
 	 * appended to it.
 	 */
 	String adUrlBase = "JiomAQokZ85XPF6ocbESOtHVEG3LAx4o4nmv0FRDJ0SaVSt/uvHG8B4S8Y8XIlmk";
@@ -207,7 +207,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
 							URL url;
 							try
 							{
-								url = new URL(KeyedCipher.getInstance().decrypt(adUrlBase) + params);
+								url = new URL(LicenceStore.getInstance().decrypt(adUrlBase) + params);
 								// Links are detached and the pane disabled while loading. loadPage
 								// catches every exception, so both are always restored once this
 								// point is reached.

@@ -1,0 +1,6 @@
+package solvato;
+
+// SKELETON (core helper, being written)
+public enum CloseButtonAlignment  {
+    LEFT;
+}

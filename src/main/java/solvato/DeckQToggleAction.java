@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press switches the high EQ kill of the deck's mixer channel on or off.
+ */
+class DeckQToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckQToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getFilterHigh().doClick(0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press switches the mid EQ kill of the deck's mixer channel on or off.
+ */
+class DeckRToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckRToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getFilterMid().doClick(0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package solvato;
+
+/**
+ * One search step backward on a deck (from the jog wheel).
+ */
+class DeckSRunnable implements Runnable {
+
+    final DenonHC4500Controller owner;
+    final int deck;
+
+    DeckSRunnable(DenonHC4500Controller owner, int deck) {
+        this.owner = owner;
+        this.deck = deck;
+    }
+
+    public void run() {
+        owner.getDeck(deck).getTempoSlider().trigger();
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press sets the loop start at the playhead.
+ */
+class DeckTToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckTToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            owner.getDeck(deck).getLoopIn().doClick(0);
+        }
+    }
+}

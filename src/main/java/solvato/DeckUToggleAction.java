@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press sets the loop end at the playhead.
+ */
+class DeckUToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckUToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            owner.getDeck(deck).getLoopOut().doClick(0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press switches the cutoff of the deck's mixer channel on or off.
+ */
+class DeckYToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckYToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getLoopControl().doClick(0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+/**
+ * A press switches the flanger of the deck's mixer channel on or off.
+ */
+class DeckZToggleAction extends ActionHandler {
+
+    final MidiDeckMapping owner;
+
+    DeckZToggleAction(MidiDeckMapping owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getFxSwitch().doClick(0);
+        }
+    }
+}

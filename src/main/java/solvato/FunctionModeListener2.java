@@ -1,0 +1,17 @@
+package solvato;
+
+/**
+ * A dimmer change on player 2 refreshes deck 2's function and toggle LEDs.
+ */
+class FunctionModeListener2 implements DeckButtonListener {
+
+    final ActionMapFactory owner;
+
+    FunctionModeListener2(ActionMapFactory owner) {
+        this.owner = owner;
+    }
+
+    public void apply(int message) {
+        owner.computeJogAcceleration(2);
+    }
+}

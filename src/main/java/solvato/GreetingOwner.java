@@ -1,0 +1,5 @@
+package solvato;
+
+// SKELETON (core helper, being written)
+public class GreetingOwner  {
+}

@@ -1,0 +1,27 @@
+package solvato;
+
+/**
+ * A startup progress step: the percentage reached (index) and its status text (label).
+ */
+public class IndexedLabel {
+	public final int index;
+	public final String label;
+
+	public IndexedLabel(int index, String label) {
+		this.index = index;
+		this.label = label;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	@Override
+	public String toString() {
+		return index + "% " + label;
+	}
+}

@@ -1,0 +1,20 @@
+package solvato;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Keeps the left deck's search-backward LED in step with the search backward button.
+ */
+class LeftTempoSliderListener implements ChangeListener {
+
+    final MidiControllerBase owner;
+
+    LeftTempoSliderListener(MidiControllerBase owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        owner.sendLed(owner.searchBackwardLedLeft, owner.getPlayer(1).getTempoSlider().isSelected());
+    }
+}

@@ -1,0 +1,22 @@
+package solvato;
+
+/**
+ * Pitch value up: raises the pitch while the control is pressed.
+ */
+class PitchValueUpAction extends ActionHandler {
+
+    final MidiControllerBase owner;
+
+    PitchValueUpAction(MidiControllerBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform(MidiMessage2 msg, int deck) {
+        if (msg.getData2() >= owner.midiCenter) {
+            owner.getPlayer(deck).getPitchValueButton().startPitchUp(false);
+        } else {
+            owner.getPlayer(deck).getPitchValueButton().stopPitchUp();
+        }
+    }
+}

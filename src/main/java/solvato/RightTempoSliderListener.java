@@ -1,0 +1,20 @@
+package solvato;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Keeps the right deck's search-backward LED in step with the search backward button.
+ */
+class RightTempoSliderListener implements ChangeListener {
+
+    final MidiControllerBase owner;
+
+    RightTempoSliderListener(MidiControllerBase owner) {
+        this.owner = owner;
+    }
+
+    public void stateChanged(ChangeEvent e) {
+        owner.sendLed(owner.searchBackwardLedRight, owner.getPlayer(2).getTempoSlider().isSelected());
+    }
+}

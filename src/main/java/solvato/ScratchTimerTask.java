@@ -1,0 +1,17 @@
+package solvato;
+
+/**
+ * One tick of deck 1's forward scratch timer: one search step forward.
+ */
+class ScratchTimerTask implements Runnable {
+
+    final ScratchTimerListener owner;
+
+    ScratchTimerTask(ScratchTimerListener owner) {
+        this.owner = owner;
+    }
+
+    public void run() {
+        owner.controller.searchJog(1, 1);
+    }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+/**
+ * Keeps the controller's LED of shortcut button 6 in step with the button: lit while the
+ * button's layer is not 0.
+ */
+class ShortcutButtonListener6 implements ValueListener {
+    final MidiControllerBase owner;
+
+    ShortcutButtonListener6(MidiControllerBase owner) {
+        this.owner = owner;
+    }
+
+    public void apply(int layer) {
+        owner.sendLed(owner.shortcutLed6, layer != 0);
+    }
+}

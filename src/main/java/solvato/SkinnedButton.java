@@ -1,0 +1,31 @@
+package solvato;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * Push button of the program's dialogs: drawn by the themed button UI in themed mode, by the
+ * look and feel otherwise.
+ */
+public class SkinnedButton extends JButton {
+
+    public SkinnedButton() {
+        super();
+    }
+
+    public SkinnedButton(String text) {
+        super(text);
+    }
+
+    public SkinnedButton(Icon icon) {
+        super(icon);
+    }
+
+    public void updateUI() {
+        if (Platform.isThemed()) {
+            setUI(new ThemedButtonUI());
+        } else {
+            super.updateUI();
+        }
+    }
+}

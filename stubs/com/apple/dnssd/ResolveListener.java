@@ -1,0 +1,11 @@
+package com.apple.dnssd;
+
+/*
+ * Stand-in for the DNS Service Discovery (Bonjour) library, which no package registry serves.
+ * Only what the program calls. There is no discovery daemon here: every operation fails with a
+ * DNSSDException, as the library does when no daemon answers, and no listener is ever called.
+ */
+public interface ResolveListener extends BaseListener {
+
+    void serviceResolved(DNSSDService resolver, int flags, int ifIndex, String fullName, String hostName, int port, TXTRecord txtRecord);
+}
