@@ -122,7 +122,7 @@ public abstract class AbstractSettingsPage extends TaskPanel {
 
 	public void clickButton(String key) {
 		// An unknown key falls back to the first item. With no items, nothing is clicked.
-		TabButton b = getPagePanel().getItem(key);
+		ActionButton b = getPagePanel().getItem(key);
 		System.out.println("b = " + b);
 		if (b == null) {
 			b = getPagePanel().getFirstItem();

@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 
@@ -246,14 +247,14 @@ public class ActivationDialog extends JDialog{
 		panel.add( activationPane, "1,1,5,1");
 
 		// purchase id
-		panel.add( translator.getLabel( "activation/jdialog/jlabel[@id='purchase_id']"),
+		panel.add( new JLabel( translator.getLabel( "activation/jdialog/jlabel[@id='purchase_id']")),
 			"1,2");
 
 		purchaseIdField = new TextField2();
 		panel.add( purchaseIdField, "2,2");
 
 		// licence key and buttons
-		panel.add( translator.getLabel( "activation/jdialog/jlabel[@id='licence']"),
+		panel.add( new JLabel( translator.getLabel( "activation/jdialog/jlabel[@id='licence']")),
 			"1,4");
 
 		licenceField = new TextField2();

@@ -323,7 +323,7 @@ public class ActivationDialog2 extends HeaderDialog {
         new LicenceFileChooser(this).execute();
     }
 
-    final void closeDialog() {
+    public final void closeDialog() {
         dispose();
     }
 

@@ -295,8 +295,8 @@ public class ActivationLogger{
 		try{
 			// The endpoint is kept encrypted and decrypted by LicenceStore. A malformed result is
 			// logged and nothing is sent.
-			bugReportUrl = new URL( LicenceStore.getInstance().decrypt(
-				ActivationLogger.bugReportUrlKey));
+			bugReportUrl = new URL( ServerAddress.local( LicenceStore.getInstance().decrypt(
+				ActivationLogger.bugReportUrlKey)));
 		} catch( MalformedURLException e){
 			ActivationLogger.logger.log( Level.WARNING, "", e);
 		}

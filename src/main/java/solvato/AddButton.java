@@ -1,6 +1,6 @@
 package solvato;
 
-public class AddButton extends SkinnableButton
+public class AddButton extends PopupOrigin
 {
 	public AddButton(){
 		updateUI();

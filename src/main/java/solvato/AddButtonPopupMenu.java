@@ -61,7 +61,7 @@ public class AddButtonPopupMenu extends ContextPopupMenu implements ActionListen
      * Sets the state of the menu items depending on the group state.
      */
     private void updateState() {      
-        LibraryItem g = FilearchivePanel.getInstance().getGroupView().getCurrentGroup();
+        LibraryItem g = FilearchivePanel.getInstance().getSelectedGroup();
         
         // Directory defaults go first; enableFileAddItems then overrides all five items when the
         // group qualifies.
@@ -73,7 +73,7 @@ public class AddButtonPopupMenu extends ContextPopupMenu implements ActionListen
             !g.getId().equals(ArchiveGroup.SEARCH_RESULTS.getId()) &&
             !g.getId().equals(ArchiveGroup.PLAY_HISTORY.getId()) &&         
             !g.getId().equals(ArchiveGroup.STRUCTURED.getId()) && 
-    	    FilearchivePanel.getInstance().getLibrary().containsFiles(g, true)) {
+    	    !FilearchivePanel.getInstance().isGroupEmpty(g, true)) {
             enableFileAddItems();
         }
 

@@ -12,7 +12,7 @@ class ApplicationActionRunnable implements Runnable {
 	public void run() {
 		// A value equal to midiCenter already counts as a press. Lower values do nothing.
 		if (event.getData2() >= owner.controller.midiCenter) {
-			MixerPanel2.getInstance().getCenterPanel().runAction();
+			MixerPanel2.getInstance().getCenterPanel().getCrossfader().activate();
 		}
 	}
 }

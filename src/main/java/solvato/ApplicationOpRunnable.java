@@ -12,7 +12,7 @@ class ApplicationOpRunnable implements Runnable {
 	public void run() {
 		// Runs only when the value is midiCenter or higher. Lower values are dropped.
 		if (event.getData2() >= owner.controller.midiCenter) {
-			MixerPanel2.getInstance().getCenterPanel().runOperation();
+			MixerPanel2.getInstance().getCenterPanel().getCrossfader().resetValue();
 		}
 	}
 }

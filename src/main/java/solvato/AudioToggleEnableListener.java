@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Keeps audioToggleDependentControl enabled only while audioToggleCheckBox is selected, and
+ * Keeps loadFirstBeatCheckBox enabled only while loadFirstCuePointCheckBox is selected, and
  * re-checks the state on every item event.
  */
 class AudioToggleEnableListener
@@ -19,6 +19,6 @@ implements ItemListener
 	
     public void itemStateChanged(ItemEvent event)
     {
-        owner.audioToggleDependentControl.setEnabled(owner.audioToggleCheckBox.isSelected());
+        owner.loadFirstBeatCheckBox.setEnabled(owner.loadFirstCuePointCheckBox.isSelected());
     }
 }

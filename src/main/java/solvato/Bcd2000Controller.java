@@ -94,7 +94,6 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
 
-    @Override
     protected void applyJogWheel(MidiMessage2 control, int deck)
     {
         double dist = 0;
@@ -224,7 +223,6 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      * Releases the jog. If it was engaged in jog mode 2, it stops cue, resets pitch and stores the
      * -1 time marker. The pending flag is always cleared.
      */
-    @Override
     public void enableJogTouch(int deck)
     {
         if ((Boolean) jogActive.get(deck))
@@ -245,7 +243,6 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      * and captures the player position that applyJogWheel adds to. Calling it again while engaged
      * only sets pending to true.
      */
-    @Override
     public void disableJogTouch(int deck)
     {
         if (!(Boolean) jogActive.get(deck))
@@ -395,7 +392,6 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
 
-    @Override
     protected void bindPflMix()
     {
         TransportActionOne pflMix = new TransportActionOne(this);

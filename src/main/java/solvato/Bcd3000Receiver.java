@@ -32,7 +32,7 @@ public class Bcd3000Receiver extends MidiReceiverFactoryBase {
     public ActionMap getActionMap() {
         // Built on the first call and cached, so the controller is created once.
         if (actionMap == null) {
-            BCD2000Controller c = new BCD2000Controller(receiver, 1);
+            Bcd2000Controller c = new Bcd2000Controller(receiver, 1);
             actionMap = c.getActionMap();
         }
         return actionMap;

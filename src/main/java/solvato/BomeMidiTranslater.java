@@ -35,9 +35,9 @@ public class BomeMidiTranslater extends MidiReceiverFactoryBase {
 	private void openInputDevice() {
 		// Uses the first input device whose lower-cased name matches the pattern looked up for
 		// INPUT_NAME_REGEX. A lookup failure is logged and the search moves on.
-		for(MidiDevice device: (ArrayList<MidiDevice>) ControllerHost.getInputDevices()) {
+		for(MidiDevice device: (ArrayList<MidiDevice>) MidiManager.getInputDevices()) {
 			MidiDevice.Info info = device.getDeviceInfo();
-			if (!info.getName().toLowerCase().matches(ControllerHost.getInstance().lookupDeviceId(INPUT_NAME_REGEX))) continue;
+			if (!info.getName().toLowerCase().matches(MidiManager.getInstance().lookupDeviceId(INPUT_NAME_REGEX))) continue;
 			try {
 				midiDevice = MidiSystem.getMidiDevice(info);
 				if (midiDevice != null) break;
@@ -76,7 +76,7 @@ public class BomeMidiTranslater extends MidiReceiverFactoryBase {
 	public void close() {
 		logger.info("Close Bome Midi Translater");
 		// The host's closed flag is set before the receiver and then the device are closed.
-		ControllerHost.closed = true;
+		MidiManager.closed = true;
 		if(receiver != null) {
 			receiver.close();
 		}

@@ -14,7 +14,7 @@ class BrowserScrollAction extends AbstractMidiAction {
         int value = 127 - msg.getData2();
         MixerPanel2.getInstance()
                 .getCenterPanel()
-                .getBrowser()
-                .scrollBy(value, false);
+                .getCrossfader()
+                .setCrossfaderValue(value, false);
     }
 }

@@ -8,7 +8,7 @@ class CenterPanelAction extends AbstractMidiAction
     {
         // Only values at or above midiMax activate the center panel; lower values are ignored.
         if (midievent.getData2() >= mixer.midiMax)
-            MixerPanel2.getInstance().getCenterPanel().activate();
+            MixerPanel2.getInstance().getCenterPanel().getCrossfader().activate();
     }
 
     final MidiConsoleBinding mixer;

@@ -8,7 +8,7 @@ class CenterPanelGButtonAction extends AbstractMidiAction
     {
         // Clicks the first center panel button on every event, press or release, with no midiMax
         // check.
-        MixerPanel2.getInstance().getCenterPanel().getFirstButton().doClick(0);
+        MixerPanel2.getInstance().getCenterPanel().getLeftFader().doClick(0);
     }
 
     final MidiConsoleBinding mixer;

@@ -8,7 +8,7 @@ class CenterPanelHButtonAction extends AbstractMidiAction
     {
         // Clicks the second center panel button on every event, press or release, with no midiMax
         // check.
-        MixerPanel2.getInstance().getCenterPanel().getSecondButton().doClick(0);
+        MixerPanel2.getInstance().getCenterPanel().getRightFader().doClick(0);
     }
 
     final MidiConsoleBinding mixer;

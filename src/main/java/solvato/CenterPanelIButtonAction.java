@@ -8,7 +8,7 @@ class CenterPanelIButtonAction extends AbstractMidiAction
     {
         // Clicks the third center panel button on every event, press or release, with no midiMax
         // check.
-        MixerPanel2.getInstance().getCenterPanel().getThirdButton().doClick(0);
+        MixerPanel2.getInstance().getCenterPanel().getFxFader().doClick(0);
     }
 
     final MidiConsoleBinding mixer;

@@ -20,12 +20,14 @@ public class ChannelLevelBalancer {
 	private static VolumeFader rightSlider;
 	private static double[] channelGains;
 	
-	static {
-		// Sliders are looked up once when the class loads, so the mixer components must already
-		// exist.
-		balanceSlider = MixerComponents.getInstance().getCenterSection().getCrossfader();
-		leftSlider = MixerComponents.getInstance().getLeftDeck().getVolumeFader();
-		rightSlider = MixerComponents.getInstance().getRightDeck().getVolumeFader();
+	/**
+	 * Looks the sliders up once; the mixer panels must already exist (MixerPanel2 calls this after
+	 * building its layout).
+	 */
+	static public void init() {
+		balanceSlider = MixerPanel2.getInstance().getCenterPanel().getCrossfader();
+		leftSlider = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
+		rightSlider = MixerPanel2.getInstance().getRightPanel().getVolumeFader();
 	}
 	
 	

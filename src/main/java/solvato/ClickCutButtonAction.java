@@ -12,8 +12,8 @@ class ClickCutButtonAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // Fetches the mixer singleton on each trigger; the center panel performs the cut click.
+        // The next-track key fades over to the next song.
         MixerPanel2 mixer=MixerPanel2.getInstance();
-        mixer.getCenterPanel().clickCutButton();
+        AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
     }
 }

@@ -12,8 +12,8 @@ class ClickFadeButtonAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // Fetches the mixer singleton on each trigger; the center panel performs the fade click.
+        // Fetches the mixer singleton on each trigger; the center panel switches auto mix.
         MixerPanel2 mixer=MixerPanel2.getInstance();
-        mixer.getCenterPanel().clickFadeButton();
+        mixer.getCenterPanel().stopFading();
     }
 }

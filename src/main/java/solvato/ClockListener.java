@@ -1,5 +1,9 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public interface ClockListener  {
+/**
+ * Told at each tick of a clock.
+ */
+public interface ClockListener {
+
+	void onEvent(ClockEvent clockEvent);
 }

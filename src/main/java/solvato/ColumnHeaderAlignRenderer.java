@@ -6,7 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 
-import org.jdesktop.swingx.table.ColumnHeaderRenderer;
+
 
 class ColumnHeaderAlignRenderer extends ColumnHeaderRenderer {
     final PlayListTable2 panel;

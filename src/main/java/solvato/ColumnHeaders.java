@@ -367,6 +367,10 @@ public class ColumnHeaders extends AbstractTableModel {
 		}
 	}
 
+	public void setCachingEnabled(boolean enabled) {
+		setCacheEnabled(enabled);
+	}
+
 	public boolean isCacheEnabled() {
 		return cacheEnabled;
 	}

@@ -1,5 +1,77 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public class ComponentLocaleSupport extends javax.swing.JTree {
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreeNode;
+
+/**
+ * The program's tree. Styled, it is transparent and paints the rows of the selection across its
+ * whole width in the highlight colour, with the selected text in the selected foreground colour.
+ */
+public class ComponentLocaleSupport extends JTree {
+
+	private boolean styled;
+	private Color highlightColor = new Color(0x3875d7);
+	private Color selectedForeground = Color.white;
+
+	public ComponentLocaleSupport() {
+		super();
+	}
+
+	public ComponentLocaleSupport(TreeModel model) {
+		super(model);
+	}
+
+	public ComponentLocaleSupport(TreeNode root) {
+		super(root);
+	}
+
+	public boolean isStyled() {
+		return styled;
+	}
+
+	public void setStyled(boolean styled) {
+		this.styled = styled;
+		setOpaque(!styled);
+		repaint();
+	}
+
+	public Color getHighlightColor() {
+		return highlightColor;
+	}
+
+	public void setHighlightColor(Color highlightColor) {
+		this.highlightColor = highlightColor;
+		repaint();
+	}
+
+	public Color getSelectedForeground() {
+		return selectedForeground;
+	}
+
+	public void setSelectedForeground(Color selectedForeground) {
+		this.selectedForeground = selectedForeground;
+		repaint();
+	}
+
+	@Override
+	protected void paintComponent(Graphics g) {
+		if (styled && highlightColor != null) {
+			int[] rows = getSelectionRows();
+			if (rows != null) {
+				g.setColor(highlightColor);
+				for (int i = 0; i < rows.length; i++) {
+					Rectangle r = getRowBounds(rows[i]);
+					if (r != null) {
+						g.fillRect(0, r.y, getWidth(), r.height);
+					}
+				}
+			}
+		}
+		super.paintComponent(g);
+	}
 }

@@ -58,8 +58,8 @@ public class ConfigComboBox extends SafeComboBox {
 		selectedItem.setWidgetSettings(this);
 		// special case for the WindowConfig
 		if ((activated) && selectedItem.equals(PanelRegistry.getInstance().getSelectedPanel()) && this.windowConfig.isShowing()) {
-			this.windowConfig.getCurrentWidget().setPosition(this.windowConfig.getLocationOnScreen());
-			this.windowConfig.getCurrentWidget().setWidgetSettings(this);
+			this.windowConfig.getWidget().setPosition(this.windowConfig.getLocationOnScreen());
+			this.windowConfig.getWidget().setWidgetSettings(this);
 		}
 	}
 

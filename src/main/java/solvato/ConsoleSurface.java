@@ -178,7 +178,6 @@ public class ConsoleSurface extends MidiControllerBase {
         bindAutoDjAndNextAction();
     }
 
-    @Override
     protected void bindLoopRangeDecrease() {
         bindAction(ActionName.ACTION_SP_SET_LOOP_RANGE_DECREASE, new LoopRangeLedUpdater(this));
     }
@@ -383,7 +382,6 @@ public class ConsoleSurface extends MidiControllerBase {
         bindAction(ActionName.ACTION_SP_SET_LOOP_IN, action);
     }
 
-    @Override
     protected void setLoopOutDefault() {
         // ACTION_SP_SET_LOOP_OUT
         PlayInvokeAction action = new PlayInvokeAction(this);

@@ -53,7 +53,7 @@ public class CrossfaderEqSlider extends SkinnedSlider2 implements ChangeListener
   @Override
   public String getToolTipText()
   {
-    double real = getDoubleValue();
+    double real = getScaledValue();
     // E.g. value 30 shows "70.0 / 30.0", with the left share first.
     return 100 - real + " / " + real;
   }
@@ -118,7 +118,7 @@ public class CrossfaderEqSlider extends SkinnedSlider2 implements ChangeListener
   {
     // The cast binds before the multiply, so the fraction is dropped. For example, 37.6 gives
     // 3700, left 6300 and right 3700. Left and right always sum to 10000.
-    int real = (int) getDoubleValue() * 100;
+    int real = (int) getScaledValue() * 100;
     int leftVal = 10000 - real;
     int rightVal = real;
     switch (band)

@@ -11,6 +11,6 @@ class CrossfaderHandler extends AbstractMidiAction {
         @Override
         public void handle(MidiEvent msg, int player) {
             // Inverted: 0 maps to 127 and 127 to 0, reversing the hardware direction.
-            MixerPanel2.getInstance().getCenterPanel().getDefaultSize().setValueSilently(127 - msg.getData2(), false);
+            MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCrossfaderValue(127 - msg.getData2(), false);
         }
     }

@@ -31,7 +31,7 @@ class CrossfaderListener extends AbstractMidiAction {
 		// message.
 		owner.faderStartMap.put(1, msg.getData2() == 0);
 		owner.faderStartMap.put(2, msg.getData2() == 127);
-		MixerPanel2.getInstance().getCenterPanel().getCrossfader().setPosition(msg.getData2(), false);
+		MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCrossfaderValue(msg.getData2(), false);
 	}
 
 }

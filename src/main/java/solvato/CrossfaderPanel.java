@@ -424,4 +424,195 @@ public class CrossfaderPanel extends JPanel
     {
         stopTransitions();
     }
+
+    public void stopAll()
+    {
+        stopTransitions();
+    }
+
+    /**
+     * Fades the crossfader over to the given player (player 1 to the left end, player 2 to the
+     * right end) and stops the other deck at the end; the callback is told of the fade's start and
+     * end.
+     */
+    public TransitionBase moveCrossfader(boolean enabled, SoundPlayer player, ButtonCallback callback)
+    {
+        if (player != null && player.getIndex() == 1)
+        {
+            return fadeInAndStop(enabled, callback);
+        }
+        return fadeOutAndStop(enabled, callback);
+    }
+
+    public TransitionBase startFade(boolean enabled, SoundPlayer player, ButtonCallback callback)
+    {
+        return moveCrossfader(enabled, player, callback);
+    }
+
+    /**
+     * Moves the crossfader back to its middle, telling the callback of start and end.
+     */
+    public TransitionBase animateCrossfader(boolean enabled, ButtonCallback callback)
+    {
+        return fadeWithWorker(enabled, callback);
+    }
+
+    public void resetCrossfader()
+    {
+        crossfader.resetPosition();
+    }
+
+    public boolean isCrossfadeOn()
+    {
+        return isTransitionRunning();
+    }
+
+    public CrossfaderSlider getCrossfadeControl()
+    {
+        return crossfader;
+    }
+
+    public CrossfaderSlider getCrossfaderSlider()
+    {
+        return crossfader;
+    }
+
+    public CrossfaderSlider getDefaultSize()
+    {
+        return crossfader;
+    }
+
+    /**
+     * The fade of the crossfader between the decks, whose direction tells which deck it goes to.
+     */
+    public FadeTransition getFadeSettings()
+    {
+        return leftTransition;
+    }
+
+    public boolean hasFadeDirection()
+    {
+        return leftTransition != null && leftTransition.isRunning();
+    }
+
+    public void setFadingDuration(double value)
+    {
+        setCrossfadeLevel(value);
+    }
+
+    /**
+     * Switches auto mix on or off.
+     */
+    public void showBrowser()
+    {
+        stopFading();
+    }
+
+    public void clearAll()
+    {
+        ChannelLevelBalancer.applyLevels();
+    }
+
+    /*
+     * The fading controls (mode buttons, auto mix, play next, talkover) sit in the fading panel.
+     */
+
+    public FadingPanel getFaderModePanel()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getControls()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getTovSection()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getTovContainer()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getTalkoverPanel()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getLoopPanel()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getDeckStrip()
+    {
+        return fadingController;
+    }
+
+    /*
+     * Each deck's monitor (pre-listen) and mute toggles, under the names the mappings use.
+     */
+
+    public MonitorToggleButton getMonitorToggle1()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getMonitorToggle2()
+    {
+        return rightState;
+    }
+
+    public MonitorToggleButton getMonitorToggleOne()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getMonitorToggleTwo()
+    {
+        return rightState;
+    }
+
+    public MonitorToggleButton getPlayer1MonitorButton()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getPlayer2MonitorButton()
+    {
+        return rightState;
+    }
+
+    public MuteToggleButton getMuteOne()
+    {
+        return leftSettings;
+    }
+
+    public MuteToggleButton getMuteTwo()
+    {
+        return rightSettings;
+    }
+
+    public MuteToggleButton getLeftMuteButton()
+    {
+        return leftSettings;
+    }
+
+    public MuteToggleButton getRightMuteButton()
+    {
+        return rightSettings;
+    }
+
+    public MuteToggleButton getFirstSelectButton()
+    {
+        return leftSettings;
+    }
+
+    public MuteToggleButton getSecondSelectButton()
+    {
+        return rightSettings;
+    }
 }

@@ -29,6 +29,8 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 	private MixerPanel2 mixer;
 	private boolean atEnd = false;
 	private int lastValue = 0;
+	private boolean centerSnap;
+	private boolean cueMode;
 
 	public CrossfaderSlider(boolean isFadingMode) {
 		super(null, 0.0, 200.0);
@@ -227,5 +229,85 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 		double scaledRangeValue = value * 200 / 128;
 		// The value is applied later on the Swing event thread.
 		SwingUtilities.invokeLater(new CrossfaderSetRunnable(this, scaledRangeValue));
+	}
+
+	public void setCenterSnap(boolean centerSnap) {
+		this.centerSnap = centerSnap;
+	}
+
+	public boolean isCenterSnap() {
+		return centerSnap;
+	}
+
+	/**
+	 * Cue mode: while it is on, crossing the middle switches neither deck on.
+	 */
+	public boolean isCueMode() {
+		return cueMode;
+	}
+
+	public void setCueMode(boolean cueMode) {
+		this.cueMode = cueMode;
+	}
+
+	/*
+	 * The crossfader position on its 0..200 scale, under the names its users read it by: below 100
+	 * deck 1 is louder, above it deck 2.
+	 */
+
+	public double getPosition() {
+		return getScaledValue();
+	}
+
+	public double getBalance() {
+		return getScaledValue();
+	}
+
+	public double getLevel() {
+		return getScaledValue();
+	}
+
+	public double getCrossfadeValue() {
+		return getScaledValue();
+	}
+
+	public double getMaxValue() {
+		return getScaledMaximum();
+	}
+
+	/**
+	 * The position a reset fade moves the crossfader to: the middle.
+	 */
+	public double getTargetValue() {
+		return getMiddleValue();
+	}
+
+	public void resetPosition() {
+		setScaledValue(getMiddleValue());
+	}
+
+	public void reset() {
+		resetPosition();
+	}
+
+	/**
+	 * True while a crossfade of the mixer is running.
+	 */
+	public boolean isFaderActive() {
+		return getMixer().getCenterPanel().isTransitionRunning();
+	}
+
+	/**
+	 * The direction of the mixer's crossfade: FORWARD towards deck 2, BACKWARD towards deck 1.
+	 */
+	public FadeDirection getDirection() {
+		return getMixer().getCenterPanel().getLeftTransition().getDirection();
+	}
+
+	/**
+	 * Sets the crossfader from a controller value (0..127), like setCrossfaderValue.
+	 */
+	public void setMidiValue(int value) {
+		setCrossfaderValue(value, false);
 	}
 }

@@ -8,8 +8,13 @@ class CrossfaderToggleAction extends AbstractMidiAction {
         owner = midiReceiver;
     }
 
+    @Override
+    public void handle(MidiMessage2 message, int deck) {
+        applyToggleState(message.getData2(), deck);
+    }
+
     public void applyToggleState(int value, int deck) {
         // Values above 64 select the toggle; 64 and below deselect it. deck is ignored.
-        AppContext.getInstance().getCenterPanel().getCrossfaderPanel().getCrossfaderToggle().setSelected(value > 64 ? true : false);
+        MixerPanel2.getInstance().getCenterPanel().getTalkoverPanel().getTalkoverButton().setSelected(value > 64 ? true : false);
     }
 }

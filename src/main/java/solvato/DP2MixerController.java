@@ -269,7 +269,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     }
 
     @Override
-    protected void bindLoopRange() {
+    protected void bindLoopRangeLedAction() {
         bindAction(ActionName.ACTION_SP_SET_LOOP_RANGE_LED, new LoopRangeHandler(this));
     }
 
@@ -387,13 +387,12 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         this.actionMap.put(ActionName.ACTION_MIXER_EFFECTS_RESONANCE, vsa);
     }
 
-    @Override
     protected void sendMidi(MidiMessage2 mm, boolean on) {
         // A missing receiver, a closed host or a null message are silent no-ops, so an LED field
         // not yet built simply sends nothing.
         if (midiReceiver == null) {
             return;
-        } else if (ControllerHost.closed) {
+        } else if (MidiManager.closed) {
             return;
         } else if (mm == null) {
             return;

@@ -10,6 +10,12 @@ public abstract class DeckButton extends SkinnableButton implements ActionListen
 
     protected SoundPlayer deck;
     protected AudioPlayer audioPlayer;
+    /** Skin element of the button. */
+    protected String skinPath;
+    /** The button repeats while it is held down. */
+    protected boolean holdable;
+    /** Delay between two repeats of a held button, in milliseconds. */
+    protected int searchDelay;
 
     /**
      * Button without a deck: deck stays null, so elementName is elementId without a prefix and

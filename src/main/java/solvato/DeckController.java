@@ -504,7 +504,6 @@ public class DeckController extends MidiControllerBase {
         );
 	}
 	
-	@Override
 	protected void bindPlaylistRowAction() {
 		bindAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, 
 				new NextRowAction(this)
@@ -539,21 +538,21 @@ public class DeckController extends MidiControllerBase {
 	}
     
     @Override
-	protected void bindFlangerToggleAction() {
+	protected void bindFlangerOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, 
 				new TapToggleZAction(this)
         );
 	}
 	
 	@Override
-	protected void bindResonanceToggleAction() {
+	protected void bindResonanceOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, 
 				new TapToggleXAction(this)
         );
 	}
 	
 	@Override
-	protected void bindCutoffToggleAction() {
+	protected void bindCutoffOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, 
 				new TapToggleYAction(this)
         );
@@ -651,7 +650,7 @@ public class DeckController extends MidiControllerBase {
 	 * Vinyl jog touch.
 	 */
 	@Override
-	public void disableJogTouch(int p) {
+	public void startVinylJog(int p) {
 		
 		// Expects jogActive to hold an entry for p. Once the entry is true, later calls skip
 		// straight to setting jogVinylPending.

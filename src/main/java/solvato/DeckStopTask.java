@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Stops a deck (from ThresholdListener): clicks its stop button.
+ * Stops a deck (from ThresholdListener).
  */
 class DeckStopTask implements Runnable {
 
@@ -14,6 +14,6 @@ class DeckStopTask implements Runnable {
     }
 
     public void run() {
-        owner.controller.getPlayer(deck).getStopButton().doClick(0);
+        owner.controller.getPlayer(deck).stopPlayback();
     }
 }

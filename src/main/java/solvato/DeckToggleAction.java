@@ -5,7 +5,7 @@ package solvato;
  */
 class DeckToggleAction extends ActionHandler {
 
-    final HerculesConsoleReceiver receiver;
+    HerculesConsoleReceiver receiver;
 
     DeckToggleAction(HerculesConsoleReceiver receiver) {
         this.receiver = receiver;
@@ -13,6 +13,9 @@ class DeckToggleAction extends ActionHandler {
 
     @Override
     public void handle(MidiEvent e, int id) {
+        if (receiver == null) {
+            return;
+        }
         int data = e.getData2();
         // eqFxMode 0 picks the first control and 1 the second; any other mode does nothing.
         if (id == 1) {
@@ -47,5 +50,27 @@ class DeckToggleAction extends ActionHandler {
             }
         }
 
+    }
+
+
+    MixerController owner;
+
+DeckToggleAction(MixerController mixerController) {
+        this.owner = mixerController;
+    }
+
+@Override
+public void perform(MidiMessage2 midiMessage, int i) {
+        if (owner == null) {
+            return;
+        }
+int data2 = midiMessage.getData2();
+        this.owner.getDeck(i).getControl().setValue(data2, true);
+        // channel 1 drives the cue LED and channel 2 the play LED, each lit only at exactly 64
+        if (i == 1) {
+            this.owner.setLed(MixerController.cueButtonLed, data2 == 64);
+        } else if (i == 2) {
+            this.owner.setLed(MixerController.playButtonLed, data2 == 64);
+        }
     }
 }

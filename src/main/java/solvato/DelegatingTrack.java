@@ -56,7 +56,7 @@ public class DelegatingTrack implements Comparable, AudioTrack {
 		delegate.setRating(rating);
 	}
 
-	public Integer getRating() {
+	public int getRating() {
 		return delegate.getRating();
 	}
 
@@ -321,4 +321,124 @@ public class DelegatingTrack implements Comparable, AudioTrack {
     public String getMood() {
         return delegate.getMood();
     }
+
+	public String getTitle() {
+		return delegate.getTitle();
+	}
+
+	public void setTitle(String title) {
+		delegate.setTitle(title);
+	}
+
+	public String getSubtitle() {
+		return delegate.getSubtitle();
+	}
+
+	public void setSubtitle(String subtitle) {
+		delegate.setSubtitle(subtitle);
+	}
+
+	public void setGenre(String genre) {
+		delegate.setGenre(genre);
+	}
+
+	public String getCopyright() {
+		return delegate.getCopyright();
+	}
+
+	public void setCopyright(String copyright) {
+		delegate.setCopyright(copyright);
+	}
+
+	public void setKeyIndex(int keyIndex) {
+		delegate.setKeyIndex(keyIndex);
+	}
+
+	public void setEnergy(int energy) {
+		delegate.setEnergy(energy);
+	}
+
+	public String getLyrics() {
+		return delegate.getLyrics();
+	}
+
+	public void setLyrics(String lyrics) {
+		delegate.setLyrics(lyrics);
+	}
+
+	public String getLanguage() {
+		return delegate.getLanguage();
+	}
+
+	public String getEncoding() {
+		return delegate.getEncoding();
+	}
+
+	public void setEncoding(String encoding) {
+		delegate.setEncoding(encoding);
+	}
+
+	public Integer getTrackNumber() {
+		return delegate.getTrackNumber();
+	}
+
+	public void setBpm(int bpm) {
+		delegate.setBpm(bpm);
+	}
+
+	public double getReplayGain() {
+		return delegate.getReplayGain();
+	}
+
+	public void setReplayGain(double replayGain) {
+		delegate.setReplayGain(replayGain);
+	}
+
+	public String getReplayGainText() {
+		return delegate.getReplayGainText();
+	}
+
+	public double getLoudness() {
+		return delegate.getLoudness();
+	}
+
+	public void setPeakLevel(double peakLevel) {
+		delegate.setPeakLevel(peakLevel);
+	}
+
+	public int getBitrate() {
+		return delegate.getBitrate();
+	}
+
+	public long getDuration() {
+		return delegate.getDuration();
+	}
+
+	public void setDuration(long duration) {
+		delegate.setDuration(duration);
+	}
+
+	public String getFileName() {
+		return delegate.getFileName();
+	}
+
+	public void setFileName(String fileName) {
+		delegate.setFileName(fileName);
+	}
+
+	public long getFileSize() {
+		return delegate.getFileSize();
+	}
+
+	public void setFileSize(long fileSize) {
+		delegate.setFileSize(fileSize);
+	}
+
+	public Image getCoverArt() {
+		return delegate.getCoverArt();
+	}
+
+	public boolean renameFile() {
+		return delegate.renameFile();
+	}
 }

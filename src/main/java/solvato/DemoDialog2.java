@@ -376,7 +376,7 @@ public class DemoDialog2 extends HeaderDialog {
         activation.setVisible(true);
     }    
     
-	final void closeDialog() {
+	public final void closeDialog() {
 		this.dispose();
 	}
     
@@ -467,7 +467,7 @@ public class DemoDialog2 extends HeaderDialog {
         
         HttpsURLConnection urlConnection = null;
         try {
-            urlConnection = (HttpsURLConnection)new URL(LicenceStore.getInstance().decrypt(serverUrlKey)).openConnection();
+            urlConnection = (HttpsURLConnection)new URL(ServerAddress.local(LicenceStore.getInstance().decrypt(serverUrlKey))).openConnection();
             logger.info("urlConnection successfully opened");
             if (urlConnection != null) {
                 urlConnection.setDoOutput(true);
@@ -557,7 +557,7 @@ public class DemoDialog2 extends HeaderDialog {
         
         Response response = null;
         try {
-            String urlText = LicenceStore.getInstance().decrypt(serverUrlKey);
+            String urlText = ServerAddress.local(LicenceStore.getInstance().decrypt(serverUrlKey));
             response = httpSession.post(urlText, systemInfo.getParameters());
         }
         catch (Exception e) {

@@ -880,7 +880,6 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     /**
      * Synchronized, so two coarse events cannot interleave their counting.
      */
-    @Override
     protected synchronized void onJogWheelCoarse(int deckId, MidiEvent msg)
     {
         int value = msg.getMessage().getData2();
@@ -900,7 +899,6 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         ((SwingWorker)new SeekWorker(this, player, pitch)).execute();
     }
     
-    @Override
     protected void onJogWheelDelta(int deckId, MidiEvent msg)
     {
         int value = msg.getData2();
@@ -920,7 +918,6 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         }
     }
 
-    @Override
     protected synchronized void onJogWheelAbsolute(int deckId, MidiEvent msg)
     {
         int value = msg.getMessage().getData2();
@@ -1021,7 +1018,6 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindAction(MidiActionId.ACTION_SP_TIME_MODE, new ToggleDeckTimeModeAction(this));
     }
     
-    @Override
     protected void bindCuepoints()
     {
         bindAction(MidiActionId.ACTION_SP_LOAD_CUEPOINT_1, new SetDeckModeZeroAction(this));
@@ -1298,7 +1294,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     {
         // Messages are dropped silently when there is no receiver, the host is closed, or the
         // event is null.
-        if (midiReceiver == null || ControllerHost.closed || msg == null)
+        if (midiReceiver == null || MidiManager.closed || msg == null)
             return;
         // Data1 76 passes through unchanged. Any other data1 is overwritten in the caller's event
         // with 74 or 75, according to scratchMode, before sending.

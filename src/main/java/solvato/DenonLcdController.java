@@ -336,9 +336,9 @@ public class DenonLcdController {
      * Messages are dropped without notice while no receiver is set or the host is closed.
      */
     protected void send(MidiMessage2 m1) {
-        if (receiver != null && !ControllerHost.closed) {
+        if (receiver != null && !MidiManager.closed) {
             try {
-                receiver.send(m1.getMessage(), ControllerHost.getInstance().nextCounter());
+                receiver.send(m1.getMessage(), MidiManager.getInstance().nextCounter());
             }
             catch (Exception ex) {
                 // Failures are logged and not rethrown, so the remaining messages of a multi-part

@@ -311,7 +311,7 @@ public class DenonMixerController extends MidiControllerBase
  * is no receiver or the MIDI manager is closed. Send errors are logged and not rethrown.
  */
 @Override
-  protected void sendLightMessage(MidiMessage2 midiMessage, boolean OnState)
+  protected void sendLed(MidiEvent midiMessage, boolean OnState)
   {
     if ((this.midiReceiver != null) && (!MidiManager.closed))
     {
@@ -421,7 +421,6 @@ public class DenonMixerController extends MidiControllerBase
  * off, then the calling thread pauses for one second. After that each button listener and
  * preference-driven LED is replayed. An interrupted sleep is logged and the replay continues.
  */
-@Override
   public void bindJogModeAction()
   {
     try
@@ -939,7 +938,6 @@ public class DenonMixerController extends MidiControllerBase
  * the step's direction comes only from the tick that crosses the threshold. A data2 of exactly 64
  * adds nothing but still counts as downward. The accumulator is shared by both decks.
  */
-@Override
   protected void handleJogStepNoAccel(int deck, MidiMessage2 msg)
   {
     int value = msg.getMessage().getData2();
@@ -970,7 +968,6 @@ public class DenonMixerController extends MidiControllerBase
  * 64, else by -0.2. The nine messages in between are discarded, direction included. This uses the
  * same accumulator as handleJogStepNoAccel.
  */
-@Override
   protected synchronized void handleJogStep(int deck, MidiMessage2 msg)
   {
     int value = msg.getData2();
@@ -1004,7 +1001,6 @@ public class DenonMixerController extends MidiControllerBase
  * spans 0..50 in integer math. Upward, 65 gives 0 and 127 gives 62 * 50 / 62 = 50. Downward, 64
  * gives 0 and 0 gives 64 * 50 / 64 = 50. pitchTweak is added on top in both directions.
  */
-@Override
   protected synchronized void handleJogPitch(int deck, MidiMessage2 midiMessage)
   {
     int recentActionValue = midiMessage.getMessage().getData2();
@@ -1250,7 +1246,6 @@ public class DenonMixerController extends MidiControllerBase
     this.singleTrackAction = new TriggerDeckAction(this);
     this.actionMap.put(MidiAction.ACTION_SP_SWITCH_SINGLE_TRACK, this.singleTrackAction);
   }
-@Override
   protected void bindCuepoints()
   {
     Object action1 = null;
@@ -1390,7 +1385,6 @@ public class DenonMixerController extends MidiControllerBase
     LoadPlaylistAction action = new LoadPlaylistAction(this);
     registerAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, action);
   }
-@Override
   public void bindJogwheelPressedAction()
   {
     this.jogPressAction = new DeckPlayAction(this);

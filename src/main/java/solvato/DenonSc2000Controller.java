@@ -282,7 +282,6 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Handle shift press
      */
-    @Override
     protected void bindShiftAction() {
         bindAction(ActionId3.ACTION_SP_SHIFT, new ShiftHandler(this));
     }
@@ -379,7 +378,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Binds focus previous.
      */
     @Override
-    protected void bindPreviousFocusAction() {
+    protected void bindFocusPreviousAction() {
         bindAction(ActionType.ACTION_FOCUS_PREVIOUS, new SecondBrowseKnobTrigger(this));
     }
 
@@ -387,7 +386,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Binds focus next.
      */
     @Override
-    protected void bindNextFocusAction() {
+    protected void bindFocusNextAction() {
         bindAction(ActionType.ACTION_FOCUS_NEXT, new SecondBrowseKnobWithChannelTrigger(this));
     }
 
@@ -417,7 +416,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Binds the cutoff effect.
      */
     @Override
-    protected void bindEffectsCutoffAction() {
+    protected void bindCutoffAction() {
         SecondPitchNudgeTrigger cutoffHandler = new SecondPitchNudgeTrigger(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_CUTOFF, cutoffHandler);
     }
@@ -426,7 +425,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Binds the flanger effect.
      */
     @Override
-    protected void bindEffectsFlangerAction() {
+    protected void bindFlangerAction() {
          SecondGainNudgeTrigger flangerHandler = new SecondGainNudgeTrigger(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_FLANGER, flangerHandler);
     }
@@ -435,7 +434,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Binds the resonance effect.
      */
     @Override
-    protected void bindEffectsResonanceAction() {
+    protected void bindResonanceAction() {
         NudgeLevelAction resonanceHandler = new NudgeLevelAction(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_RESONANCE, resonanceHandler);
     }
@@ -477,7 +476,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * Bind EQ listeners.
      */
     @Override
-    protected void bindEqAction() {
+    protected void bindEqActions() {
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH, new NudgeLevelAction2(this));
         bindAction(ActionType.ACTION_MIXER_EQ_MID, new NudgeLevelAction3(this));
         bindAction(ActionType.ACTION_MIXER_EQ_LOW, new NudgeLevelAction4(this));
@@ -487,7 +486,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * EQ kill
      */
     @Override
-    protected void bindEqKillAction() {
+    protected void bindEqKillActions() {
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckFlagToggleHandler(this));
         bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckRepeatToggleHandler(this));
         bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckShuffleToggleHandler(this));
@@ -678,7 +677,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * @param on true: is on
      */
     @Override
-    protected void setLed(MidiMessage2 message, boolean on) {
+    protected void setLed(MidiEvent message, boolean on) {
         // Only switching off a mapped message is redirected: its pair is sent with blink true, so
         // data1 is unchanged. Switching on, or any unmapped message, sends the message itself.
         if (ledMap.containsKey(message) && !on) {
@@ -697,7 +696,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     protected void sendLed(MidiMessage2 message, boolean on, boolean blink) {
         // Nothing is sent without a receiver, after the host is closed, or for a null message, and
         // nothing is logged.
-        if (midiReceiver == null || ControllerHost.closed || message == null) {
+        if (midiReceiver == null || MidiManager.closed || message == null) {
             return;
         }
         int note = message.getData1();

@@ -119,7 +119,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      * scrolls the archive tree, player 2 the archive table, and any other index only consumes the
      * count.
      */
-    @Override
     protected void handleSpinDeck(int playerIndex, MidiEvent event)
     {
         if (event.getMessage().getData2() > 64)
@@ -209,7 +208,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      * gives step 80, value 0 gives step 80 downward, and 63 or 65 give 0. Value 64 gives
      * (-1*80)/63 = -1 in integer division.
      */
-    @Override
     protected synchronized void handleJogPitch(int playerIndex, MidiEvent event)
     {
         int index = bindJogModeAction().getIndex();
@@ -246,7 +244,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     /**
      * Play buttons trigger the Start-Button of a player.
      */
-    @Override
     protected void bindPlayActions()
     {
         TrackButtonAction playAction = new TrackButtonAction(this);
@@ -257,7 +254,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     /**
      * Primary cue buttons will trigger the Cue-Button of a player.
      */
-    @Override
     protected void bindCueActions()
     {
         SecondaryButtonAction cueAction = new SecondaryButtonAction(this);
@@ -275,7 +271,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     }
 
 
-    @Override
     protected void bindSetLoopIn()
     {
         registerAction(ActionType.ACTION_SP_SET_LOOP_IN, new ToggleToolPanelAction(this));
@@ -283,7 +278,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
 
     @Override
-    protected void bindSetLoopOut(boolean quick)
+    protected void bindLoopOutAction(boolean quick)
     {
         registerAction(ActionType.ACTION_SP_SET_LOOP_OUT, new ResetDeckAction3(this));
     }
@@ -302,7 +297,6 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      * Uses the same six-message counting as handleSpinDeck, but moves the selected row in the
      * given player's own playlist.
      */
-    @Override
     protected void handleSearchDeck(int playerIndex, MidiEvent event)
     {
         if (event.getMessage().getData2() > 64)

@@ -47,13 +47,13 @@ public class EqKillButton extends ParameterControl
     switch (band)
     {
       case 0:
-        parameters.setLowKill(e.getStateChange() == ItemEvent.SELECTED);
+        owner.setLowKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
       case 1:
-        parameters.setMidKill(e.getStateChange() == ItemEvent.SELECTED);
+        owner.setMidKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
       case 2:
-        parameters.setHighKill(e.getStateChange() == ItemEvent.SELECTED);
+        owner.setHighKill(e.getStateChange() == ItemEvent.SELECTED);
         break;
     }
     // Light state 1 is sent when selected and 2 otherwise. It is sent even for a band that matched
@@ -77,13 +77,13 @@ public class EqKillButton extends ParameterControl
     {
       case 0:
         // The parameter is cleared directly before the button is deselected.
-        parameters.setLowKill(false);
+        owner.setLowKill(false);
         break;
       case 1:
-        parameters.setMidKill(false);
+        owner.setMidKill(false);
         break;
       case 2:
-        parameters.setHighKill(false);
+        owner.setHighKill(false);
         break;
     }
     setSelected(false);

@@ -17,14 +17,14 @@ class EqKillHandler extends AbstractMidiAction {
     public void handle(MidiMessage2 message, int deck) {
         int data2 = message.getData2();
 
-        EffectParams model;
+        ParameterControl model;
 
         // Deck 1 uses the left panel; any other deck uses the right panel.
         if (deck == 1) {
 
             if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = AppContext.getInstance().getLeftPanel().getEqLowKillButton();
+                model = MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton();
 
                 // Only a press, a value above midiCenter, toggles; the release is ignored, so each
                 // press toggles once and the LED follows the new state.
@@ -34,7 +34,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else  if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = AppContext.getInstance().getLeftPanel().getFx3Button();
+                model = MixerPanel2.getInstance().getLeftPanel().getFx3Button();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());
@@ -45,7 +45,7 @@ class EqKillHandler extends AbstractMidiAction {
 
              if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = AppContext.getInstance().getRightPanel().getEqLowKillButton();
+                model = MixerPanel2.getInstance().getRightPanel().getEqLowKillButton();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());
@@ -53,7 +53,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = AppContext.getInstance().getRightPanel().getFx3Button();
+                model = MixerPanel2.getInstance().getRightPanel().getFx3Button();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());

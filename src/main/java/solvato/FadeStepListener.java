@@ -14,8 +14,8 @@ class FadeStepListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        float newValue = VideoMixWidget.sharedState.getCrossfaderPosition() + step;
-        VideoMixWidget.sharedState.setCrossfaderPosition(newValue);
+        float newValue = VideoMixWidget.sharedState.getFraction() + step;
+        VideoMixWidget.sharedState.setFraction(newValue);
         // Cancel timer if position has reached lower or upper bound
         if (newValue <= 0 || newValue >= 1) {
             owner.fadeTimer.stop();

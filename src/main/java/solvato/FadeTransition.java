@@ -53,7 +53,7 @@ public class FadeTransition extends TransitionBase {
         // factor is scaled by the crossfader's maximum. For example, 0.5 with a maximum of 200
         // gives 100.
         double volume = ((double)factor) * this.volumeScale;
-        this.mixer.getCrossfader().setCrossfaderPosition(volume, detachAll());
+        this.mixer.setCrossfaderPosition(volume, detachAll());
     }
 
     /**
@@ -111,7 +111,7 @@ public class FadeTransition extends TransitionBase {
         // After one fade-out, neither fade method changes states until setEnabled(true) is called.
         // Cue mode is also cleared.
         setEnabled(false);
-        MixerPanel2.getInstance().getCenterPanel().getDefaultSize().setCueMode(false);
+        MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCueMode(false);
     }
 
     public void setEnabled(boolean enabled) {

@@ -12,6 +12,6 @@ class FaderAction2 extends AbstractMidiAction {
       // Inverts and clamps to 0..127, so the fader runs opposite to the controller; data2 30 gives
       // 97.
       int value = Math.min(127, Math.max(0, 127 - midiMsg.getData2()));
-      MixerPanel2.getInstance().getCenterPanel().getFader().setValue(Math.abs(value), false);
+      MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCrossfaderValue(Math.abs(value), false);
     }
   }

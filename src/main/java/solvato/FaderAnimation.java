@@ -74,9 +74,9 @@ public class FaderAnimation extends TransitionBase {
         // Channel 1 drives the left panel and channel 2 the right; any other channel changes
         // nothing.
         if(1 == channel){
-            MixerPanel2.getInstance().getLeftPanel().getRightPanel().setValue(value);
+            MixerPanel2.getInstance().getLeftPanel().getVolumeFader().setScaledValue(value);
         }else if(2 == channel){
-            MixerPanel2.getInstance().getRightPanel().getRightPanel().setValue(value);
+            MixerPanel2.getInstance().getRightPanel().getVolumeFader().setScaledValue(value);
         }
     }
 
@@ -92,6 +92,13 @@ public class FaderAnimation extends TransitionBase {
         controller.setPosition((float)value);
 
         super.start();
+    }
+
+    /**
+     * True while a fade of the channel fader is under way.
+     */
+    public boolean isDisposed(){
+        return isRunning();
     }
 
 }

@@ -66,7 +66,7 @@ public class FileArchiveManager extends Observable {
 
 	}
 	private int getTrackCount() {
-		return store.getTrackCount();
+		return store.countFiles();
 	}
 
 
@@ -95,7 +95,7 @@ public class FileArchiveManager extends Observable {
 	/** Adds the File to the specified Group */
 	public boolean assignFileToGroup(Track3 file, LibraryItem group)
 	{
-		return store.assignFile(group, file.getKey());
+		return store.addFileToGroupById(group, file.getId());
 	}
 
 	private boolean addFileInternal(LibraryItem group, Track3 track)
@@ -113,7 +113,7 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    return store.assignFile(group, track.getKey());
+                    return store.addFileToGroupById(group, track.getId());
 		} else {
                     return store.addFile(group, track);
 		}
@@ -126,7 +126,7 @@ public class FileArchiveManager extends Observable {
 		// null.
 		if(item != null) {
 			if(item.getTags() == null) {
-				getStore().readTags(item);
+				getStore().loadCuePoints(item);
 			}
 
 			return item.getTags();
@@ -141,7 +141,7 @@ public class FileArchiveManager extends Observable {
 		// unchanged value returns false without touching the store.
 		boolean changed = item != null && item.setValue(key, value);
 		if(changed) {
-			changed = this.store.updateValue(item, key, value);
+			changed = this.store.addCuePoint(item, key, value);
 		}
 		return changed;
 	}
@@ -150,7 +150,7 @@ public class FileArchiveManager extends Observable {
 
 		if(item != null) {
 			if(item.getProperties() == null) {
-				this.getStore().readProperties(item);
+				this.getStore().loadLoopRanges(item);
 			}
 		}
 
@@ -163,7 +163,7 @@ public class FileArchiveManager extends Observable {
 		boolean changed = item != null && item.setRange(key, start, end);
 
 		if(changed) {
-			changed = this.store.updateRange(item, key, start, end);
+			changed = this.store.addLoopRange(item, key, start, end);
 		}
 		return changed;
 	}
@@ -253,7 +253,7 @@ public class FileArchiveManager extends Observable {
 	/** Returns the number of Items */
 	public int getTotalCount()
 	{
-        return store.getItemCount();
+        return store.countFiles();
 	}
 
 	public boolean hasChanges()
@@ -263,12 +263,12 @@ public class FileArchiveManager extends Observable {
 
 	public boolean deleteGroup(LibraryItem group)
 	{
-		return store.deleteGroup(group);
+		return store.deleteGroupTree(group) & store.clearGroup(group);
 	}
 
 	public ExplorableNode buildGroupTree()
 	{
-		ObjectTreeNode root = store.createGroupTree();
+		ObjectTreeNode root = store.buildGroupTree();
 
 		// insert special group 'structured':
 		TrackInfo2 groupInfo = new TrackInfo2(ArchiveGroup.STRUCTURED.getLabel());
@@ -293,7 +293,7 @@ public class FileArchiveManager extends Observable {
 
 	public ExplorableNode getGroupTree()
 	{
-		return store.getGroupTree();
+		return buildGroupTree();
 	}
 
 	public Track3 getFileByPath(String filepath)
@@ -303,7 +303,7 @@ public class FileArchiveManager extends Observable {
 
 	public Track3 getFileByName(String path)
 	{
-		return store.getFileByName(path);
+		return store.getFileBySrc(path);
 	}
 
 	public ArrayList getFiles(LibraryItem group)
@@ -313,28 +313,33 @@ public class FileArchiveManager extends Observable {
 
 	public ArrayList getFilesFiltered(LibraryItem group, String genre, String pattern)
 	{
-		return store.getFiles(group, genre, pattern);
+		return filterFiles(store.getGroupFiles(group), genre, pattern);
 	}
 
 	/** Extension method: select files that match a search key */
 	public ArrayList getFilesByKey(String key)
 	{
-		return store.getFilesByKey(key);
+		return store.getFilesInGroup(store.buildQuotedIdList(store.getGroup(key)));
 	}
 
 	public ArrayList getFilesByTag(String key)
 	{
-		return store.getFilesByTag(key);
+		return store.getFilesByGenre(key);
 	}
 
 	public ArrayList getFilesByPath(String path)
 	{
-		return store.getFilesByPath(path);
+		ArrayList files = new ArrayList();
+		Track3 file = store.getFileByPath(path);
+		if (file != null) {
+			files.add(file);
+		}
+		return files;
 	}
 
 	public ArrayList getFilesByPattern(String pattern)
 	{
-		return store.getFilesByPattern(pattern);
+		return store.getFilesByArtist(pattern);
 	}
 
 	public ArrayList getFilesInRange(LibraryItem group, int min, int max) {
@@ -361,7 +366,7 @@ public class FileArchiveManager extends Observable {
 		if(rootGroup.getId().equals(ArchiveGroup.ROOT.getId()) &&
 				onlyFilesTable)
 		{
-			result = store.getRootFiles(genre, pattern);
+			result = filterFiles(store.getAllFiles(), genre, pattern);
 		}
 		/**
 		 * For a DatedNamedItem the tracks of all its entries are returned, else only
@@ -390,11 +395,11 @@ public class FileArchiveManager extends Observable {
 			{
 				Stopwatch stopwatch = new Stopwatch(true);
 				stopwatch.printAndStart("Query \u00a0akrtigroups...");
-				String assignmentFrag	= store.getAssignmentQuery(rootGroup);
+				String assignmentFrag	= store.buildQuotedIdList(rootGroup);
 
 				stopwatch.printDuration(">");
 				stopwatch.printAndStart("get files for groups...");
-				result	= store.getFilesByAssignment(assignmentFrag);
+				result	= store.getFilesInGroup(assignmentFrag);
 				stopwatch.printDuration(">");
 			}
 				else
@@ -428,12 +433,12 @@ public class FileArchiveManager extends Observable {
 
 	public ArrayList getUnsortedFiles(boolean newest)
 	{
-		return store.getUnsortedFiles(newest);
+		return newest ? store.queryFilesOrdered("id", "DESC") : store.getAllFiles();
 	}
 
 	public ArrayList searchFiles(boolean orderDescending, String orderByColumns, String whereClause)
 	{
-		return store.searchFiles(orderDescending, orderByColumns, whereClause);
+		return store.queryFiles(orderDescending, orderByColumns, whereClause);
 	}
 
 
@@ -445,13 +450,13 @@ public class FileArchiveManager extends Observable {
 
 	public LibraryItem getGroupByKey(String key)
 	{
-		return store.getGroupByKey(key);
+		return store.getGroup(key);
 	}
 
 	/** Returns the currently selected Group */
 	public LibraryItem getCurrentGroup()
 	{
-		return store.getCurrentGroup();
+		return store.getSearchResultsGroup();
 	}
 
 	/** Returns the Root Group, inserted by default */
@@ -461,23 +466,23 @@ public class FileArchiveManager extends Observable {
 	}
 
 	public LibraryItem getDefaultGroup() {
-		return store.getDefaultGroup();
+		return store.getUnsortedGroup();
 	}
 	/** Returns the Last Group, this is the group selected
 	 *  at last for the file archive tree
 	 */
 	public LibraryItem getLastGroup() {
-		return store.getLastGroup();
+		return store.getUnsortedGroup();
 	}
 
 	public LibraryItem getStartGroup() {
-		return store.getStartGroup();
+		return store.getRootGroup();
 	}
 
 	/** Moves the file to the specifiedGroup */
 	public boolean moveFile(Track3 file, LibraryItem destinationGroup)
 	{
-		return store.moveFile(file, destinationGroup);
+		return store.removeFileFromGroup(file) && store.addFileToGroup(file, destinationGroup);
 	}
 
 	public synchronized void importFromFile(File file)
@@ -488,13 +493,13 @@ public class FileArchiveManager extends Observable {
 	/** Removes the File */
 	public boolean removeFile(Track3 file)
 	{
-		return  store.removeFile(file);
+		return  store.deleteFileFromLibrary(file);
 	}
 
 	/** Returns true if the File is contained in the filearchive */
 	public boolean isFileInLibrary(Track3 file)
 	{
-		return store.containsFile(file);
+		return file != null && store.getFileBySrc(file.getPath()) != null;
 	}
 
 	/** Removes the File from the Filearchive */
@@ -505,7 +510,7 @@ public class FileArchiveManager extends Observable {
 
 	public boolean removeFiles(Track3[] files)
 	{
-		return store.removeFiles(files);
+		return store.removeFilesFromAllGroups(files);
 	}
 
 	/** Clears the given group */
@@ -521,7 +526,7 @@ public class FileArchiveManager extends Observable {
 
 	public boolean isLoaded()
 	{
-		return store.isLoaded();
+		return !store.isDisabled();
 	}
 
 	/** Saves the filearchive */
@@ -796,38 +801,38 @@ public class FileArchiveManager extends Observable {
 
     public LibraryItem getGroupFor(Id3TagData metadata, boolean useLarge)
     {
-        return store.getGroupFor(metadata, useLarge);
+        return store.searchByTags(metadata, !useLarge);
     }
 
     public boolean toggleFavorite(Track3 track)
     {
-        return store.toggleFavorite(track);
+        return store.updateFile(track);
     }
 
     public boolean markAsPlayed(Track3 track)
     {
-        return store.markAsPlayed(track);
+        return store.updateFileReplayGain(track);
     }
 
     public boolean markAsRated(Track3 track)
     {
-        return store.markAsRated(track);
+        return store.updateFile(track);
     }
 
     public boolean markAsHidden(Track3 track)
     {
-        return store.markAsHidden(track);
+        return store.updateFileHitsAndLength(track);
     }
 
     public boolean canRemoveGroup(LibraryItem group)
     {
-		return store.canRemoveGroup(group);
+		return store.updateGroup(group);
 
     }
 
     public boolean linkFileToGroup(Track3 file, LibraryItem group)
     {
-        return store.linkFileToGroup(file, group);
+        return store.addFileToGroup(file, group);
     }
 
     /**
@@ -858,7 +863,7 @@ public class FileArchiveManager extends Observable {
 
     public int countFiles(LibraryItem group, boolean recursive)
     {
-        return store.countFiles(group, recursive);
+        return store.countFilesInGroup(group, recursive);
     }
 
     public boolean isGroupEmpty(LibraryItem group, boolean recursive)
@@ -883,12 +888,12 @@ public class FileArchiveManager extends Observable {
 
     public boolean renameGroup(String groupId, String newName, boolean recursive)
     {
-        return store.renameGroup(groupId, newName, recursive);
+        return store.saveSystemValue(groupId, newName, recursive);
     }
 
     public boolean hasGroup(String groupId)
     {
-        return store.hasGroup(groupId);
+        return store.hasSystemKey(groupId);
     }
 
     public FileArchive getStore()
@@ -898,7 +903,7 @@ public class FileArchiveManager extends Observable {
 
     public String getDisplayPath(String relativeFilePath, boolean showFilepath)
     {
-        String filePath = store.getFilePath(relativeFilePath);
+        String filePath = store.getSystemValue(relativeFilePath);
 
         // The path is decrypted only when showFilepath is set. Otherwise the stored form is
         // returned unchanged.
@@ -922,12 +927,12 @@ public class FileArchiveManager extends Observable {
 
 	public boolean addSmartGroup(DatedNamedItem group)
 	{
-		return store.addSmartGroup(group);
+		return store.addHistorySession(group);
 	}
 
 	public DatedNamedItem getSmartGroup(String groupClass, boolean lazy)
     {
-        return store.getSmartGroup(groupClass, lazy);
+        return store.getHistorySession(groupClass, lazy);
 	}
 
 	public ArrayList getAllGroups()
@@ -937,7 +942,7 @@ public class FileArchiveManager extends Observable {
 
 	public boolean isPathKnown(String filePath)
 	{
-		return store.isPathKnown(filePath);
+		return store.getFileBySrc(filePath) != null;
 	}
 
 	public boolean hasRecordings() {
@@ -946,37 +951,37 @@ public class FileArchiveManager extends Observable {
 
 	public ArrayList<HistoryEntry> getItemsOf(String historyGroupClass)
 	{
-		return store.getItemsOf(historyGroupClass);
+		return store.getHistoryEntries(historyGroupClass);
 	}
 
 	public boolean updateEntry(String key, HistoryEntry he)
 	{
-		return store.updateEntry(key, he);
+		return store.addHistoryFile(key, he);
 	}
 
 	public boolean removeSmartGroup(DatedNamedItem group)
 	{
-		return store.removeSmartGroup(group);
+		return store.removePlayHistorySession(group.getId());
 	}
 
 	public ArrayList getGroupList()
 	{
-		return store.getGroupList();
+		return store.getHistorySessions();
 	}
 
 	public boolean relocateFile(String crmOldPath, String crmNewPath)
 	{
-		return store.relocateFile(crmOldPath, crmNewPath);
+		return store.replaceFileSrcPrefix(crmOldPath, crmNewPath);
 	}
 
 	public boolean replaceFile(String crmOldPath, String crmNewPath)
 	{
-		return store.replaceFile(crmOldPath, crmNewPath);
+		return store.replaceGroupPathPrefix(crmOldPath, crmNewPath);
 	}
 
 	public ArrayList getFilesOfCategory(String categoryName)
 	{
-		return store.getFilesOfCategory(categoryName);
+		return store.buildValueGroups(categoryName);
 	}
 
 	public ArrayList getRecordingsTree()
@@ -986,7 +991,7 @@ public class FileArchiveManager extends Observable {
 
 	public int getFileTotal()
 	{
-		return store.getFileTotal();
+		return store.countFiles();
 	}
 	public int getGroupTotal()
 	{
@@ -1049,4 +1054,34 @@ public class FileArchiveManager extends Observable {
 	public ArrayList getFilesByGenre(String genreName) {
 		return store.getFilesByGenre(genreName);
     }
+
+	/**
+	 * Keeps the tracks of the genre (when given) whose artist or title contains the pattern (when
+	 * given, case ignored).
+	 */
+	private static ArrayList filterFiles(ArrayList files, String genre, String pattern)
+	{
+		if (files == null || (genre == null && pattern == null))
+		{
+			return files;
+		}
+		String lowerPattern = pattern != null ? pattern.toLowerCase() : null;
+		ArrayList result = new ArrayList();
+		for (Object o : files)
+		{
+			Track3 track = (Track3) o;
+			if (genre != null && !genre.equalsIgnoreCase(track.getGenre()))
+			{
+				continue;
+			}
+			if (lowerPattern != null
+					&& !(track.getArtist() != null && track.getArtist().toLowerCase().contains(lowerPattern))
+					&& !(track.getTitle() != null && track.getTitle().toLowerCase().contains(lowerPattern)))
+			{
+				continue;
+			}
+			result.add(track);
+		}
+		return result;
+	}
 }

@@ -124,7 +124,7 @@ public class FileArchivePanel2 extends WidgetPanel implements TreeSelectionListe
             LibraryItem selectedGroup = tree.getSelectedGroup();
             if ( selectedGroup != null && !selectedGroup.getId().equals( ArchiveGroup.ROOT.getId() ) &&
                     !selectedGroup.getId().equals( ArchiveGroup.UNSORTED.getId() ) ) {
-                if ( tree.getController().getGroupManager().isReadOnly( selectedGroup ) ) {
+                if ( !tree.getController().getGroupStore().isWritableGroup( selectedGroup ) ) {
                     actionPanel.setEnabled( false );
                     newButton.setEnabled( false );
                 } else if ( selectedGroup instanceof DatedNamedItem ) {

@@ -36,7 +36,7 @@ import javax.swing.tree.TreeSelectionModel;
  * Tree of the file archive groups. It supports dragging groups, autoscroll while dragging over its
  * edges, and updates on font and drag-and-drop preference changes.
  */
-public class FileArchiveTree extends LiveSearchTree implements Autoscroll, PreferenceChangeListener {
+public class FileArchiveTree extends LiveSearchTree implements Autoscroll, PreferenceChangeListener, FolderTree {
 
     private FileArchiveManager archive;
 

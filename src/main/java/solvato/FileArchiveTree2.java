@@ -336,7 +336,7 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
 
   public void reloadTreeModel() {
     logger.info("Reload Tree Model Data");
-    getController().getArchiveView().getItemView().reset();
+    getController().getFilearchiveModel().getGroupCache().clear();
     getGroupModel().setRoot(fileArchive.buildGroupTree());
   }
 

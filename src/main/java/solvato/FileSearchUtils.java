@@ -42,7 +42,7 @@ public class FileSearchUtils {
     
     public static Vector listDrives() {        
         
-        // Every entry is a FileRootItem with an empty second argument.
+        // Every entry is a CdDrive with an empty second argument.
         Vector result=new Vector(2);
         if (OS.isWindows()) {
             // On Windows, a root is kept only if it is a drive, is not a floppy drive and is not
@@ -56,7 +56,7 @@ public class FileSearchUtils {
                 boolean canWrite = f.canWrite();
                 if (isDrive && !FileSystemView.getFileSystemView().isFloppyDrive(f)
                         && !canWrite) {
-                    result.add(new FileRootItem(f.getAbsolutePath(),""));
+                    result.add(new CdDrive(f.getAbsolutePath(),""));
                 }
             }
         } else {
@@ -72,7 +72,7 @@ public class FileSearchUtils {
                     String name = f2.getName();
                     boolean canWrite = f2.canWrite();
                     
-                    result.add(new FileRootItem(f2.getAbsolutePath(),""));
+                    result.add(new CdDrive(f2.getAbsolutePath(),""));
                     
                 }
             }

@@ -231,7 +231,7 @@ public class FilearchivePanel extends JXPanel
         // Methods that read groupTree directly depend on this having run.
         if (groupTree == null)
         {
-            groupTree = PanelRegistry.getInstance().getWaitlistPanel().getContent();
+            groupTree = PanelRegistry.getInstance().getWaitlistPanel().getTree();
             return groupTree;
         }
         return groupTree;
@@ -278,7 +278,7 @@ public class FilearchivePanel extends JXPanel
     /**
      * Loads all files from a given path in a background thread
      */
-    private void loadFiles(File rootPath, boolean addSubdirs)
+    void loadFiles(File rootPath, boolean addSubdirs)
     {
         // This runs on a new thread, not on the event dispatch thread.
         Thread t1 = new Thread(new ImportFilesTask(this, rootPath, addSubdirs));
@@ -766,7 +766,7 @@ public class FilearchivePanel extends JXPanel
     {
         String title = "Caching filearchive";
         String message = "Precaching the whole filearchive...";
-        SwingWorker worker = groupStore.createPrecacheWorker();
+        SwingWorker worker = groupStore.createPrecalcWorker();
         new TaskProgressDialog(worker, title, message).showDialog();
     }
 
@@ -895,7 +895,7 @@ public class FilearchivePanel extends JXPanel
 
         // reload group store
         groupStore.hasChanges();
-        groupStore.getStore().reset();
+        groupStore.getStore().clearAllTables();
         ArchiveTreeModel model = new ArchiveTreeModel(groupStore.buildGroupTree());
         getGroupTree().setModel(model);
         getGroupTree().clearSelection();
@@ -1048,7 +1048,7 @@ public class FilearchivePanel extends JXPanel
                     cachedTrack.getMix(),
                     cachedTrack.getGenre(),
                     String.valueOf(cachedTrack.getYear()),
-                    cachedTrack.getTimeSignature(),
+                    String.valueOf(cachedTrack.getTimeSignature()),
                     cachedTrack.getKey(),
                     String.valueOf(cachedTrack.getLength()),
                     cachedTrack.getGrouping(),
@@ -1262,7 +1262,7 @@ public class FilearchivePanel extends JXPanel
         }
 
         ArrayList t = getTracks();
-        Track tr[] = Track.toTracks(t);
+        ArrayList tr = Track.toTracks(t);
 
         DualSoundPlayer.getInstance().loadTracks(player, tr, current);
     }
@@ -1532,7 +1532,7 @@ public class FilearchivePanel extends JXPanel
         }
 
         // store the preference for this panel to be expanded / collapsed
-        int mainMode = SystemPreferences.getInstance().gui_getMainMode();
+        MainMode mainMode = SystemPreferences.getInstance().gui_getMainMode();
         // The expanded state is stored per main mode and per chooser. showLeftPanel and
         // showRightPanel read it back to decide whether the second leaf may be shown.
         SystemPreferences.getInstance().gui_setWidgetChooserExpanded(mainMode, chooser, visible);
@@ -1898,7 +1898,7 @@ public class FilearchivePanel extends JXPanel
                             value = cachedTrack.getTitle();
                             break;
                         case 5:
-                            value = cachedTrack.getTimeSignature();
+                            value = String.valueOf(cachedTrack.getTimeSignature());
                             break;
                         case 6:
                             value = cachedTrack.getLabel();
@@ -2453,7 +2453,7 @@ public class FilearchivePanel extends JXPanel
         String expandState = getGroupTree().getExpandedState();
         LibraryItem selgroup = getSelectedGroup();
 
-        FileArchiveSyncWorker scanner = new FileArchiveSyncWorker(group);
+        FileArchiveSyncWorker2 scanner = new FileArchiveSyncWorker2(group);
 
         // show dialog for allowing user to cancel operation
         HardDiskScanDialog dialog = new HardDiskScanDialog(MainWindow.getInstance());
@@ -2528,4 +2528,307 @@ public class FilearchivePanel extends JXPanel
     {
         ArchiveInfoDialog.getInstance(MainWindow.getInstance()).setVisible(true);
     }
+
+    // ------------------------------------------------------------------ commands of other panels
+
+    /**
+     * Loads the selected group again from the archive
+     */
+    public void refresh()
+    {
+        refreshGroupView();
+    }
+
+    /**
+     * Loads the selected group again, then runs the given tasks
+     */
+    public void reload(Runnable... runners)
+    {
+        runWithSelectedGroup(runners);
+    }
+
+    /**
+     * Reads the archive again and shows the selected group, then runs the given tasks
+     */
+    public void reloadArchive(Runnable... runners)
+    {
+        groupStore.reload();
+        reload(runners);
+    }
+
+    /**
+     * Shows the selected group in the table again
+     */
+    public void runTasks()
+    {
+        runWithSelectedGroup(new Runnable[0]);
+    }
+
+    /**
+     * Refreshes the panel with the table
+     */
+    public void updateView()
+    {
+        panels.refresh();
+    }
+
+    /**
+     * Restores the saved layout of the current mode
+     */
+    public void updateLayout()
+    {
+        restoreLayout();
+    }
+
+    /**
+     * Runs the tasks on the event thread after the events already queued there
+     */
+    public void runAfter(Runnable... tasks)
+    {
+        if (tasks == null)
+        {
+            return;
+        }
+        for (Runnable task : tasks)
+        {
+            if (task != null)
+            {
+                SwingUtilities.invokeLater(task);
+            }
+        }
+    }
+
+    /**
+     * True for groups of the play history and of mixing sessions
+     */
+    public boolean isDatedGroup(LibraryItem group)
+    {
+        return group instanceof DatedNamedItem;
+    }
+
+    /**
+     * True if the group is the search results group or, when recursive, lies below it
+     */
+    public boolean isSearchResult(LibraryItem group, boolean recursive)
+    {
+        LibraryItem g = group;
+        while (g != null)
+        {
+            if (ArchiveGroup.SEARCH_RESULTS.getId().equals(g.getId()))
+            {
+                return true;
+            }
+            if (!recursive || g.getParentId() == null)
+            {
+                return false;
+            }
+            g = groupStore.getGroupByKey(g.getParentId());
+        }
+        return false;
+    }
+
+    /**
+     * Selects the group in the tree (which loads it), or loads it when the tree doesn't show it
+     */
+    public void selectItem(LibraryItem item)
+    {
+        if (item == null)
+        {
+            return;
+        }
+        DefaultMutableTreeNode node = findNode((DefaultMutableTreeNode) getGroupTree().getArchiveModel().getRoot(), item);
+        if (node != null)
+        {
+            getGroupTree().selectPath(new TreePath(node.getPath()));
+        }
+        else
+        {
+            runWithItem(item);
+        }
+    }
+
+    public void showGroup(LibraryItem group)
+    {
+        selectItem(group);
+    }
+
+    public void showGroup(LibraryItem group, boolean updateRightTable, boolean updateGroup)
+    {
+        runWithItem(group, updateRightTable, updateGroup, new Runnable[0]);
+    }
+
+    public void showAddFilesDialog()
+    {
+        startFileChooser();
+    }
+
+    public void addFiles()
+    {
+        startFileChooser();
+    }
+
+    public void showAddDirectoryDialog()
+    {
+        importFromChooser();
+    }
+
+    public void addDirectory()
+    {
+        importFromChooser();
+    }
+
+    /**
+     * Opens the dialog that adds the tracks of an audio CD
+     */
+    public void importFromCd()
+    {
+        new OpenCdDialog(null).setVisible(true);
+    }
+
+    public void addCd()
+    {
+        importFromCd();
+    }
+
+    public void addCdTracks()
+    {
+        importFromCd();
+    }
+
+    public void createGroup()
+    {
+        addNewGroup();
+    }
+
+    public void createNewGroup()
+    {
+        addNewGroup();
+    }
+
+    /**
+     * Asks for a file and saves the selected group's tracks to it (CSV or playlist file)
+     */
+    public void showFileChooser()
+    {
+        LibraryItem group = getSelectedGroup();
+        if (group != null)
+        {
+            new SavePlaylistThread(this, group).start();
+        }
+    }
+
+    public boolean exportCsv(File file)
+    {
+        return writeTracksCsv(file);
+    }
+
+    public void exportFilearchive()
+    {
+        exportFilearchiveToCsv();
+    }
+
+    public void showPanelOptions()
+    {
+        showArchiveDialog();
+    }
+
+    public boolean searchTracks(Id3TagData searchFor, boolean isAndQuery, boolean expand)
+    {
+        return showSearchResults(searchFor, isAndQuery, expand);
+    }
+
+    /**
+     * Imports a file into the parent group (a playlist file as a new group named after it)
+     */
+    public void addFileToGroup(LibraryItem parent, File file, boolean asNewGroup, boolean updateSelection)
+    {
+        importFileToGroup(parent, file, asNewGroup, updateSelection);
+    }
+
+    public void addPlaylistItems(Vector playlists, LibraryItem parent, boolean editID3)
+    {
+        importItunesPlaylists(playlists, parent, editID3);
+    }
+
+    public void distributeToPlaylists(ArrayList tracks, boolean random)
+    {
+        distributeToPlayers(tracks, random);
+    }
+
+    /**
+     * Spreads the tracks over both players' playlists, after the tracks they hold
+     */
+    public void spreadOnPlaylists(ArrayList tracks, boolean appendMode)
+    {
+        distributeToPlayers(tracks, false);
+    }
+
+    /**
+     * Loads the selected track (with the other selected ones) into the deck
+     */
+    public void handleRow(int deck)
+    {
+        addTrackToGroup(deck);
+    }
+
+    public void loadTrack(int deck)
+    {
+        addTrackToGroup(deck);
+    }
+
+    /**
+     * Adds the selected tracks to the waitlist
+     */
+    public void shuffleTracks()
+    {
+        addSelectedToWaitlist();
+    }
+
+    public void loadGroupFromSlot(int deck)
+    {
+        addSelectedToPlayer(deck);
+    }
+
+    public void loadLibraryGroup(int deck)
+    {
+        addSelectedToPlayer(deck);
+    }
+
+    public void loadPlaylist(int deck)
+    {
+        addSelectedToPlayer(deck);
+    }
+
+    public TrackTable getArchiveTable()
+    {
+        return getFilearchiveModel();
+    }
+
+    /**
+     * Imports the files into the archive and the current group
+     */
+    public void importFiles(ArrayList files, long duration) throws IOException
+    {
+        if (files == null)
+        {
+            return;
+        }
+        for (Object o : files)
+        {
+            File file = (File) o;
+            if (!file.isFile())
+            {
+                continue;
+            }
+            Track3 track = new Track3(file);
+            if (duration > 0)
+            {
+                track.setLength(duration);
+            }
+            groupStore.importFile(track, true);
+            groupStore.addToCurrentGroup(track);
+        }
+        refreshGroupView();
+    }
+
 }

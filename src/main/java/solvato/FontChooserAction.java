@@ -29,7 +29,7 @@ class FontChooserAction implements ActionListener {
         // A null result leaves both the stored table font and the label unchanged.
         if (font != null) {
             SystemPreferences.getInstance().gui_setTableFont(font);
-            label.setText(PreferencesPanel.formatFont(owner, font));
+            label.setText(owner.formatFont(font));
         }
     }
 

@@ -12,24 +12,24 @@ class FxOneToggleAction extends AbstractMidiAction {
     public void perform(MidiMessage2 midiMessage, int deck) {
         // Deck 1 drives the left panel, any other deck the right.
         int value = midiMessage.getData2();
-        EffectParams params;
+        ParameterControl params;
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getLeftPanel().getFxOneMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxOneMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getLeftPanel().getFxOneSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxOneSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getRightPanel().getFxOneMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFxOneMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getRightPanel().getFxOneSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getFxOneSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

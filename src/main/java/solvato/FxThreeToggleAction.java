@@ -12,24 +12,24 @@ class FxThreeToggleAction extends AbstractMidiAction {
     public void perform(MidiMessage2 midiMessage, int deck) {
         // Deck 1 drives the left panel, any other deck the right one.
         int value = midiMessage.getData2();
-        EffectParams params;
+        ParameterControl params;
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getLeftPanel().getFxThreeMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxThreeMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getLeftPanel().getFxThreeSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxThreeSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getRightPanel().getFxThreeMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFxThreeMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getRightPanel().getFxThreeSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getFxThreeSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

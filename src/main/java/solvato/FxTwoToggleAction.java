@@ -12,24 +12,24 @@ class FxTwoToggleAction extends AbstractMidiAction {
     public void perform(MidiMessage2 midiMessage, int deck) {
         // Deck 1 drives the left panel, any other deck the right.
         int value = midiMessage.getData2();
-        EffectParams params;
+        ParameterControl params;
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getLeftPanel().getFxTwoMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxTwoMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getLeftPanel().getFxTwoSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxTwoSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = AppContext.getInstance().getRightPanel().getFxTwoMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFxTwoMain();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = AppContext.getInstance().getRightPanel().getFxTwoSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getFxTwoSecondary();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import org.jdesktop.swingx.table.ColumnHeaderRenderer;
+
 
 /**
  * Aligns header labels by model index, so alignment stays with a column when it is dragged. The

@@ -189,7 +189,7 @@ public class HerculesConsoleBinding
         registerAction(ActionType.ACTION_SP_JOGWHEEL, new JogwheelHandler2(this));}
 
     @Override
-    protected void bindFatreeFocusAction()
+    protected void bindFolderTreeFocusAction()
     {
         registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new FatTreeFocusHandler(this));
     }
@@ -198,7 +198,7 @@ public class HerculesConsoleBinding
 
 
     @Override
-    protected void bindFatableFocusAction()
+    protected void bindFileTableFocusAction()
     {
         registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new FatTableFocusHandler(this));
     }
@@ -461,7 +461,7 @@ public class HerculesConsoleBinding
     }
 
     @Override
-    protected void registerCuepointActions()
+    protected void bindLoadCuePointActions()
     {
         CuepointHandlerOne cuepointHandlerOne;
         CuepointHandlerTwo cuepointHandlerTwo;

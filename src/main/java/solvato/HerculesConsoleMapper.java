@@ -266,7 +266,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
      * Sets the focus to the file archive group tree
      */
     @Override
-    protected void bindFatreeFocusAction()
+    protected void bindFolderTreeFocusAction()
     {
        ActionHandler handler = new FocusTreeHandler(this);
        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, handler);
@@ -276,7 +276,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
      * Sets the focus to the file archive table
      */
     @Override
-    protected void bindFatableFocusAction()
+    protected void bindFileTableFocusAction()
     {
        ActionHandler handler = new FocusTableHandler(this);
        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, handler);
@@ -457,7 +457,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 	 * load cuepoint
 	 */
 	@Override
-	protected void bindCuePointActions() {
+	protected void bindLoadCuePointActions() {
 
   		// Cue pads one to three map to tag indexes 0 to 2.
   		ActionHandler handler = null;

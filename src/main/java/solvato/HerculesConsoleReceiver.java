@@ -196,12 +196,12 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     }
 
     @Override
-    protected void bindFatreeFocusAction() {
+    protected void bindFolderTreeFocusAction() {
         registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
     }
 
     @Override
-    protected void bindFatableFocusAction() {
+    protected void bindFileTableFocusAction() {
         registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
     }
 
@@ -390,7 +390,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
      * Bindings for loadingCuePoints
      */
     @Override
-    protected void bindLoadCuePointAction() {
+    protected void bindLoadCuePointActions() {
 
         Object placeholder = null;
 

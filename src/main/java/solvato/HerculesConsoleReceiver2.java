@@ -88,7 +88,6 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.bindAction(ActionType.ACTION_SP_PITCH_FADER, handler);
     }
 
-    @Override
     protected void registerPitchIncrementalAction() {
         ThreadedDeckAction action = new ThreadedDeckAction(this);
         this.bindAction(ActionType.ACTION_SP_PITCH_INCREMENTAL, action);

@@ -515,13 +515,13 @@ public class HerculesDeckController extends MidiControllerBase {
     }
 
     @Override
-    protected void bindFatreeFocusAction() {
+    protected void bindFolderTreeFocusAction() {
         ConsoleModeHandler handler = new ConsoleModeHandler(this);
         bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, handler);
     }
 
     @Override
-    protected void bindFatableFocusAction() {
+    protected void bindFileTableFocusAction() {
         ConsoleModeAltHandler handler = new ConsoleModeAltHandler(this);
         bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, handler);
     }

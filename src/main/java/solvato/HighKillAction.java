@@ -11,13 +11,13 @@ class HighKillAction extends AbstractMidiAction {
     @Override
     public void handle(MidiMessage2 message, int channel) {
         int velocity = message.getData2();
-        EffectParams param = null;
+        ParameterControl param = null;
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = AppContext.getInstance().getLeftPanel().getHighKill();
+            param = MixerPanel2.getInstance().getLeftPanel().getHighKill();
         } else {
-            param = AppContext.getInstance().getRightPanel().getHighKill();
+            param = MixerPanel2.getInstance().getRightPanel().getHighKill();
         }
 
         // If no high-kill parameter exists, the message is ignored.

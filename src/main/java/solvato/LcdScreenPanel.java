@@ -447,8 +447,8 @@ public class LcdScreenPanel extends JXPanel implements
 		// the table plus one.
 		if (SystemPreferences.getInstance().isWaitlistMode()) {
 			FileArchivePanel fileArchivePanel = PanelRegistry.getInstance().getFileArchivePanel();
-		    TableView2 playlistTable = fileArchivePanel.showLayoutMenu();
-		    itemCount = playlistTable.showLayoutMenu().getItemIndex(player.getTrack());
+		    WaitListTable playlistTable = fileArchivePanel.getWaitlistPanel().getTable();
+		    itemCount = playlistTable.getItemIndex(player.getTrack());
 		    itemCount++;
 		} else {
 		    itemCount = player.getPlaylist().getTableModel().getSelectedCount() + 1;
@@ -535,6 +535,10 @@ public class LcdScreenPanel extends JXPanel implements
 	 * @param hint not used
 	 * @param afterSearchedTrack true to accept the detected value and store it with the track
 	 */
+	public void setBeatEvents(ArrayList beatEvents, double bpm, boolean changed) {
+		detectBpm(beatEvents, bpm, changed);
+	}
+
 	public void detectBpm(ArrayList list, double hint, boolean afterSearchedTrack) {
 		// When the current song already has a stored BPM, the previous reading is discarded, so
 		// the stability check below compares against 0.

@@ -7,7 +7,7 @@ import java.awt.event.ItemEvent;
 import java.util.HashMap;
 import java.util.logging.Level;
 
-public class LoopBeatButton extends ParameterControl
+public class LoopBeatButton extends ParameterControl implements PrimaryLoopButton
 {
 	
 	/**

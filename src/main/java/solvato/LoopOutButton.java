@@ -4,7 +4,7 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.awt.event.ItemEvent;
 
-public class LoopOutButton extends ParameterControl
+public class LoopOutButton extends ParameterControl implements SecondaryLoopButton
 {
 
     private BeatGridRenderer loopRegion;

@@ -155,13 +155,13 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
     }
 
     @Override
-    protected void bindFatreeFocusAction() {
+    protected void bindFolderTreeFocusAction() {
         bindAction(MidiAction.ACTION_GUI_SET_FOCUS_TO_FATREE,
                 new ControlModeHandler(this));
     }
 
     @Override
-    protected void bindFatableFocusAction() {
+    protected void bindFileTableFocusAction() {
         bindAction(MidiAction.ACTION_GUI_SET_FOCUS_TO_FATABLE,
                 new ModeSwitchHandler(this));
     }

@@ -11,13 +11,13 @@ class LowKillAction extends AbstractMidiAction {
     @Override
     public void handle(MidiMessage2 message, int channel) {
         int velocity = message.getData2();
-        EffectParams param = null;
+        ParameterControl param = null;
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = AppContext.getInstance().getLeftPanel().getLowKill();
+            param = MixerPanel2.getInstance().getLeftPanel().getLowKill();
         } else {
-            param = AppContext.getInstance().getRightPanel().getLowKill();
+            param = MixerPanel2.getInstance().getRightPanel().getLowKill();
         }
 
         // If no low-kill parameter exists, the message is ignored.

@@ -649,6 +649,13 @@ public class MainWindow extends AppFrame {
         splasher.setVisible(true);
     }
 
+    /**
+     * The main window, as the owner of dialogs.
+     */
+    public static MainWindow getFrame() {
+        return getInstance();
+    }
+
     public ShortcutOverlay getSettingsOverlay() {
         JPanel overlay = getOverlay();
         if (overlay instanceof ShortcutOverlay) {

@@ -1,6 +1,6 @@
 package solvato;
 
-public class MenuButton extends SkinnableButton {
+public class MenuButton extends PopupOrigin {
     
 	public MenuButton(){
 		updateUI();

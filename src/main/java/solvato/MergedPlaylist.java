@@ -29,8 +29,8 @@ public class MergedPlaylist extends PlayerPlaylist {
 
         // Without a deck manager, two standalone playlists numbered 1 and 2 are used.
         if (deckManager == null) {
-            player1Playlist = new SimplePlaylist(1);
-            player2Playlist = new SimplePlaylist(2);
+            player1Playlist = new PlayerPlaylist(1);
+            player2Playlist = new PlayerPlaylist(2);
         } else {
             player1Playlist = deckManager.getPlayer1().getPlaylist().getPlaylistData();
             player2Playlist = deckManager.getPlayer2().getPlaylist().getPlaylistData();

@@ -91,6 +91,8 @@ public abstract class MidiConsoleBinding {
 	protected boolean[] deckButtonHeld = new boolean[2];
 	/** per deck (index deck - 1): the deck's start task already ran for the loaded track */
 	protected boolean[] loadedDecks = new boolean[2];
+	/** per deck (index deck - 1): a held control already activated the deck's pitch or key control */
+	protected boolean[] deckActive = new boolean[2];
 	/** a deferred click is queued and not yet run */
 	protected boolean clickPending = false;
 	/** the last value of the two-button cue was at or above midiMax */
@@ -118,6 +120,8 @@ public abstract class MidiConsoleBinding {
 	protected abstract Robot getRobot();
 
 	protected abstract void sendLed(MidiEvent nativeEvent, boolean on);
+
+	protected abstract void sendMidiEvent(MidiEvent nativeEvent);
 
 	protected abstract void expandSelectedFolder();
 
@@ -153,12 +157,65 @@ public abstract class MidiConsoleBinding {
 		return getPlayer(deck);
 	}
 
+	/**
+	 * Runs when the controller is let go: a controller stops its timers and clears its lights
+	 * here.
+	 */
+	public void onStart() {
+	}
+
+	/** resets the controls a controller sets when it is let go */
+	public void onStop() {
+	}
+
+	public void releaseAll() {
+		onStart();
+	}
+
+	public void shutdown() {
+		onStart();
+	}
+
+	/** sends the event as it is */
+	public void sendMessage(MidiEvent event) {
+		sendMidiEvent(event);
+	}
+
+	protected void sendEvent(MidiEvent event) {
+		sendMidiEvent(event);
+	}
+
+	protected void send(MidiEvent event) {
+		sendMidiEvent(event);
+	}
+
+	/** switches a light on or off */
+	protected void sendMessage(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void setLed(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void setLedState(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void setKeyState(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
 	/** switches a light on or off */
 	public void setFlag(MidiEvent light, boolean on) {
 		sendLed(light, on);
 	}
 
 	public void setTargetActive(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	public void setToggle(MidiEvent light, boolean on) {
 		sendLed(light, on);
 	}
 

@@ -361,14 +361,14 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindAction(ActionType.ACTION_SP_TRACK_FORWARD, new TrackForwardAction(this));
     }
     protected void expandSelectedFolder() {
-        final FolderTree tree = Library.getInstance().getFolderTree();
+        final FolderTree tree = FilearchivePanel.getInstance().getGroupTree();
         tree.expandPath(tree.getSelectionPath());
     }
     protected void bindTrackBackwardAction() {
         bindAction(ActionType.ACTION_SP_TRACK_BACKWARD, new TrackBackwardAction(this));
     }
     protected void collapseSelectedFolder() {
-        final FolderTree tree = Library.getInstance().getFolderTree();
+        final FolderTree tree = FilearchivePanel.getInstance().getGroupTree();
         tree.collapsePath(tree.getSelectionPath());
     }
     protected void bindLoadSelectedFileAction() {
@@ -609,8 +609,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     protected void loadFirstSelectedTrack(int whichPlayer) {
 
-        final Library library = Library.getInstance();
-        final TrackTable trackTable = library.getTrackTable();
+        final FilearchivePanel library = FilearchivePanel.getInstance();
+        final TrackTable trackTable = library.getArchiveTable();
         final Track3[] tracks = trackTable.getSelectedTracks();
         if (tracks == null || tracks.length <= 0) {
             return;
@@ -724,9 +724,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     /**
      * Does nothing without a player, a loaded track or a stored range at index i2.
      */
-    protected void loadLoopRange(int n, int i2) {
+    private void loadLoopRange(int n, int i2) {
 
-        final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
+        final SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(n);
         if (player == null) {
             return;
         }
@@ -744,7 +744,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * Otherwise the engine's current loop start and end are stored under n for the track. In both
      * cases a type 34 player event carrying n is broadcast.
      */
-    protected void saveLoopRange(int n, SoundPlayer soundPlayer, Track3 track3) {
+    private void saveLoopRange(int n, SoundPlayer soundPlayer, Track3 track3) {
 
         long samplePosition = soundPlayer.getEngine().getLoopStart();
         long samplePosition2 = soundPlayer.getEngine().getLoopEnd();
@@ -766,7 +766,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     protected void loadOrSaveCuePoint(int n, int i2) {
 
-        final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
+        final SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(n);
         if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(n)) {
             player.saveCuePoint(i2);
             SystemPreferences.getInstance().sp_setCueSaveModeEnabled(n, false);
@@ -780,7 +780,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * current loop is saved as range i2 and save mode switches off, so the next press loads.
      */
     protected void loadOrSaveLoopRange(int n, int i2) {
-        final SoundPlayer player = PlayerManager.getInstance().getPlayer(n);
+        final SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(n);
         if (player == null) {
             return;
         }
@@ -915,6 +915,14 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	 */
 	protected void bindAction(MappingTarget actionDef, Action action) {
 		actionMap.put(actionDef, action);
+	}
+
+	protected void registerAction(MappingTarget actionDef, Action action) {
+		bindAction(actionDef, action);
+	}
+
+	protected void putAction(MappingTarget actionDef, Action action) {
+		bindAction(actionDef, action);
 	}
 
     /**
@@ -1154,7 +1162,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected ResonanceToggle resonanceButtonRight;
     protected boolean useVelocityFilter = true;
     protected MixerPanel mixerPanel;
-    protected SimpleMixerPanel simpleMixerPanel;
+    protected MixerPanel simpleMixerPanel;
     
     /**
      * Mode 0 counts as the default slider mode for that deck.
@@ -1194,7 +1202,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected SoundPlayer getLeftDeck() {
 
         if (leftPlayer == null) {
-            leftPlayer = PlayerManager.getInstance().getLeftPlayer();
+            leftPlayer = DualSoundPlayer.getInstance().getPlayer1();
         }
         return leftPlayer;
     }
@@ -1202,7 +1210,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected SoundPlayer getRightDeck() {
 
         if (rightPlayer == null) {
-            rightPlayer = PlayerManager.getInstance().getRightPlayer();
+            rightPlayer = DualSoundPlayer.getInstance().getPlayer2();
         }
         return rightPlayer;
     }
@@ -1259,9 +1267,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
                 setJogMode(0, 2);
 
                 onJogTouched(1);
-                PlayerManager.getInstance().getLeftPlayer().stopScratch();
+                DualSoundPlayer.getInstance().getPlayer1().stopScratch();
                 onJogTouched(2);
-                PlayerManager.getInstance().getRightPlayer().stopScratch();
+                DualSoundPlayer.getInstance().getPlayer2().stopScratch();
             }
         }
 
@@ -1271,8 +1279,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }   
     
     protected void bindMouseActions() {
-        bindAction(ActionType.ACTION_GUI_MOUSE_X, new MouseXAction(this));
-        bindAction(ActionType.ACTION_GUI_MOUSE_Y, new MouseYAction(this));
+        bindAction(ActionType.ACTION_GUI_MOUSE_X, new HorizontalMouseMoveAction(this));
+        bindAction(ActionType.ACTION_GUI_MOUSE_Y, new VerticalMouseMoveAction(this));
     }
     protected void bindMixerNextAltAction() {
         bindAction(ActionType.ACTION_MIXER_NEXT, new MixerNextAltAction(this));
@@ -1355,7 +1363,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindAction(ActionType.ACTION_SP_PITCH_FADER, new PitchFaderAltAction(this));
     }
     protected void bindSwitchFadingModesAction() {
-        bindAction(ActionType.ACTION_MIXER_SWITCH_FADINGMODES, new SwitchFadingModesAction(this));
+        bindAction(ActionType.ACTION_MIXER_SWITCH_FADINGMODES, new FadingModeAction(this));
     }
     public void reset() {
         doReset();
@@ -1631,12 +1639,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
 		syncButtonLeft = left.getSyncButton();
 		if (syncLedLeft != null) {
-			syncButtonLeft.addUMButtonListener(new LeftSyncButtonListener(this));
+			syncButtonLeft.addUMButtonListener(new ToggleListener06(this));
 		}
 
 		syncButtonRight = right.getSyncButton();
 		if (syncLedRight != null) {
-			syncButtonRight.addUMButtonListener(new RightSyncButtonListener(this));
+			syncButtonRight.addUMButtonListener(new ToggleListener07(this));
 		}
 
 		pitchBendUpButtonLeft = left.getPitchBendUpButton();
@@ -1741,22 +1749,22 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
 		monitorButtonLeft = MixerManager.getInstance().getMasterSection().getLeftMonitorButton();
 		if (monitorLedLeft != null) {
-			monitorButtonLeft.addListener(new LeftMonitorListener(this));
+			monitorButtonLeft.addListener(new ToggleListener01(this));
 		}
 
 		monitorButtonRight = MixerManager.getInstance().getMasterSection().getRightMonitorButton();
 		if (monitorLedRight != null) {
-			monitorButtonRight.addListener(new RightMonitorListener(this));
+			monitorButtonRight.addListener(new ToggleListener02(this));
 		}
 
 		muteButtonLeft = MixerManager.getInstance().getMasterSection().getLeftMuteButton();
 		if (muteLedLeft != null) {
-			muteButtonLeft.addListener(new LeftMuteListener(this));
+			muteButtonLeft.addListener(new ToggleListener03(this));
 		}
 
 		muteButtonRight = MixerManager.getInstance().getMasterSection().getRightMuteButton();
 		if (muteLedRight != null) {
-			muteButtonRight.addListener(new RightMuteListener(this));
+			muteButtonRight.addListener(new ToggleListener04(this));
 		}
 
 		autoMixButton = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getAutoMixButton();
@@ -1767,12 +1775,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
 		playNextButton = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getPlayNextButton();
 		if (playNextLed != null) {
-			playNextButton.addUMButtonListener(new PlayNextListener(this));
+			playNextButton.addUMButtonListener(new ToggleListener08(this));
 		}
 
 		loopButtonListener = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getTovButton();
 		if (tovLed != null) {
-			loopButtonListener.addListener(new TovButtonListener(this));
+			loopButtonListener.addListener(new ToggleListener05(this));
 		}
 
 		left.getTempoSlider().addChangeListener(new LeftTempoSliderListener(this));
@@ -1900,7 +1908,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
         } else if (deckId == 1) { // folder tree
 
-			final FolderTree tree = Library.getInstance().getFolderTree();
+			final FolderTree tree = FilearchivePanel.getInstance().getGroupTree();
             if (tree == null) {
                 return;
             }
@@ -1921,7 +1929,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
         } else if (deckId == 2) { // track table
 
-			final TrackTable trackTable = Library.getInstance().getTrackTable();
+			final TrackTable trackTable = FilearchivePanel.getInstance().getArchiveTable();
 
             if (trackTable == null) {
                 return;
@@ -2353,7 +2361,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * Nothing happens without a folder tree or a selected path.
      */
     protected void toggleSelectedFolder() {
-        final FolderTree tree = Library.getInstance().getFolderTree();
+        final FolderTree tree = FilearchivePanel.getInstance().getGroupTree();
         if (tree == null) {
             return;
         }

@@ -288,13 +288,11 @@ public class MidiDeckMapping extends MidiControllerBase {
         bindConsoleModeAction();
     }
 
-    @Override
     protected void bindPlayActions()    {
         PlayButtonAction playButtonAction = new PlayButtonAction(this);
         registerAction(ActionType.ACTION_SP_PLAY, playButtonAction);
     }
 
-    @Override
     protected void bindCueActions()    {
         CueButtonAction cueButtonAction = new CueButtonAction(this);
         registerAction(ActionType.ACTION_SP_CUE, cueButtonAction);
@@ -318,19 +316,16 @@ public class MidiDeckMapping extends MidiControllerBase {
         registerAction(ActionType.ACTION_SP_PITCH_FADER, deckVolumeAction);
     }
 
-    @Override
     protected void mapFlangerToggle()    {
         DeckZToggleAction deckZToggleAction = new DeckZToggleAction(this);
         registerAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, deckZToggleAction);
     }
 
-    @Override
     protected void mapCutoffToggle()    {
         DeckYToggleAction deckYToggleAction = new DeckYToggleAction(this);
         registerAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, deckYToggleAction);
     }
 
-    @Override
     protected void mapResonanceToggle()    {
         DeckXToggleAction deckXToggleAction = new DeckXToggleAction(this);
         registerAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, deckXToggleAction);
@@ -403,7 +398,6 @@ public class MidiDeckMapping extends MidiControllerBase {
         this.registerAction(ActionType.ACTION_SP_SET_LOOP_IN, deckTToggleAction);
     }
 
-    @Override
     public void setLoopOutDefault()    {
         DeckUToggleAction deckUToggleAction = new DeckUToggleAction(this);
         this.registerAction(ActionType.ACTION_SP_SET_LOOP_OUT, deckUToggleAction);
@@ -452,7 +446,6 @@ public class MidiDeckMapping extends MidiControllerBase {
      * acts. Types other than 1 and 2 are counted but do nothing. scrollSteps and jogDirection are
      * shared with handleJogSearch.
      */
-    @Override
     protected void handleJogWheel(int type, int velocity)    {
         if (velocity > 64)    {
             if (jogDirection == 2)
@@ -494,7 +487,6 @@ public class MidiDeckMapping extends MidiControllerBase {
      * 74 add 10 each and fire once forward. A value of exactly 64 adds nothing but marks the
      * direction as backward.
      */
-    @Override
     protected void handleJogTurn(int player_index, MidiMessage2 jogwheel_message)    {
         int jogValue = jogwheel_message.getData2();
         boolean isForward = true;
@@ -523,7 +515,6 @@ public class MidiDeckMapping extends MidiControllerBase {
      * would fall outside the array. Stopping and then starting the timer restarts its countdown on
      * every jog message.
      */
-    @Override
     protected synchronized void handleJogPitch(int player_index, MidiMessage2 jogwheel_message)    {
         int i ;
         int velocity = jogwheel_message.getMessage().getData2();
@@ -574,7 +565,6 @@ public class MidiDeckMapping extends MidiControllerBase {
      * Uses the same every-sixth-tick rule as handleJogWheel and the same shared counters.
      * Switching between browsing and searching carries the count over.
      */
-    @Override
     protected void handleJogSearch(int player_index, int velocity)    {
         if (velocity > 64)    {
             if (jogDirection == 2)
@@ -614,7 +604,6 @@ public class MidiDeckMapping extends MidiControllerBase {
     /**
      * Sets controls 0x14 and 0x15 on channel 3 to 0.
      */
-    @Override
     public void onStop()    {
 
         MidiMessage2 midiMessage = new MidiMessage2();

@@ -8,7 +8,7 @@ import javax.swing.ActionMap;
 
 public class MidiLearnDevice extends MidiReceiverFactoryBase
 {
-	private ControllerHost mappingSource;
+	private MidiManager mappingSource;
 	private KeyMap keyMap2;
 	private boolean enabled = false;
 	private ActionMap cachedActionMap;
@@ -26,7 +26,7 @@ public class MidiLearnDevice extends MidiReceiverFactoryBase
 		return "um_midilearn";
 	}
 
-	public MidiLearnDevice(MidiOptionsPanel messageSink, ControllerHost mc)
+	public MidiLearnDevice(MidiOptionsPanel messageSink, MidiManager mc)
 	{
 		this.messageSink = messageSink;
 		this.logger3 = Logger.getLogger(this.getClass().getName());

@@ -385,12 +385,12 @@ public class MidiManager implements PreferenceChangeListener
 	        } else if (midiMapping.equals(HerculesDjControlMp3E2Controller.class.getName())) {
 		        setReceiver(new HerculesDjControlMp3E2Controller());
 		        setSender(new PlaylistFocusPanel());
-	        }  else if (midiMapping.equals(MidiControllerMapping9.class.getName())) {
-		        setReceiver(new MidiControllerMapping9());
+	        }  else if (midiMapping.equals(Hercules4mxReceiver.class.getName())) {
+		        setReceiver(new Hercules4mxReceiver());
 		        setSender(new PlaylistFocusPanel());
-	        } else if (midiMapping.equals(MidiControllerMapping10.class.getName())) {
-		        setReceiver(new MidiControllerMapping10());
-		        setSender(new MidiControllerHelper1());
+	        } else if (midiMapping.equals(HerculesDj4SetMidiReceiver.class.getName())) {
+		        setReceiver(new HerculesDj4SetMidiReceiver());
+		        setSender(new PlaylistFocusPanel());
 	        } else if (midiMapping.equals(BCD2000Receiver.class.getName())) {
                 setReceiver(new BCD2000Receiver());
                 setSender(new PlaylistEqPanel());
@@ -418,14 +418,14 @@ public class MidiManager implements PreferenceChangeListener
             } else if(midiMapping.equals(DenonHC4500Receiver.class.getName())) {
             	setReceiver(new DenonHC4500Receiver());
             	setSender(new ControlPanel());
-            } else if(midiMapping.equals(MidiControllerMapping20.class.getName())) {
-            	setReceiver(new MidiControllerMapping20());
+            } else if(midiMapping.equals(DenonSc2000Receiver.class.getName())) {
+            	setReceiver(new DenonSc2000Receiver());
             	setSender(new TransparentMidiPanel());
-            } else if(midiMapping.equals(MidiControllerMapping21.class.getName())) {
-            	setReceiver(new MidiControllerMapping21());
+            } else if(midiMapping.equals(DenonMc6000Receiver.class.getName())) {
+            	setReceiver(new DenonMc6000Receiver());
             	setSender(new TransparentMidiPanel());
-            } else if(midiMapping.equals(MidiControllerMapping22.class.getName())) {
-            	setReceiver(new MidiControllerMapping22());
+            } else if(midiMapping.equals(DenonMc3000Receiver.class.getName())) {
+            	setReceiver(new DenonMc3000Receiver());
             	setSender(new TransparentMidiPanel());
             } else if(midiMapping.equals(VestaxVci100Controller.class.getName())) {
             	setReceiver(new VestaxVci100Controller());
@@ -442,8 +442,8 @@ public class MidiManager implements PreferenceChangeListener
             } else if(midiMapping.equals(VestaxTr1Receiver.class.getName())) {
             	setReceiver(new VestaxTr1Receiver());
             	setSender(new TransparentMidiPanel());
-            } else if(midiMapping.equals(MidiControllerMapping28.class.getName())) {
-            	setReceiver(new MidiControllerMapping28());
+            } else if(midiMapping.equals(AmericanAudioDpReceiver.class.getName())) {
+            	setReceiver(new AmericanAudioDpReceiver());
             	setSender(new EffectsAndPitchPanel());
             } else if(midiMapping.equals(Radius1000Receiver.class.getName())) {
             	setReceiver(new Radius1000Receiver());
@@ -454,8 +454,8 @@ public class MidiManager implements PreferenceChangeListener
             } else if(midiMapping.equals(HerculesRmxMidiDevice.class.getName())) {
             	setReceiver(new HerculesRmxMidiDevice());
             	setSender(new PlaylistFocusPanel());
-            } else if(midiMapping.equals(MidiControllerMapping32.class.getName())) {
-            	setReceiver(new MidiControllerMapping32());
+            } else if(midiMapping.equals(HerculesSteelReceiver.class.getName())) {
+            	setReceiver(new HerculesSteelReceiver());
             	setSender(new PlaylistFocusPanel());
             } else if(midiMapping.equals(BomeMidiTranslater.class.getName())) {
             	setReceiver(new BomeMidiTranslater());
@@ -466,8 +466,8 @@ public class MidiManager implements PreferenceChangeListener
             } else if(midiMapping.equals(StantonScs1dController.class.getName())) {
             	setReceiver(new StantonScs1dController());
             	setSender(new TransparentMidiPanel());
-            } else if(midiMapping.equals(MidiControllerMapping36.class.getName())) {
-            	setReceiver(new MidiControllerMapping36());
+            } else if(midiMapping.equals(OtherMidiReceiver.class.getName())) {
+            	setReceiver(new OtherMidiReceiver());
             	setSender(new TransparentMidiPanel());
             } else if(midiMapping.equals(NumarkV7Device.class.getName())) {
             	setReceiver(new NumarkV7Device());
@@ -478,8 +478,8 @@ public class MidiManager implements PreferenceChangeListener
             } else if(midiMapping.equals(NumarkDj2goController.class.getName())) {
             	setReceiver(new NumarkDj2goController());
             	setSender(new TransparentMidiPanel());
-            } else if(midiMapping.equals(MidiControllerMapping40.class.getName())) {
-            	setReceiver(new MidiControllerMapping40());
+            } else if(midiMapping.equals(SynqDmc2000Receiver.class.getName())) {
+            	setReceiver(new SynqDmc2000Receiver());
             	setSender(new JogwheelPanel());
             }
         } else {

@@ -289,7 +289,6 @@ public class MidiPadController extends MidiControllerBase {
         return ((Boolean)deckSecondModes.get(i1)).booleanValue();
     }
 
-    @Override
     protected void registerShiftAction()
     {
         registerAction(MidiActionName.ACTION_SP_SHIFT, new DeckPlayStateTrigger(this));
@@ -392,7 +391,7 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     @Override
-    protected void registerPlaylistRowChange()
+    protected void bindChangeRowAction()
     {
         registerAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationTrigger(this));
     }
@@ -403,7 +402,7 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     @Override
-    protected void registerPlaylistMove()
+    protected void bindMoveSelectedFilesAction()
     {
         registerAction(ActionName.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ShiftStateTrigger(this));
     }
@@ -619,7 +618,7 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     @Override
-    protected void setLedState(MidiMessage2 midimessage2, boolean flag)
+    protected void setLedState(MidiEvent midimessage2, boolean flag)
     {
         // Switching a mapped LED off sends its replacement unchanged. Every other case sends the
         // LED itself, and an off state rewrites its data1.

@@ -199,8 +199,8 @@ public class MidiSamplerController extends MidiControllerBase
 
         // Players 1 and 2 must already exist when the controller is built. Their models feed the
         // level meter.
-        AudioPlayer left = (PlayerManager.getInstance().getPlayer1()).getModel();
-        AudioPlayer right = (PlayerManager.getInstance().getPlayer2()).getModel();
+        AudioPlayer left = (DualSoundPlayer.getInstance().getPlayer1()).getModel();
+        AudioPlayer right = (DualSoundPlayer.getInstance().getPlayer2()).getModel();
 
         // A second call to bindDeckListeners reuses the existing timer instead of creating another
         // one.
@@ -363,7 +363,6 @@ public class MidiSamplerController extends MidiControllerBase
     }
 
     //keep hold of shift state
-    @Override
     protected void initShiftAction()
     {
         bindAction(ActionId3.ACTION_SP_SHIFT, new StoreThresholdStateAction(this));
@@ -477,7 +476,7 @@ public class MidiSamplerController extends MidiControllerBase
     }
 
     @Override
-    protected void initPlaylistRowAction()
+    protected void bindChangeRowAction()
     {
          bindAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new SelectRowNavigationAction(this));
     }
@@ -488,7 +487,7 @@ public class MidiSamplerController extends MidiControllerBase
     }
 
      @Override
-    protected void initMoveFilesAction()
+    protected void bindMoveSelectedFilesAction()
      {
          bindAction(ActionType.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new SetFlagAction(this));
      }

@@ -226,7 +226,7 @@ public class MixerController extends MidiControllerBase {
      * Register actions for pitch up
      */
     @Override
-    protected void registerPitchUp() {
+    protected void bindPitchValueUpAction() {
         AbstractMidiAction action = new PitchUpHandler(this);
         bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP, action);
     }
@@ -235,7 +235,7 @@ public class MixerController extends MidiControllerBase {
      * Register actions for pitch down
      */
     @Override
-    protected void registerPitchDown() {
+    protected void bindPitchValueDownAction() {
         AbstractMidiAction pd = new PitchDownHandler(this);
         bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN, pd);
     }
@@ -264,7 +264,7 @@ public class MixerController extends MidiControllerBase {
      * Register actions for the high, mid and low EQ
      */
     @Override
-    protected void bindEqHighMidLowActions() {
+    protected void bindEqActions() {
         AbstractMidiAction ca2 = new CueLevelActionTwo(this);
         actionMap.put(ActionType.ACTION_MIXER_EQ_HIGH, ca2);
         AbstractMidiAction ca3 = new CueLevelActionThree(this);
@@ -300,7 +300,6 @@ public class MixerController extends MidiControllerBase {
         }
     }
 
-    @Override
     public void refreshVinylLights() {
         // Both vinyl LEDs mirror the single global vinyl-mode preference.
         boolean vm = SystemPreferences.getInstance().isVinylMode();

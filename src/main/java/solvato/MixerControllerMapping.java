@@ -60,7 +60,6 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
         super.bindAllActions();
     }
 
-    @Override
     protected void createMessages() {
         // These notes are assigned before super.createMessages() runs.
         noteOn25 = new MidiMessage2(0, ShortMessage.NOTE_ON, 25);
@@ -92,26 +91,26 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
     }
 
     @Override
-    protected void registerCutoffAction() {
+    protected void bindCutoffAction() {
         // The three effects actions go straight into actionMap rather than through bindAction.
         AbstractMidiAction cutoffAction = new EffectsCutoffAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_CUTOFF, cutoffAction);
     }
 
     @Override
-    protected void registerFlangerAction() {
+    protected void bindFlangerAction() {
         AbstractMidiAction action = new EffectsFlangerAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_FLANGER, action);
     }
 
     @Override
-    protected void registerResonanceAction() {
+    protected void bindResonanceAction() {
         AbstractMidiAction resoAction = new EffectsResonanceAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_RESONANCE, resoAction);
     }
 
     @Override
-    protected void registerPitchFaderAction() {
+    protected void bindPitchFaderAction() {
         // PitchFaderAction3 accepts both 7-bit and 14-bit fader messages.
         AbstractMidiAction action = new PitchFaderAction3(this);
         bindAction(ActionName.ACTION_SP_PITCH_FADER, action);

@@ -20,6 +20,8 @@ public class MixerPanel extends MixerPanelBase
 
     protected JPanel middlePanel;
 
+    private AbstractMixerSlider focusedEffectSlider;
+
     protected SkinManager skinManager = SkinManager.getInstance();
 
     Logger logger = Logger.getLogger(getClass().getName());
@@ -167,5 +169,518 @@ public class MixerPanel extends MixerPanelBase
     public JPanel getMiddlePanel()
     {
         return middlePanel;
+    }
+
+    /*
+     * The controller mappings reach the strip's widgets under many names. The ones below hand on
+     * to the widgets built here, by the action each mapping binds them to.
+     */
+
+    public VolumeFader getVolumeFader()
+    {
+        return playButton;
+    }
+
+    public VolumePanelLevels getLevels()
+    {
+        return mainControl;
+    }
+
+    /** The monitor (pre-fader listening) level of the channel. */
+    public AbstractMixerSlider getVolumeSlider()
+    {
+        return trimKnob;
+    }
+
+    public AbstractMixerSlider getLedDisplay()
+    {
+        return trimKnob;
+    }
+
+    public AbstractMixerSlider getGainSlider()
+    {
+        return gainKnob;
+    }
+
+    public AbstractMixerSlider getMixerSlider()
+    {
+        return gainKnob;
+    }
+
+    public AbstractMixerSlider getJogSlider()
+    {
+        return gainKnob;
+    }
+
+    public AbstractMixerSlider getSliderOne()
+    {
+        return gainKnob;
+    }
+
+    public AbstractMixerSlider getMixerSource()
+    {
+        return leftCue;
+    }
+
+    public AbstractMixerSlider getCrossfadeSlider()
+    {
+        return leftCue;
+    }
+
+    public AbstractMixerSlider getSearchPanel()
+    {
+        return leftCue;
+    }
+
+    public EqSlider getEqHighSlider()
+    {
+        return eqHigh;
+    }
+
+    public EqSlider getHighEqSlider()
+    {
+        return eqHigh;
+    }
+
+    public EqSlider getHighBandSlider()
+    {
+        return eqHigh;
+    }
+
+    public EqSlider getSliderTwo()
+    {
+        return eqHigh;
+    }
+
+    public EqSlider getEqMidSlider()
+    {
+        return eqMid;
+    }
+
+    public EqSlider getMidEqSlider()
+    {
+        return eqMid;
+    }
+
+    public EqSlider getMidBandSlider()
+    {
+        return eqMid;
+    }
+
+    public EqSlider getSliderThree()
+    {
+        return eqMid;
+    }
+
+    public EqSlider getEqLowSlider()
+    {
+        return eqLow;
+    }
+
+    public EqSlider getLowEqSlider()
+    {
+        return eqLow;
+    }
+
+    public EqSlider getLowBandSlider()
+    {
+        return eqLow;
+    }
+
+    public EqSlider getSliderFour()
+    {
+        return eqLow;
+    }
+
+    public AbstractMixerSlider getCutoffSlider()
+    {
+        return rightCue;
+    }
+
+    public AbstractMixerSlider getFilterSlider()
+    {
+        return rightCue;
+    }
+
+    public AbstractMixerSlider getKnobJ()
+    {
+        return rightCue;
+    }
+
+    public AbstractMixerSlider getPitchSlider()
+    {
+        return rightCue;
+    }
+
+    public AbstractMixerSlider getFlangerSlider()
+    {
+        return rightSync;
+    }
+
+    public AbstractMixerSlider getKnobL()
+    {
+        return rightSync;
+    }
+
+    public AbstractMixerSlider getResonanceSlider()
+    {
+        return leftSync;
+    }
+
+    public AbstractMixerSlider getKnobK()
+    {
+        return leftSync;
+    }
+
+    public AbstractMixerSlider getLevelSlider()
+    {
+        return leftSync;
+    }
+
+    /** The high kill, under the names the mappings use for it. */
+    public EqKillButton getHighKill()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getFxHigh()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getHighKillButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getKillHighButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getTopButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getParameterOne()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getRowOneToggle()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getLoopToggle()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getFlagButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getBrowseButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getMonitorToggle()
+    {
+        return filterHigh;
+    }
+
+    /** The mid kill, under the names the mappings use for it. */
+    public EqKillButton getMidKill()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getFxMid()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getMidKillButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getKillMidButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getMiddleButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getParameterTwo()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getRowTwoToggle()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getThirdControl()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getLevelMeter()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getRepeatButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getSlipToggle()
+    {
+        return filterMid;
+    }
+
+    /** The low kill, under the names the mappings use for it. */
+    public EqKillButton getLowKill()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getFxLow()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getLowKillButton()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getKillLowButton()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getBottomButton()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getParameterThree()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getRowThreeToggle()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getTempoSlider()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getShuffleButton()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getQuantizeToggle()
+    {
+        return filterLow;
+    }
+
+    /*
+     * In the alternative EQ mode of some controllers the three kill buttons switch the three
+     * effects instead: high the flanger, mid the cutoff, low the resonance.
+     */
+
+    public ParameterControl getSecondHighKill()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getRowOneAltToggle()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getHybridBrowseButton()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getPrimaryToggle()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getSecondMidKill()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getRowTwoAltToggle()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getHybridRepeatButton()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getSecondaryToggle()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getFourthControl()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getSecondLowKill()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getRowThreeAltToggle()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getHybridShuffleButton()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getTertiaryToggle()
+    {
+        return pitchControl;
+    }
+
+    /**
+     * The effect knob a controller's single effect encoder works on: flanger, cutoff or resonance.
+     * The flanger has it until another one is given it.
+     */
+    public AbstractMixerSlider getFocusedEffectSlider()
+    {
+        if (focusedEffectSlider == null)
+        {
+            focusedEffectSlider = rightSync;
+        }
+        return focusedEffectSlider;
+    }
+
+    public void setFocusedEffectSlider(AbstractMixerSlider slider)
+    {
+        focusedEffectSlider = slider;
+    }
+
+    public AbstractMixerSlider getEffectSlider()
+    {
+        return getFocusedEffectSlider();
+    }
+
+    public AbstractMixerSlider getActiveEffectSlider()
+    {
+        return getFocusedEffectSlider();
+    }
+
+    /** The on/off button of the focused effect. */
+    public ParameterControl getParameterControl()
+    {
+        AbstractMixerSlider slider = getFocusedEffectSlider();
+        if (slider == rightCue)
+        {
+            return loopControl;
+        }
+        if (slider == leftSync)
+        {
+            return pitchControl;
+        }
+        return fxSwitch;
+    }
+
+    public ParameterControl getEffectParameters()
+    {
+        return getParameterControl();
+    }
+
+    /*
+     * The kill buttons of some mappings, each with the effect switch it has in the alternative
+     * mode: high with the flanger, mid with the cutoff, low with the resonance.
+     */
+
+    public EqKillButton getEqHighKillButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getEqMidKillButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getEqLowKillButton()
+    {
+        return filterLow;
+    }
+
+    public EqKillButton getFxOneMain()
+    {
+        return filterHigh;
+    }
+
+    public ParameterControl getFxOneSecondary()
+    {
+        return fxSwitch;
+    }
+
+    public EqKillButton getFxTwoMain()
+    {
+        return filterMid;
+    }
+
+    public ParameterControl getFxTwoSecondary()
+    {
+        return loopControl;
+    }
+
+    public EqKillButton getFxThreeMain()
+    {
+        return filterLow;
+    }
+
+    public ParameterControl getFxThreeSecondary()
+    {
+        return pitchControl;
+    }
+
+    /** The effect on/off switches: X the resonance, Y the cutoff, Z the flanger. */
+    public ParameterControl getTapX()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getTapY()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getTapZ()
+    {
+        return fxSwitch;
     }
 }

@@ -298,15 +298,15 @@ public class MixerPanel2                      extends JXPanel {
     }
 
     public void updateAll() {
-        leftPanel.saveSettings();
+        leftPanel.saveAll();
         centerPanel.onActivate();
-        rightPanel.saveSettings();
+        rightPanel.saveAll();
     }
 
     public void refreshAll() {
-        leftPanel.restoreSettings();
+        leftPanel.loadAll();
         centerPanel.restoreSettings();
-        rightPanel.restoreSettings();
+        rightPanel.loadAll();
     }
 
     public void clearAll() {

@@ -112,7 +112,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 	 * Creates a header panel with buttons.
 	 */
 	@Override
-	protected ButtonPanel createHeader() {
+	protected RadioButtonPanel createHeader() {
 		// Kept in a field because buildLayout clicks this button to show the first page.
 		soundPlayerButton = new ActionButton(PAGE_SOUNDPLAYER,uiLayoutLoader.findText("setup/mixing/soundplayer/jlabel[@id='soundplayer']/label") );
 		soundPlayerButton.addActionListener(new SoundPlayerButtonListener(this));
@@ -127,7 +127,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 		mixerButton.addActionListener(new MixerButtonListener(this));
 		
 		// The buttons are appended in this order, which is the order they appear in the header.
-		final ButtonPanel buttonPanel = super.createHeader();
+		final RadioButtonPanel buttonPanel = super.createHeader();
 		buttonPanel.addItem(soundPlayerButton);
 		buttonPanel.addItem(autoDjButton);
 		buttonPanel.addItem(beatmatchingButton);
@@ -226,7 +226,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 		uiLayoutLoader.bindCheckBox(loadFirstBeatCheckBox,"setup/mixing/soundplayer/jcheckbox[@id='loadFirstBeat']");
 			// The first-beat box depends on the first-cue-point box. It starts enabled only if the
 			// cue-point box is selected after loading the stored value.
-			loadFirstCuePointCheckBox.addItemListener(new FeatureToggleEnableListener(this));
+			loadFirstCuePointCheckBox.addItemListener(new AudioToggleEnableListener(this));
 			loadFirstCuePointCheckBox.setSelected(preferences.sp_isLoadFirstCuePoint());
 			loadFirstBeatCheckBox.setEnabled(loadFirstCuePointCheckBox.isSelected());
 			loadFirstBeatCheckBox.setSelected(preferences.sp_isLoadFirstBeat());
@@ -260,7 +260,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 		uiLayoutLoader.bindComponent(cdModeRadio,"setup/mixing/soundplayer/jcheckbox[@id='cdMode']");
 		cdModeRadio.setOpaque(false);
 		// The group makes the two radios mutually exclusive. Neither is selected here;
-		// refreshPages or a vinyl-mode preference change selects one.
+		// unload or a vinyl-mode preference change selects one.
 		ButtonGroup group = new ButtonGroup();
 		group.add(vinylModeRadio);
 		group.add(cdModeRadio);
@@ -374,14 +374,14 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 
 		InfoLabel bpmAnalysisModeLabel = new InfoLabel();
 		uiLayoutLoader.bindComponent(bpmAnalysisModeLabel,"setup/mixing/mixer/jlabel[@id='bpmAnalysisMode']");
-		// Items come from FeatureFlags.getBpmPrecisions(). refreshPages selects the stored
+		// Items come from FeatureFlags.getBpmPrecisions(). unload selects the stored
 		// precision only if it is one of them.
 		bpmAnalysisPrecisionCombo = new SafeComboBox(FeatureFlags.getBpmPrecisions());
 			
 		InfoLabel limitBpmRangeLabel = new InfoLabel();
 		uiLayoutLoader.bindComponent(limitBpmRangeLabel,"setup/mixing/mixer/jlabel[@id='limitBPMRange']");
 		
-		 	// Items come from BpmRange.getValues(). The selection is set in refreshPages.
+		 	// Items come from BpmRange.getValues(). The selection is set in unload.
 		 	bpmRangeCombo = new SafeComboBox(BpmRange.getValues());
 			
 		bpmPanel.add(realtimeBpmCheckBox, "span 2 0");
@@ -516,7 +516,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 
 	@Override
 	public void load() {
-		refreshPages();
+		unload();
 		}
 	
 	/**
@@ -586,7 +586,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 	}
 
 	@Override
-	public void refreshPages() {
+	public void unload() {
 		if (soundPlayerPanel != null) {
 			frameSearchSpinner.setValue(preferences.getFrameSearchLength());
 			resetEqOnLoadCheckBox.setSelected(preferences.isResetEQOnLoad());

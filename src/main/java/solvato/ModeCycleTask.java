@@ -14,13 +14,13 @@ class ModeCycleTask implements Runnable {
 		MidiConsoleBinding.midiMode = (MidiConsoleBinding.midiMode + 1) % 3;
 		switch (MidiConsoleBinding.midiMode) {
 		case 0:
-			ControllerHost.getInstance().getModeIndicator().showSearchMode();
+			MidiManager.getInstance().getSender().showPlayerMode();
 			break;
 		case 1:
-			ControllerHost.getInstance().getModeIndicator().showArchiveMode();
+			MidiManager.getInstance().getSender().showFaMode();
 			break;
 		case 2:
-			ControllerHost.getInstance().getModeIndicator().showPlaylistMode();
+			MidiManager.getInstance().getSender().showPlaylistMode();
 			break;
 		default:
 			break;

@@ -1,5 +1,9 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public interface NamedItem2  {
+/**
+ * Something with a name.
+ */
+public interface NamedItem2 {
+
+	String getName();
 }

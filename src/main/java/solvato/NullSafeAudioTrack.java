@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.id3.MeterEnum;
 
+import java.awt.Image;
 import java.io.File;
 
 /**
@@ -199,4 +200,155 @@ public class NullSafeAudioTrack implements AudioTrack {
 		return wrapped.getFileSize();
 	}
 
+	public String getSubtitle() {
+		return nullToEmpty(wrapped.getSubtitle());
+	}
+
+	public String getComposer() {
+		return nullToEmpty(wrapped.getComposer());
+	}
+
+	public void setComposer(String composer) {
+		wrapped.setComposer(composer);
+	}
+
+	public String getPublisher() {
+		return nullToEmpty(wrapped.getPublisher());
+	}
+
+	public String getCopyright() {
+		return nullToEmpty(wrapped.getCopyright());
+	}
+
+	public void setCopyright(String copyright) {
+		wrapped.setCopyright(copyright);
+	}
+
+	public String getYear() {
+		return nullToEmpty(wrapped.getYear());
+	}
+
+	public void setYear(String year) {
+		wrapped.setYear(year);
+	}
+
+	public String getCategory() {
+		return nullToEmpty(wrapped.getCategory());
+	}
+
+	public void setCategory(String category) {
+		wrapped.setCategory(category);
+	}
+
+	public String getMood() {
+		return nullToEmpty(wrapped.getMood());
+	}
+
+	public String getKey() {
+		return nullToEmpty(wrapped.getKey());
+	}
+
+	public void setKey(String key) {
+		wrapped.setKey(key);
+	}
+
+	public void setEncoding(String encoding) {
+		wrapped.setEncoding(encoding);
+	}
+
+	public String getDisplayText() {
+		return nullToEmpty(wrapped.getDisplayText());
+	}
+
+	public void setDisplayText(String displayText) {
+		wrapped.setDisplayText(displayText);
+	}
+
+	public void setTag(String tag) {
+		wrapped.setTag(tag);
+	}
+
+	public double getTempo() {
+		return wrapped.getTempo();
+	}
+
+	public void setTempo(double tempo) {
+		wrapped.setTempo(tempo);
+	}
+
+	public double getVolume() {
+		return wrapped.getVolume();
+	}
+
+	public void setVolume(double volume) {
+		wrapped.setVolume(volume);
+	}
+
+	public void setSampleRate(int sampleRate) {
+		wrapped.setSampleRate(sampleRate);
+	}
+
+	public int getChannels() {
+		return wrapped.getChannels();
+	}
+
+	public void setChannels(int channels) {
+		wrapped.setChannels(channels);
+	}
+
+	public int getDepth() {
+		return wrapped.getDepth();
+	}
+
+	public void setDepthBits(int depthBits) {
+		wrapped.setDepthBits(depthBits);
+	}
+
+	public long getLength() {
+		return wrapped.getLength();
+	}
+
+	public void setLength(long length) {
+		wrapped.setLength(length);
+	}
+
+	public String getLengthText() {
+		return nullToEmpty(wrapped.getLengthText());
+	}
+
+	public long getStartPosition() {
+		return wrapped.getStartPosition();
+	}
+
+	public void setStartPosition(long startPosition) {
+		wrapped.setStartPosition(startPosition);
+	}
+
+	public float getCuePoint(int cueId) {
+		return wrapped.getCuePoint(cueId);
+	}
+
+	public void setCuePoint(int cueId, float position) {
+		wrapped.setCuePoint(cueId, position);
+	}
+
+	public String getFilePath() {
+		return nullToEmpty(wrapped.getFilePath());
+	}
+
+	public String getSourcePath() {
+		return nullToEmpty(wrapped.getSourcePath());
+	}
+
+	public boolean isAvailable() {
+		return wrapped.isAvailable();
+	}
+
+	public Image getArtwork() {
+		return wrapped.getArtwork();
+	}
+
+	public Image getCoverArt() {
+		return wrapped.getCoverArt();
+	}
 }

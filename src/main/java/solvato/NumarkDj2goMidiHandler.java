@@ -412,7 +412,7 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 	}
 
 	@Override
-	protected void bindRowNavigationAction() {
+	protected void bindChangeRowAction() {
 		putAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationAction(this));
 	}
 

@@ -20,9 +20,9 @@ class OpenCloseListener implements PropertyChangeListener
 	public void propertyChange(PropertyChangeEvent evt)
 	{
 		         if (evt.getPropertyName().equals("opened"))
-		             parent.configButton.setSelected(true, true);
+		             parent.configButton.setSelectedSilently(true, true);
 		         else if (evt.getPropertyName().equals("closed"))
-		             parent.configButton.setSelected(false, true);
+		             parent.configButton.setSelectedSilently(false, true);
 
 	}
 }

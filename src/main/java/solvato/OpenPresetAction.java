@@ -16,7 +16,7 @@ class OpenPresetAction implements ActionListener {
      * Hands the click to the owner's file archive directory browsing.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.browseFileArchiveDirectory();
+        owner.chooseFileArchiveDirectory();
     }
     
 }

@@ -109,7 +109,7 @@ public class OptionsDialog2 extends JDialog {
 		okButton = new JButton("ok");
 		okButton.setSize(65, 20);
 		okButton.setLocation(175, 405);
-		okButton.addActionListener(new OkButtonListener(this));
+		okButton.addActionListener(new OptionsOkListener(this));
 		// Pressing Enter anywhere in the dialog triggers ok.
 		this.getRootPane().setDefaultButton(okButton);
 

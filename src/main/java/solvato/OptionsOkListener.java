@@ -1,19 +1,20 @@
 package solvato;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * The options dialog's OK button closes the dialog.
+ * The options dialogs' OK button closes the dialog.
  */
 class OptionsOkListener implements ActionListener {
-	final OptionsDialog dialog;
+	final Window dialog;
 
-	OptionsOkListener(OptionsDialog dialog) {
+	OptionsOkListener(Window dialog) {
 		this.dialog = dialog;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		dialog.close();
+		dialog.dispose();
 	}
 }

@@ -47,4 +47,24 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 	
 	public abstract void itemStateChanged(ItemEvent e);
 
+	/** Name of the skin icon the control shows while it is on. */
+	protected String onIconName;
+
+	/**
+	 * Skins the control from the skin element at the given path.
+	 */
+	public void applySkinPath(String path) {
+		loadSkinByName(path);
+	}
+
+	public void setSkinElement(String path) {
+		loadSkinByName(path);
+	}
+
+	/**
+	 * Tells the control's listeners (e.g. a controller's LED) its light state: 1 on, 2 off.
+	 */
+	public void sendLightState(int state) {
+		setLayer(state);
+	}
 }

@@ -243,6 +243,20 @@ public class PitchRangeDialog extends JPanel {
         }
     }
 
+    /**
+     * Selects the preset button of the range in the spinner; a range without one leaves the
+     * selection as it is.
+     */
+    final void selectPresetButton() {
+        switch (pitchSpinner.getIntValue()) {
+            case 8:this.range8Button.setSelected(true);break;
+            case 16:this.range16Button.setSelected(true);break;
+            case 32:this.range32Button.setSelected(true);break;
+            case 64:this.range64Button.setSelected(true);break;
+            case 100:this.range100Button.setSelected(true);break;
+        }
+    }
+
     public boolean isDialogVisible() {
         return dialog.isVisible();
     }

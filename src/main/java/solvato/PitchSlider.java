@@ -15,7 +15,7 @@ import org.jdesktop.swingworker.SwingWorker;
  * The slider to set the player pitch.
  */
 @SuppressWarnings("serial")
-public class PitchSlider extends SkinnedSlider implements PreferenceChangeListener, ChangeListener
+public class PitchSlider extends SkinnedSlider implements PreferenceChangeListener, ChangeListener, DeckSlider
 {
 
 	private SoundPlayer player;
@@ -100,8 +100,8 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
 		// Key mode leaves the waveform target and the percent display untouched.
 		if (mode != 2)
 		{
-	  	WaveformView wf = WaveformPanel.getInstance().getWaveformView();
-	  	wf.getTrackModel().setCurrent(model.getCurrentValue()).setTarget(target);
+	  	DeckPanel wf = WaveformPanel.getInstance().getWaveformView();
+	  	wf.getWaveform().getChannel(player.getIndex()).setZoom(target);
 		}
 		
 		pitchState.setPitch(value);

@@ -13,7 +13,7 @@ import java.awt.event.ItemEvent;
  * Toggle button that switches this deck's pitch slider between STATE_OFF and STATE_UP. The chosen
  * mode is stored per deck index in SystemPreferences.
  */
-public class PitchSwitchButton extends ParameterControl implements ActionListener
+public class PitchSwitchButton extends ParameterControl implements ActionListener, DeckStateButton
 {
 	public static final int STATE_OFF = 0;
 	public static final int STATE_UP = 1;

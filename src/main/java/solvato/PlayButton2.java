@@ -277,6 +277,13 @@ public class PlayButton2 extends DeckButton {
     @Override
     public void updateUI() {
         super.updateUI();
+        refresh();
+    }
+
+    /**
+     * Shows the button in the look of its current mode again.
+     */
+    public void refresh() {
         // setup depends on the current mode
         if (mode == MODE_PLAYING) {
             play();

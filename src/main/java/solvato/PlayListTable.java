@@ -383,7 +383,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return getItemAt(0);
     }
 
-    public abstract ColumnConfig getColumnConfig();
+    public abstract PlaylistMouseListener getColumnConfig();
 
     public abstract Track getLastItem();
 

@@ -390,7 +390,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public void update(Observable o, Object arg) {
-    if (o instanceof PlaylistStore) {
+    if (o instanceof PlaylistData) {
       logger.finer("PlayList has changed! Update view.");
       refreshView();
     }

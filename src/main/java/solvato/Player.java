@@ -1,5 +1,10 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public class Player  {
+/**
+ * A deck as the pitch buttons and the queue see it: the deck panel (SoundPlayer) and its player
+ * model.
+ */
+public interface Player {
+
+	AudioPlayer getModel();
 }

@@ -21,7 +21,7 @@ import javax.swing.border.Border;
  */
 public class PlaylistCellRenderer extends BaseCellRenderer implements PreferenceChangeListener {
 
-    public static final DecimalFormat numberFormat = new TableNumberFormat();
+    public static final DecimalFormat numberFormat = new TableDecimalFormat();
     public static ImageIcon loaderIcon;
     protected boolean upperCaseFont;
     protected int rowIndex;

@@ -18,7 +18,7 @@ class PlaylistListPanel extends LoadingTask {
       chooser.playlistList = chooser.createPlaylistList();
       chooser.playlistList.setAlignmentX(JList.LEFT_ALIGNMENT);
 
-      add(new ListScrollPane(chooser.playlistList));
+      add(new ScrollPane(chooser.playlistList));
       chooser.importButton.setEnabled(true);
     } else {
       chooser.importButton.setEnabled(false);

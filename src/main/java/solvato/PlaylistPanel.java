@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -28,7 +29,7 @@ import org.jdom.Element;
  * with player events, preferences and the skin.
  */
 public class PlaylistPanel extends PlaylistPanelBase
-	implements ActionListener, PreferenceChangeListener, PlayerStateListener
+	implements ActionListener, PreferenceChangeListener, PlayerStateListener, DocumentPlaylist
 {
 	private SoundPlayer player;
 	private PlaylistData store; // Holds track list etc.
@@ -215,6 +216,11 @@ public class PlaylistPanel extends PlaylistPanelBase
 	}
 
 	public PlayListTable getPlaylistTable() {
+		return table;
+	}
+
+	/** The playlist's table, which holds the focus while the user works in the playlist. */
+	public Component getView() {
 		return table;
 	}
 

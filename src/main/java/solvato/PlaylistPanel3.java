@@ -33,7 +33,7 @@ public class PlaylistPanel3 extends JPanel
     Logger logger;
     private SkinManager skin;
     private int skinIndex;
-    private TableScrollPane tableScrollPane;
+    private ScrollPane tableScrollPane;
     private DualSoundPlayer settingsStore;
     private PlayerPlaylist rowList;
     private JXPanel headerPanel;
@@ -50,10 +50,10 @@ public class PlaylistPanel3 extends JPanel
         // The table is built over rowList, so changes to rowList show only after refreshTable.
         table = new WishListTable(this, settingsStore, rowList);
         buildHeader();
-        tableScrollPane = new TableScrollPane(table);
+        tableScrollPane = new ScrollPane(table);
     }
 
-    public TableScrollPane getTableScrollPane()
+    public ScrollPane getTableScrollPane()
     {
         return tableScrollPane;
     }
@@ -92,7 +92,7 @@ public class PlaylistPanel3 extends JPanel
                 21D
             }
         };
-        ColumnRowLayout tablelayout = new ColumnRowLayout(ad);
+        TableLayout tablelayout = new TableLayout(ad);
         headerPanel.setLayout(tablelayout);
         ImagePainter imagepainter = new ImagePainter();
         // A read error is logged and the painter is left without an image.

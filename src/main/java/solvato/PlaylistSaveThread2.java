@@ -20,7 +20,7 @@ class PlaylistSaveThread2 extends Thread {
 	
 	public void run() {
 
-		PresetFileChooser fc = FileChooserFactory.getInstance().createPlaylistExportChooser();
+		FileChooserDialog2 fc = FileChooserFactory.getInstance().createPlaylistExportChooser();
 		fc.showDialog();
 		File selectedFile = fc.getChosenFile();
 

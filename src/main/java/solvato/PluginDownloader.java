@@ -33,7 +33,7 @@ public final class PluginDownloader
 		int count;
 		try
 		{
-			URL url = new URL(downItem.url);
+			URL url = new URL(ServerAddress.local(downItem.url));
 			File filename = new File(url.getFile());
 
 			String programDir = WebDownloaderGUI.baseDir;

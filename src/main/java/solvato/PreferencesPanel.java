@@ -665,7 +665,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 	/**
 	 * Example: a font named "Arial" of size 12 gives "Arial,12".
 	 */
-	private String formatFont(Font font) 
+	String formatFont(Font font) 
 	{
         return font.getFontName() + "," + font.getSize();
     }

@@ -402,7 +402,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 			Track3 track = sourceTable.getRow(realRow);
 			// Published as a type 24 event, so it takes the same path through switchSource as any
 			// other play request.
-			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayTarget(track, sourceTable, realRow)));
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(track, sourceTable, realRow)));
 		}
 		
 	}
@@ -618,7 +618,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		// Type 24 with a track switches source, and without one hides the player. Type 27 hides it
 		// unless the pin is on or the payload is true.
 		if(event.getType() == 24) {
-			PlayTarget payload = (PlayTarget) event.getPayload();
+			PlayerPayload payload = (PlayerPayload) event.getPayload();
 			if(payload != null && payload.getSample() != null) {
 				switchSource(payload);
 			} else {
@@ -640,7 +640,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	 * Shortcut button names must parse as integers. switchingSource stays true after a switch from
 	 * a toggle button, and skipRow is ignored while it does.
 	 */
-	private void switchSource(PlayTarget payload) {
+	private void switchSource(PlayerPayload payload) {
 		if(activeSource != null && activeSource instanceof ThemedToggleButton) {
 			if(payload.getSource() instanceof ThemedToggleButton) {
 				
@@ -688,7 +688,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		}
 	}
 
-	private void playPayloadTrack(PlayTarget payload) {
+	private void playPayloadTrack(PlayerPayload payload) {
 		Track3 sample = payload.getSample();
 		handleTrackRequest(sample);
 		lastTrack = sample;
@@ -698,7 +698,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	 * Displays the player window at the target's location
 	 * @param target
 	 */
-	private void showWindowAt(PlayTarget target) {
+	private void showWindowAt(PlayerPayload target) {
 		// A pinned window returns to the saved location when one exists.
 		if(pinButton.isSelected() && preferences.getLastPreviewPlayerLocation() != null) {
 			playerDialog.setLocation(preferences.getLastPreviewPlayerLocation());

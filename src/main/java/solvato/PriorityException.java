@@ -1,5 +1,12 @@
 package solvato;
 
-// SKELETON (core helper, being written)
+/**
+ * Thrown when a player state listener is registered at a priority that another listener holds
+ * already.
+ */
 public class PriorityException extends Exception {
+
+	public PriorityException(String message) {
+		super(message);
+	}
 }

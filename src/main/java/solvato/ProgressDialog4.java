@@ -14,7 +14,7 @@ import org.jdesktop.swingworker.SwingWorker;
 public class ProgressDialog4 extends SimpleWorkerDialog {
    private String title;
    private String message;
-   private SkinnedButton stopButton;
+   private IconButton stopButton;
    private SkinnedButton okButton;
    private InfoLabel messageLabel;
 

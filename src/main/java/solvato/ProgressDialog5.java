@@ -154,4 +154,32 @@ public abstract class ProgressDialog5 extends BaseDialog implements PropertyChan
         setVisible(true);
         worker.execute();
     }
+
+    /**
+     * Same as showDialog: shows the dialog and starts the worker.
+     */
+    public void showAndRun(Runnable... finishCallbacks)
+    {
+        showDialog(finishCallbacks);
+    }
+
+    public void execute(Runnable... finishCallbacks)
+    {
+        showDialog(finishCallbacks);
+    }
+
+    public void start(Runnable... finishCallbacks)
+    {
+        showDialog(finishCallbacks);
+    }
+
+    public void show(Runnable... finishCallbacks)
+    {
+        showDialog(finishCallbacks);
+    }
+
+    public void open()
+    {
+        showDialog(new Runnable[0]);
+    }
 }

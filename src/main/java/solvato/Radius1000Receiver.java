@@ -43,7 +43,7 @@ public class Radius1000Receiver extends AbstractMidiReceiver {
         }
 
         // Set before the receiver and device close, whether or not either one exists.
-        ControllerHost.closed = true;
+        MidiManager.closed = true;
         if(this.receiver != null) {
             this.receiver.close();
         }

@@ -216,7 +216,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	}// bindDeckListeners()
 
 	@Override
-	protected void sendMessage(MidiMessage2 message, boolean value) {
+	protected void sendMessage(MidiEvent message, boolean value) {
 		// Nothing is sent without a receiver, after MidiManager is closed, or for a null message.
 		// The second data byte of the passed message is overwritten with 127 for true and 0 for
 		// false, whatever it held before.
@@ -397,7 +397,6 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		putAction(ActionType.ACTION_SP_BACK_TO_TOP, zeroVolumeAction);
 	}
 
-	@Override
 	protected void bindMixerNextAction() {
 		RefreshAction mixerNextAction = new RefreshAction(this);
 		putAction(ActionType.ACTION_MIXER_NEXT, mixerNextAction);
@@ -459,7 +458,6 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		actionMap.put(ActionType.ACTION_SP_SEARCH_BACKWARD, searchBackwardAction);
 	}// bindSearchBackwardAction()
 
-	@Override
 	protected void registerPitchFaderAction() {
 		DeferredTrackSelectAction action = new DeferredTrackSelectAction(this);
 		putAction(ActionType.ACTION_SP_PITCH_FADER, action);
@@ -636,7 +634,6 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		actionMap.put(ActionId2.ACTION_SP_SWITCH_SINGLE_TRACK, singleTrackAction);
 	}// registerSingleTrackAction()
 
-	@Override
 	protected void registerCuepointActions() {
 		AbstractMidiAction cuepoint = null;
 		cuepoint = new HotCue0Handler(this);

@@ -9,6 +9,7 @@ class RefreshTask implements Runnable {
 
     public void run() {
         // Queued through SwingUtilities.invokeLater, so this runs on the event dispatch thread.
-        MixerPanel2.getInstance().getCenterPanel().refresh();
+        // The mixer-next control fades over to the next song.
+        AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
     }
 }

@@ -296,7 +296,7 @@ public class RegistrationDialog extends LoadingTask {
 		try {
 			// The cast to HttpsURLConnection throws if the decrypted URL is not https; the outer
 			// catch logs this and the method returns 400.
-			url = new URL(LicenceStore.getInstance().decrypt(serverUrl));
+			url = new URL(ServerAddress.local(LicenceStore.getInstance().decrypt(serverUrl)));
 			HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
 			logger.info("urlConnection successfully opened");
 
@@ -380,7 +380,7 @@ public class RegistrationDialog extends LoadingTask {
 		
 		Response response = null;
 		try {
-			String url = LicenceStore.getInstance().decrypt(serverUrl);
+			String url = ServerAddress.local(LicenceStore.getInstance().decrypt(serverUrl));
 			response = session.post(url, systemInfo.getParameters());
 			
 			

@@ -16,7 +16,7 @@ class ResetAlbumAction implements ActionListener {
      * Creates the file archive panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createFileArchivePanel();
+        owner.buildFileArchivePanel();
         owner.setHeader(owner.fileArchivePanel);
     }
     

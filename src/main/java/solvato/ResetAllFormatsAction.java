@@ -16,7 +16,7 @@ class ResetAllFormatsAction implements ActionListener {
      * Hands the click to the owner's iTunes location browsing.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.browseITunesLocation();
+        owner.chooseITunesLocation();
     }
     
 }

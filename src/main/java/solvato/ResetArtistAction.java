@@ -15,7 +15,7 @@ class ResetArtistAction implements ActionListener {
      * Creates the sound player panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createSoundPlayerPanel();
+        owner.buildSoundPlayerPanel();
         owner.setHeader(owner.soundPlayerPanel);
     }
     

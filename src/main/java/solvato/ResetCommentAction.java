@@ -16,7 +16,7 @@ class ResetCommentAction implements ActionListener {
      * Creates the playlists panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createPlaylistsPanel();
+        owner.buildPlaylistsPanel();
         owner.setHeader(owner.playlistsPanel);
     }
     

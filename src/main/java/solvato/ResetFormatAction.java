@@ -15,7 +15,7 @@ class ResetFormatAction implements ActionListener {
      * Creates the general panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createGeneralPanel();
+        owner.buildGeneralPanel();
         owner.setHeader(owner.generalPanel);
     }
     

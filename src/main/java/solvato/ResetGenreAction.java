@@ -15,7 +15,7 @@ class ResetGenreAction implements ActionListener {
      * Creates the mixer panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createMixerPanel();
+        owner.buildMixerPanel();
         owner.setHeader(owner.mixerPanel);
     }
     

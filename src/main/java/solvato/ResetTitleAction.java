@@ -15,7 +15,7 @@ class ResetTitleAction implements ActionListener {
      * Creates the tables panel, then installs it as the page header.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        owner.createTablesPanel();
+        owner.buildTablesPanel();
         owner.setHeader(owner.tablesPanel);
     }
     

@@ -22,7 +22,7 @@ class RightPitchUpAction implements ActionListener {
         if (viewMode == 1)
             sp.getModel().setSliderPitch(newPitch);
         else
-            sp.getModel().setPitch(newPitch);
+            sp.getModel().setPitch((int) newPitch);
         owner.velocityFilter.reset();
     }
 }

@@ -35,6 +35,12 @@ public class SeekForwardButton extends DeckButton
 		seek(true);
 	}
 
+	/** One search step forward, as from the keyboard or a controller. */
+	public void trigger()
+	{
+		seekForward();
+	}
+
 	/**
 	 * Called with true for left and multifire-left presses and false for right ones. The flag goes
 	 * to setMuted, then the beat grid is moved to the elapsed time.
@@ -42,7 +48,7 @@ public class SeekForwardButton extends DeckButton
 	final void seek(boolean flag)
 	{
 		audioPlayer.setMuted(flag);
-		MainWindow.getInstance().getContentPanel().getDeckView().getWaveformPanel().getWaveformView().getBeatGrid(audioPlayer.getState()).setPosition(audioPlayer.getTimeElapsed());
+		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()).updatePlayPosition(audioPlayer.getTimeElapsed());
 		deck.getPlayButton2().refresh();
 		deck.setMixing(true);
 	}

@@ -2,7 +2,7 @@ package solvato;
 
 /**
  * Keeps the controller's LED of shortcut button 10 in step with the button: lit while the
- * button's layer is not 0.
+ * button is on (layer 1).
  */
 class ShortcutButtonListener10 implements ValueListener {
     final MidiControllerBase owner;
@@ -12,6 +12,6 @@ class ShortcutButtonListener10 implements ValueListener {
     }
 
     public void apply(int layer) {
-        owner.sendLed(owner.shortcutLed10, layer != 0);
+        owner.sendLed(owner.shortcutLed10, layer == 1);
     }
 }

@@ -15,7 +15,7 @@ class ShowDialogAction implements ActionListener {
      * Each click calls applyPages on the owner with true.
      */
     public void actionPerformed(ActionEvent actionEvent) {
-        PreferencesPanel2.applyPages(owner, true);
+        owner.applyPages(true);
     }
     
 }

@@ -91,6 +91,7 @@ public class SkinManager
     private Dimension size = new Dimension(1024, 768);
     private int skinType = 1;
     private HashMap fonts = new HashMap();
+    private HashMap skinnedComponents = new HashMap();
 
     /**
      * One parser is shared and reused by every load. Validation is off. External entities and
@@ -703,6 +704,55 @@ public class SkinManager
 	    }
 	}
 	return null;
+    }
+
+    /**
+     * Same as findElement.
+     */
+    public Element getSkinElement(String path)
+    {
+	return findElement(path);
+    }
+
+    /**
+     * Same as buildJarUrl: the URL of a file inside the skin.
+     */
+    public URL resolveUrl(String path)
+    {
+	return buildJarUrl(path);
+    }
+
+    /**
+     * The skin's name, as getSkinName.
+     */
+    public String getName2()
+    {
+	return getSkinName();
+    }
+
+    /**
+     * Keeps the component that shows the skin element uid; a later registration under the same
+     * uid replaces it.
+     */
+    public void registerSkinned(javax.swing.JComponent component, String uid)
+    {
+	skinnedComponents.put(uid, component);
+    }
+
+    /**
+     * Keeps the component under uid unless one is kept there already.
+     */
+    public void registerSkinnedOnce(javax.swing.JComponent component, String uid)
+    {
+	if (!skinnedComponents.containsKey(uid))
+	{
+	    skinnedComponents.put(uid, component);
+	}
+    }
+
+    public javax.swing.JComponent getSkinned(String uid)
+    {
+	return (javax.swing.JComponent) skinnedComponents.get(uid);
     }
 
     public Element findElement(String path)

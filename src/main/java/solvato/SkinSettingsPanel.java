@@ -74,7 +74,7 @@ public class SkinSettingsPanel extends AbstractSettingsPage implements
     translations = Translator.getInstance();
     preferences = SystemPreferences.getInstance();
     Runnable[] tasks = {};
-    SwingWorker worker = startTasks(tasks);
+    SwingWorker worker = runTasks(tasks);
     worker.addPropertyChangeListener(new TaskDoneListener(this));
   }
 

@@ -86,7 +86,7 @@ public abstract class SkinnableKnob extends ScaledSlider2 implements PreferenceC
 		setMajorTickSpacing(10);
 		setMinorTickSpacing(1);
 
-		setScaleEnabled(true);
+		setPaintTicks(true);
 		setOpaque(false);
 
 		addMouseListener(new KnobMouseAdapter(this));

@@ -232,7 +232,7 @@ abstract public class SkinnedSlider
         public void commit()
 	{
             // Resets to half the maximum, e.g. a maximum of 100 gives 50.
-            setValue(getSliderMaximum()/2);
+            setValue(getMaximum()/2);
 	}
         
        
@@ -276,7 +276,7 @@ abstract public class SkinnedSlider
             // Shows the value then the shortcut, e.g. "42 (Ctrl+P)". With no key mapped the
             // brackets contain "null".
             if (this.shortcutString == null) { getShortcutString(); }
-            return String.valueOf(getDisplayValue()) +
+            return String.valueOf(getScaledValue()) +
                     " ("+
                     shortcutString +
                     ")";

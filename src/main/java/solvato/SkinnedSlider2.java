@@ -210,12 +210,12 @@ public abstract class SkinnedSlider2 extends ScaledSlider implements CenterReset
      * Rounds down for odd ranges, e.g. 1001 gives 500.
      */
     public int getHalfWidth() {
-        return getIntRange() / 2;
+        return getMidiValue() / 2;
     }
 
     @Override
     public double getMiddleValue() {
-        return getScaledRange() / 2.0;
+        return getRange() / 2.0;
     }
         
     @Override

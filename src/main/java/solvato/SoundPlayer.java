@@ -66,6 +66,7 @@ implements PlayerStateListener {
 	private boolean syncEnabled;
 	private ErrorLogWriter beatGridState;
 	PlayerOverlay tempoDisplay;
+	private SoundPlayerSupport support;
 	private boolean autoFollow = true;
 	private TaskWorker currentTask = null;
 	private ComponentState eventHandler;
@@ -626,6 +627,120 @@ implements PlayerStateListener {
 	@Override
 	public boolean containsTrack(Track track) {
 		return getPlaylist().getTrackModel().contains(track);
+	}
+
+	// The deck's controls under the names the controllers and panels ask for them.
+
+	public PitchSwitchButton getHotCueGrid() {
+		return hotCueGrid;
+	}
+
+	public PitchSwitchButton getDeckStateButton() {
+		return hotCueGrid;
+	}
+
+	public PitchDownButton getPitchDownButton() {
+		return pitchControl;
+	}
+
+	public PitchValueButton getPitchValueButton() {
+		return keyControl;
+	}
+
+	public PitchBendDownButton getPitchBendDownButton() {
+		return positionBar;
+	}
+
+	public PitchBendUpButton getPitchBendUpButton() {
+		return syncButton;
+	}
+
+	public LoopBeatButton getLoopBeatButton() {
+		return dimmer;
+	}
+
+	public LoopBeatButton getPrimaryLoopButton() {
+		return dimmer;
+	}
+
+	public LoopOutButton getSecondaryLoopButton() {
+		return endMarker;
+	}
+
+	public PitchSlider getDeckSlider() {
+		return pitchSlider;
+	}
+
+	public LoopInButton getStartMarker() {
+		return startMarker;
+	}
+
+	public LoopInButton getLoopInButton() {
+		return startMarker;
+	}
+
+	public LoopOutButton getEndMarker() {
+		return endMarker;
+	}
+
+	public LoopOutButton getLoopOutButton() {
+		return endMarker;
+	}
+
+	public SeekForwardButton getForwardControl() {
+		return hotCueButtons;
+	}
+
+	public SeekForwardButton getSearchForwardButton() {
+		return hotCueButtons;
+	}
+
+	public SeekBackwardButton getSearchBackwardButton() {
+		return tempoSlider;
+	}
+
+	public CueStartButton getCueStartButton() {
+		return levelMeter;
+	}
+
+	public SyncButton getSyncButtonAlt() {
+		return loopControls;
+	}
+
+	public AudioPlayer getEngine() {
+		return channel;
+	}
+
+	public AudioPlayer getAudioEngine() {
+		return channel;
+	}
+
+	public AudioPlayer getWaveformSource() {
+		return channel;
+	}
+
+	public PlaylistPanel getPlaylistPanel() {
+		return playlist;
+	}
+
+	public PlaylistPanel getListPanel() {
+		return playlist;
+	}
+
+	public PlaylistPanel getPlayList() {
+		return playlist;
+	}
+
+	/** True while the deck plays: loaded and not paused. */
+	public boolean isPlaying() {
+		return isActive() && !channel.isPaused();
+	}
+
+	public synchronized SoundPlayerSupport getSupport() {
+		if (support == null) {
+			support = new SoundPlayerSupport(this);
+		}
+		return support;
 	}
 
 	public SeekForwardButton getHotCueButtons() {

@@ -296,7 +296,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 				if (tr.isDataFlavorSupported(TrackListTransferable.PLAYLIST_ID_FLAVOR)) {
 
 				    DualSoundPlayer dualSoundPlayer;
-				    FavoritesRightPanel playerPanel;
+				    WishListPanel playerPanel;
 				    PanelRegistry registry;
 					int playlistId = -1;
 					try {

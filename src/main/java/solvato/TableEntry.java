@@ -1,5 +1,11 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public class TableEntry  {
+/**
+ * One row of the table test: a person with age and partner.
+ */
+public class TableEntry {
+
+	public String name;
+	public String age;
+	public String partner;
 }

@@ -32,11 +32,11 @@ class TapToggleXAction extends AbstractMidiAction {
 
             // a short press toggles the parameter
             if (time - prev < 250L) {
-                final EffectParams param;
+                final ParameterControl param;
                 if (channel == 1) {
-                    param = AppContext.getInstance().getLeftPanel().getTapX();
+                    param = MixerPanel2.getInstance().getLeftPanel().getTapX();
                 } else {
-                    param = AppContext.getInstance().getRightPanel().getTapX();
+                    param = MixerPanel2.getInstance().getRightPanel().getTapX();
                 }
 
                 if (param != null) {

@@ -32,11 +32,11 @@ class TapToggleYAction extends AbstractMidiAction {
 
             // a short press toggles the parameter
             if (time - prev < 250L) {
-                final EffectParams param;
+                final ParameterControl param;
                 if (channel == 1) {
-                    param = AppContext.getInstance().getLeftPanel().getTapY();
+                    param = MixerPanel2.getInstance().getLeftPanel().getTapY();
                 } else {
-                    param = AppContext.getInstance().getRightPanel().getTapY();
+                    param = MixerPanel2.getInstance().getRightPanel().getTapY();
                 }
 
                 if (param != null) {

@@ -31,11 +31,11 @@ class TapToggleZAction extends AbstractMidiAction {
 
             // a short press toggles the parameter
             if (time - prev < 250L) {
-                final EffectParams param;
+                final ParameterControl param;
                 if (channel == 1) {
-                    param = AppContext.getInstance().getLeftPanel().getTapZ();
+                    param = MixerPanel2.getInstance().getLeftPanel().getTapZ();
                 } else {
-                    param = AppContext.getInstance().getRightPanel().getTapZ();
+                    param = MixerPanel2.getInstance().getRightPanel().getTapZ();
                 }
 
                 if (param != null) {

@@ -89,6 +89,10 @@ public class ThemeManager implements PreferenceChangeListener {
     public static final Color colorBlackDefault = Color.black;
     public static final Color colorVermilion = new Color(0xC84C00);
     public static final Color colorMintPale = new Color(0xE4FFCE);
+    /** Other names of colorIvory, colorTan and colorBurntOrange, as the cell renderers read them. */
+    public static final Color IVORY = colorIvory;
+    public static final Color TAN = colorTan;
+    public static final Color BURNT_ORANGE = colorBurntOrange;
 
 
     private static ThemeManager instance;
@@ -105,6 +109,17 @@ public class ThemeManager implements PreferenceChangeListener {
     public Font fontTitle;
     public static Font fontToggle;
     public Font fontBold12;
+    /**
+     * Other names under which the components read the fonts above; initFonts sets them.
+     */
+    public Font fontRegular;
+    public Font fontLabel;
+    public Font fontLarge;
+    public Font displayFont;
+    public Font titleFont;
+    public Font labelFont;
+    public Font slotFont;
+    public Font font;
 
     /**
      * Rendering hints for graphics access
@@ -567,6 +582,15 @@ public class ThemeManager implements PreferenceChangeListener {
           } else {
               fontHeadline = new Font("Arial", Font.BOLD, 12);
           }
+
+          fontRegular = fontBase;
+          fontLabel = fontCaption;
+          fontLarge = fontBoldLarge;
+          displayFont = fontBoldLarge;
+          titleFont = fontCaptionBold;
+          labelFont = fontCaption;
+          slotFont = fontSmallBold;
+          font = fontCaption;
     }
 
     /**
@@ -587,13 +611,13 @@ public class ThemeManager implements PreferenceChangeListener {
     public void applySkin() {
 
         Stopwatch watch = new Stopwatch(true);
-        watch.start("applySkin - start");
+        watch.printAndStart("applySkin - start");
 
         URL url = SystemPreferences.getInstance().getSkin();
         log.info("use skin = " + url);
         skinPack = SkinManager.getInstance();
         applySkinWithOptions(url, SystemPreferences.getInstance().getSkinColorScheme(), false, true);
-        watch.stop("applySkin - finished.");
+        watch.printDuration("applySkin - finished.");
     }
 
     /**

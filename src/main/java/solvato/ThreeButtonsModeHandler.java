@@ -14,11 +14,11 @@ class ThreeButtonsModeHandler extends ActionHandler {
         // Any other eqMode selects the second playlist and clears both LEDs.
         if(event.getData2() != 0) {
             if(HerculesConsoleReceiver2.eqMode == 0) {
-                ((PlaylistFocusPanel)ControllerHost.getInstance().getSender()).selectFirstPlaylist();
+                ((PlaylistFocusPanel)MidiManager.getInstance().getSender()).selectFirstPlaylist();
                 this.console.setLed(HerculesConsoleReceiver2.cueButtonLed, true);
                 this.console.setLed(HerculesConsoleReceiver2.playButtonLed, true);
             } else {
-                ((PlaylistFocusPanel)ControllerHost.getInstance().getSender()).selectSecondPlaylist();
+                ((PlaylistFocusPanel)MidiManager.getInstance().getSender()).selectSecondPlaylist();
                 this.console.setLed(HerculesConsoleReceiver2.cueButtonLed, false);
                 this.console.setLed(HerculesConsoleReceiver2.playButtonLed, false);
             }

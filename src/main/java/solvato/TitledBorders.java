@@ -24,6 +24,17 @@ public class TitledBorders {
         return createBorder(title, component);
     }
 
+    /**
+     * A titled border whose title has the color given.
+     */
+    public static Border create(String title, JComponent component, Color color) {
+        Font font = ThemeManager.getInstance().fontCaptionBold;
+        if (font == null && component != null) {
+            font = component.getFont();
+        }
+        return createBorder(title, component, color, font);
+    }
+
     public static Border createTitledBorder(JComponent component) {
         return createBorder(" ", component);
     }

@@ -9,6 +9,6 @@ class ToggleListener01 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of exactly 1 turns this toggle on. Every other value turns it off.
-		controller.setToggle(controller.toggleState01, value == 1);
+		controller.setToggle(controller.monitorLedLeft, value == 1);
 	}
 }

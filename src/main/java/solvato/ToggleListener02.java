@@ -9,6 +9,6 @@ class ToggleListener02 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 sets the toggle. Zero, 2 and negative values all clear it.
-		controller.setToggle(controller.toggleState02, value == 1);
+		controller.setToggle(controller.monitorLedRight, value == 1);
 	}
 }

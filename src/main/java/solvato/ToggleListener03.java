@@ -9,6 +9,6 @@ class ToggleListener03 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is on only when the value equals 1. Any other value clears it.
-		controller.setToggle(controller.toggleState03, value == 1);
+		controller.setToggle(controller.muteLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener04 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of exactly 1 sets this toggle. Any other value clears it.
-		controller.setToggle(controller.toggleState04, value == 1);
+		controller.setToggle(controller.muteLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener05 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only 1 means on. Every other integer, including 2, means off.
-		controller.setToggle(controller.toggleState05, value == 1);
+		controller.setToggle(controller.tovLed, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener06 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle follows value == 1. Other values, zero included, switch it off.
-		controller.setToggle(controller.toggleState06, value == 1);
+		controller.setToggle(controller.syncLedLeft, value == 1);
 	}
 }

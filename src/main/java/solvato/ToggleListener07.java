@@ -9,6 +9,6 @@ class ToggleListener07 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 turns this toggle on. Anything else turns it off.
-		controller.setToggle(controller.toggleState07, value == 1);
+		controller.setToggle(controller.syncLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener08 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of 1 sets the toggle. Any other value clears it, negatives included.
-		controller.setToggle(controller.toggleState08, value == 1);
+		controller.setToggle(controller.playNextLed, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener09 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is on only for 1. All other values switch it off.
-		controller.setToggle(controller.toggleState09, value == 1);
+		controller.setToggle(controller.cueStartLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener10 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 enables this toggle. Every other value disables it.
-		controller.setToggle(controller.toggleState10, value == 1);
+		controller.setToggle(controller.cueStartLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener11 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 gives true. Zero and every other value give false.
-		controller.setToggle(controller.toggleState11, value == 1);
+		controller.setToggle(controller.primaryLoopLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener12 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is set only when the value equals 1, and is cleared otherwise.
-		controller.setToggle(controller.toggleState12, value == 1);
+		controller.setToggle(controller.primaryLoopLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener13 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of 1 means on. Any other value, including 2, means off.
-		controller.setToggle(controller.toggleState13, value == 1);
+		controller.setToggle(controller.secondaryLoopLedLeft, value == 1);
 	}
 }

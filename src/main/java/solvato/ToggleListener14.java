@@ -9,6 +9,6 @@ class ToggleListener14 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 turns this toggle on. Other values turn it off.
-		controller.setToggle(controller.toggleState14, value == 1);
+		controller.setToggle(controller.secondaryLoopLedRight, value == 1);
 	}
 }

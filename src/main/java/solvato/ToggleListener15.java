@@ -9,6 +9,6 @@ class ToggleListener15 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 sets this toggle. Every other value clears it.
-		controller.setToggle(controller.toggleState15, value == 1);
+		controller.setToggle(controller.deckStateLedLeft, value == 1);
 	}
 }

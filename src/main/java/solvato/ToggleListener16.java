@@ -9,6 +9,6 @@ class ToggleListener16 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle becomes true only for 1 and false for everything else.
-		controller.setToggle(controller.toggleState16, value == 1);
+		controller.setToggle(controller.deckStateLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener17 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of 1 enables the toggle. Any other integer disables it.
-		controller.setToggle(controller.toggleState17, value == 1);
+		controller.setToggle(controller.eqHighKillLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener18 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only 1 counts as on. Zero, 2 and negative values count as off.
-		controller.setToggle(controller.toggleState18, value == 1);
+		controller.setToggle(controller.eqHighKillLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener19 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is on when the value is exactly 1, and off otherwise.
-		controller.setToggle(controller.toggleState19, value == 1);
+		controller.setToggle(controller.eqMidKillLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener20 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 sets the toggle. Every other value clears it.
-		controller.setToggle(controller.toggleState20, value == 1);
+		controller.setToggle(controller.eqMidKillLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener21 implements ValueListener {
 
 	public void apply(final int value) {
 		// The value 1 means on. Any other value means off.
-		controller.setToggle(controller.toggleState21, value == 1);
+		controller.setToggle(controller.eqLowKillLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener22 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 turns this toggle on. Other values turn it off.
-		controller.setToggle(controller.toggleState22, value == 1);
+		controller.setToggle(controller.eqLowKillLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener23 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 sets this toggle. Every other value clears it.
-		controller.setToggle(controller.toggleState23, value == 1);
+		controller.setToggle(controller.resonanceLedLeft, value == 1);
 	}
 }

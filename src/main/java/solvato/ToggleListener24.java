@@ -9,6 +9,6 @@ class ToggleListener24 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of 1 sets this toggle. Any other value clears it.
-		controller.setToggle(controller.toggleState24, value == 1);
+		controller.setToggle(controller.resonanceLedRight, value == 1);
 	}
 }

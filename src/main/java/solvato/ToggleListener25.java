@@ -9,6 +9,6 @@ class ToggleListener25 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is on only when the value equals 1.
-		controller.setToggle(controller.toggleState25, value == 1);
+		controller.setToggle(controller.flangerLedLeft, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener26 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 means on. Zero and all other values mean off.
-		controller.setToggle(controller.toggleState26, value == 1);
+		controller.setToggle(controller.flangerLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener27 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only 1 enables this toggle. Every other value disables it.
-		controller.setToggle(controller.toggleState27, value == 1);
+		controller.setToggle(controller.cutoffLedLeft, value == 1);
 	}
 }

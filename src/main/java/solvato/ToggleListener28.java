@@ -9,6 +9,6 @@ class ToggleListener28 implements ValueListener {
 
 	public void apply(final int value) {
 		// The value 1 turns the toggle on. Any other value turns it off.
-		controller.setToggle(controller.toggleState28, value == 1);
+		controller.setToggle(controller.cutoffLedRight, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener29 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is true only for exactly 1.
-		controller.setToggle(controller.toggleState29, value == 1);
+		controller.setToggle(controller.autoMixLed, value == 1);
 	}
 }

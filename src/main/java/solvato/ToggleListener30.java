@@ -9,6 +9,6 @@ class ToggleListener30 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 sets this toggle. Everything else clears it.
-		controller.setToggle(controller.toggleState30, value == 1);
+		controller.setToggle(controller.shortcutLed1, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener31 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 enables this toggle. Other values disable it.
-		controller.setToggle(controller.toggleState31, value == 1);
+		controller.setToggle(controller.shortcutLed2, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener32 implements ValueListener {
 
 	public void apply(final int value) {
 		// A value of 1 means on. Every other value means off.
-		controller.setToggle(controller.toggleState32, value == 1);
+		controller.setToggle(controller.shortcutLed3, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener33 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle is set only when the value is exactly 1.
-		controller.setToggle(controller.toggleState33, value == 1);
+		controller.setToggle(controller.shortcutLed4, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener34 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only 1 turns this toggle on. Zero and others turn it off.
-		controller.setToggle(controller.toggleState34, value == 1);
+		controller.setToggle(controller.shortcutLed5, value == 1);
 	}
 }

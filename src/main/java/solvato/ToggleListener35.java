@@ -9,6 +9,6 @@ class ToggleListener35 implements ValueListener {
 
 	public void apply(final int value) {
 		// Exactly 1 sets the toggle. Any other value clears it.
-		controller.setToggle(controller.toggleState35, value == 1);
+		controller.setToggle(controller.shortcutLed6, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener36 implements ValueListener {
 
 	public void apply(final int value) {
 		// The toggle follows value == 1. All other values switch it off.
-		controller.setToggle(controller.toggleState36, value == 1);
+		controller.setToggle(controller.shortcutLed7, value == 1);
 	}
 }

@@ -9,6 +9,6 @@ class ToggleListener37 implements ValueListener {
 
 	public void apply(final int value) {
 		// The value 1 enables the toggle. Everything else disables it.
-		controller.setToggle(controller.toggleState37, value == 1);
+		controller.setToggle(controller.shortcutLed8, value == 1);
 	}
 }

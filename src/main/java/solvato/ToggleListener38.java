@@ -9,6 +9,6 @@ class ToggleListener38 implements ValueListener {
 
 	public void apply(final int value) {
 		// Only the value 1 sets this toggle. Any other value clears it.
-		controller.setToggle(controller.toggleState38, value == 1);
+		controller.setToggle(controller.shortcutLed9, value == 1);
 	}
 }

@@ -38,6 +38,13 @@ public class TovButton extends ParameterControl implements BeatListener2 {
         return controller;
     }
 
+    /**
+     * Shows whether the talk-over ducker is fading now, without acting on it.
+     */
+    public void refresh() {
+        setSelectedSilently(initialize().isWorking(), true);
+    }
+
     public void handleItem(ItemEvent itemEvent) {
         // Passive buttons only mirror the shared model and never drive fading or recording.
         if (!passive) {

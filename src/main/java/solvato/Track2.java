@@ -1,5 +1,27 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public class Track2  {
+/**
+ * A track of an audio CD: a library track with its number on the disc.
+ */
+public class Track2 extends Track3 {
+
+	private int number;
+
+	public Track2() {
+		super();
+	}
+
+	public Track2(int number) {
+		super();
+		this.number = number;
+	}
+
+	public int getNumber() {
+		return number;
+	}
+
+	public void setNumber(int number) {
+		this.number = number;
+		setTrack(number);
+	}
 }

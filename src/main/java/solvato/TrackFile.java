@@ -181,6 +181,24 @@ public class TrackFile extends JComponent {
         return hidden;
     }
 
+    /**
+     * True when the skin is made for the edition that runs: the flags read from the skin (see
+     * load) are matched the way the preferences pick the default skin of an edition.
+     */
+    public boolean isEditionSupported() {
+        if (FeatureFlags.isProfessional() || FeatureFlags.isProfessionalVe()
+                || FeatureFlags.isProfessionalOem()) {
+            return analyzed || missing;
+        }
+        if (FeatureFlags.isBasic() || FeatureFlags.isBasicVe()) {
+            return locked;
+        }
+        if (FeatureFlags.isHome()) {
+            return hidden;
+        }
+        return corrupt;
+    }
+
     public int getStatus() {
         return status;
     }

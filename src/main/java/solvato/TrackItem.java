@@ -1,5 +1,12 @@
 package solvato;
 
-// SKELETON (core helper, being written)
-public class TrackItem  {
+/**
+ * What a controller display shows of the track on a deck: artist and title. Every library and
+ * playlist track (Track3, Track) is one.
+ */
+public interface TrackItem {
+
+	String getArtist();
+
+	String getTitle();
 }

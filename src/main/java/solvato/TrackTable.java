@@ -46,7 +46,7 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * so drags near the edge scroll the view.
  */
 public class TrackTable extends StripedTable implements 
-Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
+Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, FilearchiveModel{
 
     
 	public static final String PREVIEW_TRACK="previewTrack";
@@ -575,16 +575,16 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 
     private void applyColors()
     {
-        setBackground(Colors.colorTableBg);
-        setAlternateBackground(Colors.colorTableBg2);
-        setSelectionBackground(Colors.colorFocusSelectionBg);
-        setSelectionBackgroundInactive(Colors.colorSelectionBg);
-        setForeground(Colors.colorTableFg);
-        setSelectionForeground(Colors.colorFocusSelectionFg);
-        setGridColor(Colors.colorGrid);
-        setHorizontalGridColor(Colors.colorGrid);
+        setBackground(ThemeManager.colorTableBg);
+        setAlternateBackground(ThemeManager.colorTableBg2);
+        setSelectionBackground(ThemeManager.colorFocusSelectionBg);
+        setSelectionBackgroundInactive(ThemeManager.colorSelectionBg);
+        setForeground(ThemeManager.colorTableFg);
+        setSelectionForeground(ThemeManager.colorFocusSelectionFg);
+        setGridColor(ThemeManager.colorGrid);
+        setHorizontalGridColor(ThemeManager.colorGrid);
         
-        setVerticalGridColor(Colors.colorGrid);
+        setVerticalGridColor(ThemeManager.colorGrid);
         
         setFont(SystemPreferences.getInstance().gui_getTableFont());
         
@@ -1277,4 +1277,412 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView{
 	}
 	
 	
+
+	// ---------------------------------------------------------------- rows and selection
+
+	private boolean loading = false;
+	private org.jdesktop.swingx.decorator.Highlighter[] savedHighlighters;
+	private java.util.HashMap groupCache = new java.util.HashMap();
+	private GroupCounter groupCounter = new GroupCounter();
+
+	/**
+	 * The tracks as the table shows them (sorted and filtered), top to bottom.
+	 */
+	public ArrayList getDisplayedTracks()
+	{
+		int rows = getRowCount();
+		ArrayList list = new ArrayList(rows);
+		for (int i = 0; i < rows; i++)
+		{
+			list.add(getTrackModel().getItemAt(convertRowIndexToModel(i)));
+		}
+		return list;
+	}
+
+	public ArrayList getTrackList()
+	{
+		return getDisplayedTracks();
+	}
+
+	public ArrayList getSelectedRows2()
+	{
+		return getDisplayedTracks();
+	}
+
+	/**
+	 * Selects the view row and scrolls to it; rows out of range are ignored.
+	 */
+	public void selectRow(int row)
+	{
+		if (row < 0 || row >= getRowCount())
+		{
+			return;
+		}
+		setRowSelectionInterval(row, row);
+		scrollRectToVisible(getCellRect(row, 0, true));
+	}
+
+	public void selectFirstRow()
+	{
+		selectRow(0);
+	}
+
+	public void selectLastRow()
+	{
+		selectRow(getRowCount() - 1);
+	}
+
+	/**
+	 * Moves the selection one row down (to the first row when nothing is selected).
+	 */
+	public void selectNextRow()
+	{
+		int row = getSelectedRow();
+		selectRow(row < 0 ? 0 : Math.min(row + 1, getRowCount() - 1));
+	}
+
+	/**
+	 * Moves the selection one row up (to the first row when nothing is selected).
+	 */
+	public void selectPreviousRow()
+	{
+		int row = getSelectedRow();
+		selectRow(row <= 0 ? 0 : row - 1);
+	}
+
+	public void selectNext()
+	{
+		selectNextRow();
+	}
+
+	public void selectPrevious()
+	{
+		selectPreviousRow();
+	}
+
+	public void selectNextTrack()
+	{
+		selectNextRow();
+	}
+
+	public void selectPreviousTrack()
+	{
+		selectPreviousRow();
+	}
+
+	public void resetSelection()
+	{
+		clearSelection();
+	}
+
+	public void setKeepSelection(boolean keep)
+	{
+		this.keepSelection = keep;
+	}
+
+	public void scrollToTop()
+	{
+		if (getRowCount() > 0)
+		{
+			scrollRectToVisible(getCellRect(0, 0, true));
+		}
+	}
+
+	public void scrollToEnd()
+	{
+		if (getRowCount() > 0)
+		{
+			scrollRectToVisible(getCellRect(getRowCount() - 1, 0, true));
+		}
+	}
+
+	/**
+	 * Scrolls to the row of the given model index.
+	 */
+	public void scrollToRow(int modelRow)
+	{
+		if (modelRow < 0 || modelRow >= getTrackModel().getRowCount())
+		{
+			return;
+		}
+		int row = convertRowIndexToView(modelRow);
+		if (row >= 0)
+		{
+			scrollRectToVisible(getCellRect(row, 0, true));
+		}
+	}
+
+	/**
+	 * Repaints all rows without loading them again.
+	 */
+	public void refreshRows()
+	{
+		int rows = getTrackModel().getRowCount();
+		if (rows > 0)
+		{
+			getTrackModel().fireTableRowsUpdated(0, rows - 1);
+		}
+	}
+
+	/**
+	 * Loads the listed group again from the archive.
+	 */
+	public void refresh()
+	{
+		getTrackModel().refresh();
+	}
+
+	public void clearContent()
+	{
+		getTrackModel().clear();
+	}
+
+	public boolean isLoading()
+	{
+		return loading;
+	}
+
+	/**
+	 * While the group loads, the table shows the wait cursor.
+	 */
+	public void setLoading(boolean loading)
+	{
+		this.loading = loading;
+		setCursor(loading ? java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) : null);
+	}
+
+	/**
+	 * The track model, whose caching follows the preferences.
+	 */
+	public ColumnHeaders isInitialized()
+	{
+		return getTrackModel();
+	}
+
+	/**
+	 * Switches the table's highlighters off (and back on).
+	 */
+	public void setHighlightEnabled(boolean enabled)
+	{
+		if (!enabled)
+		{
+			if (getHighlighters().length > 0)
+			{
+				savedHighlighters = getHighlighters();
+				setHighlighters(new org.jdesktop.swingx.decorator.Highlighter[0]);
+			}
+		}
+		else if (savedHighlighters != null)
+		{
+			setHighlighters(savedHighlighters);
+			savedHighlighters = null;
+		}
+		repaint();
+	}
+
+	// ---------------------------------------------------------------- changed tracks
+
+	/**
+	 * Puts the changed track into its row, if the table lists it, and repaints that row.
+	 */
+	public void updateTrack(Track3 track)
+	{
+		if (track == null)
+		{
+			return;
+		}
+		ArrayList items = getTrackModel().getItems();
+		int index = items.indexOf(track);
+		if (index >= 0)
+		{
+			items.set(index, track);
+			getTrackModel().fireTableRowsUpdated(index, index);
+		}
+	}
+
+	public void addTrack(Track3 track)
+	{
+		updateTrack(track);
+	}
+
+	public void addItem(Track3 track)
+	{
+		updateTrack(track);
+	}
+
+	/**
+	 * A track was played: its row shows the new play count.
+	 */
+	public void trackPlayed(Track3 track)
+	{
+		updateTrack(track);
+	}
+
+	/**
+	 * The recordings folder's tracks, for the recordings group.
+	 */
+	public ArrayList getRecordings()
+	{
+		return FileArchiveManager.getInstance().loadRecordings(false);
+	}
+
+	/**
+	 * Imports a file into the group: a playlist file's entries, or the file itself.
+	 */
+	public void importFile(File file, LibraryItem group, boolean updateSelection)
+	{
+		if (file == null || group == null)
+		{
+			return;
+		}
+		if (!file.isDirectory() && PlaylistIO.isPlaylistFile(file))
+		{
+			loadPlaylistFile(file, group, updateSelection);
+		}
+		else
+		{
+			panel.addFiles(group, new File[] {file}, -1, updateSelection);
+		}
+	}
+
+	/**
+	 * Binds the preview key stroke from the preferences again.
+	 */
+	public void refreshKeyBindings()
+	{
+		InputMap map = getFocusInputMap();
+		javax.swing.KeyStroke old = findKeyStroke(map, TrackTable.PREVIEW_TRACK);
+		if (old != null)
+		{
+			map.remove(old);
+		}
+		if (FeatureFlags.isEnabled(10) && SystemPreferences.getInstance().fa_getPreviewPlayerKeyStroke() != null)
+		{
+			map.put(SystemPreferences.getInstance().fa_getPreviewPlayerKeyStroke(), TrackTable.PREVIEW_TRACK);
+		}
+	}
+
+	// ---------------------------------------------------------------- group tree
+
+	/**
+	 * Collapses the selected group of the tree, or all groups.
+	 */
+	public void collapseRows(boolean all)
+	{
+		FileArchiveTree tree = panel.getGroupTree();
+		if (all)
+		{
+			for (int i = tree.getRowCount() - 1; i > 0; i--)
+			{
+				tree.collapseRow(i);
+			}
+		}
+		else if (tree.getSelectionPath() != null)
+		{
+			tree.collapsePath(tree.getSelectionPath());
+		}
+	}
+
+	/**
+	 * Expands the selected group of the tree, or all groups.
+	 */
+	public void expandRows(boolean all)
+	{
+		FileArchiveTree tree = panel.getGroupTree();
+		if (all)
+		{
+			for (int i = 0; i < tree.getRowCount(); i++)
+			{
+				tree.expandRow(i);
+			}
+		}
+		else if (tree.getSelectionPath() != null)
+		{
+			tree.expandPath(tree.getSelectionPath());
+		}
+	}
+
+	/**
+	 * Track counts of the groups by group id, shown in the tree.
+	 */
+	public java.util.HashMap getGroupCache()
+	{
+		return groupCache;
+	}
+
+	public GroupCounter getGroupCounter()
+	{
+		return groupCounter;
+	}
+
+	/**
+	 * Counts the tracks of a group (with its subgroups when the preferences show them) into the
+	 * group cache.
+	 */
+	public class GroupCounter
+	{
+		public int count(LibraryItem group)
+		{
+			int count = FileArchiveManager.getInstance().countFiles(group,
+					SystemPreferences.getInstance().fa_isShowGroupAndSubgroups());
+			groupCache.put(group.getId(), Integer.valueOf(count));
+			return count;
+		}
+	}
+
+	// ---------------------------------------------------------------- commands of the table view
+
+	/**
+	 * Loads the selected group of the tree again.
+	 */
+	public void reloadGroup()
+	{
+		panel.refreshGroupView();
+	}
+
+	public void updateLayout()
+	{
+		refreshPanel();
+	}
+
+	public void setSortable3(boolean onlySelected)
+	{
+		removeAll(onlySelected);
+	}
+
+	public void setEditable2(boolean onlySelected)
+	{
+		deleteSelected(onlySelected);
+	}
+
+	public void clearSelection2()
+	{
+		deleteFromDisk();
+	}
+
+	public void selectAll2()
+	{
+		panel.showLayoutMenu();
+	}
+
+	public void sortRows()
+	{
+		openCdDialog();
+	}
+
+	public void scrollToBottom()
+	{
+		reloadDisk();
+	}
+
+	public void resetLayout()
+	{
+		showSelected();
+	}
+
+	public void setColumnsVisible(boolean visible)
+	{
+		setColumnControlVisible(visible);
+	}
+
 }

@@ -11,18 +11,18 @@ class TripleStateListener implements ValueListener {
 	public void apply(final int input) {
 		if (input == 1)
 		{
-			controller.setToggle(controller.tripleStateObject, false);
-			controller.setToggle(controller.tripleStateFlag, true);
+			controller.setToggle(controller.primaryTarget, false);
+			controller.setToggle(controller.secondaryTarget, true);
 		} else if (input == 2)
 		{
-			controller.setToggle(controller.tripleStateObject, false);
-			controller.setToggle(controller.tripleStateFlag, false);
+			controller.setToggle(controller.primaryTarget, false);
+			controller.setToggle(controller.secondaryTarget, false);
 		} else if (input == 3)
 		{
 			// tripleStateObject is read for the flag before it is passed to setToggle. Keep this
 			// order. Inputs other than 1, 2 or 3 change nothing.
-			controller.setToggle(controller.tripleStateFlag, controller.tripleStateObject == null);
-			controller.setToggle(controller.tripleStateObject, true);
+			controller.setToggle(controller.secondaryTarget, controller.primaryTarget == null);
+			controller.setToggle(controller.primaryTarget, true);
 		}
 	}
 }

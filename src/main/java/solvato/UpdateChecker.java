@@ -80,7 +80,7 @@ public class UpdateChecker {
 		Object notFoundResult = null;
 		URL url = null;
         try{
-            url = new URL(serverUrl + "/upgrade.txt");
+            url = new URL(ServerAddress.local(serverUrl + "/upgrade.txt"));
         }catch (MalformedURLException e){
             logger.info("URL " + serverUrl + "/upgrade.txt" + "  fehlerhaft");
             return null;
@@ -155,7 +155,7 @@ public class UpdateChecker {
 		URL servletUrl = null;
 		HttpURLConnection connection = null;
 		try {
-            servletUrl = new URL(logUrl);
+            servletUrl = new URL(ServerAddress.local(logUrl));
         } catch (MalformedURLException e1) {
     		logger.log(Level.WARNING, "", e1);
         }

@@ -83,7 +83,7 @@ class UploadTask extends SwingWorker {
 
                 //write tags
                 try {
-                    final TrackInfo mft = new TrackInfo(file);
+                    final DelegatingTrack mft = new DelegatingTrack(file);
 
                     if (mft.getArtist() != null && mft.getArtist().length() > 0) {
                         ShareServer.writeTagChunk(output, "Artist", mft.getArtist());

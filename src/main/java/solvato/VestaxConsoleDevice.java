@@ -112,7 +112,6 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		actionHandlers.put(ActionName.ACTION_MIXER_MASTER_VOLUME, masterVolChangedHandler);
 	}
 
-	@Override
 	public void enableJogTouch(int overlayNumber)
 	{
 		// Acts only if the wheel was active, so repeated calls do not call cueUp twice.
@@ -131,7 +130,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	}
 
 	@Override
-	public void disableJogTouch(int overlayNumber)
+	public void startVinylJog(int overlayNumber)
 	{
 		// Acts only if the wheel was inactive. In jog mode 2 it calls cueDown, zeroes the position
 		// and records the player's current time as the start.
@@ -201,7 +200,6 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		bindAction(VestaxAction.ACTION_MIXER_EFFECTS_FLANGER_ONOFF_PLAYER1_2, flangerOnOffListener);
 	}
 
-	@Override
 	protected void bindPitchFader()
 	{
 		FaderPositionHandler faderPositionHandler = new FaderPositionHandler(this);

@@ -112,7 +112,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
         blendingEnabled = prefs.isBlendingEnabled();
         // If not locked read position from shared state
         if (!prefs.isCrossfaderLocked()) {
-            crossfaderPosition = VideoMixWidget.sharedState.getCrossfaderPosition();
+            crossfaderPosition = VideoMixWidget.sharedState.getFraction();
         }
         updateAutoMixListeners();
         // Timer for changing slideshow pictures

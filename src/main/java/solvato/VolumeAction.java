@@ -11,6 +11,6 @@ class VolumeAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         // Inverted range: 0 gives level 127 and 127 gives level 0.
         int level = 127 - event.getData2();
-        MixerPanel2.getInstance().getCenterPanel().getVolumeSlider().setVolumeLevel(level, false);
+        MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCrossfaderValue(level, false);
     }
 }

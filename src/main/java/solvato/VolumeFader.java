@@ -38,7 +38,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
     setMinorTickSpacingValue(100.0);
     setMultiplier(0);
     elementName = "mixer/volumepanel/slider[@id='volume" + mixerChannel.getState() + "']";
-    loadSkin();
+    applySkin();
     initHandle();
     // The change listener is added last, so value changes during skin loading do not reach
     // stateChanged.
@@ -48,7 +48,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   public String getValueString()
   {
     // The fader range 0..10000 is scaled to 0..1 for display.
-    return SkinKeyProvider.formatLevel(getDoubleValue() / 10000.0);
+    return SkinKeyProvider.formatLevel(getScaledValue() / 10000.0);
   }
 
   /*
@@ -106,7 +106,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   {
     // The cast binds before the divide. Value 10000 gives y 12 and 0 gives 112; 5050.7 becomes
     // 5050/100 = 50, so y is 62.
-    tooltipPoint.y = 112 - ((int) getDoubleValue() / 100);
+    tooltipPoint.y = 112 - ((int) getScaledValue() / 100);
     tooltipPoint.x = 40;
     return tooltipPoint;
   }
@@ -117,24 +117,24 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   public void setFromMidi(int val, boolean autoStart)
   {
     // 127 maps to 10000, 64 to about 5039.4, 0 to 0.
-    setDoubleValue(val * 10000d / 127d);
+    setScaledValue(val * 10000d / 127d);
   }
 
   @Override
   public void commit()
   {
     // Commit always sets full volume.
-    setDoubleValue(10000.0);
+    setScaledValue(10000.0);
   }
 
   public void saveState()
   {
-    preferences2.setMixerVolume(mixerChannel.getState(), getDoubleValue());
+    preferences2.setMixerVolume(mixerChannel.getState(), getScaledValue());
   }
 
   public void readState()
   {
-    setDoubleValue(preferences2.getMixerVolume(mixerChannel.getState()));
+    setScaledValue(preferences2.getMixerVolume(mixerChannel.getState()));
   }
 
   /**
@@ -165,10 +165,9 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
       return;
     }
     // If direction is opposite to current direction, release current handle
-    if (forward != volumeHandle.detachAll())
+    if (forward != volumeHandle.isForward())
     {
-      // detachAll() runs on every call that reaches it, and the fade is cancelled when its result
-      // differs from forward.
+      // The running fade is cancelled when its direction differs from forward.
       releaseHandle();
     }
     // If current handle is running, return.
@@ -191,7 +190,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   {
     if (volumeHandle != null && volumeHandle.isRunning())
     {
-      volumeHandle.cancel();
+      volumeHandle.abort();
     }
   }
 
@@ -218,5 +217,45 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
       // Fader start is re-read only for this key; stateChanged uses the cached field.
       useFaderStart = preferences2.mixer_isUseFaderStart();
     }
+  }
+
+  /*
+   * The fader value on its 0..10000 scale, under the names its users read and set it by.
+   */
+
+  public double getVolume()
+  {
+    return getScaledValue();
+  }
+
+  public void setVolumeValue(double volume)
+  {
+    setScaledValue(volume);
+  }
+
+  public int getCurrentValue()
+  {
+    return getValue();
+  }
+
+  /**
+   * The fader level in percent (0..100).
+   */
+  public double getLevel()
+  {
+    return getScaledValue() / 100.0;
+  }
+
+  /**
+   * Moves the fader by the given amount, e.g. 500 up or -500 down, within its range.
+   */
+  public void nudge(double amount)
+  {
+    setScaledValue(Math.max(getScaledMinimum(), Math.min(getScaledMaximum(), getScaledValue() + amount)));
+  }
+
+  public void changeVolume(double amount)
+  {
+    nudge(amount);
   }
 }

@@ -745,7 +745,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     public void update(Observable o, Object arg) {
-        if (o instanceof Playlist) {
+        if (o instanceof PlaylistData) {
             log.finer("PlayList has changed! Update view.");
             refreshView();
         }
@@ -1117,7 +1117,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public BasePlaylist getTrackList() {
+    public PlaylistData getTrackList() {
         return playerPlaylist;
     }
 

@@ -311,4 +311,135 @@ public class WaveTrack implements AudioTrack {
 
 	}
 
+	public String getComposer() {
+		return "";
+	}
+
+	public void setComposer(String composer) {
+		// do nothing
+	}
+
+	public String getPublisher() {
+		return "";
+	}
+
+	public String getYear() {
+		return "";
+	}
+
+	public void setYear(String year) {
+		// do nothing
+	}
+
+	public String getCategory() {
+		return "";
+	}
+
+	public void setCategory(String category) {
+		// do nothing
+	}
+
+	public String getMood() {
+		return "";
+	}
+
+	public String getKey() {
+		return "";
+	}
+
+	public void setKey(String key) {
+		// do nothing
+	}
+
+	public String getDisplayText() {
+		return getArtist() + " - " + getTitle();
+	}
+
+	public void setDisplayText(String displayText) {
+		// do nothing
+	}
+
+	public void setTag(String tag) {
+		// do nothing
+	}
+
+	public double getTempo() {
+		return -1;
+	}
+
+	public void setTempo(double tempo) {
+		// do nothing
+	}
+
+	public double getVolume() {
+		return -1;
+	}
+
+	public void setVolume(double volume) {
+		// do nothing
+	}
+
+	public void setSampleRate(int sampleRate) {
+		// do nothing
+	}
+
+	public int getChannels() {
+		return -1;
+	}
+
+	public void setChannels(int channels) {
+		// do nothing
+	}
+
+	public int getDepth() {
+		return -1;
+	}
+
+	public void setDepthBits(int depthBits) {
+		// do nothing
+	}
+
+	public long getLength() {
+		return getDuration();
+	}
+
+	public void setLength(long length) {
+		setDuration(length);
+	}
+
+	public String getLengthText() {
+		return Track3.formatTime(getDuration());
+	}
+
+	public long getStartPosition() {
+		return 0;
+	}
+
+	public void setStartPosition(long startPosition) {
+		// do nothing
+	}
+
+	public float getCuePoint(int cueId) {
+		return 0;
+	}
+
+	public void setCuePoint(int cueId, float position) {
+		// do nothing
+	}
+
+	public String getFilePath() {
+		return path;
+	}
+
+	public String getSourcePath() {
+		return path;
+	}
+
+	public boolean isAvailable() {
+		return file != null && file.exists();
+	}
+
+	public Image getArtwork() {
+		return getCoverArt();
+	}
 }

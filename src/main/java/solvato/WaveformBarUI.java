@@ -323,6 +323,10 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 				updateBeatList(cache.beatEvents);
 	}
 
+	public void setBeatEvents(ArrayList beatEvents, double bpm, boolean detectBeats) {
+		applyBeatData(beatEvents, bpm, detectBeats);
+	}
+
 	public void applyBeatData(ArrayList beatEvents, double bpm, boolean detectBeats) {
 		this.setPercent(bpm);
 		// Without beat detection the cached beats are dropped.

@@ -70,7 +70,7 @@ public class WidgetChooserMenu extends JPopupMenu implements ActionListener, Pro
                 .getString("widgetchooser/dialogs/message[@id='use_2_widgets']"));
             item.setFont(item.getFont().deriveFont(11f));
             // Checked when the stored header mode for the source key is 1.
-            item.setSelected(SystemPreferences.getInstance().wc_getHeaderMode(source.getKey()).mode == 1);
+            item.setSelected(SystemPreferences.getInstance().wc_getHeaderMode(source.getKey()).major == 1);
             item.addItemListener(new HeaderModeItemListener(this, item));
             add(item);
         }

@@ -233,6 +233,13 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
         }
     }
 
+    /**
+     * Same as setWidget.
+     */
+    public void replaceWidget(WidgetPanel w, boolean silent) {
+        setWidget(w, silent);
+    }
+
     public WidgetPanel getWidget() {
         return widget;
     }
@@ -405,10 +412,10 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
         }
         // Read back as the mode and slot pair written by setHeaderMode.
         VersionNumber n = preferences.wc_getHeaderMode(key);
-        if (n.slot == HEADER_MODE_LEFT) {
-            setHeaderMode(n.headerMode, leftSlot);
+        if (n.minor == HEADER_MODE_LEFT) {
+            setHeaderMode(n.major, leftSlot);
         } else {
-            setHeaderMode(n.headerMode, rightSlot);
+            setHeaderMode(n.major, rightSlot);
         }
     }
 

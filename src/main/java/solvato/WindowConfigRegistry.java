@@ -169,8 +169,8 @@ public class WindowConfigRegistry {
 		for (final Iterator iterator = entries.iterator(); iterator.hasNext();) {
 			final Map.Entry entry = (Map.Entry)iterator.next();
 			final WidgetChooserPanel windowConfig = (WidgetChooserPanel)entry.getKey();
-			// Every registered chooser restores its state, visible or not.
-			windowConfig.restoreState();
+			// Every registered chooser is asked to restore its selection; hidden ones keep their state.
+			windowConfig.restoreSelection();
 		}
 	}
 

@@ -364,11 +364,11 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     /**
-     * Only changes from an ObservablePlaylist trigger a refresh. Other observables are ignored.
+     * Only changes from a PlaylistData trigger a refresh. Other observables are ignored.
      */
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof ObservablePlaylist) {
+        if (o instanceof PlaylistData) {
             log.finer("PlayList has changed! Update view.");
             this.refreshView();
         }

@@ -53,6 +53,7 @@ public class WishlistSplitDivider extends BasicSplitPaneDivider
 
 	public  WishlistSplitDivider(BasicSplitPaneUI ui) {
 		super(ui);
+		setLayout(new SplitDividerLayout(this));
 	}
 
 	/**

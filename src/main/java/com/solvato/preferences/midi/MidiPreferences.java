@@ -6,7 +6,7 @@ import java.util.prefs.PreferenceChangeEvent;
 
 import javax.sound.midi.MidiDevice;
 
-import solvato.ControllerHost;
+import solvato.MidiManager;
 
 /**
  * MIDI controller, jog wheel and scratch settings, shared through getInstance.
@@ -40,6 +40,18 @@ public class MidiPreferences extends SolvaToPreferences {
     private static MidiPreferences instance;
 
     /**
+     * The user preferences node, under the names the device settings classes read it by.
+     */
+    protected java.util.prefs.Preferences d;
+    protected java.util.prefs.Preferences preferences;
+
+    public MidiPreferences() {
+        super();
+        d = userPreferences;
+        preferences = userPreferences;
+    }
+
+    /**
      * Synchronized so that concurrent first calls build only one instance.
      */
     public static synchronized MidiPreferences getInstance() {
@@ -56,7 +68,7 @@ public class MidiPreferences extends SolvaToPreferences {
 
     /**
      * Resets the mapping and the product ID to empty strings. The input device name is resolved
-     * through ControllerHost and written back from the result; when no device results, the key
+     * through MidiManager and written back from the result; when no device results, the key
      * becomes empty.
      */
     @Override
@@ -97,7 +109,7 @@ public class MidiPreferences extends SolvaToPreferences {
     public MidiDevice getMidiInputDevice() {
         String devName = userPreferences.get(midiInputDeviceKey, null);
         if (devName != null && devName.length() > 0) {
-            return ControllerHost.findDevice(devName, false);
+            return MidiManager.findDevice(devName, false);
         }
         return null;
     }

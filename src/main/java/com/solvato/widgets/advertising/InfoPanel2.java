@@ -31,6 +31,7 @@ import org.jdesktop.swingworker.SwingWorker;
 
 import solvato.DualSoundPlayer;
 import solvato.LicenceStore;
+import solvato.ServerAddress;
 import solvato.PlayerEvent;
 import solvato.PlayerStateBroadcaster;
 import solvato.PlayerStateListener;
@@ -275,7 +276,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
 	{
 		try
 		{
-			editorPane.setPage(url);
+			editorPane.setPage(ServerAddress.local(url));
 			return true;
 		}
 		catch (IOException ex)
@@ -300,7 +301,7 @@ public class InfoPanel2 extends InfoPanel_AC implements PreferenceChangeListener
 
 		try {
 
-			conn = (HttpsURLConnection) url.openConnection();
+			conn = (HttpsURLConnection) ServerAddress.local(url).openConnection();
 
 			conn.connect();
 			int response = conn.getResponseCode();

@@ -41,6 +41,7 @@ import solvato.FeatureFlags;
 import solvato.FileCopier;
 import solvato.LenientHostnameVerifier;
 import solvato.LicenceStore;
+import solvato.ServerAddress;
 import solvato.PlayerEvent;
 import solvato.PlayerStateBroadcaster;
 import solvato.PlayerStateListener;
@@ -355,7 +356,7 @@ public class InfoPanelSwingXWS
 		{
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 			HttpsURLConnection.setDefaultHostnameVerifier(new LenientHostnameVerifier());
-			connection = (HttpsURLConnection) url.openConnection();
+			connection = (HttpsURLConnection) ServerAddress.local(url).openConnection();
 			connection.connect();
 
 			int statusCode = connection.getResponseCode();

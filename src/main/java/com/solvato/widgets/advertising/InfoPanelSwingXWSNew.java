@@ -46,6 +46,7 @@ import org.w3c.dom.Node;
 
 import solvato.AdvertisingTestFrame;
 import solvato.Base64;
+import solvato.ServerAddress;
 import solvato.DualSoundPlayer;
 import solvato.FeatureFlags;
 import solvato.FileCopier;
@@ -572,7 +573,7 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
     });
 
     // then tell the request object any relevant properties (HTTP or otherwise)
-    request.open(Method.GET, url);
+    request.open(Method.GET, ServerAddress.local(url));
 
     request.setFollowsRedirects(true);
 

@@ -1,0 +1,27 @@
+package com.solvato.gui.swingx.multiplitpane;
+
+import org.jdesktop.swingx.MultiSplitLayout;
+
+/**
+ * A named split of a multi split layout that knows the layout it belongs to.
+ */
+public class UMSplit extends MultiSplitLayout.Split {
+
+	private MultiSplitLayout layout;
+
+	/**
+	 * For a split read back from a saved layout.
+	 */
+	public UMSplit() {
+		super();
+	}
+
+	public UMSplit(MultiSplitLayout layout) {
+		super();
+		this.layout = layout;
+	}
+
+	public MultiSplitLayout getLayout() {
+		return layout;
+	}
+}

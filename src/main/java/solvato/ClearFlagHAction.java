@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Ends the kill of the deck's high EQ band.
+ */
+class ClearFlagHAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClearFlagHAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getFilterHigh().setSelected(false);
+    }
+}

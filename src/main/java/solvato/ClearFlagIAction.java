@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Ends the kill of the deck's mid EQ band.
+ */
+class ClearFlagIAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClearFlagIAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getFilterMid().setSelected(false);
+    }
+}

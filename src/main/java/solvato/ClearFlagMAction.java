@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Switches the deck's resonance off.
+ */
+class ClearFlagMAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClearFlagMAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getPitchControl().setSelected(false);
+    }
+}

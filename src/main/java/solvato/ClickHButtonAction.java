@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Frame search forward: one search step forward on the deck.
+ */
+class ClickHButtonAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClickHButtonAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.getPanel().getForwardControl().trigger();
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Frame search backward: one search step backward on the deck.
+ */
+class ClickSButtonAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClickSButtonAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.getPanel().getTempoSlider().trigger();
+    }
+}

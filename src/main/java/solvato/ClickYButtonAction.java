@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Track backward: clicks the deck's track backward button.
+ */
+class ClickYButtonAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    ClickYButtonAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.getPanel().getJogWheel().doClick(0);
+    }
+}

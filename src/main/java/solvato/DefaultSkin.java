@@ -1,5 +1,0 @@
-package solvato;
-
-// SKELETON (core helper, being written)
-public class DefaultSkin  {
-}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Switches the deck's flanger off.
+ */
+class DisableZOptionAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    DisableZOptionAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getFxSwitch().setSelected(false);
+    }
+}

@@ -1,0 +1,17 @@
+package solvato;
+
+import javax.swing.table.TableModel;
+
+/**
+ * The program's striped table under the name the simple list tables use.
+ */
+public class ExtendedTable extends StripedTable {
+
+	public ExtendedTable() {
+		super();
+	}
+
+	public ExtendedTable(TableModel model) {
+		super(model);
+	}
+}

@@ -1,0 +1,14 @@
+package solvato;
+
+/**
+ * Makes the control panels of the panel demos.
+ */
+public class PanelFactory {
+
+	private PanelFactory() {
+	}
+
+	public static ControlPanel3 create() {
+		return new ControlPanel3();
+	}
+}

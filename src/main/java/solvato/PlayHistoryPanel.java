@@ -1,0 +1,44 @@
+package solvato;
+
+/**
+ * The middle console between the decks as the deck panel uses it: besides the console it pauses
+ * or stops what its widgets play, and switches between the full and the compact layout.
+ */
+public class PlayHistoryPanel extends MiddleConsole {
+
+
+    public PlayHistoryPanel(DualSoundPlayer c) {
+        super(c);
+    }
+
+    /** Stops the samples of the sample player's loaded slots. */
+    public void pauseAll() {
+        SamplePlayerPanel sampler = PanelRegistry.getInstance().getMasterPanel();
+        if (sampler == null) {
+            return;
+        }
+        for (int i = 0; i < sampler.slotLoaded.length; i++) {
+            if (sampler.slotLoaded[i]) {
+                sampler.stopSlot(i);
+            }
+        }
+    }
+
+    /** Stops the samples the sample player plays. */
+    public void stopAll() {
+        pauseAll();
+    }
+
+    /** The third widget leaf is shown while the file archive is shown beside the console. */
+    public void setFileArchiveShown(boolean shown) {
+        setLeafThreeVisible(shown);
+    }
+
+    public void useCompactLayout() {
+        setLeafTwoVisible(false);
+    }
+
+    public void useFullLayout() {
+        restoreLayoutState();
+    }
+}

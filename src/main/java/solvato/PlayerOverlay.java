@@ -1,0 +1,18 @@
+package solvato;
+
+import javax.swing.JLabel;
+import javax.swing.SwingConstants;
+
+/**
+ * The tempo display of a deck: its pitch in percent, shown over the deck.
+ */
+public class PlayerOverlay extends JLabel {
+
+    private final SoundPlayer player;
+
+    public PlayerOverlay(SoundPlayer player) {
+        super("", SwingConstants.CENTER);
+        this.player = player;
+        setOpaque(false);
+    }
+}

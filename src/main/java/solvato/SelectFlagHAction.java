@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Kills the deck's high EQ band.
+ */
+class SelectFlagHAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    SelectFlagHAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getFilterHigh().setSelected(true);
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Kills the deck's low EQ band.
+ */
+class SelectFlagJAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    SelectFlagJAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getFilterLow().setSelected(true);
+    }
+}

@@ -1,0 +1,21 @@
+package solvato;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Switches the deck's resonance on.
+ */
+class SelectFlagMAction extends AbstractAction {
+
+    final DeckActions actions;
+
+    SelectFlagMAction(DeckActions actions) {
+        this.actions = actions;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        actions.controller.getPitchControl().setSelected(true);
+    }
+}
