@@ -25,7 +25,7 @@ public abstract class AbstractPlaylistTableModel extends BaseTrackTableModel imp
 	 * Redeclared abstract so every subclass must supply its own update.
 	 */
 	@Override
-	public abstract void updateTrack(PlaylistItem item);
+	public abstract void updateTrack(Track3 item);
 
 	public abstract PlaylistData getController();
 

@@ -168,6 +168,17 @@ public abstract class AbstractTovDucker implements PreferenceChangeListener {
     public abstract void reloadSettings();
 
     /**
+     * The engine player that does the ducking, under the name the talk-over settings use.
+     */
+    public FeatureFlags getProcessor() {
+        return getController();
+    }
+
+    public void applySettings() {
+        reloadSettings();
+    }
+
+    /**
      * Executes fading for the primary player: down to the reduced level if the
      * flag is true, back to the stored level otherwise.
      */

@@ -58,7 +58,7 @@ class AddPopupMenu extends PopupMenuBase implements ActionListener {
 	 */
 	final void refreshItemStates() {
 		LibraryItem selectedItem = FilearchivePanel.getInstance()
-				.getGroupTree().getSelectedNode();
+				.getGroupTree().getSelectedGroup();
 		if (selectedItem != null) {
 			if (selectedItem.getParentId() == null) {
 				if (selectedItem.getGroupId().equals(ArchiveGroup.ROOT.getId())) {

@@ -179,7 +179,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		// COMPRESSOR
 		//
 
-		JLabel attackLabel = config.getLabel("master/agc/jlabel[@id='compressorAttack']");
+		JLabel attackLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='compressorAttack']"));
 		// 0 to 200 after scaling, major ticks every 10, minor every 1.
 		attackSlider = new ScaledSlider2(0, 200 * 1000, (int) (AGCSetting.DEFAULT.compressorAttack * SCALE));
 		attackSlider.setMajorTickSpacing(10 * 1000);
@@ -188,7 +188,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		attackSlider.addChangeListener(this);
 		labelMap.put(attackSlider, attackLabel);
 
-		JLabel releaseLabel = config.getLabel("master/agc/jlabel[@id='compressorRelease']");
+		JLabel releaseLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='compressorRelease']"));
 		releaseSlider = new ScaledSlider2(0, 1000 * 1000, (int) (AGCSetting.DEFAULT.compressorRelease * SCALE));
 		releaseSlider.setMajorTickSpacing(10 * 1000);
 		releaseSlider.setMinorTickSpacing(releaseSlider.getMajorTickSpacing() / 10);
@@ -196,7 +196,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		releaseSlider.addChangeListener(this);
 		labelMap.put(releaseSlider, releaseLabel);
 
-		JLabel thresholdLabel = config.getLabel("master/agc/jlabel[@id='compressorThreshold']");
+		JLabel thresholdLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='compressorThreshold']"));
 		// Default is already a raw knob value, because this slider shares its scale with the
 		// widget knob.
 		thresholdSlider = new ScaledSlider2(0, 60 * 1000, AgcThresholdKnob.DEFAULT_VALUE);
@@ -206,7 +206,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		thresholdSlider.addChangeListener(this);
 		labelMap.put(thresholdSlider, thresholdLabel);
 
-		JLabel makeupLabel = config.getLabel("master/agc/jlabel[@id='compressorMakeup']");
+		JLabel makeupLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='compressorMakeup']"));
 		makeupSlider = new ScaledSlider2(0, 60 * 1000, (int) (AGCSetting.DEFAULT.compressorMakeup * SCALE));
 		makeupSlider.setMajorTickSpacing(1 * 1000);
 		makeupSlider.setMinorTickSpacing(makeupSlider.getMajorTickSpacing() / 10);
@@ -218,7 +218,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		// NORMALIZER
 		//
 
-		JLabel fadeTimeLabel = config.getLabel("master/agc/jlabel[@id='normalizerFadeTime']");
+		JLabel fadeTimeLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='normalizerFadeTime']"));
 		// Raw values 100 to 20000 with no SCALE applied, since normalizerFadeTime is read
 		// unscaled.
 		fadeTimeSlider = new ScaledSlider2(100, 20 * 1000, AgcDelayKnob.DEFAULT_VALUE);
@@ -228,7 +228,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		fadeTimeSlider.addChangeListener(this);
 		labelMap.put(fadeTimeSlider, fadeTimeLabel);
 
-		JLabel normThresholdLabel = config.getLabel("master/agc/jlabel[@id='normalizerThreshold']");
+		JLabel normThresholdLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='normalizerThreshold']"));
 		// 0 to 1000 maps to a real threshold of 0 to 1.0 through the 10th power.
 		normThresholdSlider = new ScaledSlider2(0, 1000, Math.round(((float) Math.pow(AGCSetting.DEFAULT.normalizerThreshold, 0.1)) * SCALE));
 		normThresholdSlider.setMajorTickSpacing(100);
@@ -237,7 +237,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		normThresholdSlider.addChangeListener(this);
 		labelMap.put(normThresholdSlider, normThresholdLabel);
 
-		JLabel maxAmpLabel = config.getLabel("master/agc/jlabel[@id='normalizerMaxAmp']");
+		JLabel maxAmpLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='normalizerMaxAmp']"));
 		// 1.0 to 100.0 after scaling.
 		maxAmpSlider = new ScaledSlider2(1000, 100 * 1000, (int) (AGCSetting.DEFAULT.normalizerMaxAmp * SCALE));
 		maxAmpSlider.setMajorTickSpacing(10 * 1000);
@@ -246,7 +246,7 @@ public class AgcSettingsPanel extends JPanel implements ChangeListener
 		maxAmpSlider.addChangeListener(this);
 		labelMap.put(maxAmpSlider, maxAmpLabel);
 
-		JLabel gainLabel = config.getLabel("master/agc/jlabel[@id='gain']");
+		JLabel gainLabel = new JLabel(config.getLabel("master/agc/jlabel[@id='gain']"));
 		// 0 to 2.0 after scaling; ticks every 0.1.
 		gainSlider = new ScaledSlider2(0, 2 * 1000, AgcTargetKnob.DEFAULT_VALUE);
 		gainSlider.setMajorTickSpacing(100);

@@ -22,7 +22,7 @@ class ApplyVolumeRunnable implements Runnable {
             if (gain > mixer.getGainKnob().getMinimum()) {
                 mixer.getGainKnob().setValue(gain);
             } else {
-                mixer.getGainKnob().reset();
+                mixer.getGainKnob().resetCursor();
             }
         }
     }

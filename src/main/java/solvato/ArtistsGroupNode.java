@@ -8,13 +8,13 @@ public class ArtistsGroupNode extends CountedNode {
 		// The "Artists" user object is replaced at once by one holding the configured localized
 		// label.
 		super(new TrackInfo2("Artists"));
-		childrenLoaded = false;
+		explored = false;
 		setUserObject(new TrackInfo2(icons.getText("filearchive/tree/systemgroups/jlabel[@id='artists']/text")));
 	}
 
 	@Override
 	public boolean isExplored() {
-		return childrenLoaded;
+		return explored;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class ArtistsGroupNode extends CountedNode {
 	
 	@Override
 	public void explore() {
-		// Loads artist entries once; childrenLoaded stops later calls from adding duplicate child
+		// Loads artist entries once; explored stops later calls from adding duplicate child
 		// nodes.
 		if (isExplored())
 			return;
@@ -36,6 +36,6 @@ public class ArtistsGroupNode extends CountedNode {
 			node.setUserObject(info);
 			add(node);
 		}
-		childrenLoaded = true;
+		explored = true;
 	}
 }

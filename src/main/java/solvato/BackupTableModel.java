@@ -15,7 +15,7 @@ import javax.swing.table.DefaultTableModel;
  */
 public class BackupTableModel extends DefaultTableModel {
 
-    private GlobalFlags table;
+    private javax.swing.JTable table;
     /**
      * The constructor argument is replaced by the number of backups found in loadBackupFiles.
      */
@@ -54,7 +54,7 @@ public class BackupTableModel extends DefaultTableModel {
 
     }
 
-    public BackupTableModel(GlobalFlags table, int rowCount) {
+    public BackupTableModel(javax.swing.JTable table, int rowCount) {
         this.table = table;
         this.rowCount = rowCount;
         this.preferences = SystemPreferences.getInstance();

@@ -16,6 +16,14 @@ import model.PlayerNative;
  */
 public class Bcd2000Controller extends MidiControllerBase implements PlayerStateListener
 {
+
+	/** values this controller sets up for itself */
+	protected SkinnableButton centerToggleA, centerToggleB, centerToggleC, centerToggleD, leftToggleA, leftToggleB, leftToggleC, leftToggleD, leftToggleE, rightToggleA, rightToggleB, rightToggleC, rightToggleD, rightToggleE;
+
+	/** values this controller sets up for itself */
+	protected CueButton leftLoopToggle, rightLoopToggle;
+	protected MixerPanel leftPanel, rightPanel;
+	protected PlayButton2 leftUmButton, rightUmButton;
     protected MidiMessage2 pitchKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 17);
     protected MidiMessage2 pitchKeyRight = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 18);
     public MidiMessage2 pflKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 9);
@@ -63,8 +71,8 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         super(receiver, midiMode);
         maxVelocityStep = 15;
         midiPreferences2 = MidiPreferences_BCD2000.getInstance();
-        accelerationEnabled = true;
-        ticksPerRevolution = 100;
+        jogAcceleration = true;
+        jogTicksPerRevolution = 100;
         // With scratch mode off, applyJogWheel takes the timer path that engages and releases the
         // jog without a touch signal.
         setScratchMode(false);
@@ -176,9 +184,9 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
                     newPos = (int) (oldPos - dist);
                 }
                 jogPosition.put(deck, newPos);
-                // Worked example: newPos 200 with ticksPerRevolution 100 gives 2 * 60 / 33 * 1000
+                // Worked example: newPos 200 with jogTicksPerRevolution 100 gives 2 * 60 / 33 * 1000
                 // = 3636.36. This is then divided by pitchScale and truncated to int.
-                int velstep = (int) (newPos / ticksPerRevolution * 60 / 33d * 1000 / pitchScale);
+                int velstep = (int) (newPos / jogTicksPerRevolution * 60 / 33d * 1000 / pitchScale);
                 if (d > 0)
                 {
                     // Velocity is sent only after disableJogTouch sets this flag and before

@@ -22,7 +22,7 @@ public class BomeMidiTranslater extends MidiReceiverFactoryBase {
 	 */
 	public BomeMidiTranslater() {
 		if (MidiPreferences.getInstance().getMidiMapping().equals(BomeMidiTranslater.class.getName()))
-			mapping = new MidiMappingHandler(getDeviceKey());
+			mapping = new DeviceMidiMap(getDeviceKey());
 		openInputDevice();
 	}
 

@@ -787,7 +787,6 @@ public class BpmImportTask extends SwingWorker
 		return null;
 	}
 
-	@Override
 	protected void process(Object... newValues)
 	{
 		// Expects a flag then a value; the value is forwarded only when the flag is non-zero.
@@ -857,16 +856,16 @@ public class BpmImportTask extends SwingWorker
 	private boolean addTrackToGroup(LibraryItem group, Track3 track)
 	{
 		boolean ok = true;
-		if (library.isFileKnown(track, false))
+		if (library.isFileInLibrary(track))
 		{
 			if (library.moveFile(track, group))
 			{
 				return true;
 			}
 
-			return library.getStore().addToGroup(group, track.getTitle());
+			return library.getStore().addFileToGroupById(group, track.getTitle());
 		}
-		ok = library.getStore().addToGroup(group, track);
+		ok = library.getStore().addFile(group, track);
 		ok = ok && addCuePoints(track);
 
 		return ok;

@@ -19,8 +19,8 @@ class BpmLabel extends TextLabel {
         super.updateUI();
         Element element = this.owner.skin.getElementWithId("dualsoundplayer,soundplayer,lcd,label", "bpm");
         this.owner.alternateBpmStyle = new LcdStyle(this.owner);
-        LcdScreenPanel.access$1500(this.owner, this.owner.alternateBpmStyle, element);
-        LcdScreenPanel.access$1600(this.owner, this, this.owner.alternateBpmStyle);
+        this.owner.loadStyle(this.owner.alternateBpmStyle, element);
+        this.owner.applyStyle(this, this.owner.alternateBpmStyle);
     }
 
     /**

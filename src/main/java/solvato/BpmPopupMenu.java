@@ -78,7 +78,7 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 			owner.setHighlighted(false);
 			owner.setBpm(track.getBpm());
 			// Both the archive and the archive panel's model are updated so they agree.
-			FileArchive.getInstance().updateTrack(track);
+			FileArchive.getInstance().updateFile(track);
 			FilearchivePanel.getInstance().getFilearchiveModel().updateTrack(track);
 		}
 	}

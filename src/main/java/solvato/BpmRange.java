@@ -14,11 +14,15 @@ public enum BpmRange {
 
 	public final double min;
 	public final double max;
+	public final double minBpm;
+	public final double maxBpm;
 	private final String label;
 
 	private BpmRange(double min, double max, String label) {
 		this.min = min;
 		this.max = max;
+		this.minBpm = min;
+		this.maxBpm = max;
 		this.label = label;
 	}
 

@@ -18,15 +18,15 @@ class ChannelClipHandler extends ActionHandler {
 		// value picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel1().getClipSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqHighSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel1().getAltClipSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel2().getClipSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel2().getAltClipSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -18,15 +18,15 @@ class ChannelLevelHandler extends ActionHandler {
 		// picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel1().getLevelSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqMidSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel1().getAltLevelSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel2().getLevelSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqMidSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel2().getAltLevelSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -18,15 +18,15 @@ class ChannelPeakHandler extends ActionHandler {
 		// value picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel1().getPeakSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqLowSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel1().getAltPeakSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getResonanceSlider();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getChannel2().getPeakSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
 			} else {
-				slider = MixerPanel2.getInstance().getChannel2().getAltPeakSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getResonanceSlider();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

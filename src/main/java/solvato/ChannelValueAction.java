@@ -9,7 +9,7 @@ class ChannelValueAction extends AbstractMidiAction {
 
     @Override
     public void perform(MidiMessage2 midiMsg, int buttonIndex) {
-      // The raw data2 goes to the master volume unscaled, whatever buttonIndex is.
-      MasterEffectsPanel.getInstance().getVolumePanel().getMasterControl().setValue(midiMsg.getData2());
+      // The raw data2 (0..127) goes to the master volume knob, whatever buttonIndex is.
+      MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(midiMsg.getData2());
     }
   }

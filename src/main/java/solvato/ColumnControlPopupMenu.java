@@ -2,6 +2,7 @@ package solvato;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 
 import org.jdesktop.swingx.table.ColumnControlButton.DefaultColumnControlPopup;
 
@@ -22,6 +23,12 @@ class ColumnControlPopupMenu extends DefaultColumnControlPopup
         this.owner = owner;
     }
 
+
+    @Override
+    protected JPopupMenu getPopupMenu()
+    {
+        return super.getPopupMenu();
+    }
 
     @Override
     protected void addItem(JMenuItem menuItem)

@@ -43,8 +43,8 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 	public CompactCrossfaderSlider() {
 		super(null, 0.0, 200.0);
 
-		leftLink = mixer.getMixerSource().getLeftPanel().getModel();
-		rightLink = mixer.getMixerSource().getCenterPanel().getModel();
+		leftLink = mixer.getMixerSource().getPlayer1().getModel();
+		rightLink = mixer.getMixerSource().getPlayer2().getModel();
 		leftAssign = mixer.getLeftPanel().getPlayButton();
 		rightAssign = mixer.getRightPanel().getPlayButton();
 		ValuePainterPanel.getInstance().register(this);

@@ -23,7 +23,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.MenuElement;
-import javax.swing.text.JTextComponent;
 
 import org.jdom.Document;
 import org.jdom.Element;
@@ -153,19 +152,21 @@ public class ConfigReader {
 	/**
 	 * The first node the key selects, relative to the root element, or null.
 	 */
-	public synchronized Object selectNode(String key) {
-		Document doc = loadDocument();
+	public Object selectNode(String key) {
 		String path = normalizeKey(key);
-		try {
-			XPath xpath = (XPath) xpathCache.get(path);
-			if (xpath == null) {
-				xpath = XPath.newInstance(path);
-				xpathCache.put(path, xpath);
+		synchronized (ConfigReader.class) {
+			Document doc = loadDocument();
+			try {
+				XPath xpath = (XPath) xpathCache.get(path);
+				if (xpath == null) {
+					xpath = XPath.newInstance(path);
+					xpathCache.put(path, xpath);
+				}
+				return xpath.selectSingleNode(doc.getRootElement());
+			} catch (JDOMException e) {
+				logger.log(Level.FINE, "Bad key " + key, e);
+				return null;
 			}
-			return xpath.selectSingleNode(doc.getRootElement());
-		} catch (JDOMException e) {
-			logger.log(Level.FINE, "Bad key " + key, e);
-			return null;
 		}
 	}
 

@@ -10,6 +10,19 @@ import javax.sound.midi.Receiver;
  * deck, mixer and effect state onto the console LEDs.
  */
 public class ConsoleSurface extends MidiControllerBase {
+
+	/** the mixer strips and switches whose state the console's lights follow */
+	protected MixerPanel leftStrip, rightStrip;
+	protected Knob leftTapX, leftTapY, leftTapZ, rightTapX, rightTapY, rightTapZ, leftHighKill, leftMidKill,
+			leftLowKill, rightHighKill, rightMidKill, rightLowKill, masterLeft, masterRight;
+	protected javax.swing.AbstractButton autoDjCheckbox;
+
+	/** values this controller sets up for itself */
+	protected MixerPanel leftStrip, rightStrip;
+	protected CueButton playerOneLoopToggle, playerTwoLoopToggle;
+	protected PlayButton2 playerOnePlayButton, playerTwoPlayButton;
+	protected double scratchSpeed;
+	protected MidiMessage2 vinylModeLed;
     /**
      * Note-on messages on channel 0 used as LED addresses; each name holds the decimal note number
      * of its hex value, e.g. 0x38 is 56 and 0x4a is 74.
@@ -70,7 +83,7 @@ public class ConsoleSurface extends MidiControllerBase {
         maxVelocityStep = 15;
         scratchSpeed = 125.0;
         midiCenter = 64;
-        accelerationEnabled = false;
+        jogAcceleration = false;
 
         // initialize the preferences
         preferences = MidiPreferences_TotalControl.getInstance();
@@ -263,8 +276,8 @@ public class ConsoleSurface extends MidiControllerBase {
         autoDjLed = new MidiMessage2(0, 144, 86);
 
         // Players 1 and 2 must both exist; the lines below dereference them directly.
-        ConsoleChannel player1 = PlayerRegistry.getInstance().getPlayer(1);
-        ConsoleChannel player2 = PlayerRegistry.getInstance().getPlayer(2);
+        SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer(1);
+        SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer(2);
 
         // assign the button listeners which are used to handle the play buttons
         playerOnePlayButton = player1.getPlayButton2();
@@ -292,8 +305,8 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoSync = player2.getEndMarker();
         playerTwoSync.addListener(new PlayerTwoEndMarkerListener(this));
 
-        leftStrip = AppContext.getInstance().getLeftPanel();
-        rightStrip = AppContext.getInstance().getRightPanel();
+        leftStrip = MixerPanel2.getInstance().getLeftPanel();
+        rightStrip = MixerPanel2.getInstance().getRightPanel();
 
         leftTapZ = leftStrip.getTapZ();
         leftTapZ.addListener(new LeftTapZListener(this));
@@ -325,9 +338,9 @@ public class ConsoleSurface extends MidiControllerBase {
         rightLowKill = rightStrip.getLowKill();
         rightLowKill.addListener(new RightLowKillListener(this));
 
-        masterLeft = AppContext.getInstance().getCenterPanel().getMasterLeft();
+        masterLeft = MixerPanel2.getInstance().getCenterPanel().getMasterLeft();
         masterLeft.addListener(new MasterLeftListener(this));
-        masterRight = AppContext.getInstance().getCenterPanel().getMasterRight();
+        masterRight = MixerPanel2.getInstance().getCenterPanel().getMasterRight();
         masterRight.addListener(new MasterRightListener(this));
 
         playerOneCue = player1.getHotCueGrid();
@@ -335,7 +348,7 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoCue = player2.getHotCueGrid();
         playerTwoCue.addListener(new PlayerTwoHotCueListener(this));
 
-        autoDjCheckbox = AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjCheckBox();
+        autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjCheckBox();
         // autoDjLed is set just above, so the checkbox listener is always attached here.
         if (autoDjLed != null) {
             autoDjCheckbox.addChangeListener(new CheckboxStateListener(this));
@@ -433,7 +446,7 @@ public class ConsoleSurface extends MidiControllerBase {
 
         // Only index 1 lights note63 and only index 2 lights note79; any other focused index
         // leaves both off after the reset.
-        ConsoleChannel channel = getFocusedPlayer2();
+        SoundPlayer channel = getFocusedPlayer2();
 
         if (channel.getIndex() == 1) {
             setLedState(note63, true);

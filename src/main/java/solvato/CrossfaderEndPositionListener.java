@@ -16,7 +16,7 @@ class CrossfaderEndPositionListener extends AbstractMidiAction {
 		// set, and deck 2 only when fader start left is set.
 		if (msg.getData2() >= owner.midiFullRange) {
 			DeckPanelBase deck = (DeckPanelBase) DualSoundPlayer.getInstance().getPlayer(play_player);
-			SoundPlayer sp = DualSoundPlayer.getInstance().getPlayer(deck);
+			SoundPlayer sp = DualSoundPlayer.getInstance().getPlayer(play_player);
 			if (sp == null) {
 				return;
 			}

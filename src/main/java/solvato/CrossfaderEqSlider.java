@@ -29,14 +29,14 @@ public class CrossfaderEqSlider extends SkinnedSlider2 implements ChangeListener
     setMajorTickSpacingValue(10.0);
     setMinorTickSpacingValue(1.0);
     elementName = "mixer/slider[@id='crossfader_eq_" + bandSuffix() + "']";
-    loadSkin();
+    applySkin();
     addMouseListener(new CrossfaderEqMouseListener(this));
     addChangeListener(this);
     MixerPanel2 mixer2 = MixerPanel2.getInstance();
     // The players are looked up once, so the slider keeps driving the players present at
     // construction.
-    leftGain = mixer2.getMixerSource().getLeftSource().getAudioPlayer();
-    rightGain = mixer2.getMixerSource().getRightSource().getAudioPlayer();
+    leftGain = mixer2.getMixerSource().getPlayer1().getModel();
+    rightGain = mixer2.getMixerSource().getPlayer2().getModel();
     setFocusable(false);
     ValuePainterPanel.getInstance().register(this);
     primaryShortcutName = "crossfader_eq_" + bandSuffix() + "left";

@@ -615,4 +615,54 @@ public class CrossfaderPanel extends JPanel
     {
         return rightSettings;
     }
+
+    public FadingPanel getAutoDjPanel()
+    {
+        return fadingController;
+    }
+
+    public FadingPanel getAutomixPanel()
+    {
+        return fadingController;
+    }
+
+    public MonitorToggleButton getLeftMonitorButton()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getRightMonitorButton()
+    {
+        return rightState;
+    }
+
+    public MonitorToggleButton getLeftMonitorToggle()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getRightMonitorToggle()
+    {
+        return rightState;
+    }
+
+    public MonitorToggleButton getMonitorA()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getMonitorB()
+    {
+        return rightState;
+    }
+
+    public MonitorToggleButton getMasterLeft()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getMasterRight()
+    {
+        return rightState;
+    }
 }

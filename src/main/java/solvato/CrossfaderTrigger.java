@@ -10,8 +10,8 @@ class CrossfaderTrigger extends AbstractMidiAction {
 
 	@Override
 	public void execute(MidiEvent event, int deck) {
-		// Passes raw data2 unscaled, so the crossfade value stays within 0..127.
-		MasterEffectsPanel.getInstance().getVolumePanel().getCrossfader().setCrossfade(event.getData2());
+		// Passes raw data2 (0..127) to the master volume knob.
+		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(event.getData2());
 	}
 
 }

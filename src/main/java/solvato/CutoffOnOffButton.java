@@ -18,35 +18,35 @@ public class CutoffOnOffButton extends ParameterControl {
 		mixerOwner = owner;
 
 		// buttons of the same player share one model
-		ButtonModel model = (ButtonModel) sharedModels.get(player.getId());
+		ButtonModel model = (ButtonModel) sharedModels.get(this.owner.getState());
 		if (model == null) {
-			sharedModels.put(player.getId(), getModel());
+			sharedModels.put(this.owner.getState(), getModel());
 		} else {
 			setModel(model);
 		}
 		addMouseListener(new CutoffOnOffMouseListener(this));
 		// For example, player index 1 gives "p1_cutoff_on".
-		shortcutName = "p" + source.getIndex() + "_cutoff_on";
+		prefKey = "p" + source.getIndex() + "_cutoff_on";
 		setSkinElement("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
 	}
 
 	@Override
 	public void itemStateChanged(ItemEvent ev) {
 		// The cutoff setting is read from the right cue on every toggle.
-		player.setCutoffEnabled(ev.getStateChange() == ItemEvent.SELECTED, mixerOwner
-				.getRightCue().getCutoffSetting());
+		owner.setCutoffEnabled(ev.getStateChange() == ItemEvent.SELECTED, mixerOwner
+				.getRightCue().updateCursor());
 
 		if (isSelected()) {
-			setButtonState(1);
+			sendLightState(1);
 		} else {
-			setButtonState(2);
+			sendLightState(2);
 		}
 	}
 
 	public void initialize() {
 		// setSelected(false) fires an item event only if the button was selected, so cutoff is
 		// disabled explicitly first.
-		player.setCutoffEnabled(false, mixerOwner.getRightCue().getCutoffSetting());
+		owner.setCutoffEnabled(false, mixerOwner.getRightCue().updateCursor());
 
 		setSelected(false);
 	}

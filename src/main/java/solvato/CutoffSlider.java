@@ -15,9 +15,9 @@ public class CutoffSlider extends AbstractMixerSlider {
 	public CutoffSlider(AudioPlayer player) {
 		super(player);
 		BoundedRangeModel model = (BoundedRangeModel) modelCache.get(player
-				.getDeckId());
+				.getState());
 		if (model == null) {
-			modelCache.put(player.getDeckId(), getModel());
+			modelCache.put(player.getState(), getModel());
 		} else {
 			setModel(model);
 		}

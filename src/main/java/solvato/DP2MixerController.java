@@ -16,6 +16,10 @@ import javax.swing.Timer;
  */
 public class DP2MixerController extends MidiControllerBase implements PlayerStateListener {
 
+	/** values this controller sets up for itself */
+	protected int baseValue;
+	protected MidiMessage2 led53, leftCc74, leftCc74Alt, leftJogwheelLed, leftLed14, leftLed22, leftLed23, leftLed24, leftLed25, leftLed26, leftLed52, leftLed55, leftLed56, leftLed57, leftLed59, leftLed60, leftPadLed5, leftPadLed5Alt, leftPadLed6, leftPadLed6Alt, leftPadLed7, leftPadLed7Alt, leftPadLed8, leftPadLed8Alt, rightCc75, rightCc75Alt, rightJogwheelLed, rightLed14, rightLed22, rightLed23, rightLed24, rightLed25, rightLed26, rightLed52, rightLed55, rightLed56, rightLed57, rightLed59, rightLed60, rightPadLed5, rightPadLed5Alt, rightPadLed6, rightPadLed6Alt, rightPadLed7, rightPadLed7Alt, rightPadLed8, rightPadLed8Alt;
+
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;
     public static final int STATE_BLINK = 2;
@@ -34,10 +38,10 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     private Knob rightPad;
     private Fader leftPadBank;
     private Fader rightPadBank;
-    private EffectUnit leftDeck2 = AppContext.getInstance().getLeftPlayer().getEffectUnit();
-    private EffectUnit rightDeck2 = AppContext.getInstance().getRightPlayer().getEffectUnit();
-    private EffectParams leftTransport = AppContext.getInstance().getLeftPlayer().getEffectParams();
-    private EffectParams rightTransport = AppContext.getInstance().getRightPlayer().getEffectParams();
+    private EffectUnit leftDeck2 = DualSoundPlayer.getInstance().getPlayer1().getEffectUnit();
+    private EffectUnit rightDeck2 = DualSoundPlayer.getInstance().getPlayer2().getEffectUnit();
+    private EffectParams leftTransport = DualSoundPlayer.getInstance().getPlayer1().getEffectParams();
+    private EffectParams rightTransport = DualSoundPlayer.getInstance().getPlayer2().getEffectParams();
     private long lastTimeoutCheck;
     private long timeoutMs = 5000;
     private Timer blinkTimer;
@@ -440,14 +444,14 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     }
 
     @Override
-    public Channel getFocusedPlayer2() {
-        Channel player2 = PlayerRegistry.getInstance().getPlayer2();
+    public SoundPlayer getFocusedPlayer2() {
+        SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
         DocumentPlaylist playlist2 = player2.getPlaylist();
         boolean isFocusOwner = playlist2.getView().isFocusOwner();
         if (isFocusOwner) {
             return player2;
         }
-        Channel player1 = PlayerRegistry.getInstance().getPlayer1();
+        SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer1();
         DocumentPlaylist playlist1 = player1.getPlaylist();
         playlist1.getView();
         return player1;

@@ -6,7 +6,7 @@ public class DanceStylesGroupNode extends CountedNode {
 	
 	public DanceStylesGroupNode() {
 		super(new TrackInfo2("DanceStyle"));
-		childrenLoaded = false;
+		explored = false;
 		// The "DanceStyle" user object is replaced at once by one holding the configured localized
 		// label.
 		setUserObject(new TrackInfo2(icons.getText("filearchive/tree/systemgroups/jlabel[@id='dancestyles']/text")));
@@ -14,7 +14,7 @@ public class DanceStylesGroupNode extends CountedNode {
 
 	@Override
 	public boolean isExplored() {
-		return childrenLoaded;
+		return explored;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class DanceStylesGroupNode extends CountedNode {
 	
 	@Override
 	public void explore() {
-		// Loads dance style entries once; childrenLoaded stops later calls from adding duplicate
+		// Loads dance style entries once; explored stops later calls from adding duplicate
 		// child nodes.
 		if (isExplored())
 			return;
@@ -36,7 +36,7 @@ public class DanceStylesGroupNode extends CountedNode {
 			node.setUserObject(info);
 			add(node);
 		}
-		childrenLoaded = true;
+		explored = true;
 	}
 
 }

@@ -36,6 +36,47 @@ public class DatedNamedItem extends LibraryItem
         this.items = items;
     }
 
+    // ---------------------------------------------------------------- entries of the session
+
+    /**
+     * Adds an entry (a played track) to the session.
+     */
+    public boolean add(HistoryEntry entry)
+    {
+        if (items == null)
+        {
+            items = new ArrayList();
+        }
+        return items.add(entry);
+    }
+
+    public boolean contains(HistoryEntry entry)
+    {
+        return items != null && items.contains(entry);
+    }
+
+    public void clear()
+    {
+        if (items != null)
+        {
+            items.clear();
+        }
+    }
+
+    public boolean isEmpty()
+    {
+        return items == null || items.isEmpty();
+    }
+
+    /**
+     * The number of entries.
+     */
+    @Override
+    public int size()
+    {
+        return items == null ? 0 : items.size();
+    }
+
     public static DateFormat getDateFormat()
     {
         return dateFormat;

@@ -92,7 +92,7 @@ public class DbPlaylistData extends PlaylistData {
         return playlistId;
     }
 
-    private boolean addTrack(Track track) {
+    public boolean addTrack(Track track) {
         boolean added = store.insert(track);
         return added;
     }

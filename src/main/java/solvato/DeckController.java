@@ -15,6 +15,10 @@ import javax.swing.Timer;
  */
 public class DeckController extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected double jogFactor;
+	protected MidiMessage2 note15Led1, note15Led2, note16Led1, note16Led2, note18Led1, note18Led2, note29Led1, note29Led2, note2Led1, note2Led2, note31Led1, note31Led2, note32Led1, note32Led2, note34Led1, note34Led2, note35Led1, note35Led2, note36Led1, note36Led2, note37Led1, note37Led2, note38Led1, note38Led2, note3Led1, note3Led2, note44Led, note4Led1, note4Led2;
+
 	/**
 	 * playMap, hotCueMap and faderStartMap hold Boolean values that readers unbox without a null
 	 * check, so both deck keys must be present.
@@ -600,31 +604,31 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	private void bindShiftAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new LoadOrEjectAction(this);
 		actionMap.put(ActionType2.ACTION_SHIFT, action);
 	}
 	
 	private void bindSingleTracksAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new FxToggleAction(this);
 		actionMap.put(ActionType2.ACTION_SP_SWITCH_SINGLE_TRACKS, action);
 	}
 	
 	private void bindCueScratchModeAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new VinylModeOnAction2(this);
 		actionMap.put(ActionType2.ACTION_SP_CUE_SCRATCH_MODE, action);
 	}
 	
 	private void bindVinylModeAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new CueScratchAction(this);
 		actionMap.put(ActionType2.ACTION_SP_VINYL_MODE, action);
 	}
 	
 	private void bindCdModeAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new ResetScratchModesAction(this);
 		actionMap.put(ActionType2.ACTION_SP_CD_MODE, action);
 	}
@@ -691,25 +695,25 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	private void bindSaveCuePointAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new SetHoldFlagAction(this);
 		actionMap.put(ActionType2.ACTION_SP_SAVE_CUE_POINT, action);
 	}
 	
 	private void bindDeleteCuePointAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new SetLoadFlagAction(this);
 		actionMap.put(ActionType2.ACTION_SP_DELETE_CUE_POINT, action);
 	}
 	
 	protected void bindCueOrLoopAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new ForwardCuePointAction(this);
 		actionMap.put(ActionType2.ACTION_CUE_OR_LOOP, action);
 	}
 	
 	protected void bindCuePointActions() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		
 		action = new LeftCueAction(this);
 		actionMap.put(ActionType2.ACTION_SP_CUEPOINT_1, action);
@@ -765,12 +769,12 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	public void bindMasterVolumeAction() {
-		MidiControllerAction action = new MasterVolumeKnobAction(this);
+		AbstractMidiAction action = new MasterVolumeKnobAction(this);
 		actionMap.put(ActionName.ACTION_MIXER_MASTER_VOLUME, action);
 	}
 	
 	private void bindShowMasterLevelsAction() {
-		MidiControllerAction action = null;
+		AbstractMidiAction action = null;
 		action = new ShowMasterLevelsAction(this);
 		actionMap.put(ActionType2.ACTION_MASTER_SHOW_LEVELS, action);
 	}

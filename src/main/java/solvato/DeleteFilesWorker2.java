@@ -64,7 +64,7 @@ class DeleteFilesWorker2 extends SwingWorker {
                 if (!FileSystemUtils.deleteFile(track.getFile(),
                         SystemPreferences.getInstance().isDeleteFilesToTrash())) {
                     table.log.info("Delete file " + track.getFileName() + " -> ERROR.");
-                    Dialogs.showError(String.format(errorMessage, track.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
+                    Dialogs.showError(JFrame.getFrames()[0], String.format(errorMessage, track.getFileName()), errorTitle);
                 } else {
                     table.log.info("Delete file " + track.getFileName() + " -> OK.");
                     FileArchiveManager.getInstance().removeFile(track);

@@ -18,6 +18,10 @@ import org.jdesktop.swingworker.SwingWorker;
 
 public class DenonHC4500Controller extends MidiControllerBase implements PlayerStateListener
 {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent altKnobLedDeck1, altKnobLedDeck2, controlDeck1A, controlDeck1B, controlDeck2A, controlDeck2B, cueLedDeck1, cueLedDeck2, knobLedDeck1, knobLedDeck2, playBlinkLedDeck1, playBlinkLedDeck2, playLedDeck1, playLedDeck2, syncLedDeck1, syncLedDeck2;
+	protected PitchSlider leftPitchSlider, rightPitchSlider;
     protected long jogTimestamp;
     protected boolean jogTouched2;
     /**
@@ -66,6 +70,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         // 64 is the jog rest value; the handlers compare data2 against it to tell direction.
         midiCenter = 64;
         midiMax = 64;
+        centerValue = midiCenter;
         lcdDisplay = DenonLcdController.getInstance();
         lcdDisplay.setReceiver(receiver);
         functionKeyStates = new boolean[]{false,false};
@@ -73,10 +78,10 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         timeModeStates = new boolean[]{false,false};
         maxVelocityStep = 5;
         jogSensitivity = 200;
-        accelerationEnabled = true;
+        jogAcceleration = true;
         setEnabled(true);
         setSensitivity(1.0d);
-        jogScale = 620;
+        jogTicksPerRevolution = 620;
         denonPrefs = MidiPreferences_DenonHC4500.getInstance();
         denonPrefs.addPreferencesChangeListener(new MidiModePreferenceListener(this));
         initialize();
@@ -244,7 +249,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         
         // In every mode, a deck with no track or no stored hot cues returns here, which leaves the
         // keys unlit in mode 0.
-        MediaItem track = getPlayer(deckId).getTrack();
+        Track track = getPlayer(deckId).getTrack();
         if(track == null) return;
         HashMap taggedHotcues = HotCueStore.getInstance().getHotCues(track);
         if(taggedHotcues == null) return;
@@ -752,9 +757,9 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
 
     protected void bindEqKillDefaults()
     {
-        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new ToggleQAction(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new ToggleRAction(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new ToggleSAction(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckSecondaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckTertiaryButtonBinding(this));
     }
     
     private void bindMasterVolume() 
@@ -842,13 +847,13 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     @Override
     protected void bindSearchForwardAction()
     {
-        bindAction(ActionType.ACTION_SP_SEARCH_FORWARD, new DkTimerAction(this));
+        bindAction(ActionType.ACTION_SP_SEARCH_FORWARD, new RepeatTimerAction(this));
     }
     
     @Override
     protected void bindSearchBackwardAction()
     {
-        bindAction(ActionType.ACTION_SP_SEARCH_BACKWARD, new DjTimerAction(this));
+        bindAction(ActionType.ACTION_SP_SEARCH_BACKWARD, new HoldTimerAction(this));
     }
     
     @Override

@@ -22,6 +22,19 @@ import org.jdesktop.swingworker.SwingWorker;
 
 public class DenonMixerController extends MidiControllerBase
 {
+
+	/** the deck whose time mode LED each key's listener switches */
+	static final int playKeyLeft = 1, playKeyRight = 2, jogKeyLeft = 1, jogKeyRight = 2;
+	protected int playKeyLeftAlt = 1;
+	/** the vinyl mode the last toggle set */
+	protected boolean vinylMode = SystemPreferences.getInstance().isVinylMode();
+
+	/** the two channel strips of the mixer */
+	protected MixerPanel leftPanel, rightPanel;
+
+	/** values this controller sets up for itself */
+	protected CueButton enableButtonA, enableButtonB;
+	protected PlayButton2 optionButtonA, optionButtonB;
 	public static final MidiMessage2 playLightOnA = new MidiMessage2(1, 0 , MidiMapStore.CONTROL_CHANGE_STATUS, 56);
 	public static final MidiMessage2 playLightOffA = new MidiMessage2(1, 0, MidiMapStore.CONTROL_CHANGE_STATUS, 57);
 	
@@ -127,6 +140,7 @@ public class DenonMixerController extends MidiControllerBase
     knobLedStates2 = new boolean[] {false, false};
     knobLedStates3 = new boolean[] {false, false};
     midiCenter = 63;
+    centerValue = midiCenter;
     maxVelocityStep = 5;
     // Threshold for handleJogStepNoAccel; maxVelocityStep above caps the step in handleJogSpeed
     // and handleJogTimed.
@@ -220,7 +234,7 @@ public class DenonMixerController extends MidiControllerBase
    */
   public void computeJogAcceleration(int deckIndex)
   {
-    PlayerPanel f = getDeck(deckIndex);
+    SoundPlayer f = getDeck(deckIndex);
 
     AudioPlayer player = f.getModel();
 
@@ -250,8 +264,8 @@ public class DenonMixerController extends MidiControllerBase
 @Override
   protected void bindDeckListeners()
   {
-    PlayerPanel l1 = getLeftDeck();
-    PlayerPanel l2 = getRightDeck();
+    SoundPlayer l1 = getLeftDeck();
+    SoundPlayer l2 = getRightDeck();
     this.optionButtonA = l1.getPlayButton2();
 
     this.optionButtonA.addUMButtonListener(new Deck1OptionListener(this));
@@ -341,7 +355,7 @@ public class DenonMixerController extends MidiControllerBase
 
   public void createJogTimer(final int deckIndex)
   {
-    PlayerPanel f = getDeck(deckIndex);
+    SoundPlayer f = getDeck(deckIndex);
 
     double tempo = f.getHeader().getBpm();
 
@@ -629,7 +643,7 @@ public class DenonMixerController extends MidiControllerBase
 
   private void showTimeInDisplay(int deck)
   {
-    PlayerPanel f = getDeck(deck);
+    SoundPlayer f = getDeck(deck);
 
     double pitchValue = f.getPitchSlider().getPitchValue();
     setLcdPitch(deck, pitchValue);
@@ -641,11 +655,11 @@ public class DenonMixerController extends MidiControllerBase
    */
   public void releaseVinylJog(int deck)
   {
-    PlayerPanel f = getDeck(deck);
+    SoundPlayer f = getDeck(deck);
 
     int index = f.getHeader().getTrackNumber();
 
-    MediaItem track = f.getTrack();
+    Track track = f.getTrack();
     if (index != -1)
     {
       this.lcdDisplay.showTrackNumber(deck, index);
@@ -667,7 +681,7 @@ public class DenonMixerController extends MidiControllerBase
 @Override
   public void playerStateChanged(PlayerEvent event)
   {
-    PlayerPanel player = event.getPlayer();
+    SoundPlayer player = event.getPlayer();
 
     if (player == null)
     {
@@ -915,13 +929,13 @@ public class DenonMixerController extends MidiControllerBase
 @Override
   protected void bindSearchForwardAction()
   {
-    TimerToggleHandler action = new TimerToggleHandler(this);
+    RepeatTimerAction action = new RepeatTimerAction(this);
     this.actionMap.put(ActionType.ACTION_SP_SEARCH_FORWARD, action);
   }
 @Override
   protected void bindSearchBackwardAction()
   {
-    TimerRefreshHandler action = new TimerRefreshHandler(this);
+    HoldTimerAction action = new HoldTimerAction(this);
     this.actionMap.put(ActionType.ACTION_SP_SEARCH_BACKWARD, action);
   }
 @Override
@@ -972,7 +986,7 @@ public class DenonMixerController extends MidiControllerBase
   {
     int value = msg.getData2();
 
-    PlayerPanel currentDeck = getDeck(deck);
+    SoundPlayer currentDeck = getDeck(deck);
 
     double stepValue = 0.0D;
 
@@ -1012,7 +1026,7 @@ public class DenonMixerController extends MidiControllerBase
       timer.stop();
     }
 
-    PlayerPanel currentDeck = getDeck(deck);
+    SoundPlayer currentDeck = getDeck(deck);
 
     int velocity = 0;
 
@@ -1270,7 +1284,7 @@ public class DenonMixerController extends MidiControllerBase
    */
   protected void applyCueSave(int deck, int index)
   {
-    PlayerPanel f = getDeck(deck);
+    SoundPlayer f = getDeck(deck);
 
     if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(deck))
     {
@@ -1503,7 +1517,7 @@ public class DenonMixerController extends MidiControllerBase
 
     int recentActionValue = msg.getData2();
 
-    PlayerPanel currentDeck = getDeck(deck);
+    SoundPlayer currentDeck = getDeck(deck);
 
     // the longer the pause since the last jog event, the smaller the step
     double ms = this.maxVelocityStep * (1.0D - timeDiff / this.jogIdleLimit);
@@ -1556,7 +1570,7 @@ public class DenonMixerController extends MidiControllerBase
       timer.stop();
     }
 
-    PlayerPanel currentDeck = getDeck(deck);
+    SoundPlayer currentDeck = getDeck(deck);
 
     int velocity = 0;
 
@@ -1607,7 +1621,7 @@ public class DenonMixerController extends MidiControllerBase
 
     int velocity = 0;
 
-    PlayerPanel currentDeck = getDeck(deck);
+    SoundPlayer currentDeck = getDeck(deck);
 
     double tempoTarget = currentDeck.getPitch() + 100.0D;
 
@@ -1804,5 +1818,14 @@ public class DenonMixerController extends MidiControllerBase
       this.timeRefreshTimer2.cancel();
       this.timeRefreshTimer2.purge();
     }
+  }
+
+  /**
+   * Switches vinyl mode away from the given state and stores it in the preferences.
+   */
+  final void toggleVinylMode(boolean current)
+  {
+    vinylMode = !current;
+    SystemPreferences.getInstance().setVinylMode(vinylMode);
   }
 }

@@ -14,6 +14,10 @@ import javax.sound.midi.ShortMessage;
  */
 public class DenonSc2000Controller extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected MidiMessage2 deck1Cc25, deck1Cc27, deck1Cc29, deck1Cc32, deck1Cc36, deck1Cc38, deck1Cc39, deck1Cc39b, deck1Cc43, deck1Cc64, deck1Cc8, deck1Cc9, deck1Cc90, deck1Cc92, deck1Cc93, deck1Cc94, deck1Cc95, deck1Cc97, deck1Cc98, deck1Cc99, deck2Cc25, deck2Cc27, deck2Cc29, deck2Cc32, deck2Cc36, deck2Cc38, deck2Cc39, deck2Cc39b, deck2Cc43, deck2Cc64, deck2Cc8, deck2Cc9, deck2Cc90, deck2Cc92, deck2Cc93, deck2Cc94, deck2Cc95, deck2Cc97, deck2Cc98, deck2Cc99;
+	protected double holdDelayMs;
+
     /**
      * Shift state per deck, keyed 1 and 2 with Boolean values, filled in the constructor.
      */
@@ -82,8 +86,9 @@ public class DenonSc2000Controller extends MidiControllerBase {
         // The search handlers compare data2 with midiMax: 64 or more starts a timer, less stops
         // it.
         midiMax = 64;
+        onThreshold = pressThreshold = midiMax;
         holdDelayMs = 1200d;
-        accelerationEnabled = false;
+        jogAcceleration = false;
 
         // Order matters: bindDeckListeners creates the LED messages and fills ledMap, which every
         // LED update below needs. Called any earlier, setLed would receive null messages and

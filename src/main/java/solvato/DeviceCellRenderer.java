@@ -12,10 +12,10 @@ import javax.swing.ListCellRenderer;
  */
 public class DeviceCellRenderer implements ListCellRenderer
 {
-	private ListRendererDelegate delegate;
+	private javax.swing.DefaultListCellRenderer delegate;
 	
 	public DeviceCellRenderer() {
-		this.delegate = new ListRendererDelegate();
+		this.delegate = new javax.swing.DefaultListCellRenderer();
 	}
 	
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)

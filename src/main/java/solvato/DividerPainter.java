@@ -24,11 +24,10 @@ public class DividerPainter extends
 	}
 
 	@Override
-	protected void doPaint(Graphics2D g, Object paintingObject, int width,
+	protected void doPaint(Graphics2D g, Divider paintingObject, int width,
 			int height) {
 
-		// Assumes every painted object is a Divider; any other object throws ClassCastException.
-		paintDivider(g, (Divider) paintingObject, width, height);
+		paintDivider(g, paintingObject, width, height);
 
 	}
 

@@ -12,8 +12,8 @@ public class EchoKnob extends AbstractMixerSlider {
 	private void initialize(){
 		// The knob skin is loaded only when flag 1 is on.
 		if(FeatureFlags.isEnabled(1)){
-			this.setKnobStyle(0);
-			this.loadSkin("mixer,knob", "echo");
+			this.setKnobMode(0);
+			this.loadSkinById("mixer,knob", "echo");
 		}
 		// The value starts at 0 whether or not the skin loaded.
 		commit();
@@ -31,7 +31,7 @@ public class EchoKnob extends AbstractMixerSlider {
 
 	@Override
 	public void stateChanged(ChangeEvent evt){
-		player.setEcho(updateCursor());
+		owner.setEcho(updateCursor());
 	}
 	
 	@Override

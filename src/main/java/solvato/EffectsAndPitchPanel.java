@@ -52,7 +52,7 @@ public class EffectsAndPitchPanel extends MidiPanel
                 {-1, -1},
                 {-2, -2}};
 
-        effectsMainPanel.setLayout(new aJk(effectsPanelSize));
+        effectsMainPanel.setLayout(new TableLayout(effectsPanelSize));
         String h = "Effects Button Mode".toUpperCase();
         TextLabel effectsHeader = new TextLabel(h);
         effectsHeader.setFont(ThemeManager.getInstance().fontSmallBold);
@@ -88,7 +88,7 @@ public class EffectsAndPitchPanel extends MidiPanel
                 {-1, -1},
                 {-2, -2}};
 
-        pitchSliderMainPanel.setLayout(new aJk(pitchSliderPanelSize));
+        pitchSliderMainPanel.setLayout(new TableLayout(pitchSliderPanelSize));
         TextLabel pitchSliderMainHeader = new TextLabel("Pitch Slider Mode".toUpperCase());
         pitchSliderMainHeader.setFont(ThemeManager.getInstance().fontSmallBold);
         pitchSliderMainHeader.setForeground(ThemeManager.colorCream);

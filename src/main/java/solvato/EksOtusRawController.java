@@ -14,6 +14,10 @@ import javax.swing.ActionMap;
 public class EksOtusRawController extends MidiControllerBase implements
 		PreferenceChangeListener {
 
+	/** values this controller sets up for itself */
+	protected int ceiling, dampingFactor, delay, maxValue, mode, pressThreshold, rangeLow;
+	protected boolean enabled;
+
 	public boolean active;
 
 	// counts jogwheel pitch-bend events

@@ -23,7 +23,7 @@ class EqHighKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 is the left panel; every other deck value goes to the right panel.
-            selected = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
+            selected = MixerPanel2.getInstance().getLeftPanel().getHighKill();
             if (velo > owner.midiCenter) {
                selected.setSelected(!selected.isSelected());
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
@@ -37,7 +37,7 @@ class EqHighKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getEqHigh();
+            selected = MixerPanel2.getInstance().getRightPanel().getHighKill();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqHighRight, selected.isSelected());

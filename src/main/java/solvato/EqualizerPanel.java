@@ -15,6 +15,7 @@ import java.awt.Image;
 import java.awt.Point;
 import java.awt.RenderingHints;
 import java.io.File;
+import java.net.URL;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -119,7 +120,7 @@ public class EqualizerPanel extends JPanel {
         }
 
         SwitchablePanelUI bgUi = new SwitchablePanelUI();
-        String backgroundPath = null;
+        URL backgroundPath = null;
         try {
             Element mainElement = skinManager.findElement("master_effects/equalizer");
             if (mainElement == null) {

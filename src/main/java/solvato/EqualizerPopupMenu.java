@@ -41,11 +41,11 @@ public class EqualizerPopupMenu extends PopupMenuBase implements ActionListener 
         String commandName = ((Component) e.getSource()).getName();
 
         if (commandName.equals("load_preset")) {
-            presetHandler.loadPreset();
+            presetHandler.chooseAndLoadPreset();
         } else if (commandName.equals("save_preset")) {
-            presetHandler.savePreset();
+            presetHandler.chooseAndSavePreset();
         } else if (commandName.equals("reset_equalizer")) {
-        	presetHandler.resetEqualizer();
+        	presetHandler.resetBands();
         }
         // The menu closes after every command, including names it does not recognise.
         this.setVisible(false);

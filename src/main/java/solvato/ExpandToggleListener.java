@@ -12,7 +12,7 @@ class ExpandToggleListener implements ItemListener {
     }
 
     public void itemStateChanged( ItemEvent event ) {
-        FilearchivePanel.getInstance().loadFiles( owner.config, owner.isSelected() );
+        FilearchivePanel.getInstance().setWidgetVisible( owner.config, owner.isSelected() );
     }
 
 }

@@ -57,7 +57,7 @@ public class FadeTransition2 extends TransitionBase
 		// perc runs from 0 to 1, so the fader moves linearly from startVolume to the target, e.g.
 		// start 50, delta 100, perc 0.5 gives 100.
 		double tempValue = startVolume + volumeDelta * perc;
-		deck.getCrossfader().setValue(tempValue, isEnabled2());
+		deck.getCrossfader().setScaledValueAndFlag(tempValue, isEnabled2());
 	}
 
 

@@ -676,7 +676,7 @@ public class FileArchive {
       int result = Dialogs.showDialog((Component) GuiUtils.getActiveFrame(),
               (Object) dialogMessage, dialogTitle, JOptionPane.YES_NO_OPTION);
       if (result != JOptionPane.YES_OPTION) {
-        ApplicationController.getInstance().exitApplication();
+        StartupController.getInstance().exitApplication();
         return;
       }
     }
@@ -4220,12 +4220,12 @@ public class FileArchive {
         searchLabel.append(tag.getTrackNumber()).append(' ');
         clauseCount++;
       }
-      if (appendLikeClause(query, "comment", tag.getComposer(), valueSeperator)) {
-        searchLabel.append(tag.getComposer()).append(' ');
+      if (appendLikeClause(query, "comment", tag.getComment(), valueSeperator)) {
+        searchLabel.append(tag.getComment()).append(' ');
         clauseCount++;
       }
-      if (appendLikeClause(query, "dancestyle", tag.getDanceStyle(), valueSeperator)) {
-        searchLabel.append(tag.getDanceStyle()).append(' ');
+      if (appendLikeClause(query, "dancestyle", tag.getComposer(), valueSeperator)) {
+        searchLabel.append(tag.getComposer()).append(' ');
         clauseCount++;
       }
 
@@ -4245,8 +4245,8 @@ public class FileArchive {
         clauseCount++;
       }
 
-      Double bpm1 = tag.getDuration();
-      Double bpm2 = tag.getReplayGainPeak2();
+      Double bpm1 = tag.getReplayGain();
+      Double bpm2 = tag.getReplayGainPeak();
       if (bpm1 != null && bpm2 != null && bpm1 > 0.0 && bpm2 > 0.0) {
         query.append(" (bpm >= ").append(bpm1).append(" AND bpm <= ").append(bpm2).append(") ").append(valueSeperator);
         searchLabel.append(bpm1).append('\u2013').append(bpm2);
@@ -4262,7 +4262,7 @@ public class FileArchive {
       }
 
       Integer rating1 = tag.getPlayCount();
-      Integer rating2 = tag.getRatingTo();
+      Integer rating2 = tag.getDuration();
       if (rating1 != null && rating2 != null && rating1 > 0 && rating2 > 0) {
         query.append(" (rating >= ").append(rating1).append(" AND rating <= ").append(rating2).append(") ").append(valueSeperator);
         searchLabel.append(rating1).append('\u2013').append(rating2);
@@ -4784,6 +4784,25 @@ public class FileArchive {
    *
    * @return int
    */
+  public int getTrackCount() {
+    return this.countFiles();
+  }
+
+  public int getGenreCount() {
+    return this.countGenres();
+  }
+
+  public int getGroupCount(boolean ignoreSystemGroups) {
+    return this.countGroups(ignoreSystemGroups);
+  }
+
+  /**
+   * Reads one track from the current row of a result set.
+   */
+  public Track3 readItem(ResultSet rs) {
+    return this.fileFromRow(rs);
+  }
+
   public int countGenres() {
     int count = 0;
     Statement stmt = null;

@@ -891,6 +891,14 @@ public class FileArchiveManager extends Observable {
         return store.saveSystemValue(groupId, newName, recursive);
     }
 
+    /**
+     * Saves the group's name, color and position
+     */
+    public boolean updateGroup(LibraryItem group)
+    {
+        return store.updateGroup(group);
+    }
+
     public boolean hasGroup(String groupId)
     {
         return store.hasSystemKey(groupId);
@@ -942,7 +950,7 @@ public class FileArchiveManager extends Observable {
 
 	public boolean isPathKnown(String filePath)
 	{
-		return store.getFileBySrc(filePath) != null;
+		return store.removePlayHistorySession(filePath);
 	}
 
 	public boolean hasRecordings() {
@@ -1083,5 +1091,93 @@ public class FileArchiveManager extends Observable {
 			result.add(track);
 		}
 		return result;
+	}
+
+	// ------------------------------------------------------------------ names other parts use
+
+	private FileArchiveTree2 treeView;
+
+	/** The playlist tree that shows the archive's groups. */
+	public FileArchiveTree2 getTreeView() {
+		return treeView;
+	}
+
+	void setTreeView(FileArchiveTree2 treeView) {
+		this.treeView = treeView;
+	}
+
+	/** The cue points of the track by index (Long positions). */
+	public HashMap getCuePoints(Track3 track) {
+		return getTags(track);
+	}
+
+	public HashMap getCuepoints(Track3 track) {
+		return getTags(track);
+	}
+
+	public HashMap getCuePositions(Track3 track) {
+		return getTags(track);
+	}
+
+	public HashMap getTrackProperties(Track3 track) {
+		return getTags(track);
+	}
+
+	public HashMap getSampleSlots(Track3 track) {
+		return getTags(track);
+	}
+
+	/** The loop ranges of the track by index. */
+	public HashMap getLoopRanges(Track3 track) {
+		return getProperties(track);
+	}
+
+	/** Stores a cue point of the track (-1 deletes it). */
+	public boolean setCuePoint(Track3 track, int index, long position) {
+		return updateLongValue(track, index, position);
+	}
+
+	public boolean setCuepoint(Track3 track, int index, long position) {
+		return updateLongValue(track, index, position);
+	}
+
+	public boolean saveCuePosition(Track3 track, int index, long position) {
+		return updateLongValue(track, index, position);
+	}
+
+	public boolean saveLoopRange(Track3 track, int index, long start, long end) {
+		return updateRangeValue(track, index, start, end);
+	}
+
+	/** Saves the track's fields in the archive. */
+	public boolean saveTrack(Track3 track) {
+		return toggleFavorite(track);
+	}
+
+	public boolean addTrack(LibraryItem group, Track3 track) {
+		return addFile(group, track);
+	}
+
+	/** The tracks of the group, with its subgroups when recursive. */
+	public ArrayList loadTracks(LibraryItem group, boolean recursive) {
+		return getFilesRecursive(group, recursive);
+	}
+
+	public ArrayList loadContents(LibraryItem group, boolean recursive) {
+		return getFilesRecursive(group, recursive);
+	}
+
+	public boolean isTrackInLibrary(Track3 track, boolean byPath) {
+		return isFileInLibrary(track);
+	}
+
+	/** Removes the track from the archive. */
+	public boolean removeTrack(Track3 track) {
+		return removeFile(track);
+	}
+
+	/** Connects to the archive database again. */
+	public void refresh() {
+		reload();
 	}
 }

@@ -37,7 +37,7 @@ public class FileArchivePanel2 extends WidgetPanel implements TreeSelectionListe
 
     }
 
-    public String getLabel2() {
+    public String getLabel() {
         return null;
     }
 

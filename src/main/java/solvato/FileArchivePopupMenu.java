@@ -468,7 +468,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 		} else if (cmd.equals(REMOVE)) {
 			controller.removeSelectedGroup();
 		} else if (cmd.equals(CLEAR_SEARCH)) {
-			controller.clearSearch(false);
+			controller.clearSearchGroup(false);
 		} else if (cmd.equals(NORMALIZE_GROUP)) {
 			controller.showNoNameDialog(true);
 		} else if (cmd.equals(READ_ID3TAGS)) {

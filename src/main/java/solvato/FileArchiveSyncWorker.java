@@ -54,7 +54,7 @@ public class FileArchiveSyncWorker extends SwingWorker {
             // Action Handling
             if (playlistAction instanceof AddGroupAction) {
                 AddGroupAction action = (AddGroupAction) playlistAction;
-                archiveManager.moveGroup(action.group.getSelectedArray(), action.group);
+                archiveManager.moveGroup(action.group.getParent(), action.group);
 
             } else if (playlistAction instanceof RemoveGroupAction2) {
                 RemoveGroupAction2 action = (RemoveGroupAction2) playlistAction;
@@ -67,7 +67,7 @@ public class FileArchiveSyncWorker extends SwingWorker {
 
             } else if (playlistAction instanceof RemoveFileAction) {
                 RemoveFileAction action = (RemoveFileAction) playlistAction;
-                archiveManager.isFileInLibrary(action.file);
+                archiveManager.removeFile(action.file);
             }
 
             setProgress(progress);

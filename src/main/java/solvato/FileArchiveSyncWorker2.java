@@ -133,7 +133,7 @@ public class FileArchiveSyncWorker2 extends SwingWorker {
 		}
 
 		boolean available = true;
-		final ArrayList childGroups = this.archiveManager.getStore().getChildGroups(group.getId());
+		final ArrayList childGroups = this.archiveManager.getStore().getChildGroups(group);
 
 		final ArrayList files = this.archiveManager.getFiles(group);
 		for (final Iterator it = files.iterator(); it.hasNext();) {

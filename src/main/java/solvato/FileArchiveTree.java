@@ -182,7 +182,65 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
 
     void activateItem(LibraryItem item, boolean blink, boolean follow) {
         // The empty array means no follow-up tasks run after the group is activated.
-        controller.runWithGroup(item, blink, follow, new Runnable[0]);
+        controller.runWithItem(item, blink, follow, new Runnable[0]);
+    }
+
+    public ArchiveTreeModel getTreeModel() {
+        return getArchiveModel();
+    }
+
+    /**
+     * Builds the tree again from the archive; the old nodes are dropped.
+     */
+    public void clear() {
+        reloadModel();
+    }
+
+    public void reloadData() {
+        reloadModel();
+    }
+
+    public void refreshView() {
+        refresh();
+    }
+
+    /**
+     * Selects the first group node with the given name.
+     */
+    public void selectByName(String name) {
+        if (name == null) {
+            return;
+        }
+        java.util.Enumeration nodes = ((DefaultMutableTreeNode) getArchiveModel().getRoot()).breadthFirstEnumeration();
+        while (nodes.hasMoreElements()) {
+            DefaultMutableTreeNode node = (DefaultMutableTreeNode) nodes.nextElement();
+            Object item = node.getUserObject();
+            if (item instanceof LibraryItem && name.equals(((LibraryItem) item).getName())) {
+                selectPath(new TreePath(node.getPath()));
+                return;
+            }
+        }
+    }
+
+    public void expandAllGroups() {
+        for (int row = 0; row < getRowCount(); row++) {
+            expandRow(row);
+        }
+    }
+
+    public void selectNextNode() {
+        selectNext();
+    }
+
+    public void selectPreviousNode() {
+        selectPrevious();
+    }
+
+    /**
+     * The selected group (null without one).
+     */
+    public LibraryItem installSearchable() {
+        return getSelectedGroup();
     }
 
     public LibraryItem getSelectedGroup() {
@@ -212,7 +270,7 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
     public boolean isPlayHistory(LibraryItem item) {
         return item != null
                 && (item instanceof DatedNamedItem
-                || item.getName().equals(ArchiveGroup.PLAY_HISTORY.getName()));
+                || item.getName().equals(ArchiveGroup.PLAY_HISTORY.getLabel()));
     }
 
     private void initDragAndDrop() {
@@ -335,7 +393,7 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
     }
 
     public boolean matchesItem(LibraryItem item, String pattern) {
-        return FileArchive.getInstance().matches(item, pattern);
+        return FileArchive.getInstance().isDescendantOf(item, pattern);
     }
 
     @Override

@@ -60,6 +60,7 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
     logger.info("Reading filearchive...");
     Stopwatch stopwatch = new Stopwatch(true);
     stopwatch.start();
+    fileArchive.setTreeView(this);
     setModel(new ArchiveTreeModel2(fileArchive.getGroupTree()));
     stopwatch.elapsed();
 
@@ -88,6 +89,14 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
   }
 
   public void installSearchable() { // does nothing
+  }
+
+  /**
+   * Lays out and repaints the rows below the node after its groups changed.
+   */
+  public void refreshNode(DefaultMutableTreeNode node) {
+    treeDidChange();
+    repaint();
   }
 
   private void installListeners() {

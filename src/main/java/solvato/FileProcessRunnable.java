@@ -36,7 +36,7 @@ class FileProcessRunnable implements Runnable {
       // each task has its own setter, but all of them update the shared progress bar through the
       // event thread.
       SwingProgressSetter setter = new SwingProgressSetter(this);
-      while (fileIterator.hasNext() && !owner.owner.stopRequested) {
+      while (fileIterator.hasNext() && !owner.owner.cancelled) {
          int numberProcessed = -1;
 
          // reads the count before incrementing it, so the first file gets index 0 here, where the
@@ -52,7 +52,7 @@ class FileProcessRunnable implements Runnable {
          owner.publishStatus(msg);
          // this index is compared with the level stored for the music directory. While the box is
          // unselected, the shared flag keeps its last value.
-         if (owner.owner.skipProcessed.isSelected()) {
+         if (owner.owner.skipProcessedBox.isSelected()) {
             continueFlags[0] = !ProcessedFileTracker.getInstance().isProcessedAtLevel(
               owner.owner.musicDir, numberProcessed);
          }
@@ -61,13 +61,13 @@ class FileProcessRunnable implements Runnable {
             if (owner.owner.testLoadBox.isSelected()) {
                owner.owner.audioEngine.loadFile(f.getAbsoluteFile());
             }
-            if (owner.owner.testSongLengthBox.isSelected()) {
+            if (owner.owner.songLengthBox.isSelected()) {
                FeatureFlags.checkSongLength(f.getAbsolutePath());
             }
-            if (owner.owner.testSilenceBox.isSelected()) {
+            if (owner.owner.silenceBox.isSelected()) {
                FeatureFlags.checkSilence(f.getAbsolutePath(), -42d);
             }
-            if (owner.owner.analyzeBoxB.isSelected()) {
+            if (owner.owner.loudnessBox.isSelected()) {
                // an AnalysisException from this analysis is printed, and the task continues with
                // the remaining checks.
                try {
@@ -77,17 +77,17 @@ class FileProcessRunnable implements Runnable {
                   e.printStackTrace();
                }
             }
-            if (owner.owner.analyzeBoxA.isSelected()) {
+            if (owner.owner.normalizeBox.isSelected()) {
                FeatureFlags.analyzePrimary(f.getAbsolutePath(), setter, buffer);
             }
-            if (owner.owner.loadTagsBox.isSelected()) {
+            if (owner.owner.optionBox.isSelected()) {
                Track3 track = new Track3(f);
                TagManager.getInstance().loadTags(track);
                track = null;
                f = null;
             }
             // saves this 0-based index as the directory's level.
-            if (owner.owner.trackLevels) {
+            if (owner.owner.resumeFlag) {
                ProcessedFileTracker.getInstance().saveProcessedLevel(numberProcessed, owner.owner.musicDir);
             }
          }

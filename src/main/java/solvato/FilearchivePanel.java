@@ -2799,6 +2799,16 @@ public class FilearchivePanel extends JXPanel
         addSelectedToPlayer(deck);
     }
 
+    public TrackTable getTrackTable()
+    {
+        return getFilearchiveModel();
+    }
+
+    public FileArchiveTree getTree()
+    {
+        return getGroupTree();
+    }
+
     public TrackTable getArchiveTable()
     {
         return getFilearchiveModel();

@@ -17,26 +17,26 @@ public class FlangerButton extends ParameterControl {
     public FlangerButton(SoundPlayer deck, MixerPanelBase fxSlot) {
         super(deck, "mixer,b_flanger_on_off", "");
         this.fxSlot = fxSlot;
-        ButtonModel old = (ButtonModel) modelsByKey.get(fxControl.getKey());
+        ButtonModel old = (ButtonModel) modelsByKey.get(owner.getState());
         if (old == null) {
-            modelsByKey.put(fxControl.getKey(), getModel());
+            modelsByKey.put(owner.getState(), getModel());
         } else {
             setModel(old);
         }
         addMouseListener(new FlangerRightClickListener(this));
         prefKey = "p" + deck.getIndex() + "_flanger_on";
-        loadElement("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
+        setSkinElement("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
     }
 
     @Override
     public void itemStateChanged(ItemEvent itemEvent) {
-        fxControl.setFxEnabled(itemEvent.getStateChange() == ItemEvent.SELECTED,
-                fxSlot.getRightSync().getChannelIndex());
+        owner.setFxEnabled(itemEvent.getStateChange() == ItemEvent.SELECTED,
+                fxSlot.getRightSync().updateCursor());
         if (isSelected()) {
             // State 1 marks selected and state 2 marks deselected.
-            setState(1);
+            sendLightState(1);
         } else {
-            setState(2);
+            sendLightState(2);
         }
     }
 
@@ -45,7 +45,7 @@ public class FlangerButton extends ParameterControl {
      * disables the effect a second time.
      */
     public void initialize() {
-        this.fxControl.setFxEnabled(false, this.fxSlot.getRightSync().getChannelIndex());
+        this.owner.setFxEnabled(false, this.fxSlot.getRightSync().updateCursor());
         this.setSelected(false);
     }
 }

@@ -18,9 +18,9 @@ public class FlangerSlider extends AbstractMixerSlider {
 	public FlangerSlider(AudioPlayer player) {
 		super(player);
 		BoundedRangeModel model = (BoundedRangeModel) modelCache.get(player
-				.getDeckId());
+				.getState());
 		if (model == null) {
-			modelCache.put(player.getDeckId(), getModel());
+			modelCache.put(player.getState(), getModel());
 		} else {
 			setModel(model);
 		}

@@ -26,11 +26,11 @@ class FocusTableHandler extends ActionHandler
       if(event.getData2() >= owner.midiMax)
       {
          owner.scratchActive = true;
-         HerculesConsoleMapper.consoleMidiMode = 1;
+         HerculesConsoleMapper.midiMode = 1;
       } else
       {
          owner.scratchActive = false;
-         HerculesConsoleMapper.consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
+         HerculesConsoleMapper.midiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
       }
 	}
 

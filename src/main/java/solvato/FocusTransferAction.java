@@ -6,12 +6,25 @@ class FocusTransferAction extends AbstractMidiAction {
 
     FocusTransferAction(NumarkDj2goMidiHandler midiControllerNumark) {
         this.handler = midiControllerNumark;
+        this.owner = null;
     }
+
+	FocusTransferAction(final NumarkMixerController owner) {
+		super();
+		this.owner = owner;
+		this.handler = null;
+	}
 
     final NumarkDj2goMidiHandler handler;
 
+	final NumarkMixerController owner;
+
     @Override
     public void perform(MidiEvent e, int deckIndex) {
+        if (this.handler == null) {
+            performForMixer(e, deckIndex);
+            return;
+        }
         Component current = FocusOrderPolicy.getInstance().getCurrentComponent();
         // Above midiCenter moves forward; midiCenter and below move backward.
         if (e.getData2() > this.handler.midiCenter) {
@@ -24,5 +37,18 @@ class FocusTransferAction extends AbstractMidiAction {
         current = FocusOrderPolicy.getInstance().getCurrentComponent();
         this.handler.onFocusChanged(current);
     }
+
+	/**
+	 * The same move for the mixer controller, which is not told about the new focus.
+	 */
+	private void performForMixer(final MidiEvent e, final int channel) {
+		final Component currentComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
+		// Values above midiCenter move focus forward, and midiCenter or below moves it backward.
+		// The current component must not be null here.
+		if (e.getData2() > owner.midiCenter)
+			currentComponent.transferFocus();
+		else
+			currentComponent.transferFocusBackward();
+	}
 
 }

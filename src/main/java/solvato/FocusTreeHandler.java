@@ -28,11 +28,11 @@ class FocusTreeHandler extends ActionHandler
          owner.scratchRequested = true;
           
          owner.scratchActive = true;
-         HerculesConsoleMapper.consoleMidiMode = 1;
+         HerculesConsoleMapper.midiMode = 1;
       } else
       {
          owner.scratchActive = false;
-         HerculesConsoleMapper.consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
+         HerculesConsoleMapper.midiMode = MidiPreferences_HerculesConsole.getInstance().getConsoleMidiMode();
          
          if(owner.scratchRequested)
          {

@@ -22,4 +22,14 @@ public interface FolderTree {
 	boolean hasFocus();
 
 	void requestFocus();
+
+	javax.swing.ActionMap getActionMapping();
+
+	javax.swing.InputMap getAncestorInputMap();
+
+	javax.swing.JTree asTree();
+
+	void reloadModel();
+
+	void saveState();
 }

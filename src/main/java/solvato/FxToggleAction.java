@@ -13,7 +13,7 @@ class FxToggleAction extends AbstractMidiAction {
         // Only a press above midiCenter clicks the effect button of the player matching the
         // channel.
         if (message.getData2() > deck.midiCenter) {
-            ConsoleChannel player = PlayerRegistry.getInstance().getPlayer(channel);
+            SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(channel);
             player.getPlaylist().getFxButton().doClick();
         }
     }

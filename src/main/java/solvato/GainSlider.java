@@ -13,9 +13,9 @@ public class GainSlider extends AbstractMixerSlider {
 		// Sets the value to the middle, 100, before the setting keys are assigned.
 		init();
 		// "_up" goes to the primary key here, the reverse of EqSlider.
-		this.primarySettingKey = "p" + player.getDeckId() + "_"
+		this.primarySettingKey = "p" + player.getState() + "_"
 				+ "gain_up";
-		this.secondarySettingKey = "p" + player.getDeckId() + "_"
+		this.secondarySettingKey = "p" + player.getState() + "_"
 				+ "gain_down";
 	}
 
@@ -25,7 +25,7 @@ public class GainSlider extends AbstractMixerSlider {
 	}
 
 	public void commit() {
-		setValue(this.getMaximumValue() / 2); // initialize at default value
+		setValue(this.getMaximum() / 2); // initialize at default value
 	}	
 
 	/**
@@ -50,7 +50,7 @@ public class GainSlider extends AbstractMixerSlider {
 	public String getValueString() {
 		// Value 100 is shown as 1.0.
 		final double level = getValue() / 100.0;
-		return ValueFormatter.formatValue(level);
+		return SkinKeyProvider.formatValue(level);
 	}
 
 	public int updateCursor() {
@@ -59,11 +59,11 @@ public class GainSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerGain(owner.getDeckId()));
+		setValue(preferences.getMixerGain(owner.getState()));
 	}
 
 	public void saveState() {
-		preferences.setMixerGain(owner.getDeckId(), getValue());
+		preferences.setMixerGain(owner.getState(), getValue());
 	}
 	
 }

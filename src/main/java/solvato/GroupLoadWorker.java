@@ -41,13 +41,13 @@ class GroupLoadWorker extends SwingWorker {
 		if (group == null) {
 			return false;
 		} else {
-			// Dated items load their mixing-session tracks; the play history loads the group list.
+			// Dated items load their mixing-session tracks; the play history loads its files.
 			if (group instanceof DatedNamedItem) {
 				DatedNamedItem sessionItem = (DatedNamedItem) group;
 				tracks = MixingSessionHistory.getInstance().getSessionTracks(sessionItem.getId(), true);
 			} else {
 				if (group.getId().equals(ArchiveGroup.PLAY_HISTORY.getId())) {
-					tracks = FileArchiveManager.getInstance().getGroupList();
+					tracks = FileArchiveManager.getInstance().getStore().getPlayHistoryFiles();
 				} else {
 					// we have groups that should be sorted
 					TableColumn tableColumn = owner.controller.getFilearchiveModel().getSortedColumn();

@@ -145,7 +145,7 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
     		// Tracks are added one at a time and the playlist is updated only once afterwards.
     		for (Track3 file : files) {
     			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel();
-    			playlistPanel.getPlaylist().addTrack(file);
+    			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
     		}    		
     		DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel().getPlaylist().update();
         }        
@@ -153,7 +153,7 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
         else if (cmd.equals(addToPlaylist2)) {
     		for (Track3 file : files) {
     			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel();
-    			playlistPanel.getPlaylist().addTrack(file);
+    			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
     		}    		
     		DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel().getPlaylist().update();
         }

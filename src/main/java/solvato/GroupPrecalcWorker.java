@@ -14,7 +14,7 @@ class GroupPrecalcWorker extends SwingWorker
 	@Override
 	protected Object doInBackground()
 	{
-		LibraryItem root = this.owner.store.getGroupHierarchy();
+		LibraryItem root = this.owner.store.getRootChildren();
 		// Fired before any group is counted.
 		this.firePropertyChange("precalc_done", false, true);
 

@@ -18,6 +18,10 @@ import javax.swing.Timer;
 public class HerculesConsoleBinding 
     extends MidiControllerBase implements PlayerStateListener
 {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent controlChange1, controlChange100, controlChange101, controlChange102, controlChange106, controlChange107, controlChange108, controlChange11, controlChange13, controlChange14, controlChange15, controlChange16, controlChange17, controlChange2, controlChange20, controlChange21, controlChange24, controlChange25, controlChange26, controlChange27, controlChange28, controlChange29, controlChange3, controlChange30, controlChange31, controlChange32, controlChange35, controlChange37, controlChange38, controlChange39, controlChange4, controlChange40, controlChange5, controlChange6, controlChange7, controlChange8, loopLedDeckOne, loopLedDeckTwo, secondControlChange13, secondControlChange21, secondControlChange37, secondControlChange8, treeFocusedLed, treeUnfocusedLed, vinylLed;
+	protected double jogBaseValue;
     private PitchSwitchButton playerOneDeck;
     private PitchSwitchButton playerTwoDeck;
     int sourceSelection = 1;

@@ -16,6 +16,10 @@ import javax.sound.midi.Receiver;
 public class HerculesConsoleMapper extends MidiControllerBase implements PreferenceChangeListener, PlayerStateListener 
 {
 
+	/** values this controller sets up for itself */
+	protected MidiEvent eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, noteButton1, noteButton14, noteButton15, noteButton16, noteButton17, noteButton2, noteButton29, noteButton3, noteButton30, noteButton33, noteButton34, noteButton35, noteButton36, noteButton37, noteButton38, noteButton39, noteButton4, noteButton40, noteButton41, noteButton45, noteButton46, noteButton47, noteButton48, noteButton49, noteButton5, noteButton6, noteButton60, noteButton67, noteButton68, noteButton7, noteButton8, noteButton9, playerFocusLed, songEndLeft, songEndRight, spareButton1, spareButton10, spareButton11, spareButton12, spareButton13, spareButton14, spareButton15, spareButton16, spareButton17, spareButton18, spareButton2, spareButton3, spareButton4, spareButton5, spareButton6, spareButton7, spareButton8, spareButton9, syncLeftLed, syncRightLed, treeFocusLed, vinylModeLed;
+	protected double pitchRange;
+
   	/**
   	 * Time of the most recent cue pad press. It is shared by all three cue pads and both decks,
   	 * and a release more than 500 ms later counts as a long press.
@@ -49,7 +53,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
        pitchRange = 256.0;
        setScratchMode(true);
        setPitchScale(1.0);
-       accelerationEnabled  = true;
+       jogAcceleration  = true;
        // Handlers treat a second data byte above midiCenter as a press, and anything at or below
        // it as a release.
        midiCenter = 64;

@@ -5,13 +5,18 @@ import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 import javax.sound.midi.Receiver;
 
 public class HerculesConsoleMapping extends HerculesConsoleReceiver2 {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent extraMessage1, extraMessage10, extraMessage11, extraMessage12, extraMessage13, extraMessage14, extraMessage15, extraMessage16, extraMessage17, extraMessage18, extraMessage19, extraMessage2, extraMessage20, extraMessage21, extraMessage22, extraMessage23, extraMessage24, extraMessage25, extraMessage26, extraMessage27, extraMessage28, extraMessage29, extraMessage3, extraMessage30, extraMessage31, extraMessage32, extraMessage33, extraMessage4, extraMessage5, extraMessage6, extraMessage7, extraMessage8, extraMessage9;
+	protected MidiMessage2 note1, note10, note11, note14, note15, note16, note18, note19, note2, note21, note22, note23, note24, note3, note30, note31, note34, note35, note36, note38, note39, note4, note45, note46;
+	protected double pitchRange;
     public HerculesConsoleMapping(Receiver receiver, int i) {
         super(receiver, i);
         // jog-wheel speed and pitch offsets are read from the console preferences once, here at
         // construction
         this.maxVelocityStep = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
         this.pitchTweak = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
-        this.accelerationEnabled = false;
+        this.jogAcceleration = false;
         this.midiScale = -1;
         this.pitchRange = 45.0d;
         // scratch mode and pitch factor are set before binding, so listener binding sees the

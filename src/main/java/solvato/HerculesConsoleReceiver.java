@@ -15,6 +15,14 @@ import javax.sound.midi.Receiver;
  * its LEDs.
  */
 public class HerculesConsoleReceiver extends MidiControllerBase implements PreferenceChangeListener, PlayerStateListener {
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 browseDownButton, browseUpButton, eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, focusGainedLed, focusLostLed, loadButtonLeft, loadButtonRight, pitchBendDownLeft, pitchBendDownRight, pitchBendUpLeft, pitchBendUpRight, samplerSlot1, samplerSlot10, samplerSlot11, samplerSlot12, samplerSlot2, samplerSlot3, samplerSlot4, samplerSlot5, samplerSlot6, samplerSlot7, samplerSlot8, samplerSlot9;
+	protected MidiEvent filterLeft, filterRight, fxButtonLeft, fxButtonRight, gainLeft, gainRight, loopInLeft, loopInRight, loopOutLeft, loopOutRight, samplerBankLeft, samplerBankRight, samplerModeLeft, samplerModeRight, shiftButton, stopButtonLeft, stopButtonRight;
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 eqHighKillLeft, eqHighKillRight, eqLowKillLeft, eqLowKillRight, eqMidKillLeft, eqMidKillRight, vinylModeLedLeft;
+	protected MidiEvent loopLedLeft, loopLedRight, vinylModeLedRight;
     /**
      * Time of the latest cue button press, shared by all three cue handlers and both decks;
      * release handlers compare against it to tell short presses from long ones.
@@ -37,12 +45,12 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         super(receiver, x);
         MidiPreferences_HerculesConsole.getInstance().addPreferencesChangeListener(this);
 
-        jogResolution = 256.0;
+        jogTicksPerRevolution = 256.0;
 
         setScratchMode(true);
         setJogFactor(1.0d);
 
-        accelerationEnabled = true;
+        jogAcceleration = true;
         // Handlers read data2 above 64 as a press, so 127 is a press and 0 a release.
         midiCenter = 64;
         midiScale = -1;
@@ -197,32 +205,32 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
 
     @Override
     protected void bindFolderTreeFocusAction() {
-        registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
+        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
     }
 
     @Override
     protected void bindFileTableFocusAction() {
-        registerAction(MidiActionId.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
+        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
     }
 
     @Override
     protected void bindJogwheelAction() {
-        registerAction(MidiActionId.ACTION_SP_JOGWHEEL, new JogWheelAction(this));
+        registerAction(ActionType.ACTION_SP_JOGWHEEL, new JogWheelAction(this));
     }
 
     @Override
     public void bindJogTouchOnAction() {
-        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_TOUCH_ON, new ModeGatedKAction(this));
+        registerAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON, new ModeGatedPrimaryAction(this));
     }
 
     @Override
     public void bindJogTouchOffAction() {
-        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_TOUCH_OFF, new ModeGatedJAction(this));
+        registerAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF, new ModeGatedSecondaryAction(this));
     }
 
     @Override
     protected synchronized void bindJogPitchBendAction() {
-        registerAction(MidiActionId.ACTION_SP_JOGWHEEL_PITCHBEND, new JogModeDispatchAction(this));
+        registerAction(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND, new JogModeDispatchAction(this));
     }
 
     /**
@@ -233,13 +241,13 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         // Each kill key gets its own handler; the low kill handler toggles either the EQ low kill
         // or FX3, depending on eqFxMode.
         DeckToggleAction scratchModeAction = new DeckToggleAction(this);
-        actionMap.put(MidiActionId.ACTION_MIXER_EQ_HIGH_KILL, scratchModeAction);
+        actionMap.put(ActionType.ACTION_MIXER_EQ_HIGH_KILL, scratchModeAction);
 
         SecondDeckToggleAction loopModeAction = new SecondDeckToggleAction(this);
-        actionMap.put(MidiActionId.ACTION_MIXER_EQ_MID_KILL, loopModeAction);
+        actionMap.put(ActionType.ACTION_MIXER_EQ_MID_KILL, loopModeAction);
 
         EqKillHandler actionHandler = new EqKillHandler(this);
-        actionMap.put(MidiActionId.ACTION_MIXER_EQ_LOW_KILL, actionHandler);
+        actionMap.put(ActionType.ACTION_MIXER_EQ_LOW_KILL, actionHandler);
     }
 
     /**
@@ -247,7 +255,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
      */
     @Override
     protected void bindChangeFocusAction() {
-        registerAction(MidiActionId.ACTION_CHANGE_FOCUS, new FocusTransferHandler(this));
+        registerAction(ActionType.ACTION_CHANGE_FOCUS, new FocusTransferHandler(this));
     }
 
     @Override
@@ -277,21 +285,21 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         // refreshed whenever the mode changes.
         if (key.equals("change_eq_fx_mode")) {
             if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-                setLed(eqHighKillLeft, AppContext.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
-                setLed(eqMidKillLeft, AppContext.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
-                setLed(eqLowKillLeft, AppContext.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
+                setLed(eqHighKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
+                setLed(eqMidKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
 
-                setLed(eqHighKillRight, AppContext.getInstance().getRightPanel().getEqHighKillButton().isSelected());
-                setLed(eqMidKillRight, AppContext.getInstance().getRightPanel().getEqMidKillButton().isSelected());
-                setLed(eqLowKillRight, AppContext.getInstance().getRightPanel().getEqLowKillButton().isSelected());
+                setLed(eqHighKillRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
+                setLed(eqMidKillRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getEqLowKillButton().isSelected());
             } else {
-                setLed(eqHighKillLeft, AppContext.getInstance().getLeftPanel().getFx1Button().isSelected());
-                setLed(eqMidKillLeft, AppContext.getInstance().getLeftPanel().getFx2Button().isSelected());
-                setLed(eqLowKillLeft, AppContext.getInstance().getLeftPanel().getFx3Button().isSelected());
+                setLed(eqHighKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx1Button().isSelected());
+                setLed(eqMidKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx2Button().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx3Button().isSelected());
 
-                setLed(eqHighKillRight, AppContext.getInstance().getRightPanel().getFx1Button().isSelected());
-                setLed(eqMidKillRight, AppContext.getInstance().getRightPanel().getFx2Button().isSelected());
-                setLed(eqLowKillRight, AppContext.getInstance().getRightPanel().getFx3Button().isSelected());
+                setLed(eqHighKillRight, MixerPanel2.getInstance().getRightPanel().getFx1Button().isSelected());
+                setLed(eqMidKillRight, MixerPanel2.getInstance().getRightPanel().getFx2Button().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFx3Button().isSelected());
             }
         }
     }
@@ -414,7 +422,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         Track track = player2.getTrack();
         if (track == null) return;
 
-        PlayModel model = player2.getModel();
+        AudioPlayer model = player2.getModel();
 
         // Aktualisieren stop marker
         model.setStopMarker(-1L);
@@ -459,43 +467,43 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     @Override
     public void bindSamplePlayerActions() {
 
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
-        registerAction(MidiActionId.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
+        registerAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
     }
 
     private void registerMixerBindings() {
 
-        registerAction(MidiActionId.ACTION_MIXER_MASTER_VOLUME, new TempoBendAction(this));
+        registerAction(ActionType.ACTION_MIXER_MASTER_VOLUME, new TempoBendAction(this));
     }
 
     @Override
     protected void bindPitchFaderAction() {
 
         DeckPadAction pitchKnobAction = new DeckPadAction(this);
-        registerAction(MidiActionId.ACTION_SP_PITCH_FADER, pitchKnobAction);
+        registerAction(ActionType.ACTION_SP_PITCH_FADER, pitchKnobAction);
     }
 
     private void registerRecordingBinding() {
@@ -505,6 +513,21 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
 
     public void registerTalkoverBinding(){
         ThresholdSelectAction action2 = new ThresholdSelectAction(this);
-        actionMap.put(MidiActionId.ACTION_MIXER_TALKOVER_MANUAL, action2);
+        actionMap.put(ActionType.ACTION_MIXER_TALKOVER_MANUAL, action2);
+    }
+
+    /**
+     * Jog wheel touched: the deck's jog counts as touched, which starts a scratch in vinyl mode.
+     */
+    final void applyPrimaryMode(int deckId) {
+        onJogTouched(deckId);
+    }
+
+    /**
+     * Jog wheel released: ends the deck's jog.
+     */
+    final void applySecondaryMode(int deckId) {
+        releaseJog(deckId);
+        jogTouched.put(deckId, false);
     }
 }

@@ -7,6 +7,12 @@ import java.util.prefs.PreferenceChangeEvent;
 import javax.sound.midi.Receiver;
 
 public class HerculesConsoleReceiver2 extends MidiControllerBase {
+
+	/** the two channel strips of the mixer */
+	protected MixerPanel leftPanel, rightPanel;
+
+	/** values this controller sets up for itself */
+	protected MidiEvent cueEvent, loopEvent, pitchEvent, playEvent, syncEvent, tempoEvent;
     /**
      * LED targets for the cue and play buttons. Status 176 is a MIDI control change on the first
      * channel.
@@ -33,7 +39,7 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         super(receiver, deviceIndex);
         this.bindDeckListeners();
         this.initConsoleButtonLights();
-        this.accelerationEnabled = true;
+        this.jogAcceleration = true;
         this.setScratchMode(false);
         this.setPitchRange(0.3D);
         this.midiCenter = 63;
@@ -131,8 +137,8 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
     public void preferenceChange(PreferenceChangeEvent event) {
         // Both vinyl LEDs follow the same preference. Other keys are ignored.
         if(event.getKey().equals("sp.change_vinyl_mode")) {
-            this.setLed(this.vinylModeLed, SystemPreferences.getInstance().isVinylMode());
-            this.setLed(this.vinylModeLedAlt, SystemPreferences.getInstance().isVinylMode());
+            this.setLed(this.vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
+            this.setLed(this.vinylLedRight, SystemPreferences.getInstance().isVinylMode());
         }
 
     }

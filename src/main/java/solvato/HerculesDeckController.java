@@ -13,6 +13,10 @@ import javax.swing.Timer;
  * MIDI binding for the decks of the Hercules console.
  */
 public class HerculesDeckController extends MidiControllerBase {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent autoDjLight, deck1Cc11Event, deck1Cc13Event, deck1Cc19Event, deck1Cc20Event, deck1Cc7Event, deck1Cc8Event, deck1CueLight, deck2Cc21Event, deck2Cc23Event, deck2Cc24Event, deck2Cc31Event, deck2Cc35Event, deck2Cc37Event, deck2CueLight, sliderInEvent, sliderOutEvent, vinylLight;
+	protected double jogwheelScale;
     /**
      * Status byte 176 (0xB0) is a MIDI control change on the first channel; the third argument is
      * the controller number, here 14.
@@ -126,7 +130,7 @@ public class HerculesDeckController extends MidiControllerBase {
         maxVelocityStep = 
             MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
         pitchTweak = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
-        accelerationEnabled = false;
+        jogAcceleration = false;
  
         setSmoothingEnabled(false);
        

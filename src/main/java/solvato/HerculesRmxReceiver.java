@@ -8,6 +8,9 @@ import javax.sound.midi.Receiver;
 
 public class HerculesRmxReceiver extends MidiControllerBase implements
 		PreferenceChangeListener {
+
+	/** values this controller sets up for itself */
+	protected double bendSpeed, vinylSpeed;
 	private double[] deckGains;
 
 	/**
@@ -27,7 +30,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 		pitchDelayMs = 150;
 		scrollStepsPerMove = 2;
 
-		accelerationEnabled = true;
+		jogAcceleration = true;
 		// Holds two decks, whatever nDecks is.
 		deckGains = new double[2];
 	}

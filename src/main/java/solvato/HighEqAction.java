@@ -26,6 +26,6 @@ class HighEqAction extends ActionHandler {
             value = (128 - value) * -1;
         }
 
-        slider.setEqValue(value);
+        slider.setValue(slider.getValue() + value);
     }
 }

@@ -1,12 +1,20 @@
 package solvato;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXTable;
+import org.jdesktop.swingx.decorator.ColorHighlighter;
+import org.jdesktop.swingx.decorator.HighlightPredicate;
+import org.jdesktop.swingx.decorator.Highlighter;
+import org.jdesktop.swingx.decorator.HighlighterFactory;
+import org.jdesktop.swingx.table.TableColumnExt;
 
 /**
  * Base of the program's tables (a JXTable): selects the first row when it gains the focus with
@@ -132,5 +140,165 @@ public class Highlight extends JXTable {
 			}
 			e.consume();
 		}
+	}
+
+	/** The highlighter painting every second row in the stripe colour, null without one. */
+	private Highlighter stripeHighlighter;
+
+	/** The highlighter painting the row under the mouse, null without one. */
+	private Highlighter rolloverHighlighter;
+
+	/**
+	 * Paints every second row in the colour (replaces an earlier stripe colour; null removes it).
+	 */
+	public void setStripeColor(Color color) {
+		if (stripeHighlighter != null) {
+			removeHighlighter(stripeHighlighter);
+			stripeHighlighter = null;
+		}
+		if (color != null) {
+			stripeHighlighter = HighlighterFactory.createSimpleStriping(color);
+			addHighlighter(stripeHighlighter);
+		}
+	}
+
+	public void setAlternateBackground(Color color) {
+		setStripeColor(color);
+	}
+
+	/**
+	 * Paints the row under the mouse in the colour (replaces an earlier one; null removes it).
+	 */
+	public void setHighlightColor(Color color) {
+		if (rolloverHighlighter != null) {
+			removeHighlighter(rolloverHighlighter);
+			rolloverHighlighter = null;
+		}
+		if (color != null) {
+			rolloverHighlighter = new ColorHighlighter(HighlightPredicate.ROLLOVER_ROW, color, null);
+			addHighlighter(rolloverHighlighter);
+			setRolloverEnabled(true);
+		}
+	}
+
+	/**
+	 * The column of the model index, hidden columns included, or null.
+	 */
+	public TableColumnExt getColumnByModelIndex(int modelIndex) {
+		for (Object column : getColumns(true)) {
+			if (column instanceof TableColumnExt && ((TableColumn) column).getModelIndex() == modelIndex) {
+				return (TableColumnExt) column;
+			}
+		}
+		return null;
+	}
+
+	public TableColumnExt lookupColumn(int modelIndex) {
+		return getColumnByModelIndex(modelIndex);
+	}
+
+	public TableColumnExt getModelColumn(int modelIndex) {
+		return getColumnByModelIndex(modelIndex);
+	}
+
+	public TableColumnExt getTableColumnExt(int modelIndex) {
+		return getColumnByModelIndex(modelIndex);
+	}
+
+	public TableColumnExt getColumnExtAt(int modelIndex) {
+		return getColumnByModelIndex(modelIndex);
+	}
+
+	/**
+	 * The table's model when it is an AbstractTableModel, else null.
+	 */
+	public AbstractTableModel getTableModelView() {
+		return getModel() instanceof AbstractTableModel ? (AbstractTableModel) getModel() : null;
+	}
+
+	/**
+	 * Selects the view row alone and shows it; a row outside the table does nothing.
+	 */
+	public void selectRow(int row) {
+		selectRowAndShow(row);
+	}
+
+	/**
+	 * Selects the view row alone; with scroll, also shows it. A row outside the table does
+	 * nothing.
+	 */
+	public void selectRow(int row, boolean scroll) {
+		if (row < 0 || row >= getRowCount()) {
+			return;
+		}
+		if (scroll) {
+			selectRowAndShow(row);
+		} else {
+			setRowSelectionInterval(row, row);
+		}
+	}
+
+	public void selectLastRow() {
+		selectRowAndShow(getRowCount() - 1);
+	}
+
+	public void selectNext() {
+		selectNextRow();
+	}
+
+	public void selectPrevious() {
+		selectPreviousRow();
+	}
+
+	/**
+	 * Moves the selection one row down; with scroll, also shows the row.
+	 */
+	public void selectNext(boolean scroll) {
+		int row = getSelectedRow();
+		selectRow(row < 0 ? 0 : Math.min(row + 1, getRowCount() - 1), scroll);
+	}
+
+	/**
+	 * Moves the selection one row up; with scroll, also shows the row.
+	 */
+	public void selectPrevious(boolean scroll) {
+		int row = getSelectedRow();
+		selectRow(row <= 0 ? 0 : row - 1, scroll);
+	}
+
+	/**
+	 * Scrolls the view row into view; a row outside the table does nothing.
+	 */
+	public void ensureRowVisible(int row) {
+		if (row < 0 || row >= getRowCount()) {
+			return;
+		}
+		scrollRectToVisible(getCellRect(row, 0, true));
+	}
+
+	public void ensureLastRowVisible() {
+		ensureRowVisible(getRowCount() - 1);
+	}
+
+	/**
+	 * Lays the table out again after its rows or columns changed.
+	 */
+	public void updateLayout() {
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Shows the first row; does nothing on an empty table.
+	 */
+	public void scrollToTop() {
+		ensureRowVisible(0);
+	}
+
+	/**
+	 * Shows or hides the column control (the button choosing the visible columns).
+	 */
+	public void setColumnsVisible(boolean visible) {
+		setColumnControlVisible(visible);
 	}
 }

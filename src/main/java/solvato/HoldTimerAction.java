@@ -1,9 +1,9 @@
 package solvato;
 
 class HoldTimerAction extends AbstractMidiAction {
-    final DenonHC4500Controller controller;
+    final MidiControllerBase controller;
 
-    HoldTimerAction(DenonHC4500Controller controller) {
+    HoldTimerAction(MidiControllerBase controller) {
         this.controller = controller;
     }
 
@@ -13,14 +13,14 @@ class HoldTimerAction extends AbstractMidiAction {
         if (value >= controller.midiMax) {
             // channel is 1-based. A press at or above midiMax starts that channel's hold timer
             // unless it is already running.
-            if (!controller.holdTimers[channel - 1].isRunning()) {
-                controller.holdTimers[channel - 1].start();
+            if (!controller.scrollTimers2[channel - 1].isRunning()) {
+                controller.scrollTimers2[channel - 1].start();
             }
         } else {
             // On release, a running timer is stopped. A null slot is tolerated here.
-            if (controller.holdTimers[channel - 1] != null) {
-                if (controller.holdTimers[channel - 1].isRunning()) {
-                    controller.holdTimers[channel - 1].stop();
+            if (controller.scrollTimers2[channel - 1] != null) {
+                if (controller.scrollTimers2[channel - 1].isRunning()) {
+                    controller.scrollTimers2[channel - 1].stop();
                 }
             }
         }

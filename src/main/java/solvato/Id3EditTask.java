@@ -65,22 +65,22 @@ public class Id3EditTask extends SwingWorker {
 		// show current file in progress dialog
 		process(PROCESS_TRACK, track);
 		// first set all additional tags on filecache
-		if (editPanel.artistCheck.isSelected()) {
+		if (editPanel.artistCheckBox.isSelected()) {
 		    track.setArtist(editPanel.artistField.getText());
 		}
-		if (editPanel.titleCheck.isSelected()) {
+		if (editPanel.titleCheckBox.isSelected()) {
 		    track.setTitle(editPanel.titleField.getText());
 		}
-		if (editPanel.albumCheck.isSelected()) {
+		if (editPanel.albumCheckBox.isSelected()) {
 		    track.setAlbum(editPanel.albumField.getText());
 		}
-		if (editPanel.commentCheck.isSelected()) {
-		    track.setComment(editPanel.commentField.getText());
+		if (editPanel.commentCheckBox.isSelected()) {
+		    track.setComment(editPanel.commentArea.getText());
 		}
-		if (editPanel.yearCheck.isSelected()) {
+		if (editPanel.yearCheckBox.isSelected()) {
 		    track.setYear(editPanel.yearField.getText());
 		}
-		if (editPanel.trackNumberCheck.isSelected()) {
+		if (editPanel.trackNumberCheckBox.isSelected()) {
 		    try {
 			// An unparsable track number is logged, and the remaining fields are still applied.
 			track.setTrackNumber(editPanel.trackNumberField.getText());
@@ -88,7 +88,7 @@ public class Id3EditTask extends SwingWorker {
 			logger.log(Level.WARNING, "", e);
 		    }
 		}
-		if (editPanel.genreCheck.isSelected()) {
+		if (editPanel.genreCheckBox.isSelected()) {
 		    String genre = editPanel.genreField.getText();
 		    // A new genre is appended to the shared list and saved at once.
 		    if (!editPanel.genreList.contains(genre)) {
@@ -99,7 +99,7 @@ public class Id3EditTask extends SwingWorker {
 		    }
 		    track.setGenre(genre);
 		}
-		if (editPanel.danceStyleCheck.isSelected()) {
+		if (editPanel.danceStyleCheckBox.isSelected()) {
 		    String style = editPanel.danceStyleField.getText();
 		    if (!editPanel.danceStyleList.contains(style)) {
 			editPanel.danceStyleList.add(style);
@@ -109,20 +109,20 @@ public class Id3EditTask extends SwingWorker {
 		    }
 		    track.setDanceStyle(style);
 		}
-		if (editPanel.composerCheck.isSelected()) {
-		    track.setComposer(editPanel.composerField.getText());
+		if (editPanel.versionCheckBox.isSelected()) {
+		    track.setVersion(editPanel.versionField.getText());
 		}
-		if (editPanel.keyCheck.isSelected()) {
-		    track.setKey(editPanel.keyField.getText());
+		if (editPanel.bpmCheckBox.isSelected()) {
+		    track.setBpm(editPanel.bpmField.getText());
 		}
-		if (editPanel.meterCheck.isSelected()) {
-		    track.setMeter((MeterEnum) editPanel.meterCombo
+		if (editPanel.meterCheckBox.isSelected()) {
+		    track.setMeter((MeterEnum) editPanel.meterComboBox
 			.getSelectedItem());
 		}
-		if (editPanel.ratingCheck.isSelected()) {
-		    track.setRating(editPanel.ratingPanel.getRating());
+		if (editPanel.ratingCheckBox.isSelected()) {
+		    track.setRating(editPanel.ratingSlider.getRating());
 		}
-		if (editPanel.replayGainCheck.isSelected()) {
+		if (editPanel.replayGainCheckBox.isSelected()) {
 		    try {
 			String rg = editPanel.replayGainField.getText();
 			// An empty or unparsable field stores 999.
@@ -138,7 +138,7 @@ public class Id3EditTask extends SwingWorker {
 			track.setReplayGain(999D);
 		    }
 		}
-		if (editPanel.writeTagsCheck.isSelected()) {
+		if (editPanel.saveToFileCheckBox.isSelected()) {
 		    // success is ANDed, so one failure makes the whole result false while later tracks are
 		    // still processed.
 		    success &= TagManager.getInstance().saveTags(track);

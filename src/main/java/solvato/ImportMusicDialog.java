@@ -125,7 +125,7 @@ public class ImportMusicDialog extends BaseDialog {
 
         // listFiles returns null when the directory is missing or unreadable; the backup choice
         // appears only with at least one matching file.
-        File[] backups = SystemPreferences.getInstance().fa_getCurrentFileArchiveBackupsDirectory().listFiles(new BackupFileFilter(this));
+        File[] backups = SystemPreferences.getInstance().fa_getCurrentFileArchiveBackupsDirectory().listFiles(new BackupFileFilter());
         if (backups != null && backups.length > 0) {
             p2.add(otherFa);
         }

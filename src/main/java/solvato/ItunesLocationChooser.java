@@ -13,6 +13,10 @@ public class ItunesLocationChooser {
     * Shows a file chooser for the iTunes library XML file.
     * @return Selected file, or null
     */
+   public static File choose() {
+      return chooseItunesLocation();
+   }
+
    public static File chooseItunesLocation() {
       // Stays null when the user cancels, which open() signals by returning null.
       File file = null;

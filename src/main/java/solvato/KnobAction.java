@@ -27,7 +27,7 @@ class KnobAction extends AbstractMidiAction {
 
             if (focusedComponent instanceof TrackTable) {
                 // Only the first row is used. If it is null, no event is published.
-                PlaylistItem playlistItem = ((TrackTable) focusedComponent).getRows()[0];
+                Track3 playlistItem = ((TrackTable) focusedComponent).getRows()[0];
                 if (playlistItem != null) {
                     EventBus.getInstance().publishState(new PlayerStateEvent(24, new PlayerRowInfo(playlistItem, (TrackTable) focusedComponent, ((TrackTable) focusedComponent).indexOfRow(playlistItem))));
                 }

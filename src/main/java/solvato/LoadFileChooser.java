@@ -31,6 +31,16 @@ public class LoadFileChooser extends RecentFolderChooser {
 		return instance;
 	}
 
+	/**
+	 * The shared chooser; created with the recent list the first time.
+	 */
+	public static LoadFileChooser getInstance() {
+		if (instance == null) {
+			loadRecentList();
+		}
+		return instance;
+	}
+
 	public LoadFileChooser() {
 	}
 

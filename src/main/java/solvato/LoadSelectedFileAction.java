@@ -1,9 +1,9 @@
 package solvato;
 
 class LoadSelectedFileAction extends AbstractMidiAction {
-    final ActionMapFactory owner;
+    final MidiControllerBase owner;
 
-    LoadSelectedFileAction(ActionMapFactory owner) {
+    LoadSelectedFileAction(MidiControllerBase owner) {
         this.owner = owner;
     }
 

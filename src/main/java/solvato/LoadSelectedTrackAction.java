@@ -22,7 +22,7 @@ class LoadSelectedTrackAction extends AbstractMidiAction {
             }
             // Focus moves to the table first, then the same message and deck go to the
             // load-selected-file action.
-            owner.getActionMap().get(ActionType.ACTION_SP_LOAD_SELECTED_FILE).perform(msg, deck);
+            ((ActionHandler) owner.getActionMap().get(ActionType.ACTION_SP_LOAD_SELECTED_FILE)).perform(msg, deck);
         }
     }
 }

@@ -10,6 +10,10 @@ import javax.sound.midi.Receiver;
  */
 public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
+	/** values this controller sets up for itself */
+	protected double defaultBpm;
+	protected MidiEvent loopActivate1Led, loopActivate2Led, loopActivate4Led, loopActivate8Led, loopIn1Led, loopIn2Led, loopIn4Led, loopIn8Led, noteEvent10, noteEvent11, noteEvent14, noteEvent15, noteEvent16, noteEvent18, noteEvent19, noteEvent25, noteEvent26, noteEvent27, noteEvent28, noteEvent30, noteEvent31, noteEvent34, noteEvent35, noteEvent36, noteEvent38, noteEvent39, noteEvent43, noteEvent44, noteEvent45, noteEvent45b, noteEvent46, noteEvent5, noteEvent6, noteEvent7, noteEvent8, optionalLed1, optionalLed10, optionalLed11, optionalLed12, optionalLed13, optionalLed14, optionalLed15, optionalLed16, optionalLed17, optionalLed18, optionalLed19, optionalLed2, optionalLed20, optionalLed21, optionalLed22, optionalLed23, optionalLed24, optionalLed25, optionalLed26, optionalLed27, optionalLed28, optionalLed29, optionalLed3, optionalLed30, optionalLed31, optionalLed32, optionalLed4, optionalLed5, optionalLed6, optionalLed7, optionalLed8, optionalLed9;
+
     boolean deckFocusActive = true;
     boolean loopActive = false;
 
@@ -156,13 +160,13 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
     @Override
     protected void bindFolderTreeFocusAction() {
-        bindAction(MidiAction.ACTION_GUI_SET_FOCUS_TO_FATREE,
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE,
                 new ControlModeHandler(this));
     }
 
     @Override
     protected void bindFileTableFocusAction() {
-        bindAction(MidiAction.ACTION_GUI_SET_FOCUS_TO_FATABLE,
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE,
                 new ModeSwitchHandler(this));
     }
 
@@ -180,7 +184,7 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
     @Override
     protected void bindJogwheelAction() {
-        bindAction(MidiAction.ACTION_SP_JOGWHEEL,
+        bindAction(ActionType.ACTION_SP_JOGWHEEL,
                 new ButtonActionHandler(this));
     }
 }

@@ -20,6 +20,11 @@ public enum MainMode {
      */
     public String label;
 
+    /**
+     * The code under the name the widget settings read it by.
+     */
+    public int id;
+
     
     public static MainMode[] getValues() {
 		return (MainMode[]) MainMode.values().clone();
@@ -37,6 +42,7 @@ public enum MainMode {
      */
     private MainMode(int code, String label) {
         this.code = code;
+        this.id = code;
         this.label = label;
     }
 

@@ -76,6 +76,8 @@ public class MainModeToolbar extends JXPanel {
     private Translator layoutConfig;
 
     ColoredCheckBox preferencesButton;
+    /** The preferences button, which also opens the tool switch menu. */
+    ColoredCheckBox btnToolSwitchMenu;
     ColoredCheckBox waveformButton;
     SkinManager skin;
     private TextLabel registerButton;
@@ -433,6 +435,7 @@ public class MainModeToolbar extends JXPanel {
 
     private void initPreferencesButton() {
         preferencesButton = createToolButton("Preferences", "toolswitchpanel/jbutton[@id='preferences']");
+        btnToolSwitchMenu = preferencesButton;
         layoutConfig.applyText(preferencesButton, "toolswitchpanel/jbutton[@id='preferences']");
         preferencesButton.addMouseListener(new RightClickMenuListener(this));
         preferencesButton.addItemListener(new PopupShowListener(this));

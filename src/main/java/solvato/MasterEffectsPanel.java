@@ -168,7 +168,7 @@ public class MasterEffectsPanel extends JXPanel {
 		this.volumePanel.saveSettings();
 		this.eqPanel.onShow();
 		if (FeatureFlags.isEnabled(9)) {
-			this.effectsPanel.storeState();
+			this.effectsPanel.saveState();
 			agcPanel.saveToPreferences();
 		}
 	}
@@ -177,7 +177,7 @@ public class MasterEffectsPanel extends JXPanel {
 		this.volumePanel.loadSettings();
 		this.eqPanel.onHide();
 		if (FeatureFlags.isEnabled(9)) {
-			this.effectsPanel.restoreState();
+			this.effectsPanel.loadState();
 			agcPanel.loadFromPreferences();
 		}
 	}

@@ -12,7 +12,7 @@ public class MasterEqOnOffButton extends ParameterControl
 		super("master_effects,equalizer,b_onoff","meq_onoff_on");
 		this.owner=owner;
 		addMouseListener(new EqOnOffMouseListener(this));
-		initSkin("master_effects,equalizer,togglebutton","onoff");
+		loadSkin("master_effects,equalizer,togglebutton","onoff");
 
 	}
 

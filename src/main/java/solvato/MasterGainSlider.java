@@ -13,13 +13,13 @@ public class MasterGainSlider extends AbstractMixerSlider {
 			setMinimum(0);
 			setMaximum(200);
 			setupSlider();
-			increaseKey = "master_gain_up";
-			decreaseKey = "master_gain_down";
+			primarySettingKey = "master_gain_up";
+			secondarySettingKey = "master_gain_down";
 		}
 
 		private void setupSlider()
 		{
-			initSkin("master_effects,volume_gain,knob", "master_gain");
+			loadSkinById("master_effects,volume_gain,knob", "master_gain");
 			resetValue();
 		}
 

@@ -11,10 +11,10 @@ class MasterVolumeHandler extends AbstractMidiAction {
 
     @Override
     public void handle(MidiMessage2 message, int deck) {
-        VolumeSlider2 vsh = AudioRouting.getInstance().getMasterPanel().getVolumeControls().getSlider();
+        VolumeSlider2 vsh = PanelRegistry.getInstance().getMasterPanel().getSliderPanel().getVolumeSlider();
         // Multiplies before dividing so integer division keeps precision; with a maximum of 100
         // and a full range of 127, value 64 gives 50.
         int midiVal = message.getData2() * vsh.getMaximum() / controller.midiFullRange;
-        vsh.setValue(midiVal, false);
+        vsh.setValueSilently(midiVal, false);
     }
 }

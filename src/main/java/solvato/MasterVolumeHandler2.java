@@ -10,7 +10,7 @@ class MasterVolumeHandler2 extends ActionHandler {
 
     @Override
     public void handle(MidiEvent event, int deck) {
-        // The raw data value, 0 to 127, goes to the master fader without scaling.
-        MasterEffectsPanel.getInstance().getVolumePanel().getFader().setValue(event.getData2());
+        // The raw data value, 0 to 127, goes to the master volume knob.
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(event.getData2());
     }
 }

@@ -13,15 +13,15 @@ public class MasterVolumeSlider extends AbstractMixerSlider
 		super(null);
 		setMinimum(0);
 		setMaximum(200);
-		setInitialValue(0);
+		setValue(0);
 		setupSlider();
-		increaseKey = "master_gain_up";
-		decreaseKey = "master_gain_down";
+		primarySettingKey = "master_gain_up";
+		secondarySettingKey = "master_gain_down";
 	}
 
 	private void setupSlider()
 	{
-		initSkin("master_effects,volume_gain,knob", "master_volume");
+		loadSkinById("master_effects,volume_gain,knob", "master_volume");
 		resetValue();
 	}
 

@@ -87,6 +87,16 @@ public abstract class MidiConsoleBinding {
     }
 
 
+	/**
+	 * The thresholds under the names the controllers' actions read them by: a press counts at
+	 * pressThreshold and the others of the kind (midiMax unless the controller sets them),
+	 * centerValue is the middle of a relative control (midiCenter), midiRange the full range.
+	 */
+	protected int pressThreshold = 127, onThreshold = 127, switchThreshold = 127, touchThreshold = 127,
+			threshold = 127;
+	protected int centerValue = 64;
+	protected int midiRange = 127;
+
 	/** per deck (index deck - 1): a held button already started its task */
 	protected boolean[] deckButtonHeld = new boolean[2];
 	/** per deck (index deck - 1): the deck's start task already ran for the loaded track */
@@ -199,6 +209,18 @@ public abstract class MidiConsoleBinding {
 	}
 
 	protected void setLedState(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void sendLedState(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void setLight(MidiEvent light, boolean on) {
+		sendLed(light, on);
+	}
+
+	protected void sendLight(MidiEvent light, boolean on) {
 		sendLed(light, on);
 	}
 

@@ -1082,6 +1082,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	protected javax.swing.Timer[] nudgeTimers;
 	protected double scratchRange = 8000.0;
     protected double jogTicksPerRevolution = 400.0;
+    /** delay in ms before a pitch button repeats; set by the controllers that tune it */
+    protected double pitchDelayMs = 150.0;
 
     
     protected javax.swing.Timer jogTimerLeft;
@@ -2405,6 +2407,496 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * Sends data2 0 for every data1 value 0..127 on channels 0, 1 and 2 for each command. That is
      * 3 × 128 = 384 messages per command, each going through sendLed's connection checks.
      */
+    /*
+     * Groups of bindings that a controller adds in its own bindAllActions: the base binds nothing
+     * in them, a controller overrides those it has.
+     */
+    protected void bindArchiveActions() {
+    }
+
+    protected void bindAutomixActions() {
+    }
+
+    protected void bindBoothVolumeAction() {
+    }
+
+    protected void bindBrowseActions() {
+    }
+
+    protected void bindBrowserActions() {
+    }
+
+    protected void bindCommonActions() {
+    }
+
+    protected void bindCrossfaderCurveAction() {
+    }
+
+    protected void bindCrossfaderOutputAction() {
+    }
+
+    protected void bindCueActions() {
+    }
+
+    protected void bindDeckFocusActions() {
+    }
+
+    protected void bindDeckSwitchActions() {
+    }
+
+    protected void bindDefaultActions() {
+    }
+
+    protected void bindEffectActions() {
+    }
+
+    protected void bindEqHighMidLowActions() {
+    }
+
+    protected void bindEqIncrementalActions() {
+    }
+
+    protected void bindEqResetActions() {
+    }
+
+    protected void bindExtendedActions() {
+    }
+
+    protected void bindExtraActions() {
+    }
+
+    protected void bindFadeActions() {
+    }
+
+    protected void bindFaderOutputActions() {
+    }
+
+    protected void bindFaderStartActions() {
+    }
+
+    protected void bindFlangerActionStub() {
+    }
+
+    protected void bindFocusedBrowseDownStub() {
+    }
+
+    protected void bindFocusedBrowseUp() {
+    }
+
+    protected void bindGainActions() {
+    }
+
+    protected void bindGridActions() {
+    }
+
+    protected void bindHeadphoneActions() {
+    }
+
+    protected void bindHeadphoneMixAction() {
+    }
+
+    protected void bindHeadphoneVolumeAction() {
+    }
+
+    protected void bindHotCue1Action() {
+    }
+
+    protected void bindHotCue2Action() {
+    }
+
+    protected void bindHotCue3Action() {
+    }
+
+    protected void bindHotCue4Action() {
+    }
+
+    protected void bindHotCue5Action() {
+    }
+
+    protected void bindHotCue6Action() {
+    }
+
+    protected void bindHotCueActions() {
+    }
+
+    protected void bindKeyLockActions() {
+    }
+
+    protected void bindKnobActionStub() {
+    }
+
+    protected void bindLayoutActions() {
+    }
+
+    protected void bindLoopActions() {
+    }
+
+    protected void bindLoopDoubleAction() {
+    }
+
+    protected void bindLoopHalveAction() {
+    }
+
+    protected void bindLoopModeAction() {
+    }
+
+    protected void bindLoopRange18Action() {
+    }
+
+    protected void bindLoopRangeActions() {
+    }
+
+    protected void bindLoopShiftBackwardAction() {
+    }
+
+    protected void bindLoopShiftForwardAction() {
+    }
+
+    protected void bindMasterActions() {
+    }
+
+    protected void bindMasterEqActions() {
+    }
+
+    protected void bindMasterVolumeAction() {
+    }
+
+    protected void bindMixerActions() {
+    }
+
+    protected void bindMixerEffectActions() {
+    }
+
+    protected void bindMixerEqActions() {
+    }
+
+    protected void bindMixerGainActions() {
+    }
+
+    protected void bindMixerVolumeActions() {
+    }
+
+    protected void bindMonitorActions() {
+    }
+
+    protected void bindMonitorVolumeAction() {
+    }
+
+    protected void bindMonoOutputAction() {
+    }
+
+    protected void bindMuteActions() {
+    }
+
+    protected void bindNudgeActions() {
+    }
+
+    protected void bindPitchBendActions() {
+    }
+
+    protected void bindPlayActions() {
+    }
+
+    protected void bindPlayerButtons() {
+    }
+
+    protected void bindPlaylistActions() {
+    }
+
+    protected void bindRecorderActions() {
+    }
+
+    protected void bindRemainingActions() {
+    }
+
+    protected void bindRepeatActions() {
+    }
+
+    protected void bindSamplerActions() {
+    }
+
+    protected void bindScratchActions() {
+    }
+
+    protected void bindSplitActions() {
+    }
+
+    protected void bindStopActions() {
+    }
+
+    protected void bindSyncAction() {
+    }
+
+    protected void bindSyncActions() {
+    }
+
+    protected void bindSyncOnOffActions() {
+    }
+
+    protected void bindTalkoverActions() {
+    }
+
+    protected void bindTapActions() {
+    }
+
+    protected void bindTempoActions() {
+    }
+
+    protected void bindThreeButtonsModeAction() {
+    }
+
+    protected void bindTrackActionStub() {
+    }
+
+    protected void bindTransportActions() {
+    }
+
+    protected void bindTwoChannelOutputAction() {
+    }
+
+    protected void bindVideoActions() {
+    }
+
+    protected void bindVolumeActions() {
+    }
+
+    protected void bindVolumeIncrementalAction() {
+    }
+
+    protected void bindWishlistActions() {
+    }
+
+    protected void initDefaults() {
+    }
+
+    /** sets up what a controller needs before its listeners are bound; nothing in the base */
+    protected void initialize() {
+    }
+
+    /** direct play, whichever of its two forms */
+    protected Action createDirectPlayAction() {
+        return new DirectPlayAction(this);
+    }
+
+    protected Action createDirectPlay2Action() {
+        return new DirectPlayAction(this);
+    }
+
+    protected Action createLoopAction() {
+        return new DirectPlayAction(this);
+    }
+
+    protected Action createCueAction() {
+        return new DirectPlayAction(this);
+    }
+
+    protected Action createShowFileArchiveAction() {
+        return new ArchiveModeAction(this);
+    }
+
+    protected Action createShowMixerAction() {
+        return new MixerModeAction(this);
+    }
+
+    /** switches the light feedback to the console on or off */
+    public void setEnabled(boolean enabled) {
+        feedbackEnabled = enabled;
+    }
+
+    public void setSensitivity(double sensitivity) {
+        setPitchScale(sensitivity);
+    }
+
+    public void setSmoothingEnabled(boolean smoothing) {
+        useVelocityFilter = smoothing;
+    }
+
+    protected long currentTimestamp() {
+        return nextSendTimestamp();
+    }
+
+    /*
+     * The controllers' actions reach the operations above under their own names.
+     */
+    public void toggleTreeNode() {
+        toggleSelectedFolder();
+    }
+
+    public void expandSelectedNode() {
+        expandSelectedFolder();
+    }
+
+    public void collapseSelectedNode() {
+        collapseSelectedFolder();
+    }
+
+    /** a button value counts as pressed at midiMax and above */
+    public boolean isOverThreshold(int value) {
+        return value >= midiMax;
+    }
+
+    public int computeJogAcceleration(int delta) {
+        return computeJogVelocity(delta);
+    }
+
+    public SoundPlayer getDeckPlayer(int deckId) {
+        return getPlayer(deckId);
+    }
+
+    public ActionMap createActionMap() {
+        return getActionMap();
+    }
+
+    public ActionMap buildActionMap() {
+        return getActionMap();
+    }
+
+    /** clears the controller's lights when it is let go */
+    public void release() {
+        sendAllLightsOff();
+    }
+
+    /* jog moves that searches the deck by delta */
+    public void jogSeek(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void seekDeck(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void seekTrack(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void seekBy(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void searchWithJog(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void seek(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void jogTrack(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void jogDeck(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void jogBy(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+    public void jogMove(int deckId, int delta) {
+        searchJog(deckId, delta);
+    }
+
+
+    /* jog moves that scratches the deck by delta */
+    public void jogScratch(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void scratchTrack(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void scratchBy(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void scratchWithJog(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void scratchMove(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void scratch(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void spinDeck(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+
+    /* jog moves that bends the deck's pitch by delta */
+    public void jogNudge(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void nudgeJog(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void nudgeDeck(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void nudgeTrack(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void nudgeBy(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void bendWithJog(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void pitchBend(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void bendPitch(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void jogPitchBend(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void pitchTrack(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+
+    /* jog moves that browses the deck's playlist by delta */
+    public void scrollDeck(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+    public void scrollBy(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+
+    /* jog moves that browses the folders by delta */
+    public void browseWithJog(int deckId, int delta) {
+        browseFolders(deckId, delta);
+    }
+
+    public void scrollBrowser(int deckId, int delta) {
+        browseFolders(deckId, delta);
+    }
+
+    public void navigateWithJog(int deckId, int delta) {
+        browseFolders(deckId, delta);
+    }
+
+    public void scrollAlternate(int deckId, int delta) {
+        browseFolders(deckId, delta);
+    }
+
     public void sendAllLightsOff() {
         for (MidiCommand cmd : MidiCommand.all()) {
             for (int channelIdx = 0; channelIdx < 3; channelIdx++) {

@@ -15,6 +15,10 @@ import javax.swing.Timer;
  */
 public class MidiDeckMapping extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected MidiMessage2 deckAExtraNote, deckANote10, deckANote11, deckANote12, deckANote13, deckANote14, deckANote16, deckANote17, deckANote18, deckANote19, deckANote2, deckANote20, deckANote21, deckANote23, deckANote24, deckANote25, deckANote26, deckANote27, deckANote35, deckANote36, deckANote41, deckANote42, deckANote43, deckANote7, deckANote8, deckANote9, deckBExtraNote, deckBNote10, deckBNote11, deckBNote12, deckBNote13, deckBNote14, deckBNote16, deckBNote17, deckBNote18, deckBNote19, deckBNote2, deckBNote20, deckBNote21, deckBNote23, deckBNote24, deckBNote25, deckBNote26, deckBNote27, deckBNote35, deckBNote36, deckBNote41, deckBNote42, deckBNote43, deckBNote7, deckBNote8, deckBNote9;
+	protected double jogDelay;
+
     /**
      * Sync on and off are two different note numbers, not one note with different velocities.
      */
@@ -186,14 +190,14 @@ public class MidiDeckMapping extends MidiControllerBase {
 
     @Override
     protected void bindCuePressActions()    {
-        ModeEnableAction modeEnableAction = new ModeEnableAction(this);
+        DeferredClickAction modeEnableAction = new DeferredClickAction(this);
         registerAction(ActionType.ACTION_SP_CUE_PRESSED, modeEnableAction);
-        ModeDisableAction modeDisableAction = new ModeDisableAction(this);
+        DeferredResumeAction modeDisableAction = new DeferredResumeAction(this);
         registerAction(ActionType.ACTION_SP_CUE_RELEASED, modeDisableAction);
     }
 
     private void readPitchSliderModes() {
-        RunPendingTasksAction runPendingTasksAction = new RunPendingTasksAction(this);
+        IndexHandler runPendingTasksAction = new IndexHandler(this);
         actionMap.put(ActionType.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, runPendingTasksAction);
     }
 

@@ -13,6 +13,8 @@ public abstract class MidiMapStore implements MidiConstants {
 	protected static final int noteOff = NOTE_OFF_STATUS;
 	protected static final int noteOnStatus = NOTE_ON_STATUS;
 	protected static final int controlChangeStatus = CONTROL_CHANGE_STATUS;
+	protected static final int noteOffStatus = NOTE_OFF_STATUS;
+	protected static final int controlChange = CONTROL_CHANGE_STATUS;
 
 	/** event -> the same event, carrying its target */
 	public HashMap mappings = new HashMap();

@@ -13,6 +13,9 @@ import javax.sound.midi.Receiver;
  * values, and a table of replacement messages for switching mapped LEDs off.
  */
 public class MidiPadController extends MidiControllerBase {
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 automixLed, deck1CueLed, deck1Fx1Led, deck1Fx2Led, deck1Fx3Led, deck1KeyLockLed, deck1LoopInLed, deck1LoopLed, deck1LoopOutLed, deck1ModeLed, deck1PlayBlinkLed, deck1PlayLed, deck1SyncLed, deck2CueLed, deck2Fx1Led, deck2Fx2Led, deck2Fx3Led, deck2KeyLockLed, deck2LoopInLed, deck2LoopLed, deck2LoopOutLed, deck2ModeLed, deck2PlayBlinkLed, deck2PlayLed, deck2SyncLed, sampleSlot10Led, sampleSlot11Led, sampleSlot12Led, sampleSlot13Led, sampleSlot14Led, sampleSlot15Led, sampleSlot16Led, sampleSlot1Led, sampleSlot2Led, sampleSlot3Led, sampleSlot4Led, sampleSlot5Led, sampleSlot6Led, sampleSlot7Led, sampleSlot8Led, sampleSlot9Led;
     
     /**
      * Holds a Boolean per deck, keyed 1 and 2 and filled in the constructor. When true, the slot
@@ -86,11 +89,11 @@ public class MidiPadController extends MidiControllerBase {
 
         // Threshold 0x40, which is 64.
         midiMax = 0x40;
-        jogResolution = 1200D;
+        jogTicksPerRevolution = 1200D;
         pitchTweak = 0.0D;
         jogSensitivity = 14;
         maxVelocityStep = 8;
-        accelerationEnabled = false;
+        jogAcceleration = false;
         setScratchMode(true);
         // bindDeckListeners creates the LED messages and padMapping. readPitchSliderModes and the
         // mode LED calls below depend on both, so they must run after it.
@@ -118,9 +121,9 @@ public class MidiPadController extends MidiControllerBase {
         SystemPreferences.getInstance().addPreferencesChangeListener(new VinylModeListener(this));
         readPitchSliderModes();
         // Brings the two mode LEDs in line with the on-screen deck mode buttons at startup.
-        boolean multiReleaseVeto = AppContext.getInstance().getCenterPanel().getDeck1ModeButton().isSelected();
+        boolean multiReleaseVeto = MixerPanel2.getInstance().getCenterPanel().getDeck1ModeButton().isSelected();
         setLedState(deck1ModeLed, multiReleaseVeto);
-        boolean dreamMode = AppContext.getInstance().getCenterPanel().getDeck2ModeButton().isSelected();
+        boolean dreamMode = MixerPanel2.getInstance().getCenterPanel().getDeck2ModeButton().isSelected();
         setLedState(deck2ModeLed, dreamMode);
     }
 
@@ -212,9 +215,9 @@ public class MidiPadController extends MidiControllerBase {
         padMapping.put(sampleSlot16Led, deck2Pad72Shift);
         padMapping.put(deck1ModeLed, volumeFaderPlain);
         padMapping.put(deck2ModeLed, volumeFaderShift);
-        AutoMixToggleButton automixtoggle = AppContext.getInstance().getCenterPanel().getAutomixPanel().getAutoMixToggleButton();
+        AutoMixToggleButton automixtoggle = MixerPanel2.getInstance().getCenterPanel().getAutomixPanel().getAutoMixToggleButton();
         automixtoggle.addItemListener(new CheckBoxSelectionListener(this, automixtoggle));
-        PlayNextButton playnexttoggle = AppContext.getInstance().getCenterPanel().getAutomixPanel().getPlayNextButton();
+        PlayNextButton playnexttoggle = MixerPanel2.getInstance().getCenterPanel().getAutomixPanel().getPlayNextButton();
         playnexttoggle.addItemListener(new SecondCheckBoxListener(this, playnexttoggle));
         // Clears every LED before the base class binds its listeners.
         sendAllLightsOff();

@@ -14,6 +14,9 @@ import javax.swing.Timer;
  */
 public class MidiSamplerController extends MidiControllerBase
 {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent browseButtonOff, browseButtonOn, cueButtonOff, cueButtonOn, deck1Pad38Off, deck1Pad38On, deck1Pad39AltOff, deck1Pad39AltOn, deck1Pad39Off, deck1Pad39On, deck1Pad8Off, deck1Pad8On, deck1Pad9Off, deck1Pad9On, deck1Slot1AltOff, deck1Slot1Off, deck1Slot2AltOff, deck1Slot2Off, deck1Slot3AltOff, deck1Slot3Off, deck1Slot4AltOff, deck1Slot4Off, deck2Slot1AltOn, deck2Slot1On, deck2Slot2AltOn, deck2Slot2On, deck2Slot3AltOn, deck2Slot3On, deck2Slot4AltOn, deck2Slot4On, faderA, faderB, loadButtonOff, loadButtonOn, masterButtonOff, masterButtonOn, sampleSlotAOff, sampleSlotAOn, sampleSlotBOff, sampleSlotBOn, sampleSlotCOff, sampleSlotCOn;
     /**
      * Keyed by deck id and holding Boolean values. Only 1 and 2 are seeded, so isShiftActive with
      * any other id unboxes null and throws NullPointerException.
@@ -94,11 +97,11 @@ public class MidiSamplerController extends MidiControllerBase
         super(receiver, channel);
 
         midiMax = 64;
-        jogScale = 1200.0;
+        jogTicksPerRevolution = 1200.0;
         pitchTweak = 0.0;
         jogSensitivity = 14;
         maxVelocityStep = 8;
-        accelerationEnabled = false;
+        jogAcceleration = false;
         setScratchMode(true);
 
         // bindDeckListeners must run before readPitchSliderModes, because it creates the deck

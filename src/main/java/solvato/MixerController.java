@@ -13,6 +13,10 @@ import javax.sound.midi.Receiver;
  * player numbers 1 and 2 can index them directly.
  */
 public class MixerController extends MidiControllerBase {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent deck1Led12, deck1Led13, deck1Led14, deck1Led15, deck1Led16, deck1Led22, deck1Led31, deck1Led32, deck1Led34, deck2Led46, deck2Led47, deck2Led48, deck2Led49, deck2Led50, deck2Led56, deck2Led65, deck2Led66, deck2Led68, toggleOneLed, toggleTwoLed, vinylModeAltLed;
+	protected int maxPitchSpeed;
     
     private MidiEvent vinylModeLed;
     MidiEvent effect1Led;
@@ -51,7 +55,7 @@ public class MixerController extends MidiControllerBase {
         effectModes = new HashMap(2);
         samplerBank = 1;
         
-        accelerationEnabled = false;
+        jogAcceleration = false;
         pitchTweak = 0;
         jogSensitivity = 14;
         maxVelocityStep = 10;

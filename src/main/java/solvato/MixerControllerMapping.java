@@ -9,6 +9,9 @@ import javax.sound.midi.ShortMessage;
  */
 public class MixerControllerMapping extends MidiControllerBase implements PlayerStateListener {
 
+	/** values this controller sets up for itself */
+	protected MidiMessage2 noteOn1, noteOn15, noteOn16, noteOn17, noteOn2, noteOn23, noteOn24, noteOn25, noteOn26, noteOn27, noteOn3, noteOn4, noteOn61, noteOn62, noteOn63, noteOn64, noteOn7, noteOn75, noteOn76, noteOn83, noteOn84, noteOn85, noteOn86, noteOn87;
+
     /**
      * Control-change messages on channel 0; the trailing comments give the status and controller
      * bytes.

@@ -343,10 +343,6 @@ public class MixerPanel extends MixerPanelBase
         return filterHigh;
     }
 
-    public EqKillButton getFxHigh()
-    {
-        return filterHigh;
-    }
 
     public EqKillButton getHighKillButton()
     {
@@ -399,10 +395,6 @@ public class MixerPanel extends MixerPanelBase
         return filterMid;
     }
 
-    public EqKillButton getFxMid()
-    {
-        return filterMid;
-    }
 
     public EqKillButton getMidKillButton()
     {
@@ -455,10 +447,6 @@ public class MixerPanel extends MixerPanelBase
         return filterLow;
     }
 
-    public EqKillButton getFxLow()
-    {
-        return filterLow;
-    }
 
     public EqKillButton getLowKillButton()
     {
@@ -510,6 +498,11 @@ public class MixerPanel extends MixerPanelBase
         return fxSwitch;
     }
 
+    public ParameterControl getFxHigh()
+    {
+        return fxSwitch;
+    }
+
     public ParameterControl getRowOneAltToggle()
     {
         return fxSwitch;
@@ -526,6 +519,11 @@ public class MixerPanel extends MixerPanelBase
     }
 
     public ParameterControl getSecondMidKill()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getFxMid()
     {
         return loopControl;
     }
@@ -555,6 +553,11 @@ public class MixerPanel extends MixerPanelBase
         return pitchControl;
     }
 
+    public ParameterControl getFxLow()
+    {
+        return pitchControl;
+    }
+
     public ParameterControl getRowThreeAltToggle()
     {
         return pitchControl;
@@ -566,6 +569,11 @@ public class MixerPanel extends MixerPanelBase
     }
 
     public ParameterControl getTertiaryToggle()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getFx3Button()
     {
         return pitchControl;
     }
@@ -682,5 +690,75 @@ public class MixerPanel extends MixerPanelBase
     public ParameterControl getTapZ()
     {
         return fxSwitch;
+    }
+
+    /*
+     * The effect switches and the buttons of controllers with one button per effect (first to
+     * third the kills, fourth to sixth the effects).
+     */
+
+    public ParameterControl getFlangerButton()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getCutoffButton()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getResonanceButton()
+    {
+        return pitchControl;
+    }
+
+    public ParameterControl getFx1Button()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getFx2Button()
+    {
+        return loopControl;
+    }
+
+    public EqKillButton getFirstControl()
+    {
+        return filterHigh;
+    }
+
+    public ParameterControl getSecondControl()
+    {
+        return fxSwitch;
+    }
+
+    public EqKillButton getFirstEffectButton()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getSecondEffectButton()
+    {
+        return filterMid;
+    }
+
+    public EqKillButton getThirdEffectButton()
+    {
+        return filterLow;
+    }
+
+    public ParameterControl getFourthEffectButton()
+    {
+        return fxSwitch;
+    }
+
+    public ParameterControl getFifthEffectButton()
+    {
+        return loopControl;
+    }
+
+    public ParameterControl getSixthEffectButton()
+    {
+        return pitchControl;
     }
 }

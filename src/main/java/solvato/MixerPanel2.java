@@ -267,10 +267,10 @@ public class MixerPanel2                      extends JXPanel {
             }
 
             skinValues = SkinApplier.readValues(element);
-            if (MainToolbar.getInstance() == null) {
+            if (MainModeToolbar.getInstance() == null) {
                 return;
             }
-            String key = MainToolbar.getInstance().getPlaylistKey();
+            String key = MainModeToolbar.getInstance().getPlaylistKey();
             if (key != null && skinValues.get(key) != null) {
                 // The value for the playlist key is cast to Boolean. Any other type throws and is
                 // logged below, after the border and constraints have already been applied.

@@ -219,6 +219,12 @@ public abstract class MixerPanelBase extends JPanel
         return pitchControl;
     }
 
+    /** The cutoff on/off switch. */
+    public CutoffOnOffButton getLoopButton()
+    {
+        return loopControl;
+    }
+
     /**
      * Refreshes only the cursor-based sliders; buttons and playButton are untouched.
      */

@@ -11,7 +11,7 @@ class ModeGatedPrimaryAction extends ActionHandler {
     @Override
     public void handle(MidiEvent e, int id) {
         // Events are dropped in any console MIDI mode other than 0.
-        if (HerculesConsoleReceiver.consoleMidiMode != 0) {
+        if (HerculesConsoleReceiver.midiMode != 0) {
             return;
         }
         receiver.applyPrimaryMode(id);

@@ -11,7 +11,7 @@ class ModeGatedSecondaryAction extends ActionHandler {
     @Override
     public void handle(MidiEvent e, int id) {
         // Only console MIDI mode 0 passes; in every other mode the event is dropped.
-        if (HerculesConsoleReceiver.consoleMidiMode != 0) {
+        if (HerculesConsoleReceiver.midiMode != 0) {
             return;
         }
         receiver.applySecondaryMode(id);

@@ -41,7 +41,7 @@ public class MonitorSlider extends AbstractMixerSlider {
 
 	public String getValueString() {
 		final double level = getValue() / 100.0;
-		return   ValueFormatter.formatValue(level);
+		return   SkinKeyProvider.formatValue(level);
 	}
 	
 	public void stateChanged(ChangeEvent e) {
@@ -55,11 +55,11 @@ public class MonitorSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerMonitorVolume(owner.getDeckId()));
+		setValue(preferences.getMixerMonitorVolume(owner.getState()));
 	}
 
 	public void saveState() {
-		preferences.setMixerMonitorVolume(owner.getDeckId(), getValue());
+		preferences.setMixerMonitorVolume(owner.getState(), getValue());
 	}
 	
 	

@@ -12,7 +12,7 @@ class MonitorToggleAction extends AbstractMidiAction {
 		// Only presses toggle; a release (0) is ignored. Deck 1 uses the left toggle and every
 		// other deck the right.
 		if (zo.getData2() > 0) {
-			MonitorToggleButton btn = i == 1 ? AppContext.getInstance()
+			MonitorToggleButton btn = i == 1 ? MixerPanel2.getInstance()
 					.getCenterPanel().getLeftMonitorToggle() : AppContext
 					.getInstance().getCenterPanel().getRightMonitorToggle();
 			btn.setSelected(!btn.isSelected());

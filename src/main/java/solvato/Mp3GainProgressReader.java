@@ -45,7 +45,7 @@ class Mp3GainProgressReader
  		        if( m.matches() )
  		        {
 					String progressString = m.group( 2 );
-					this.worker.publish( Integer.valueOf( progressString ) );
+					this.worker.publishProgress( Integer.valueOf( progressString ) );
  		        }
 			}
 		}

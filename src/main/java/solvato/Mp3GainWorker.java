@@ -99,6 +99,14 @@ extends SwingWorker
 		this.progressDialog.setProgress( i );
 	}
 
+	/**
+	 * Hands a progress value (percent) on to process, on the event thread.
+	 */
+	void publishProgress(Integer percent)
+	{
+		publish(percent);
+	}
+
 	public boolean isAborted()
 	{
 		return this.progressDialog.isCancelled() || isCancelled();

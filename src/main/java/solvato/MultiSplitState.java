@@ -18,6 +18,14 @@ public class MultiSplitState {
 	private MultiSplitState() {
 	}
 
+	public static String capture(JXMultiSplitPane pane) {
+		return save(pane);
+	}
+
+	public static void apply(JXMultiSplitPane pane, String settings) {
+		restore(pane, settings);
+	}
+
 	public static String save(JXMultiSplitPane pane) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		XMLEncoder encoder = new XMLEncoder(out);

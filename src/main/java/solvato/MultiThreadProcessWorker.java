@@ -104,11 +104,11 @@ class MultiThreadProcessWorker extends SwingWorker {
     * clears the stop flag so the next run starts normally, and deletes the log file.
     */
    protected void done() {
-      owner.stopRequested = false;
+      owner.cancelled = false;
       owner.setButtonAction("action.start");
       ProcessedFileTracker.getInstance().clearLogFile();
-      owner.progressDialog.finish();
-      owner.statusLabel.setText("finished: " + owner.progressDialog.getSummary());
+      owner.statistics.printDuration("Finished");
+      owner.statusLabel.setText("finished: " + owner.statistics.formatElapsed());
       owner.progressBar.setValue(0);
 
    }

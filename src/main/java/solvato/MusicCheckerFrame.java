@@ -268,7 +268,7 @@ public class MusicCheckerFrame extends HeaderDialog
   /**
    * A null directory is ignored and the current one is kept. Otherwise a background rescan starts.
    */
-  private void setMusicDirectory(File musicDir)
+  void setMusicDirectory(File musicDir)
   {
     if (musicDir != null)
     {
@@ -364,7 +364,7 @@ public class MusicCheckerFrame extends HeaderDialog
   /**
    * Any command other than ACTION_START shows "Cancel".
    */
-  private void setButtonAction(String action)
+  void setButtonAction(String action)
   {
     if (action.equals(ACTION_START))
     {

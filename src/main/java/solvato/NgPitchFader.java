@@ -23,7 +23,7 @@ class NgPitchFader extends AbstractMidiAction {
 				// treat the value as unsigned and discard negative values
 				scaledValue = Math.abs(Math.min(10000.0, Math.max(0.0, scaledValue)));
 
-				owner.getDeck(deck).getPitchSlider().setScaledValue2((int) scaledValue);
+				owner.getDeck(deck).getPitchSlider().setPitchFromSlider((int) scaledValue);
 			}
 		}
 	}

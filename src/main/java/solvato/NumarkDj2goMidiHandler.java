@@ -9,6 +9,9 @@ import javax.sound.midi.Receiver;
  * MIDI console binding for the Numark DJ2GO controller.
  */
 public class NumarkDj2goMidiHandler extends MidiControllerBase {
+
+	/** values this controller sets up for itself */
+	protected MidiEvent archiveTreeKey, channelOneKey, channelTwoKey, deckOneAuxKey, deckOneCueKey, deckOneLoopKey, deckOnePitchDownKey, deckOnePitchUpKey, deckOneShiftKey, deckOneSyncBpmKey, deckOneSyncKey, deckTwoAuxKey, deckTwoCueKey, deckTwoLoopKey, deckTwoPitchDownKey, deckTwoPitchUpKey, deckTwoShiftKey, deckTwoSyncBpmKey, deckTwoSyncKey, monitorOneKey, monitorTwoKey, trackTableKey;
 	boolean deckOnePressed = false;
 
 	boolean deckTwoPressed = false;
@@ -71,7 +74,7 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		setJogSensitivity(1.0);
 		setScratchMode(true);
 		pitchTweak = 0.0;
-		accelerationEnabled = false;
+		jogAcceleration = false;
 		// Order matters: bindDeckListeners creates the LED events that sendLeds, called from
 		// bindManualTalkoverAction, reads.
 		bindAllActions();

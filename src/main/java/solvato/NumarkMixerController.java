@@ -5,6 +5,10 @@ import javax.swing.Timer;
 
 public class NumarkMixerController extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected MidiEvent led1, led2, led3, led4, led5, led6, led7, led8;
+	protected double refreshRate;
+
     /**
      * Creates new numark mixer.
      */
@@ -19,7 +23,7 @@ public class NumarkMixerController extends MidiControllerBase {
         setSpeedFactor(1.0);
         setScratchMode(false);
         pitchTweak = 5.0;
-        accelerationEnabled = false;
+        jogAcceleration = false;
 
         this.bindAllActions();
         this.bindDeckListeners();
@@ -64,7 +68,7 @@ public class NumarkMixerController extends MidiControllerBase {
         this.holdTimers[1].setInitialDelay(0);
     }
 
-    private void bindMasterVolumeAction() {
+    protected void bindMasterVolumeAction() {
         MasterVolumeAction2 masterVolumeAction = new MasterVolumeAction2(this);
         actionMap.put(ActionType.ACTION_MIXER_MASTER_VOLUME, masterVolumeAction);
     }

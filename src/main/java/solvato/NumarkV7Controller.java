@@ -4,6 +4,11 @@ import javax.sound.midi.Receiver;
 
 public class NumarkV7Controller extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected MidiMessage2 backOn, browseOff, browseOn, cueOff, cueOn, cuePoint1Off, cuePoint1On, cuePoint2Off, cuePoint2On, cuePoint3Off, cuePoint3On, directOff, directOn, loopInOff, loopInOn, loopOff, loopOn, monitorOff, monitorOn, pitchFaderMsg, pitchFaderMsgAlt, playOff, playOn, scratchOff, scratchOn, syncOff, syncOn, vinylOff, vinylOn;
+	protected double holdTimeoutMs;
+	protected PlayButton2 playButton;
+
   MidiMessage2 leftShiftHeld;
   MidiMessage2 rightShiftHeld;
 

@@ -288,7 +288,7 @@ public class OpenCdDialog extends JDialog {
             String albumName = currentCd.getArtist() + " - " + currentCd.getTitle();
 
             group = new LibraryItem(albumName);
-            FilearchivePanel.getInstance().addGroup(null, group, false);
+            FilearchivePanel.getInstance().addGroupNode(null, group, false);
         }
 
         Track2[] tracks = trackTable.getSelectedTracks();

@@ -24,7 +24,7 @@ public class PanSlider extends AbstractMixerSlider {
 	
 	public void commit() {
 		// Starts centred.
-		setValue(getMaximumValue() / 2);
+		setValue(getMaximum() / 2);
 	}
 	
 	public String getToolTipText() {
@@ -55,11 +55,11 @@ public class PanSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerPan(owner.getDeckId()));
+		setValue(preferences.getMixerPan(owner.getState()));
 	}
 
 	public void saveState() {
-		preferences.setMixerPan(owner.getDeckId(), getValue());
+		preferences.setMixerPan(owner.getState(), getValue());
 	}
 
 }

@@ -20,7 +20,7 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 	public ParameterControl(String id, String key) {
 		prefKey = key;
 		this.addItemListener(this);
-		ConfigRegistry.getReader().configure(this, id);
+		ConfigReader.getInstance().configure(this, id);
 	}
 	
 	public ParameterControl(SoundPlayer player, String paramId, String paramName) {
@@ -30,7 +30,7 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 		prefKey = "p" + player.getIndex() + "_" + paramName;
 		owner = player.getModel();
 		this.addItemListener(this);
-		ConfigRegistry.getReader().configure(this, paramId);
+		ConfigReader.getInstance().configure(this, paramId);
 	}
 	
 	/**
@@ -66,5 +66,27 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 	 */
 	public void sendLightState(int state) {
 		setLayer(state);
+	}
+
+	/*
+	 * Listeners of the control's light state (the LED of a controller), under the names the
+	 * mappings use.
+	 */
+
+	public void addValueListener(ValueListener listener) {
+		addLayerListener(listener);
+	}
+
+	/** Tells the listeners the current light state again. */
+	public void refreshState() {
+		propagateLayer();
+	}
+
+	public void notifyValueListeners() {
+		propagateLayer();
+	}
+
+	public void applyPath(String path) {
+		loadSkinByName(path);
 	}
 }

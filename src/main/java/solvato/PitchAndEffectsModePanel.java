@@ -61,19 +61,19 @@ public class PitchAndEffectsModePanel extends PanelBase {
 		String txt = "Effects Button Mode".toUpperCase();
 		InfoLabel t = new InfoLabel( txt );
 		
-		t.setFont(Colors.getInstance().fontSmallBold);
-		t.setForeground(Colors.colorCream);
+		t.setFont(ThemeManager.getInstance().fontSmallBold);
+		t.setForeground(ThemeManager.colorCream);
 		p.add(t, "0,0,1,0,c,c");
 		
 		ButtonGroup group = new ButtonGroup();
 		effectsButton = new RadioButton("Effects".toUpperCase());
-		effectsButton.setFont(Colors.getInstance().fontTinyBold);
+		effectsButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		effectsButton.setForeground(Color.white);
 		// Effects starts selected each time this panel is built.
 		effectsButton.setSelected(true);
 		
 		alternativeButton = new RadioButton("Alternative".toUpperCase());
-		alternativeButton.setFont(Colors.getInstance().fontTinyBold);
+		alternativeButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		alternativeButton.setForeground(Color.white);
 		
 		group.add(effectsButton);
@@ -98,19 +98,19 @@ public class PitchAndEffectsModePanel extends PanelBase {
 
 		
 		InfoLabel t = new InfoLabel("Pitch Slider Mode".toUpperCase());
-		t.setFont(Colors.getInstance().fontSmallBold);
-		t.setForeground(Colors.colorCream);
+		t.setFont(ThemeManager.getInstance().fontSmallBold);
+		t.setForeground(ThemeManager.colorCream);
 		p.add(t, "0,0,1,0,c,c");
 		
 		ButtonGroup group = new ButtonGroup();
 		pitchButton2 = new RadioButton("Pitch".toUpperCase());
-		pitchButton2.setFont(Colors.getInstance().fontTinyBold);
+		pitchButton2.setFont(ThemeManager.getInstance().fontTinyBold);
 		pitchButton2.setForeground(Color.white);
 		// Default only; bindSliderMode overrides this selection from prefs.
 		pitchButton2.setSelected(true);
 		
 		volumeButton = new RadioButton("Volume".toUpperCase());
-		volumeButton.setFont(Colors.getInstance().fontTinyBold);
+		volumeButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		volumeButton.setForeground(Color.white);
 		
 		group.add(pitchButton2);

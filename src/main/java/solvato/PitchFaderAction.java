@@ -18,6 +18,6 @@ class PitchFaderAction extends AbstractMidiAction {
         double dval = (value.getData2() + value.getData1() / 1000.0) * 10000.0 / 127.0;
         // The cast truncates toward zero.
         int pitch = (int) (10000 - dval);
-        owner.bindJogModeAction().getPitchSpeedSlider().setPitch(pitch);
+        owner.bindJogModeAction().getPitchSlider().setPitchFromSlider(pitch);
     }
 }

@@ -14,6 +14,6 @@ class PitchFaderHandler2 extends ActionHandler {
     public void handle(MidiEvent event, int deck) {
         // Deferred to the Swing event thread. The deck and event are captured when the task is
         // created.
-        SwingUtilities.invokeLater(new DeckUpdateTask(this, deck, event));
+        SwingUtilities.invokeLater(new DeckUpdateTask(this, deck, MidiMessage2.of(event)));
     }
 }

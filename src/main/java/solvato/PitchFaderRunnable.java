@@ -24,11 +24,11 @@ class PitchFaderRunnable implements Runnable
 		if( i == 63 ) 
 		{
 			// center position resets the pitch
-			parent.owner.getSoundPlayer( channel ).getPitchSlider().reset();
+			parent.owner.getSoundPlayer( channel ).getPitchSlider().resetPitch(false, false);
 		}
 		else
 		{
-			parent.owner.getSoundPlayer( channel ).getPitchSlider().setPitch( i, parent.owner.midiCenter );
+			parent.owner.getSoundPlayer( channel ).getPitchSlider().setPitchFromMidi( i, parent.owner.midiCenter );
 		}
 	}
 }

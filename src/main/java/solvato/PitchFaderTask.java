@@ -21,7 +21,7 @@ class PitchFaderTask implements Runnable {
     // nothing once clamped.
     int inValue = Math.min(127, Math.max(0, 127 - message.getData2()));
     // midiCenter is passed as the fader's centre value.
-    action.controller.getPlayer(buttonIndex).getPitchControl()
-        .setPitch(Math.abs(inValue), action.controller.midiCenter);
+    action.controller.getPlayer(buttonIndex).getPitchSlider()
+        .setPitchFromMidi(Math.abs(inValue), action.controller.midiCenter);
   }
 }

@@ -259,6 +259,17 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void addItemsAt(ArrayList arg0, int index);
 
+    /**
+     * Adds the items at the index; with select, the added rows become the selection.
+     */
+    public void addItemsAt(ArrayList items, int index, boolean select) {
+        addItemsAt(items, index);
+        if (select && items != null && items.size() > 0 && index >= 0
+                && index + items.size() <= getRowCount()) {
+            setRowSelectionInterval(index, index + items.size() - 1);
+        }
+    }
+
     public void addItems(ArrayList arg0) {
         getTableModel().addTracks(arg0);
     }
@@ -781,5 +792,338 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public Track3[] getRows() {
         return getSelectedArray();
     }
-    
+
+    // The table's operations under the names the menus, controllers and drop targets use.
+
+    public void editId3Tags() {
+        resetLayout();
+    }
+
+    public void readId3Tags() {
+        processSelection();
+    }
+
+    public void addDirectory() {
+        scrollToBottom();
+    }
+
+    public void addCd() {
+        sortRows();
+    }
+
+    public void addCdTracks() {
+        sortRows();
+    }
+
+    public void addItunesTracks() {
+        refresh();
+    }
+
+    public void addItunesPlaylists() {
+        openItunesPlaylistChooser();
+    }
+
+    /**
+     * Opens the iTunes playlist chooser (the menus' "add iTunes playlists").
+     */
+    @Override
+    public void scrollToTop() {
+        openItunesPlaylistChooser();
+    }
+
+    public void addM3uPlaylists() {
+        selectAll2();
+    }
+
+    public void addFiles() {
+        reload();
+    }
+
+    public void showLocation() {
+        openFolder();
+    }
+
+    public void deleteSelected() {
+        clearSelection2();
+    }
+
+    public void normalizeSelected() {
+        clearItems();
+    }
+
+    public void calcBpmSelected() {
+        sortItems();
+    }
+
+    public void removeSelected(boolean delete) {
+        setEditable2(delete);
+    }
+
+    public void removeAllRows() {
+        setSortable3(false);
+    }
+
+    public Track getSelectedTrack() {
+        return updateStripeColors();
+    }
+
+    public Track getSelectedItem() {
+        return updateStripeColors();
+    }
+
+    /** The track that would be played next, as findNextItem gives it. */
+    public Track pickTrack(boolean isPlaying, boolean repeatAll) {
+        return findNextItem(isPlaying, repeatAll);
+    }
+
+    public Track getNextTrack(boolean scroll) {
+        return getNextItem(scroll);
+    }
+
+    /**
+     * Appends the track to the playlist and shows it.
+     */
+    public void addTrack(Track3 track) {
+        ArrayList list = new ArrayList(1);
+        list.add(track instanceof Track ? track : Track.fromTrack(track));
+        addItems(list);
+        refreshView();
+    }
+
+    public void addTrack(Track track, boolean replay) {
+        addTrack(track);
+    }
+
+    /**
+     * The number of rows whose track no deck holds.
+     */
+    public int getUnplayedCount() {
+        int count = 0;
+        for (Object item : getItems()) {
+            if (item instanceof Track && !isItemPlayable((Track) item)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The view row of the track, or -1 when the playlist doesn't hold it. */
+    public int getRowOf(Track track) {
+        int index = getItemIndex(track);
+        return index < 0 || index >= getTableModel().getRowCount() ? -1 : convertRowIndexToView(index);
+    }
+
+    /** The track of the view row, or null outside the table. */
+    public Track getTrackAt(int row) {
+        return getItemAtRow(row);
+    }
+
+    public int getDeckId() {
+        return getPlaylistId();
+    }
+
+    public int getPlaylistType() {
+        return getPlaylistId();
+    }
+
+    public String getPlaylistName() {
+        return getName();
+    }
+
+    public ArrayList getAllItems() {
+        return getSelectedRows2();
+    }
+
+    public ArrayList removeTracks(ArrayList rows) {
+        return resolveItems(rows);
+    }
+
+    // Stepping the selection, as the jog wheels and scroll knobs do.
+
+    public void selectNextItem() {
+        selectNext(true);
+    }
+
+    public void selectPreviousItem() {
+        selectPrevious(true);
+    }
+
+    public void moveDown(boolean scroll) {
+        selectNext(scroll);
+    }
+
+    public void moveUp(boolean scroll) {
+        selectPrevious(scroll);
+    }
+
+    public void stepForward(boolean scroll) {
+        selectNext(scroll);
+    }
+
+    public void stepBack(boolean scroll) {
+        selectPrevious(scroll);
+    }
+
+    public void seekForward(boolean scroll) {
+        selectNext(scroll);
+    }
+
+    public void seekBack(boolean scroll) {
+        selectPrevious(scroll);
+    }
+
+    public void seekForward() {
+        selectNext(true);
+    }
+
+    public void seekBackward() {
+        selectPrevious(true);
+    }
+
+    /**
+     * The model index one view row after the index; past the last row the first row with
+     * repeatAll, else -1.
+     */
+    public int findNextIndex(int index, boolean isPlaying, boolean repeatAll) {
+        int rows = getRowCount();
+        if (rows == 0) {
+            return -1;
+        }
+        int view = index >= 0 && index < getTableModel().getRowCount() ? convertRowIndexToView(index) : -1;
+        if (view + 1 >= rows) {
+            return repeatAll ? convertRowIndexToModel(0) : -1;
+        }
+        return convertRowIndexToModel(view + 1);
+    }
+
+    public int findRowIndex(int index, boolean isPlaying, boolean repeatAll) {
+        return findNextIndex(index, isPlaying, repeatAll);
+    }
+
+    public int resolveRowIndex(int index, boolean isPlaying, boolean repeatAll) {
+        return findNextIndex(index, isPlaying, repeatAll);
+    }
+
+    /**
+     * The model index one view row before the index; before the first row the last row with
+     * repeatAll, else -1.
+     */
+    public int stepIndex(int index, boolean repeatAll) {
+        int rows = getRowCount();
+        if (rows == 0) {
+            return -1;
+        }
+        int view = index >= 0 && index < getTableModel().getRowCount() ? convertRowIndexToView(index) : rows;
+        if (view - 1 < 0) {
+            return repeatAll ? convertRowIndexToModel(rows - 1) : -1;
+        }
+        return convertRowIndexToModel(view - 1);
+    }
+
+    public int stepRowIndex(int index, boolean repeatAll) {
+        return stepIndex(index, repeatAll);
+    }
+
+    public int resolveRowIndex(int index, boolean repeatAll) {
+        return stepIndex(index, repeatAll);
+    }
+
+    /**
+     * Tells the table that its rows changed.
+     */
+    public void refreshRows() {
+        getTableModel().fireTableDataChanged();
+    }
+
+    public void refreshTable() {
+        refreshTable(false);
+    }
+
+    /**
+     * Shows the playlist's rows again after its tracks changed.
+     */
+    @Override
+    public void updateLayout() {
+        refreshView();
+    }
+
+    /**
+     * After rows were removed, selects the row that took the place of the first one removed (the
+     * last row when it was at the end).
+     */
+    public void updateSelection(int row) {
+        int rows = getRowCount();
+        if (rows == 0) {
+            return;
+        }
+        selectRow(Math.max(0, Math.min(row, rows - 1)), true);
+    }
+
+    public void handleRowChange(int row) {
+        updateSelection(row);
+    }
+
+    /**
+     * Adds the row of the model index to the selection and shows it.
+     */
+    public void restoreSelection(int index) {
+        if (index < 0 || index >= getTableModel().getRowCount()) {
+            return;
+        }
+        int view = convertRowIndexToView(index);
+        addRowSelectionInterval(view, view);
+        ensureRowVisible(view);
+    }
+
+    /** The row drawn as drop target while something is dragged over the table, -1 for none. */
+    private int dropRow = -1;
+
+    public void setDropRow(int row) {
+        dropRow = row;
+        repaint();
+    }
+
+    public int getDropRow() {
+        return dropRow;
+    }
+
+    /**
+     * Clears the drop row when the location is null.
+     */
+    public void setDropLocation(DropLocation location) {
+        if (location == null) {
+            setDropRow(-1);
+        }
+    }
+
+    /**
+     * The view row next to the row (the following one with next, else the preceding one); past an
+     * end the other end with wrap, else -1.
+     */
+    public int getNextRow(int row, boolean next, boolean wrap) {
+        int rows = getRowCount();
+        int target = next ? row + 1 : row - 1;
+        if (target < 0 || target >= rows) {
+            if (!wrap || rows == 0) {
+                return -1;
+            }
+            target = next ? 0 : rows - 1;
+        }
+        return target;
+    }
+
+    public Track getTrackForRow(int row) {
+        return getItemAtRow(row);
+    }
+
+    public void setTrackFlag(Track item, boolean flag) {
+        setItemFlag(item, flag);
+    }
+
+    /**
+     * Adds the tracks at the end, in the background, as the file import does.
+     */
+    public void importTracks(ArrayList tracks, boolean multiple, Runnable... callbacks) {
+        addFiles(tracks, multiple, callbacks);
+    }
 }

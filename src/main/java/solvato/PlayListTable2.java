@@ -34,9 +34,11 @@ import org.jdesktop.swingx.table.TableColumnExt;
 public class PlayListTable2 extends PlayListTable
     implements DragGestureListener, Observer, PreferenceChangeListener, PlayerStateListener {
 
-  private PlayerPanel playerPanel;
+  private PlaylistPanel playerPanel;
 
   PlaylistData playlistData;
+
+  SystemPreferences preferences = SystemPreferences.getInstance();
 
   Logger logger;
 
@@ -84,7 +86,7 @@ public class PlayListTable2 extends PlayListTable
 
   }
 
-  public PlayListTable2(SoundPlayer player, PlayerPanel playerPanel) {
+  public PlayListTable2(SoundPlayer player, PlaylistPanel playerPanel) {
     super();
     this.player = player;
     configReader = Translator.getConfigReader();
@@ -337,7 +339,7 @@ public class PlayListTable2 extends PlayListTable
     return playlistData;
   }
 
-  public PlayerPanel getPlaylistHolder() {
+  public PlaylistPanel getPlaylistHolder() {
     return playerPanel;
   }
 
@@ -365,7 +367,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public boolean isEditingMode() {
+  public boolean isEditable() {
     return editing;
   }
 
@@ -527,6 +529,10 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
+  public int getPlaylistId() {
+    return getPlayerNumber();
+  }
+
   public int getPlayerNumber() {
     return playerPanel.getPlayer().getIndex();
   }
@@ -867,7 +873,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void swapTracksAt(int window1, int window2) {
+  public void moveRow(int window1, int window2) {
     playlistData.swapTracks(window1, window2);
   }
 
@@ -924,7 +930,7 @@ public class PlayListTable2 extends PlayListTable
 
   public void autoLoadNext() {
     // prepareAutoLoad always runs; the load itself is skipped in waitlist mode.
-    prepareAutoLoad();
+    checkFirstTwoTracks();
     if (!preferences.isWaitlistMode()) {
       autoLoading = true;
       loadCurrentIfEmpty();
@@ -1038,5 +1044,12 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public AbstractTableModel getTableModelView() {
     return getTableModel();
+  }
+
+  /**
+   * In DJ play order the deck follows the top row of the playlist.
+   */
+  public void syncPlayerWithSelection() {
+    radioPlay();
   }
 }

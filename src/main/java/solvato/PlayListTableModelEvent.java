@@ -84,4 +84,9 @@ public class PlayListTableModelEvent extends TableModelEvent {
 	public void setIndices(ArrayList indices) {
 		this.indices = indices;
 	}
+
+	/** The tracks of the rows the event is about. */
+	public ArrayList getAffectedTracks() {
+		return getRows();
+	}
 }

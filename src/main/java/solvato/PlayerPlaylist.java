@@ -105,6 +105,18 @@ public class PlayerPlaylist extends PlaylistData {
         return playerNumber;
     }
 
+    public int getPlayerNumber() {
+        return playerNumber;
+    }
+
+    /**
+     * Brings the secondary indexes of the tracks in line with their positions after the table
+     * changed.
+     */
+    public void refresh() {
+        renumberTracks();
+    }
+
     private boolean addToStore(Track item) {
         return store.insert(item);
     }

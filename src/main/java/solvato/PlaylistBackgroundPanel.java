@@ -10,9 +10,10 @@ class PlaylistBackgroundPanel extends JXPanel
 
 	PlaylistBackgroundPanel(PlaylistPanel panel)
 	{
-		// Set before super(), which already calls updateUI()
-		this.panel = panel;
+		// super() already calls updateUI(), before the panel is set; the skin is applied again here
 		super();
+		this.panel = panel;
+		updateUI();
 	}
 
 	/**
@@ -22,6 +23,10 @@ class PlaylistBackgroundPanel extends JXPanel
 	@Override
 	public void updateUI()
 	{
+		if (panel == null)
+		{
+			return;
+		}
 		Element el = panel.skin.findElement("general/widgetchooser/footer/images");
 		if(el != null)
 		{

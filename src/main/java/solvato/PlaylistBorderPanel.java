@@ -10,9 +10,10 @@ class PlaylistBorderPanel extends JPanel
 
 	PlaylistBorderPanel(PlaylistPanel panel)
 	{
-		// Set before super(), which already calls updateUI()
-		this.panel = panel;
+		// super() already calls updateUI(), before the panel is set; the skin is applied again here
 		super();
+		this.panel = panel;
+		updateUI();
 	}
 
 	/**
@@ -23,6 +24,10 @@ class PlaylistBorderPanel extends JPanel
 	public void updateUI()
 	{
 		super.updateUI();
+		if (panel == null)
+		{
+			return;
+		}
 		Element el = panel.skin.findElement("dualsoundplayer/soundplayer/playlist");
 		if(el != null)
 		{

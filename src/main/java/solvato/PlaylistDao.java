@@ -243,7 +243,12 @@ public class PlaylistDao
       }
    }
 
-   public boolean containsFile(PlaylistItem psd)
+   public boolean contains(Track track)
+   {
+      return containsFile(track);
+   }
+
+   public boolean containsFile(Track3 psd)
    {
       try
       {
@@ -260,7 +265,7 @@ public class PlaylistDao
          // Matches the file at any position, unlike containsEntry, which needs the exact position
          // as well.
          containsStatement = connection.prepareStatement("SELECT fa_file_id FROM playlist WHERE fa_file_id=? AND player_id=?");
-         containsStatement.setString(1, psd.getFileId());
+         containsStatement.setString(1, psd.getId());
          containsStatement.setInt(2, playerId);
          ResultSet rs = containsStatement.executeQuery();
          boolean found = rs.next();
@@ -391,7 +396,7 @@ public class PlaylistDao
          selectFileStatement.setString(1, id);
          ResultSet rs = selectFileStatement.executeQuery();
          rs.next();
-         item = settings.readItem(rs);
+         item = PlaylistItem.copyOf(settings.readItem(rs));
       }
       catch (SQLException ex)
       {
@@ -536,18 +541,18 @@ public class PlaylistDao
       return ret;
    }
 
-   public boolean removeFile(PlaylistItem file)
+   public boolean removeFile(Track3 file)
    {
       boolean ret;
       try
       {
-         deleteFileStatement.setString(1, file.getFileId());
+         deleteFileStatement.setString(1, file.getId());
          deleteFileStatement.setInt(2, playerId);
          ret = (deleteFileStatement.executeUpdate() != -1);
       }
       catch (SQLException ex)
       {
-         logger.log(Level.WARNING, "Couldn't remove file from playlist: " + file.getFileId(), ex);
+         logger.log(Level.WARNING, "Couldn't remove file from playlist: " + file.getId(), ex);
          ret = false;
       }
       return ret;

@@ -1,7 +1,9 @@
 package solvato;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * This interface is for different playlist containers <br>
@@ -21,10 +23,10 @@ public abstract class PlaylistData extends SuppressableObservable {
 	public abstract void unloadTracks();
 
 	/**
-	 * No checked exception is declared, so implementations must handle I/O errors themselves.
+	 * Implementations may pass an I/O error on to the caller.
 	 */
 	public abstract boolean addFiles(File actPath,
-			boolean recursive, boolean selectAdded);
+			boolean recursive, boolean selectAdded) throws IOException;
 
 	public abstract boolean containsTrack(Track track);
 
@@ -42,7 +44,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean hasTrack(Track track);
 
-	public abstract boolean replaceItem(PlaylistItem newItem);
+	public abstract boolean replaceItem(Track3 newItem);
 
 	/**
 	 * The table model keeps the returned list as its row cache until the next data change.
@@ -61,7 +63,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract void markTrackChanged(Track track);
 
-	public abstract boolean removeItem(PlaylistItem item);
+	public abstract boolean removeItem(Track3 item);
 
 	public abstract boolean addTrackArray(Track[] draggedTracks);
 
@@ -83,4 +85,29 @@ public abstract class PlaylistData extends SuppressableObservable {
 	
     public abstract void setModified(boolean modified);
 
+
+	/**
+	 * Appends the track (insertTrack at -1).
+	 */
+	public boolean addTrack(Track track) {
+		insertTrack(track, -1);
+		return true;
+	}
+
+	public boolean contains(Track track) {
+		return hasTrack(track);
+	}
+
+	public int indexOf(Track track) {
+		return indexOfTrack(track);
+	}
+
+	/**
+	 * Reverses the order of the tracks and tells the observers.
+	 */
+	public void reverseOrder() {
+		Collections.reverse(getTracks());
+		setChanged();
+		notifyObservers();
+	}
 }

@@ -121,4 +121,14 @@ public class PlaylistEqPanel extends PanelBase {
 		eqButton2.setSelected(true);
 	}
 
+    /**
+     * The playlist focus buttons above the EQ/effects buttons.
+     */
+    private JPanel buildPanel() {
+        JPanel panel = new JPanel(new TableLayout(new double[][] { {-1.0}, {-2.0, -2.0} }));
+        panel.setOpaque(false);
+        panel.add(createPlaylistPanel(), "0,0");
+        panel.add(createEqPanel(), "0,1");
+        return panel;
+    }
 }

@@ -1,7 +1,13 @@
 package solvato;
 
+import java.io.File;
+
 // keeps track and the associated playlist
-public class PlaylistItem{
+/**
+ * A track as the playlists hold it (Track, the playlist entry, extends it); it can also carry a
+ * track and the playlist it came from.
+ */
+public class PlaylistItem extends Track3 {
     public Track3 track;
     /**
      * transient: Java serialization skips the playlist and keeps the track.
@@ -11,5 +17,34 @@ public class PlaylistItem{
     public PlaylistItem(Playlist playlist, Track3 track){
         this.playlist=playlist;
         this.track=track;
+    }
+
+    public PlaylistItem() {
+        super();
+    }
+
+    public PlaylistItem(String path) {
+        super(path);
+    }
+
+    public PlaylistItem(File file) {
+        super(file);
+    }
+
+    /**
+     * A plain playlist item with the fields of the track, or null.
+     */
+    public static PlaylistItem copyOf(Track3 track) {
+        if (track == null) {
+            return null;
+        }
+        PlaylistItem item = new PlaylistItem();
+        item.copyFields(track);
+        return item;
+    }
+
+    /** The id of the track's file in the file archive. */
+    public String getFileId() {
+        return getId();
     }
 }

@@ -89,7 +89,7 @@ class PlaylistModelListener implements TableModelListener {
 		SoundPlayer player = item.getGroup();
 		if (player!=null) {
 			player.loadTrack(item, runnables);
-			item.setGroup(null);
+			item.setGroup((SoundPlayer) null);
 		} else {
 			player = DualSoundPlayer.getInstance().getTargetPlayer(item); 
 			if (player == null) { 

@@ -458,4 +458,54 @@ public class PlaylistPanel extends PlaylistPanelBase
 	public HashMap getVisibilityMap() {
 		return visibilityMap;
 	}
+
+	// The playlist's table and tracks under the names the decks and controllers use.
+
+	public PlayListTable2 getTable() {
+		return table;
+	}
+
+	public PlayListTable2 getTrackList() {
+		return table;
+	}
+
+	public PlayListTable2 getTrackTable() {
+		return table;
+	}
+
+	public PlayListTable2 getTableView() {
+		return table;
+	}
+
+	public PlayListTable2 getItems() {
+		return table;
+	}
+
+	/**
+	 * Shows the first row of the table and answers the table.
+	 */
+	public PlayListTable2 scrollToTop() {
+		table.ensureRowVisible(0);
+		return table;
+	}
+
+	public PlaylistTableModel2 getTableModel() {
+		return table.getTableModel();
+	}
+
+	public PlaylistData getPlaylist() {
+		return store;
+	}
+
+	public PlaylistData getPlaylistData() {
+		return store;
+	}
+
+	public PlaylistData getTrackModel() {
+		return store;
+	}
+
+	public ArrayList getTracks() {
+		return store.getTracks();
+	}
 }

@@ -353,4 +353,8 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		}
 	}
 
+	/** The two decks the wait list feeds. */
+	public DualSoundPlayer getDecks() {
+		return getPlayerManager();
+	}
 }

@@ -17,4 +17,8 @@ public abstract class PlaylistPanelBase extends JPanel {
 	public abstract void shuffleTracks();
 	public abstract void openDialog();
 	public abstract void savePlaylist();
+
+	/** Called when the panel is shown; does nothing here. */
+	public void onShown() {
+	}
 }

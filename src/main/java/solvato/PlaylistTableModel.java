@@ -11,6 +11,25 @@ import javax.swing.table.JTableHeader;
  */
 public class PlaylistTableModel extends PlaylistTableModel2 {
 
+	/** Column names of the playlist's CSV export, in the order it writes them. */
+	public static final String COLUMN_NUMBER = "No.";
+	public static final String COLUMN_ARTIST = "Artist";
+	public static final String COLUMN_TITLE = "Title";
+	public static final String COLUMN_ALBUM = "Album";
+	public static final String COLUMN_GENRE = "Genre";
+	public static final String COLUMN_YEAR = "Year";
+	public static final String COLUMN_PLAY_COUNT = "Play count";
+	public static final String COLUMN_PATH = "Path";
+	public static final String COLUMN_COMMENT = "Comment";
+	public static final String COLUMN_RATING = "Rating";
+	public static final String COLUMN_KEY = "Key";
+	public static final String COLUMN_BPM = "BPM";
+	public static final String COLUMN_LABEL = "Label";
+	public static final String COLUMN_BITRATE = "Bitrate";
+	public static final String COLUMN_TIME_SIGNATURE = "Time signature";
+	public static final String COLUMN_BARS_PER_MINUTE = "Bars per minute";
+	public static final String COLUMN_COMPOSER = "Composer";
+
 	public PlaylistTableModel(DualSoundPlayer playerManager, PlaylistData data, PlayListTable table) {
 		super(playerManager, data, table);
 	}
@@ -142,7 +161,7 @@ public class PlaylistTableModel extends PlaylistTableModel2 {
 		}
 	}
 	
-	public void updateTrack(PlaylistItem item) {
+	public void updateTrack(Track3 item) {
 		if (item==null) {
 			return;
 		}

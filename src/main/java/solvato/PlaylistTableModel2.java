@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Observable;
 import java.util.TimeZone;
 import java.util.logging.Level;
@@ -583,7 +584,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	 * @param item the item with the new values; the track in the list is kept and updated from it
 	 */
 	@Override
-	public void updateTrack(PlaylistItem item) {
+	public void updateTrack(Track3 item) {
 		if(item == null) {
 			return;
 		}
@@ -790,5 +791,34 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		// event.
 		fireTableChanged(new PlayListTableModelEvent(this, arg0, arg1,
 				-1, -1));
+	}
+
+	/** The playlist the rows come from. */
+	public PlaylistData getTrackList() {
+		return getController();
+	}
+
+	public void fireRowInserted(Track track, int index) {
+		ArrayList rows = new ArrayList(1);
+		rows.add(track);
+		ArrayList indices = new ArrayList(1);
+		indices.add(Integer.valueOf(index));
+		fireRowsInserted(rows, indices);
+	}
+
+	public void fireRowsAdded(ArrayList rows, List<Integer> indices) {
+		fireRowsInserted(rows, new ArrayList(indices));
+	}
+
+	public void insertRows(ArrayList tracks, int index) {
+		insertTracks(tracks, index);
+	}
+
+	public void moveRow(int row, int row2) {
+		swapTracks(row, row2);
+	}
+
+	public boolean relocateTrack(Track track, int index) {
+		return moveTrack(track, index);
 	}
 }

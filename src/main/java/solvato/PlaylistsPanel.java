@@ -20,6 +20,7 @@ public class PlaylistsPanel extends WidgetPanel {
     private ScrollPane scrollPane;
     FileArchiveTree2 playlistList;
     private JXPanel buttonPanel;
+    private ExpandToggleButton expandButton;
     private PlaylistSummaryPanel toolbar;
 
     @Override
@@ -120,5 +121,12 @@ public class PlaylistsPanel extends WidgetPanel {
         buttonPanel.add(menuButton, "");
         buttonPanel.add(expandButton, "");
 
+    }
+
+    /**
+     * The strip below the tree that holds the buttons.
+     */
+    private JXPanel createButtonPanel() {
+        return createBackgroundPanel();
     }
 }

@@ -16,7 +16,7 @@ public class PreviewVolumeSlider extends VolumeFader {
 		setOrientation(0);
 		// The config key includes the player state, so each player state reads its own slider
 		// entry from the skin.
-		configPath = "filearchive/previewplayer/slider[@id='volume" + player.getState() + "']";
+		elementName = "filearchive/previewplayer/slider[@id='volume" + player.getState() + "']";
 		skinManager = SkinManager.getInstance();
 		preferences3 = SystemPreferences.getInstance();
 		ValuePainterPanel.getInstance().unregister(this);

@@ -39,7 +39,7 @@ class ProcessFilesWorker extends SwingWorker {
          for (File af : (Collection<File>) owner.musicFiles) {
             // checked once per file, so a stop takes effect between files, not in the middle of
             // one.
-            if (owner.stopRequested) {
+            if (owner.cancelled) {
                return null;
             }
             numProcessed++;
@@ -52,7 +52,7 @@ class ProcessFilesWorker extends SwingWorker {
             publish(msg);
             // the 1-based file index is compared with the level stored for the music directory.
             // While the box is unselected, the flag keeps its last value.
-            if (owner.skipProcessed.isSelected()) {
+            if (owner.skipProcessedBox.isSelected()) {
                continueProcessing = !ProcessedFileTracker.getInstance().isProcessedAtLevel(
                   owner.musicDir, numProcessed);
             }
@@ -61,20 +61,20 @@ class ProcessFilesWorker extends SwingWorker {
                if (owner.testLoadBox.isSelected()) {
                   owner.audioEngine.loadFile(af.getAbsoluteFile());
                }
-               if (owner.testSongLengthBox.isSelected()) {
+               if (owner.songLengthBox.isSelected()) {
                   FeatureFlags.checkSongLength(af.getAbsolutePath());
                }
-               if (owner.testSilenceBox.isSelected()) {
+               if (owner.silenceBox.isSelected()) {
                   FeatureFlags.checkSilence(af.getAbsolutePath(), -42d);
                }
-               if (owner.analyzeBoxB.isSelected()) {
+               if (owner.loudnessBox.isSelected()) {
                   FeatureFlags.analyzeSecondary(af.getAbsolutePath(), setter, results);
 
                }
-               if (owner.analyzeBoxA.isSelected()) {
+               if (owner.normalizeBox.isSelected()) {
                   FeatureFlags.analyzePrimary(af.getAbsolutePath(), setter, results);
                }
-               if (owner.loadTagsBox.isSelected()) {
+               if (owner.optionBox.isSelected()) {
                   Track3 track = new Track3(af);
                   TagManager.getInstance().loadTags(track);
                   track = null;
@@ -82,7 +82,7 @@ class ProcessFilesWorker extends SwingWorker {
                }
                // saves this index as the directory's level, so a later run with skipping on passes
                // over files up to and including it.
-               if (owner.trackLevels) {
+               if (owner.resumeFlag) {
                   ProcessedFileTracker.getInstance().saveProcessedLevel(numProcessed, owner.musicDir);
                }
             }
@@ -108,11 +108,11 @@ class ProcessFilesWorker extends SwingWorker {
     * clears the stop flag so the next run starts normally, and deletes the log file.
     */
    protected void done() {
-      owner.progressDialog.finish();
-      owner.stopRequested = false;
+      owner.statistics.printDuration("Finished");
+      owner.cancelled = false;
       owner.setButtonAction("action.start");
       ProcessedFileTracker.getInstance().clearLogFile();
-      owner.statusLabel.setText("finished: " + owner.progressDialog.getSummary());
+      owner.statusLabel.setText("finished: " + owner.statistics.formatElapsed());
       owner.progressBar.setValue(0);
 
    }

@@ -7,25 +7,25 @@ class ProgressListener implements ControlSurface {
 		this.dialog = dialog;
 	}
 
-	public void setProgress(float progress) {
+	public void update(float progress) {
 		// Alpha falls as progress rises; for example, progress 0.25 gives alpha 0.75.
 		this.dialog.alpha = (1.0F - progress);
 		this.dialog.content.repaint();
 	}
 
-	public void onStart() {
+	public void begin() {
 		this.dialog.alpha = 1.0F;
 		// Setting this flag lets the panel draw the highlight at full opacity.
 		this.dialog.repaintPending = true;
 		this.dialog.content.repaint();
 	}
 
-	public void onEnd() {
+	public void end() {
 		// Clearing the flag makes the next repaint skip the highlight.
 		this.dialog.repaintPending = false;
 		this.dialog.content.repaint();
 	}
 
-	public void onStop() {
+	public void repeat() {
 	}
 }

@@ -14,6 +14,12 @@ import javax.sound.midi.Receiver;
  * bound to the console knobs, switches and faders.
  */
 public class RadiusMidiController extends MidiControllerBase implements PlayerStateListener {
+
+	/** values this controller sets up for itself */
+	protected double jogDelayMs;
+	protected MixerPanel leftPanel, rightPanel;
+	protected CueButton playerOneCueButton, playerTwoCueButton;
+	protected PlayButton2 playerOnePlayButton, playerTwoPlayButton;
 	
 	/**
 	 * These messages are shared static instances. sendMessage overwrites their second data byte on

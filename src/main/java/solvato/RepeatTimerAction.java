@@ -1,9 +1,9 @@
 package solvato;
 
 class RepeatTimerAction extends AbstractMidiAction {
-    final DenonHC4500Controller controller;
+    final MidiControllerBase controller;
 
-    RepeatTimerAction(DenonHC4500Controller controller) {
+    RepeatTimerAction(MidiControllerBase controller) {
         this.controller = controller;
     }
 
@@ -13,14 +13,14 @@ class RepeatTimerAction extends AbstractMidiAction {
         if (value >= controller.midiMax) {
             // Press (value at or above midiMax) starts the channel's repeat timer if idle. Index
             // is channel - 1.
-            if (!controller.repeatTimers[channel - 1].isRunning()) {
-                controller.repeatTimers[channel - 1].start();
+            if (!controller.scrollTimers[channel - 1].isRunning()) {
+                controller.scrollTimers[channel - 1].start();
             }
         } else {
             // Below midiMax, a running timer is stopped. An empty slot is skipped.
-            if (controller.repeatTimers[channel - 1] != null) {
-                if (controller.repeatTimers[channel - 1].isRunning()) {
-                    controller.repeatTimers[channel - 1].stop();
+            if (controller.scrollTimers[channel - 1] != null) {
+                if (controller.scrollTimers[channel - 1].isRunning()) {
+                    controller.scrollTimers[channel - 1].stop();
                 }
             }
         }

@@ -19,7 +19,7 @@ class ReplayGainListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Pitch is offset by 100 before scaling. For example, pitch 5, syncBpm 1.2 and a target of
 		// 120 give (105 × 1.2) / 120 = 1.05.
-		double bpmSource = (owner.getPitchValue() + 100.0) * track.syncBpm;
+		double bpmSource = (owner.getPitchSlider().getPitch() + 100.0) * track.syncBpm;
 		double bpmTarget = gainSettings.syncBpm;
 		gainOwner.setSpeed(bpmSource / bpmTarget);
 	}

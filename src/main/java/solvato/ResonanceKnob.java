@@ -23,8 +23,8 @@ public class ResonanceKnob extends AbstractMixerSlider {
 	}
 
 	private void initialize() {
-		 setDefaultValue(0);
-		setSkinPath("mixer/fxpanel/knob[@id='resonance']");
+		 setValue(0);
+		loadSkinByPath("mixer/fxpanel/knob[@id='resonance']");
 		commit();
 	}
 
@@ -34,7 +34,7 @@ public class ResonanceKnob extends AbstractMixerSlider {
 	}
 
 	public void stateChanged(ChangeEvent e) {
-        player.setResonance(updateCursor());
+        owner.setResonance(updateCursor());
 	}
 
 	@Override

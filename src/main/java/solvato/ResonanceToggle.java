@@ -18,16 +18,16 @@ public class ResonanceToggle extends ParameterControl {
 	public ResonanceToggle(SoundPlayer player, MixerPanelBase mixerPanel) {
 		super(player, "mixer,b_resonance_on_off", "");
 		this.deck = mixerPanel;
-		ButtonModel model = (ButtonModel)toggleModels.get(audioPlayer.getState());
+		ButtonModel model = (ButtonModel)toggleModels.get(owner.getState());
 		if(model==null) {
-			toggleModels.put(audioPlayer.getState(),getModel());
+			toggleModels.put(owner.getState(),getModel());
 		}
 		else {
 			setModel(model);
 		}
 		addMouseListener(new ResonanceToggleMouseListener(this));
-		controlKey = "p"+player.getIndex()+"_resonance_on";
-		setSkinPath("mixer/fxpanel/togglebutton[@id='resonance_on_off']");
+		prefKey = "p"+player.getIndex()+"_resonance_on";
+		setSkinElement("mixer/fxpanel/togglebutton[@id='resonance_on_off']");
 	}
 
 	/**
@@ -36,19 +36,19 @@ public class ResonanceToggle extends ParameterControl {
 	 */
 	public void itemStateChanged(ItemEvent e) {
 		//update the filter state
-		audioPlayer.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, deck.getLeftSync().getId());
+		owner.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, deck.getLeftSync().updateCursor());
 		if(isSelected()) {
-			setDisplayState(1);
+			sendLightState(1);
 		}
 		else {
-			setDisplayState(2);
+			sendLightState(2);
 		}
 	}
 	
 	
 	public void initialize() {
 		// The filter is switched off at the player before the button is deselected.
-		audioPlayer.setResonanceEnabled(false, deck.getLeftSync().getId());
+		owner.setResonanceEnabled(false, deck.getLeftSync().updateCursor());
 		setSelected(false);
 	}
 }

@@ -88,6 +88,10 @@ public class SearchFaderBar extends JProgressBar implements MouseListener,
 		owner.getPlayer().seekTo((float) pos);
 	}
 
+	public void seekBy(int posDelta) {
+		nudgePosition(posDelta);
+	}
+
 	public void nudgePosition(int posDelta) {
 		setPosition(getValue() + posDelta);
 	}

@@ -14,11 +14,11 @@ class SearchForwardHandler extends ActionHandler {
         // Mode 0 searches forward and mode 1 opens the selected group. Mode 2 loads the playlist
         // file with a fixed 2, not i; other modes do nothing.
         if (MidiConsoleBinding.midiMode == 0) {
-            mixer.actionMap.get(ActionType.ACTION_SP_SEARCH_FORWARD).handle(event, i);
+            ((ActionHandler) mixer.actionMap.get(ActionType.ACTION_SP_SEARCH_FORWARD)).handle(event, i);
         } else if (MidiConsoleBinding.midiMode == 1) {
-            mixer.actionMap.get(ActionType.ACTION_FA_OPEN_SELECTED_GROUP).handle(event, i);
+            ((ActionHandler) mixer.actionMap.get(ActionType.ACTION_FA_OPEN_SELECTED_GROUP)).handle(event, i);
         } else if (MidiConsoleBinding.midiMode == 2) {
-            mixer.actionMap.get(ActionType.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE).handle(event, 2);
+            ((ActionHandler) mixer.actionMap.get(ActionType.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE)).handle(event, 2);
         }
     }
 }

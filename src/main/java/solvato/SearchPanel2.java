@@ -421,8 +421,12 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
         refreshColumnChooser();
     }
 
+    public void reload() {
+        refresh();
+    }
+
     public void refreshColumnChooser() {
-        columnChooser.update(view.getTable().getDisplayedTracks(), view.getTable());
+        columnChooser.updateSummary(view.getTable().getDisplayedTracks(), view.getTable());
         // Revalidate so the layout picks up the chooser's new preferred width, since its width
         // constraint follows pref.
         this.revalidate();

@@ -10,7 +10,7 @@ class SelectionAction extends AbstractMidiAction {
 
     @Override
     public void perform(MidiMessage2 e, int deck) {
-        // The raw data byte, from 0 to 127, is used directly as the selection index.
-        MasterEffectsPanel.getInstance().getVolumePanel().getSelectionModel().select(e.getData2());
+        // The raw data byte, from 0 to 127, goes to the master volume knob.
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(e.getData2());
     }
 }

@@ -8,8 +8,8 @@ class SetTrackVolumeAction extends AbstractMidiAction {
    @Override
    public void handle(MidiMessage2 message, int deck) {
       int value = message.getData2();
-      // The raw data byte goes straight to setMasterLevel without any scaling here.
-      MasterEffectsPanel.getInstance().getVolumePanel().getMasterSlider().setMasterLevel(value);
+      // The raw data byte (0..127) goes to the master volume knob.
+      MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(value);
    }
 
    final MidiSamplerController deckPanel;

@@ -18,7 +18,7 @@ class ShowExportResultRunnable implements Runnable {
 	 */
 	public void run() {
 		try {
-			Boolean result = future.get();
+			Boolean result = (Boolean) future.get();
 			String ttl = controller.messages
 					.getString("filearchive/dialogs/dialog[@id='export_filearchive_to_csv_succ_true']/title");
 			String msg = controller.messages

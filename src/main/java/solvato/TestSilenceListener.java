@@ -13,6 +13,6 @@ class TestSilenceListener implements ItemListener {
    
    public void itemStateChanged(ItemEvent event) {
       // writes the box's current state to the preferences on every change.
-      owner.musicCheckerPrefs.setTestSilence(owner.testSilenceBox.isSelected());
+      owner.musicCheckerPrefs.setTestSilence(owner.silenceBox.isSelected());
    }
 }

@@ -13,6 +13,6 @@ class TestSongLengthListener implements ItemListener {
    
    public void itemStateChanged(ItemEvent event) {
       // writes the box's current state to the preferences on every change.
-      owner.musicCheckerPrefs.setTestSongLength(owner.testSongLengthBox.isSelected());
+      owner.musicCheckerPrefs.setTestSongLength(owner.songLengthBox.isSelected());
    }
 }

@@ -2,16 +2,19 @@ package solvato;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.plaf.basic.BasicScrollBarUI;
+import java.awt.event.MouseAdapter;
 
-class ThumbTrackListener extends BasicScrollBarUI.TrackListener
+/**
+ * Keeps the hover and drag state of the scroll bar's thumb; the UI adds it to the bar beside its
+ * track listener.
+ */
+class ThumbTrackListener extends MouseAdapter
 {
     final ScrollBarThumbUI owner;
     
     ThumbTrackListener(ScrollBarThumbUI owner)
     {
-        // The inner TrackListener superclass needs an enclosing UI instance, which owner supplies.
-        owner.super();
+        super();
         this.owner = owner;
     }
     
@@ -23,9 +26,9 @@ class ThumbTrackListener extends BasicScrollBarUI.TrackListener
 		owner.dragged = false;
 		
 		// On release, the hover image is kept only while the pointer is still over the thumb.
-		if (!owner.thumbRect.contains(e.getPoint())) {
+		if (!owner.getThumbRect().contains(e.getPoint())) {
 			owner.hovered = false;
-			owner.scrollbar.repaint();
+			owner.getScrollBar().repaint();
 		}
 	}
 
@@ -49,7 +52,7 @@ class ThumbTrackListener extends BasicScrollBarUI.TrackListener
 		super.mouseEntered(e);
 
 		owner.hovered = true;
-		owner.scrollbar.repaint();
+		owner.getScrollBar().repaint();
 	}
 
 	@Override
@@ -60,7 +63,7 @@ class ThumbTrackListener extends BasicScrollBarUI.TrackListener
 		// While dragged is set, leaving the scrollbar keeps the hover image.
 		if (!owner.dragged) {
 			owner.hovered = false;
-			owner.scrollbar.repaint();
+			owner.getScrollBar().repaint();
 		}
 	}
 }

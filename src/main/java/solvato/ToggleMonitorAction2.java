@@ -15,9 +15,9 @@ class ToggleMonitorAction2 extends AbstractMidiAction {
             MonitorToggleButton monitorBtn = null;
             // Deck 1 uses monitor A; any other deck number uses monitor B.
             if (deck == 1) {
-                monitorBtn = AppContext.getInstance().getCenterPanel().getMonitorA();
+                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getMonitorA();
             } else {
-                monitorBtn = AppContext.getInstance().getCenterPanel().getMonitorB();
+                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getMonitorB();
             }
             monitorBtn.setSelected(!monitorBtn.isSelected());
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Playlist entry over Track3 with position, gain and play statistics. Its equality depends on the
  * static equalityMode.
  */
-public class Track extends Track3 {
+public class Track extends PlaylistItem {
 
     public static final int EQUALITY_IDENTITY = 0;
     public static final int EQUALITY_DEFAULT = 1;
@@ -270,5 +270,105 @@ public class Track extends Track3 {
 
     public void copyFrom(Track3 uTrack) {
         copyFields(uTrack);
+    }
+
+    /**
+     * A new Track with the fields of the given one (its positions and statistics included) and a
+     * new timestamp, so it is a separate playlist entry for the same file.
+     */
+    public static Track duplicate(Track track) {
+        if (track == null) {
+            return null;
+        }
+        Track t = fromTrack(track);
+        t.index = track.index;
+        t.secondaryIndex = track.secondaryIndex;
+        t.gain = track.gain;
+        t.duration = track.duration;
+        t.playCount = track.playCount;
+        t.description = track.description;
+        t.lastPlayed = track.lastPlayed;
+        t.dateAdded = track.dateAdded;
+        t.rank = track.rank;
+        return t;
+    }
+
+    public static Track fromInfo(Track3 info) {
+        return fromTrack(info);
+    }
+
+    public static Track fromItem(PlaylistItem item) {
+        return fromTrack(item);
+    }
+
+    public void updateFrom(Track3 item) {
+        copyFields(item);
+    }
+
+    /** Takes the fields of the file archive's item (the file the entry stands for). */
+    public void setItem(Track3 item) {
+        copyFields(item);
+    }
+
+    /** The position in the playlist (the index). */
+    public int getPlaylistIndex() {
+        return index;
+    }
+
+    public void setListIndex(int index) {
+        this.index = index;
+    }
+
+    /** The sort position, which the playlist store keeps in the gain field. */
+    public void setSortIndex(float position) {
+        this.gain = position;
+    }
+
+    /** The running play time the summary panel stores in the duration field. */
+    public long getSumTime() {
+        return duration;
+    }
+
+    private long cueTime;
+
+    /** Time of the cue point in the track, in milliseconds. */
+    public long getCueTime() {
+        return cueTime;
+    }
+
+    public void setCueTime(long cueTime) {
+        this.cueTime = cueTime;
+    }
+
+    private long startTime;
+
+    private String elapsedTimeText;
+
+    /** When the track entered the wish list (System.nanoTime), 0 while unset. */
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getElapsedTimeText() {
+        return elapsedTimeText;
+    }
+
+    public void setElapsedTimeText(String elapsedTimeText) {
+        this.elapsedTimeText = elapsedTimeText;
+    }
+
+    public boolean isFlagSet() {
+        return isFlagged();
+    }
+
+    /**
+     * The number of the deck the track belongs to, or -1 without one.
+     */
+    public int getDeckNumber() {
+        return group == null ? -1 : group.getIndex();
     }
 }

@@ -6,8 +6,6 @@ import java.awt.Image;
 import java.io.File;
 import java.net.URI;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 import java.util.UUID;
 
 /**

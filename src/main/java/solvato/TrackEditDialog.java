@@ -236,7 +236,7 @@ public class TrackEditDialog extends HeaderDialog {
 		genreComboBox.setSelectedItem(f.getGenre());
 		danceStyleComboBox.setSelectedItem(f.getDanceStyle());
 		meterComboBox.setSelectedItem(f.getMeter());
-		bpmField.setText(f.getBpm());
+		bpmField.setText(String.valueOf(f.getBpm()));
 		
 		// Path-only tracks show the full path; others show just the file name. The tooltip always
 		// carries the full path.

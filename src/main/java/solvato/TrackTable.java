@@ -1278,6 +1278,54 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	
 
+	// ---------------------------------------------------------------- columns and colours
+
+	private java.awt.Color selectionBackgroundInactive;
+
+	/**
+	 * The column (visible or hidden) showing the model column, or null when there is none.
+	 */
+	public TableColumnExt findColumnExt(int modelIndex)
+	{
+		for (TableColumn column : getColumns(true))
+		{
+			if (column.getModelIndex() == modelIndex && column instanceof TableColumnExt)
+			{
+				return (TableColumnExt) column;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Selection colour while the table doesn't have the focus.
+	 */
+	public void setSelectionBackgroundInactive(java.awt.Color color)
+	{
+		this.selectionBackgroundInactive = color;
+		repaint();
+	}
+
+	@Override
+	public java.awt.Color getSelectionBackground()
+	{
+		if (selectionBackgroundInactive != null && !isFocusOwner())
+		{
+			return selectionBackgroundInactive;
+		}
+		return super.getSelectionBackground();
+	}
+
+	public void setHorizontalGridColor(java.awt.Color color)
+	{
+		setGridColor(color);
+	}
+
+	public void setVerticalGridColor(java.awt.Color color)
+	{
+		setGridColor(color);
+	}
+
 	// ---------------------------------------------------------------- rows and selection
 
 	private boolean loading = false;

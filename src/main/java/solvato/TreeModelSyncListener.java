@@ -6,7 +6,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * Keeps the archive in step with the group tree: a group renamed in the tree (a changed node) is
- * renamed in the archive. Insertions, removals and structure changes are stored by the code that
+ * saved with its new name. Insertions, removals and structure changes are stored by the code that
  * makes them.
  */
 class TreeModelSyncListener implements TreeModelListener {
@@ -36,7 +36,7 @@ class TreeModelSyncListener implements TreeModelListener {
 		if (item instanceof LibraryItem) {
 			LibraryItem group = (LibraryItem) item;
 			if (group.getId() != null && group.getName() != null && group.getName().length() > 0) {
-				model.playlistManager.renameGroup(group.getId(), group.getName(), false);
+				model.playlistManager.getStore().updateGroup(group);
 			}
 		}
 	}

@@ -2,21 +2,19 @@ package solvato;
 
 import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * Logs the tree node selections of the group tree.
  */
-class TreeSelectionLogger extends JTree.TreeSelectionRedirector {
+class TreeSelectionLogger implements TreeSelectionListener {
   /**
    * Logs every selection change of the group tree.
    */
   final FileArchiveTree2 tree;
 
   TreeSelectionLogger(FileArchiveTree2 tree) {
-    // TreeSelectionRedirector is an inner class of JTree, so it needs the tree as its enclosing
-    // instance.
-    tree.super();
     this.tree = tree;
   }
 

@@ -12,6 +12,9 @@ import javax.sound.midi.Receiver;
  */
 public class VestaxConsoleDevice extends MidiControllerBase implements PlayerStateListener
 {
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 cueKey1, cueKey2, hotCueKey1Player1, hotCueKey1Player2, hotCueKey2Player1, hotCueKey2Player2, hotCueKey3Player1, hotCueKey3Player2, loopInKey1, loopInKey2, loopOutKey1, loopOutKey2, padKey1Player1, padKey1Player2, padKey2Player1, padKey2Player2, padKey3Player1, padKey3Player2, pflMixControl, playKey1, playKey2, stopKey1, stopKey2, syncKey1, syncKey2, tapKey1, tapKey2, vinylKey1;
 	/**
 	 * Status 176 is Control Change on channel 0, and 144 (used below) is Note On.
 	 */
@@ -32,7 +35,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		// 64 is the midpoint of the 0 to 127 controller range.
 		midiCenter = 64;
 		jogSensitivity = 400.0;
-		jogScale = 1500.0;
+		jogTicksPerRevolution = 1500.0;
 		jogSensitivity = 300.0;
 		setJogResolution(1.0);
 		setScratchMode(true);

@@ -10,6 +10,12 @@ import javax.sound.midi.Receiver;
 public class VestaxConsoleReceiver extends MidiControllerBase
 {
 
+	/** values this controller sets up for itself */
+	protected MidiEvent deck1Button56, deck1Button58, deck1Button86, deck1ButtonA, deck1ButtonB, deck1CueButton, deck1EncueButton, deck1LoopButton, deck1PlayButton, deck1SyncButton, deck2Button58, deck2Button86, deck2ButtonA, deck2ButtonB, deck2CueButton, deck2EncueButton, deck2LoopButton, deck2PlayButton, deck2SyncButton, player1Led77, player1Led78, player1Led89, player1Led90, player2Led77, player2Led78, player2Led89, player2Led90;
+
+	/** values this controller sets up for itself */
+	protected MidiEvent padBank1Pad1, padBank1Pad2, padBank1Pad3, padBank2Pad1, padBank2Pad2, padBank2Pad3;
+
 	MidiEvent player1Message = null;
 	MidiEvent player2Message = null;
 	

@@ -8,6 +8,12 @@ import javax.swing.Timer;
  */
 public class VestaxDeckReceiver extends MidiControllerBase {
 
+	/** values this controller sets up for itself */
+	protected double scratchTimeout;
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 deck1Note32, deck1Note36, deck1Note37, deck1Note50, deck1Note51, deck1Note53, deck1Note70, deck2Note32, deck2Note36, deck2Note37, deck2Note50, deck2Note51, deck2Note53, deck2Note70, mixerNote40, mixerNote41;
+
 	/**
 	 * timer that shows the players' peak levels on the loop lights
 	 */
@@ -32,7 +38,7 @@ public class VestaxDeckReceiver extends MidiControllerBase {
 		this.setScratchSpeed(1);
 		this.setScratchMode(true);
 		this.pitchTweak = 0.0f;
-		this.accelerationEnabled = false;
+		this.jogAcceleration = false;
 
 		// These must exist before bindDeckListeners starts the timer, whose ticks call
 		// loadLoopRange. Starting at 0 means the lights are assumed off, so an all-off update

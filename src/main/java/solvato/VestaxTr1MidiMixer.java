@@ -8,6 +8,12 @@ import javax.sound.midi.Receiver;
  */
 public class VestaxTr1MidiMixer extends MidiControllerBase {
 
+	/** buttons of this mixer that have no part in the player; unset ones bind nothing */
+	protected javax.swing.AbstractButton leftBrowseButton, rightBrowseButton, leftEncueButton, rightEncueButton;
+
+	/** values this controller sets up for itself */
+	protected MidiMessage2 button56Msg, crossfaderMsg, leftBendOn, leftBrowseMsg, leftCueOff, leftCueOn, leftEncueMsg, leftLoopOff, leftLoopOn, leftMonitorMsg, leftPitchOff, leftPitchOn, leftPlayOff, leftPlayOn, leftSlotOn, leftSyncMsg, leftSyncOff, leftSyncOn, leftTalkMsg, loopRightA, rightBendOn, rightBrowseMsg, rightCrossfaderMsg, rightEncueMsg, rightLoopOff, rightMonitorMsg, rightSlotOn, rightSyncMsg, rightTalkMsg;
+
 	public VestaxTr1MidiMixer(final Receiver receiver, final int pitch) {
 		// The fields are set before the bind calls below so those calls see the TR1 values.
 		// bindJogModeAction must run after bindDeckListeners because it binds the messages that
@@ -42,9 +48,9 @@ public class VestaxTr1MidiMixer extends MidiControllerBase {
 	 * error.
 	 */
 	private void bindManualTalkoverAction() {
-		if (this.leftMonitorButton != null)
+		if (this.monitorButtonLeft != null)
 			this.bindMessage(this.leftMonitorMsg);
-		if (this.rightMonitorButton != null)
+		if (this.monitorButtonRight != null)
 			this.bindMessage(this.rightMonitorMsg);
 		if (this.leftBrowseButton != null)
 			this.bindMessage(this.leftBrowseMsg);

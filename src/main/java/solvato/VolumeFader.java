@@ -246,6 +246,11 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
     return getScaledValue() / 100.0;
   }
 
+  public void setLevel(double level)
+  {
+    setScaledValue(level * 100.0);
+  }
+
   /**
    * Moves the fader by the given amount, e.g. 500 up or -500 down, within its range.
    */

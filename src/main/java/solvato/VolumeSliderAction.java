@@ -4,9 +4,9 @@ class VolumeSliderAction extends ActionHandler {
   VolumeSliderAction(ActionMapFactory factory) { this.factory = factory; }
   @Override
   public void handle(MidiEvent midiEvent, int midiDevice) {
-    VolumeSlider2 sld = PanelRegistry.getInstance().getMasterPanel().getSliders().getVolumeSlider();
+    VolumeSlider2 sld = PanelRegistry.getInstance().getMasterPanel().getSliderPanel().getVolumeSlider();
     // Multiplies before dividing. With a range of 127, data2 64 and maximum 100 give 50.
-    sld.setValue( midiEvent.getData2() * sld.getMaximum() / factory.midiFullRange, false );
+    sld.setValueSilently( midiEvent.getData2() * sld.getMaximum() / factory.midiFullRange, false );
   }
   final ActionMapFactory factory;
 }

@@ -257,7 +257,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
             // to one load only.
             if (last.getGroup() != null) {
                 target = last.getGroup();
-                last.setGroup(null);
+                last.setGroup((SoundPlayer) null);
             }
 
             target.loadSong(last, new Runnable[0]);
@@ -273,7 +273,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
             if (last.getGroup() != null) {
                 target = last.getGroup();
-                last.setGroup(null);
+                last.setGroup((SoundPlayer) null);
             }
             target.loadSong(last, new Runnable[0]);
         } else {
@@ -293,7 +293,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
             if (selectedRow1.getGroup() != null) {
                 target = selectedRow1.getGroup();
-                selectedRow1.setGroup(null);
+                selectedRow1.setGroup((SoundPlayer) null);
             }
 
             target.loadSong(selectedRow1, new Runnable[0]);
@@ -303,7 +303,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
             if (selectedRow2.getGroup() != null) {
                 target = selectedRow2.getGroup();
-                selectedRow2.setGroup(null);
+                selectedRow2.setGroup((SoundPlayer) null);
             }
 
             target.loadSong(selectedRow2, new Runnable[0]);
@@ -514,7 +514,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     
     @Override
-    public int getPreferredMode() {        return 3;           }
+    public int getPlaylistId() {        return 3;           }
 
     private void bindKeyActions() {
 
@@ -624,6 +624,19 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
+    public Track updateStripeColors() {
+        return getCurrentItem();
+    }
+
+    /**
+     * The view row of the track, or -1 when the list doesn't hold it.
+     */
+    public int indexOfRow(Track3 t3) {
+        int index = t3 instanceof Track ? getItemIndex((Track) t3) : -1;
+        return index < 0 ? -1 : convertRowIndexToView(index);
+    }
+
+    @Override
     public void setEditable2(boolean value) {
         ArrayList selectedItems = getSelectedItems();
         replaceItems(selectedItems, value);
@@ -730,7 +743,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public boolean isEditMode() {
+    public boolean isEditable() {
         return editing;
     }
 
@@ -823,7 +836,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void addFile(Track3 trackFile) {
+    public void insertItem(Track3 trackFile) {
         System.out.println("addFile...not implemented");
         return;
     }
@@ -849,7 +862,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void setReplayGainAt(Track item, float replaygain, int row) {
+    public void fadeItem(Track item, float replaygain, int row) {
         System.out.println("todo: unused.delete...");
     }
 
@@ -874,7 +887,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void insertItems(ArrayList items, int targetRow) {
+    public void addItemsAt(ArrayList items, int targetRow) {
         if (true) {
             getTableModel().insertTracks(items, targetRow);
         }
@@ -960,7 +973,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public PlaylistMouseListener getMouseListener() {
+    public PlaylistMouseListener getColumnConfig() {
         return null;
     }
 
@@ -1078,9 +1091,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
         if ((findItem != null && DualSoundPlayer.getInstance().getOtherPlayer(sp) != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex() != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex().getLoadedTrack() != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex().getLoadedTrack().equals(findItem))) {
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack() != null
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack() != null
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack().equals(findItem))) {
             row = row + 1;
             findItem = getItemAt(findRowIndex(row, descending, filtered));
         }
@@ -1089,9 +1102,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         // from row 0. It covers as many rows as getSelectedRows2() holds and returns null when all
         // of them are on a deck.
         if ((findItem != null && DualSoundPlayer.getInstance().getOtherPlayer(sp) != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex() != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex().getLoadedTrack() != null
-                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getIndex().getLoadedTrack().equals(findItem))
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack() != null
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack() != null
+                && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack().equals(findItem))
                 || (findItem != null && sp.getTrack() != null && findItem.equals(sp.getTrack()))) {
 
             int count = getSelectedRows2().size();
@@ -1603,7 +1616,14 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public AbstractTableModel tableModel() {
+    public AbstractTableModel getTableModelView() {
         return getTableModel();
+    }
+
+    /**
+     * Makes sure the first two rows are on the decks (in DJ play order), then runs the runnables.
+     */
+    public void preloadTracks(ArrayList tracks, Runnable... runs) {
+        checkPlaylistOrder(null, runs);
     }
 }

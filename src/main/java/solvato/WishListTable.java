@@ -146,7 +146,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public int indexOfRow(Track t3) {
+    public int indexOfRow(Track3 t3) {
         return 0;
     }
 
@@ -184,6 +184,10 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * createTrack stamps this value onto every track it builds.
      */
     @Override
+    public int getPlaylistId() {
+        return getPlayerIndex();
+    }
+
     public int getPlayerIndex() {
         return 4;
     }
@@ -338,6 +342,11 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     @Override
     public int indexOfItem(Track item) {
         return getTableModel().indexOf(item);
+    }
+
+    @Override
+    public int getItemIndex(Track item) {
+        return indexOfItem(item);
     }
 
     @Override
