@@ -478,4 +478,174 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean isInitialized();
 
+
+    // ------------------------------------------------------------------ deck members (the engine player has them)
+
+    public abstract int q();
+
+    public abstract int getIndex();
+
+    public abstract int getDeckId();
+
+    public abstract int getDeckNumber();
+
+    public abstract int getPlayerIndex();
+
+    public abstract void start();
+
+    public abstract void setPosition(long position);
+
+    public abstract void seek(long position);
+
+    public abstract void seek(int position);
+
+    public abstract long getCuePosition();
+
+    public abstract void setCuePosition(long position);
+
+    public abstract void prepareCue();
+
+    public abstract long getLength();
+
+    public abstract long getPosition();
+
+    public abstract long getTime();
+
+    public abstract boolean isPlaying();
+
+    public abstract boolean isStarted();
+
+    public abstract boolean isTrackActive();
+
+    public abstract boolean isReadOnly();
+
+    public abstract boolean isCueOnly();
+
+    public abstract boolean isCueEnabled();
+
+    public abstract boolean isJogEnabled();
+
+    public abstract boolean isLoopActive();
+
+    public abstract void setEqLow(int value);
+
+    public abstract void setEqMid(int value);
+
+    public abstract void setEqHigh(int value);
+
+    public abstract void setCutoff(int cutoff);
+
+    public abstract void setDelay(int delay);
+
+    public abstract long getLoopPosition();
+
+    public abstract void setLoopPosition(long position);
+
+    public abstract long getStopMarker();
+
+    public abstract void setMonitorVolume(int volume);
+
+    public abstract void setRate(double rate);
+
+    public abstract void setPitch(double pitch);
+
+    public abstract void setPitchBend(double bend);
+
+    public abstract void setPitchValue(double pitch);
+
+    public abstract double getPitchValue();
+
+    public abstract void setSliderPitch(double pitch);
+
+    public abstract void setPitchInverted(double pitch);
+
+    public abstract double getStoredPitch();
+
+    public abstract int getPitchRange();
+
+    public abstract void setTempo(double tempo);
+
+    public abstract double getTempo();
+
+    public abstract void setTempoBend(double bend);
+
+    public abstract void setTempoValue(double tempo);
+
+    public abstract void setTempoValue(int tempo);
+
+    public abstract double getTempoValue();
+
+    public abstract void setFineValue(int value);
+
+    public abstract void setKeyValue(double key);
+
+    public abstract void setSpeed(double speed);
+
+    public abstract void setScratchMode(boolean scratch);
+
+    public abstract void setPlaybackMode(boolean mode);
+
+    public abstract void scratchTo(long position, double ms);
+
+    /**
+     * Pitch on the 0..200 scale of the pitch slider, 100 being the centre (no change).
+     */
+    public void setPitchCentered(double pitch) {
+        setPitch(pitch - 100.0);
+    }
+
+    /**
+     * The end of the playable range: the end of the file.
+     */
+    public long getRangeEnd() {
+        return getLengthMillis();
+    }
+
+    // EQ kill switches: a killed band is set to 0, a released one back to unity (100).
+    public void setLowKill(boolean kill) {
+        setEqLow(kill ? 0 : 100);
+    }
+
+    public void setMidKill(boolean kill) {
+        setEqMid(kill ? 0 : 100);
+    }
+
+    public void setHighKill(boolean kill) {
+        setEqHigh(kill ? 0 : 100);
+    }
+
+    // the filter: cutoff and resonance, switched on and off as one
+    protected boolean cutoffEnabled = false, resonanceEnabled = false;
+
+    protected int cutoffValue = 0, resonanceValue = 0;
+
+    public void setCutoffEnabled(boolean enabled, int cutoff) {
+        cutoffEnabled = enabled;
+        cutoffValue = cutoff;
+        setFilter(cutoffEnabled || resonanceEnabled, cutoffValue, resonanceEnabled ? resonanceValue : 0, 0);
+        setCutoff(enabled ? cutoff : 0);
+    }
+
+    public void setResonanceEnabled(boolean enabled, int resonance) {
+        resonanceEnabled = enabled;
+        resonanceValue = resonance;
+        setFilter(cutoffEnabled || resonanceEnabled, cutoffValue, resonanceEnabled ? resonanceValue : 0, 0);
+    }
+
+    public void setResonance(int resonance) {
+        resonanceValue = resonance;
+        setFilter(cutoffEnabled || resonanceEnabled, cutoffValue, resonanceEnabled ? resonanceValue : 0, 0);
+    }
+
+    /**
+     * Switches the flanger on (with the given delay) or off.
+     */
+    public void setFxEnabled(boolean enabled, int delay) {
+        setDelay(enabled ? delay : 0);
+    }
+
+    public void setEcho(int delay) {
+        setEchoDelay(delay);
+    }
+
 }

@@ -79,7 +79,7 @@ class DeleteFilesWorker extends SwingWorker {
                 if (!FileSystemUtils.deleteFile(track.getFile(),
                         SystemPreferences.getInstance().isDeleteFilesToTrash())) {
                     panel.logger12.info("Delete file " + track.getFileName() + " -> ERROR.");
-                    Dialogs.showError(String.format(errorMessage, track.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
+                    Dialogs.showMessageDialog(null, String.format(errorMessage, track.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
                 } else {
                     panel.logger12.info("Delete file " + track.getFileName() + " -> OK.");
                     // Mode 2 removes the track from the deck group's playlist group, every other

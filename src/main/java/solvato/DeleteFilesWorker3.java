@@ -92,7 +92,7 @@ class DeleteFilesWorker3 extends SwingWorker {
             }
             if (!result) {
                 table.log.info("Delete file " + t3.getFileName() + " -> ERROR.");
-                Dialogs.showMessage(String.format(errorText, t3.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
+                Dialogs.showMessageDialog(null, String.format(errorText, t3.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
             } else {
                 table.log.info("Delete file " + t3.getFileName() + " -> OK.");
                 int playerNumber = table.playList.getPlayerNumber();

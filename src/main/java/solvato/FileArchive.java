@@ -632,7 +632,7 @@ public class FileArchive {
                 .concat("data").concat(File.separator).concat("filearchive"));
         //old filearchive directory must exist and contain files
         if (oldFileArchiveDir.isDirectory() && oldFileArchiveDir.listFiles().length > 0) {
-          int result = Dialogs.showDialog(
+          int result = Dialogs.showOptionDialog(
                   (Component) GuiUtils.getActiveFrame(), (Object) dialogMessage, dialogTitle,
                   JOptionPane.YES_NO_OPTION);
 
@@ -673,7 +673,7 @@ public class FileArchive {
     if (checkImport) {
       String dialogTitle = this.xmlBundle.lookup("general/dialogs/jdialog[@id='db_update']/title");
       String dialogMessage = this.xmlBundle.lookup("general/dialogs/jdialog[@id='db_update']/message");
-      int result = Dialogs.showDialog((Component) GuiUtils.getActiveFrame(),
+      int result = Dialogs.showOptionDialog((Component) GuiUtils.getActiveFrame(),
               (Object) dialogMessage, dialogTitle, JOptionPane.YES_NO_OPTION);
       if (result != JOptionPane.YES_OPTION) {
         StartupController.getInstance().exitApplication();

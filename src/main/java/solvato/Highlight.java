@@ -301,4 +301,12 @@ public class Highlight extends JXTable {
 	public void setColumnsVisible(boolean visible) {
 		setColumnControlVisible(visible);
 	}
+
+	/**
+	 * Sets whether the first rows are drawn highlighted (the shared flag active) and repaints.
+	 */
+	public void setHighlighted(boolean highlighted) {
+		active = highlighted;
+		repaint();
+	}
 }

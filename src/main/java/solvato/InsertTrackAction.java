@@ -19,6 +19,6 @@ class InsertTrackAction extends AbstractAction
 		Track t = view.getSelectedArray()[ 0 ];
 
 		if ( t != null )
-			PlayerStateBroadcaster.getInstance().publishState( new PlayerEvent( 24, new PlayerEventData( t, view, view.getItemIndex( t ) ) ) );
+			PlayerStateBroadcaster.getInstance().publishState( new PlayerEvent( 24, new PlayerPayload( t, view, view.getItemIndex( t ) ) ) );
 	}
 }

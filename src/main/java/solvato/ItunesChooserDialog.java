@@ -27,7 +27,7 @@ import javax.swing.event.DocumentListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Modal chooser for tracks of an iTunes library: a playlist of the library, a search field
+ * Modal chooser for tracks of a music library XML file: a playlist of the library, a search field
  * narrowing its tracks, and a table of them to select from. showDialog answers 0 when tracks were
  * added, 1 when cancelled or when there is no library.
  */
@@ -37,13 +37,13 @@ public class ItunesChooserDialog extends JPanel implements ActionListener, Docum
 	public static final int CANCEL_OPTION = 1;
 
 	private Logger logger = Logger.getLogger(getClass().getName());
-	private String title = "iTunes";
+	private String title = "Library";
 	private String addText = "Add";
 	private String cancelText = "Cancel";
 	private String statusText = "{0}";
 	private String libraryText = "Library";
 	private String searchText = "Search";
-	private String noItunesText = "No iTunes library found.";
+	private String noItunesText = "No library found.";
 	private String unknownFormatText = "Unknown library format.";
 	private File initialPath;
 
@@ -136,7 +136,7 @@ public class ItunesChooserDialog extends JPanel implements ActionListener, Docum
 	}
 
 	/**
-	 * The iTunes library file to read.
+	 * The library file to read.
 	 */
 	public void setInitialPath(File libraryFile) {
 		this.initialPath = libraryFile;
@@ -162,7 +162,7 @@ public class ItunesChooserDialog extends JPanel implements ActionListener, Docum
 		try {
 			libraryReader.loadLibrary(initialPath);
 		} catch (Exception e) {
-			logger.log(Level.WARNING, "Couldn't read iTunes library " + initialPath, e);
+			logger.log(Level.WARNING, "Couldn't read library " + initialPath, e);
 			JOptionPane.showMessageDialog(parent, unknownFormatText, title, JOptionPane.ERROR_MESSAGE);
 			return result;
 		}
@@ -303,7 +303,7 @@ public class ItunesChooserDialog extends JPanel implements ActionListener, Docum
 	}
 
 	/**
-	 * The chosen tracks with a location, as tracks carrying their iTunes tags.
+	 * The chosen tracks with a location, as tracks carrying their library tags.
 	 */
 	public ArrayList<Track> getSelectedTracks() {
 		ArrayList<Track> tracks = new ArrayList<Track>();

@@ -4,7 +4,7 @@ import java.io.File;
 import java.net.URI;
 
 /**
- * One track of an iTunes library (an entry of its "Tracks" dictionary): the tags, the rating
+ * One track of a music library XML file (an entry of its "Tracks" dictionary): the tags, the rating
  * (0-100) and the location as a file URL.
  */
 public class ItunesEntry {
@@ -122,7 +122,7 @@ public class ItunesEntry {
 	}
 
 	/**
-	 * The rating as iTunes keeps it, 0 to 100 (20 per star).
+	 * The rating as the library keeps it, 0 to 100 (20 per star).
 	 */
 	public int getRating() {
 		return rating;

@@ -33,7 +33,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                     // duplicate track is loaded. Nothing loads if the other player already holds
                     // an equal track.
                     if ((playListTable instanceof PlayListTable2) && (playListTable.getSortState().getColumn().getIndex() != this.deckIndex)) {
-                        List<Track> trackList = new ArrayList<>();
+                        ArrayList<Track> trackList = new ArrayList<>();
                         Track duplicateTrack = Track.duplicate((Track) track);
                         trackList.add(duplicateTrack);
                         SoundPlayer playerTo = DualSoundPlayer.getInstance().getPlayer(this.deckIndex);

@@ -917,6 +917,10 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		actionMap.put(actionDef, action);
 	}
 
+	protected void bindFunctionAction(MappingTarget actionDef, Action action) {
+		bindAction(actionDef, action);
+	}
+
 	protected void registerAction(MappingTarget actionDef, Action action) {
 		bindAction(actionDef, action);
 	}
@@ -2718,6 +2722,14 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     /*
      * The controllers' actions reach the operations above under their own names.
      */
+    public void refreshVinylLights() {
+        updateVinylLeds();
+    }
+
+    public void setJogSensitivity(double sensitivity) {
+        jogSensitivity = (int) sensitivity;
+    }
+
     public void toggleTreeNode() {
         toggleSelectedFolder();
     }

@@ -208,6 +208,16 @@ public class MidiManager implements PreferenceChangeListener
         return this.inPort;
     }
 
+    /**
+     * The open ports, or null while neither is open.
+     */
+    public MidiConnection getActiveConnection() {
+        if (getInPort() == null && getOutPort() == null) {
+            return null;
+        }
+        return new MidiConnection(getInPort(), getOutPort());
+    }
+
     public MidiDevice getOutPort()
     {
         return this.outPort;

@@ -2,6 +2,7 @@ package solvato;
 
 import java.awt.Component;
 
+import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -11,7 +12,7 @@ public class NewPlaylistDialog extends JOptionPane {
 	public static void showNewPlaylistDialog(Component pointerObject, FileGroup item, ParentWindow window) {
 		String title = Translator.getInstance().getString("filearchive/playlists/dialog[@id='new_playlist']/title");
 		String message = Translator.getInstance().getStringByKey("filearchive/playlists/dialog[@id='new_playlist']/message");
-		Dialogs.showDialog(
+		showDialog(
 				window, 
 				SwingUtilities.getRoot(pointerObject), 
 				message, 
@@ -27,7 +28,7 @@ public class NewPlaylistDialog extends JOptionPane {
 	public static void showNewGroupDialog(Component pointerObject, ParentWindow window) {
 		String title = Translator.getInstance().getStringByKey("filearchive,dialogs,fa_new_group,title");
 		String message = Translator.getInstance().getStringByKey("filearchive,dialogs,fa_new_group,message");
-		Dialogs.showDialog(
+		showDialog(
 				window, 
 				SwingUtilities.getRoot(pointerObject), 
 				message, 
@@ -39,4 +40,24 @@ public class NewPlaylistDialog extends JOptionPane {
 				);
 	}
 
+	/**
+	 * Asks for a name with the item's name as the suggestion; the task gets the answer (null when
+	 * cancelled) and runs.
+	 */
+	public static void showDialog(Component pointerObject, LibraryItem item, ParentWindow window) {
+		String title = Translator.getInstance().getString("filearchive/playlists/dialog[@id='new_playlist']/title");
+		String message = Translator.getInstance().getStringByKey("filearchive/playlists/dialog[@id='new_playlist']/message");
+		showDialog(window, SwingUtilities.getRoot(pointerObject), message, title, JOptionPane.PLAIN_MESSAGE, null, null,
+				item.getName());
+	}
+
+	/**
+	 * Shows the input dialog; the task gets the answer (null when cancelled) and runs.
+	 */
+	static void showDialog(ParentWindow window, Component parent, Object message, String title, int messageType,
+			Icon icon, Object[] selectionValues, Object initialValue) {
+		window.setValue(Dialogs.showInputDialog(parent, message, title, messageType, icon, selectionValues,
+				initialValue));
+		window.run();
+	}
 }

@@ -332,7 +332,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public void registerListeners() {
         addKeyListener(new PlayListKeyAdapter(this));
         try {
-            EventBus.getInstance().addListener(this, 0);
+            PlayerStateBroadcaster.getInstance().addListener(this, 0);
         } catch (PriorityException e) {
             logger.log(Level.WARNING, "", e);
         }
@@ -731,7 +731,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         // Expects a non-empty selection array; a null first entry publishes nothing.
         Track track = getSelectedArray()[0];
         if (track != null)
-            EventBus.getInstance().publishState(
+            PlayerStateBroadcaster.getInstance().publishState(
                     new PlayerEvent(24,
                             new PlayerPayload(track, this, getItemIndex(track))));
     }
@@ -1125,5 +1125,158 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
      */
     public void importTracks(ArrayList tracks, boolean multiple, Runnable... callbacks) {
         addFiles(tracks, multiple, callbacks);
+    }
+
+    /**
+     * Removes the track from the table's rows; with refresh the table shows the change at once.
+     */
+    public void removeTrack(Track track, boolean refresh) {
+        getTableModel().removeTrack(track);
+        if (refresh) {
+            refreshView();
+        }
+    }
+
+    public void appendTrack(Track3 track) {
+        addTrack(track);
+    }
+
+    /** Adds the tracks at the end. */
+    public void addTracks(List tracks) {
+        addItems(new ArrayList(tracks));
+    }
+
+    public void addTracks(ArrayList tracks, int index) {
+        addItemsAt(tracks, index);
+    }
+
+    public void addTrack(Track track, int index) {
+        ArrayList list = new ArrayList(1);
+        list.add(track);
+        addItemsAt(list, index);
+    }
+
+    /** Adds the files at the end, in the background. */
+    public void addFiles(List files) {
+        addFiles(files, false);
+    }
+
+    /** The track the player should take next from this list (findItem). */
+    public Track pickTrack(SoundPlayer player, boolean next) {
+        return findItem(player, next);
+    }
+
+    public Track pickTrack(SoundPlayer player, boolean previousMediaSeen, boolean repeatAll) {
+        return findItemIn(player, previousMediaSeen, repeatAll);
+    }
+
+    /** The playlist the rows come from. */
+    public PlaylistData getTrackModel() {
+        return getTrackList();
+    }
+
+    public PlaylistData getListModel() {
+        return getTrackList();
+    }
+
+    /** Shows the rows again. */
+    public void update() {
+        refreshView();
+    }
+
+    public void updateView() {
+        refreshView();
+    }
+
+    /** Removes every row. */
+    public void clearTracks() {
+        getTableModel().clearPlaylist();
+    }
+
+    /** Selects the row of the track, when the table holds it. */
+    public void select(Track3 track) {
+        if (track instanceof Track) {
+            int row = getRowOf((Track) track);
+            if (row >= 0) {
+                selectRow(row, true);
+            }
+        }
+    }
+
+    /** Plays the selected track. */
+    public void playSelected() {
+        Track track = updateStripeColors();
+        if (track != null) {
+            playItem(track, new Runnable[0]);
+        }
+    }
+
+    public PlayListTable getTable() {
+        return this;
+    }
+
+    public int indexOf(Track track) {
+        return getItemIndex(track);
+    }
+
+    public void focusPlayer() {
+        requestFocusInWindow();
+    }
+
+    public void selectFirst() {
+        selectFirstRow();
+    }
+
+    public void selectRowAt(int row, boolean scroll) {
+        selectRow(row, scroll);
+    }
+
+    public void clearSelectionForward() {
+        clearSelection();
+    }
+
+    public void clearSelectionBackward() {
+        clearSelection();
+    }
+
+    /**
+     * Moves the selection one row back; with extend, the row is added to the selection.
+     */
+    public void reverseSelection(boolean extend) {
+        int row = getSelectedRow();
+        int target = row <= 0 ? 0 : row - 1;
+        if (target >= getRowCount()) {
+            return;
+        }
+        if (extend) {
+            addRowSelectionInterval(target, target);
+            ensureRowVisible(target);
+        } else {
+            selectRow(target, true);
+        }
+    }
+
+    /** Clears the selection. */
+    public void reset() {
+        clearSelection();
+    }
+
+    /** Shows the rows again and keeps the selected row. */
+    public void refreshSelection() {
+        refreshTable(true);
+    }
+
+    /** Selects the row of the player's track, when the list holds it. */
+    public void selectPlayer(SoundPlayer player) {
+        if (player != null && player.getTrack() != null) {
+            int row = getRowOf(player.getTrack());
+            if (row >= 0) {
+                selectRow(row, true);
+            }
+        }
+    }
+
+    public Track getTrackAtRow(int row) {
+        return getItemAtRow(row);
     }
 }

@@ -42,6 +42,9 @@ public class PlayListTable2 extends PlayListTable
 
   Logger logger;
 
+  /** The logger of the delete worker's messages. */
+  final Logger logger12 = Logger.getLogger(PlayListTable2.class.getName());
+
   ConfigReader configReader;
   /**
    * The class used to respond to mouse events.
@@ -472,7 +475,7 @@ public class PlayListTable2 extends PlayListTable
             || preferences.sp_isTracksModeOn(getPlayerNumber())) {
           SoundPlayer eventPlayer = e.getPlayer();
           if (eventPlayer != null) {
-            eventPlayer.loadTrack(TrackProvider.getInstance().getTrack(2), false, new Runnable[0]);
+            eventPlayer.loadTrack(QueueManager.getInstance().getTrackAt(2), false, new Runnable[0]);
           }
         }
       }
@@ -1051,5 +1054,12 @@ public class PlayListTable2 extends PlayListTable
    */
   public void syncPlayerWithSelection() {
     radioPlay();
+  }
+
+  /**
+   * Shows the rows again after tracks were deleted.
+   */
+  public void updateState() {
+    refreshView();
   }
 }

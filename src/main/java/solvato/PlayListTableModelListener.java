@@ -31,7 +31,7 @@ public class PlayListTableModelListener implements TableModelListener {
 			owner.resolveItems(modelEvent.getRows());
 			owner.handleRowChange(modelEvent.getFirstRow());
 			PlayerEvent newEvent = new PlayerEvent(33, modelEvent);
-			EventBus.getInstance().publishState(newEvent);
+			PlayerStateBroadcaster.getInstance().publishState(newEvent);
 		} else if (event.getType() == TableModelEvent.INSERT) {
 			owner.loadFirstIfEmpty();
 			// In DJ play order with Auto DJ active, inserts and updates resync the player with the
@@ -40,12 +40,12 @@ public class PlayListTableModelListener implements TableModelListener {
 				owner.syncPlayerWithSelection();
 			}
 			PlayerEvent newEvent = new PlayerEvent(33, modelEvent);
-			EventBus.getInstance().publishState(newEvent);
+			PlayerStateBroadcaster.getInstance().publishState(newEvent);
 		} else if (event.getType() == TableModelEvent.UPDATE) {
 			if (AutoDjController.getInstance().isAutoDjActive() && SystemPreferences.getInstance().isPlayOrder_DJ_Mode()) {
 				owner.syncPlayerWithSelection();
 			}
 		}
-		EventBus.getInstance().publishState(new PlayerEvent(17, owner, event));	
+		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(17, owner, event));	
 	}
 }

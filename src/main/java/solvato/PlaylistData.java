@@ -110,4 +110,45 @@ public abstract class PlaylistData extends SuppressableObservable {
 		setChanged();
 		notifyObservers();
 	}
+
+	/** Tracks that no queue takes (see QueueManager); empty until something adds to it. */
+	private final ArrayList blackList = new ArrayList();
+
+	/** Tracks wished to come first in the queue (see QueueManager); empty until something adds to it. */
+	private final ArrayList wishList = new ArrayList();
+
+	public ArrayList getBlackList() {
+		return blackList;
+	}
+
+	public ArrayList getWishList() {
+		return wishList;
+	}
+
+	/**
+	 * A new list of the tracks from the index to the end (all of them for a negative index, none
+	 * past the end).
+	 */
+	public ArrayList getTracksFrom(int index) {
+		ArrayList tracks = getTracks();
+		int from = Math.max(0, Math.min(index, tracks.size()));
+		return new ArrayList(tracks.subList(from, tracks.size()));
+	}
+
+	/** An insert position limited to 0..track count. */
+	public int adjustInsertIndex(int index) {
+		return Math.max(0, Math.min(index, getTrackCount()));
+	}
+
+	/**
+	 * Tells the observers that the tracks changed.
+	 */
+	public void refresh() {
+		setChanged();
+		notifyObservers();
+	}
+
+	public void update() {
+		refresh();
+	}
 }

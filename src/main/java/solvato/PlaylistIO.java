@@ -45,7 +45,7 @@ public class PlaylistIO {
         FileReader playlistInput = new FileReader(file);
         BufferedReader bufferedReader = new BufferedReader(playlistInput);
         if (mode == PlaylistIO.MODE_AUTO) {
-            String ext = FileUtils2.getExtension(file).toLowerCase();
+            String ext = FileExtensions.getExtension(file).toLowerCase();
             if (ext.equals("m3u")) {
                 mode = MODE_M3U;
             } else if (ext.equals("lst")) {
@@ -203,7 +203,7 @@ public class PlaylistIO {
         if (file == null || !file.exists()) {
             return false;
         }
-        String extension = FileUtils2.getExtension(file);
+        String extension = FileExtensions.getExtension(file);
         if (extension == null) {
             return false;
         }

@@ -224,6 +224,6 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       // Every command, including an unmatched name, hides the menu and clears the file archive
       // search.
       setVisible(false);
-FileArchivePanel.getInstance().getFilearchiveModel().clearSearch();
+FilearchivePanel.getInstance().getFilearchiveModel().clearSearch();
    }
 }

@@ -41,7 +41,7 @@ class PlaylistModelListener implements TableModelListener {
 					&& (table.getRowCount()==0 && SystemPreferences.getInstance().isWaitlistMode())) {
 				AutoDjController.getInstance().startWith(null);
 			}
-			EventBus.getInstance().publishState(new PlayerEvent(33, evt));
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(33, evt));
 
 		} else if (tableModelEvent.getType()==TableModelEvent.INSERT) { 
 			// Inserted and updated tracks are preloaded only when Auto DJ is active and the DJ
@@ -51,7 +51,7 @@ class PlaylistModelListener implements TableModelListener {
 				table.preloadTracks(evt.getAffectedTracks(), new Runnable[] {});
 			}
 			checkNextTrack(evt);
-			EventBus.getInstance().publishState(new PlayerEvent(33, evt));
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(33, evt));
 		} else if (tableModelEvent.getType()==TableModelEvent.UPDATE) { 
 			if (AutoDjController.getInstance().isAutoDjActive()
 					&& (SystemPreferences.getInstance().isPlayOrder_DJ_Mode())) {
@@ -61,7 +61,7 @@ class PlaylistModelListener implements TableModelListener {
 		
 		// Published for every event type whenever duplicates are not allowed.
 		if (!table.allowDuplicates) { 
-			EventBus.getInstance().publishState(new PlayerEvent(17, table, tableModelEvent));
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(17, table, tableModelEvent));
 		}
 	}
 

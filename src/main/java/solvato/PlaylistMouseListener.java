@@ -41,7 +41,7 @@ public class PlaylistMouseListener extends MouseAdapter {
             if (col == 2 && row != -1 && FeatureFlags.isEnabled(10)) {
                 Track item = table.updateStripeColors();
                 if (item != null) {
-                    PlayerEventDispatcher.getInstance().raisePlayerEvent(new PlayerEvent(24, new PlayerPayload(item, table, row)));
+                    PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(item, table, row)));
                 }
             } else if (e.getClickCount() > 1 && col != 12) {
                 // A double click on empty space (row -1) offers to add files at the click

@@ -220,7 +220,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	}
 
 	/** The playlist's table, which holds the focus while the user works in the playlist. */
-	public Component getView() {
+	public PlayListTable2 getView() {
 		return table;
 	}
 
@@ -507,5 +507,24 @@ public class PlaylistPanel extends PlaylistPanelBase
 
 	public ArrayList getTracks() {
 		return store.getTracks();
+	}
+
+	public PlaylistData getListModel() {
+		return store;
+	}
+
+	@Override
+	public PlayListTable getSelection() {
+		return table;
+	}
+
+	/**
+	 * Sets the hits of every track of the playlist to 0 and shows the rows again.
+	 */
+	public void resetHits() {
+		for (Object item : table.getItems()) {
+			((Track3) item).setHits(0);
+		}
+		table.refreshView();
 	}
 }

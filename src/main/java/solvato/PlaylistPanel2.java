@@ -357,4 +357,79 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	public DualSoundPlayer getDecks() {
 		return getPlayerManager();
 	}
+
+	// The wait list's table and tracks under the names the players and controllers use.
+
+	public WaitListTable getWaitlist() {
+		return getTable();
+	}
+
+	public WaitListTable getWaitlistTable() {
+		return getTable();
+	}
+
+	public WaitListTable getWaitListTable() {
+		return getTable();
+	}
+
+	public WaitListTable getTableHolder() {
+		return getTable();
+	}
+
+	public WaitListTable getPlaylistTable() {
+		return getTable();
+	}
+
+	public PlayerPlaylist getWaitlistModel() {
+		return getPlaylist();
+	}
+
+	public PlayerPlaylist getTrackList() {
+		return getPlaylist();
+	}
+
+	/**
+	 * Removes the track from the wait list; with refresh the table shows the change at once.
+	 */
+	public void removeTrack(Track track, boolean refresh) {
+		getTable().removeTrack(track, refresh);
+	}
+
+	/**
+	 * Adds the track to the wait list (the deck's "set track" in wait list mode).
+	 */
+	public void enqueue(Track track, boolean replay) {
+		getTable().addTrack(track, replay);
+	}
+
+	@Override
+	public PlayListTable getSelection() {
+		return getTable();
+	}
+
+	/** The wait list of the two decks, made once (see getInstance). */
+	public static PlaylistPanel2 create(SoundPlayer leftPlayer, SoundPlayer rightPlayer, DualSoundPlayer playerManager, MiddleConsole middleConsole) {
+		return getInstance(leftPlayer, rightPlayer, playerManager, middleConsole);
+	}
+
+	/** The scroll pane showing the wait list table. */
+	public ScrollPane getTableModel() {
+		return getScrollPane();
+	}
+
+	/** Opens the dialog adding tracks from a CD to the wait list. */
+	@Override
+	public void addCd() {
+		getTable().addCd();
+	}
+
+	/** Loads M3U playlists into the wait list. */
+	public void loadPlaylist() {
+		getTable().addM3uPlaylists();
+	}
+
+	/** The two decks the wait list feeds. */
+	public DualSoundPlayer getPair() {
+		return getPlayerManager();
+	}
 }

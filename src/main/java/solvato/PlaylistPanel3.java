@@ -269,4 +269,23 @@ public class PlaylistPanel3 extends JPanel
         }
     }
 
+    public WishListTable getWishTable()
+    {
+        return table;
+    }
+
+    public WishListTable getWishlistTable()
+    {
+        return table;
+    }
+
+    public WishListTable getWishlist()
+    {
+        return table;
+    }
+
+    public WishListTable getPlaylistTable()
+    {
+        return table;
+    }
 }

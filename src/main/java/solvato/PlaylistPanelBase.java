@@ -21,4 +21,32 @@ public abstract class PlaylistPanelBase extends JPanel {
 	/** Called when the panel is shown; does nothing here. */
 	public void onShown() {
 	}
+
+	/** The panel's playlist table. */
+	public abstract PlayListTable getSelection();
+
+	/** Opens the dialog adding tracks from a CD. */
+	public void addCd() {
+		openDialog();
+	}
+
+	/** Shuffles the playlist, keeping the loaded tracks in place (see onUnload). */
+	public void shuffle() {
+		onUnload();
+	}
+
+	/** Moves every second selected track to the other deck's playlist. */
+	public void spreadEqually() {
+		swapAlternateTracks();
+	}
+
+	/** Shuffles the selected tracks and moves every second one to the other deck's playlist. */
+	public void spreadRandomly() {
+		shuffleTracks();
+	}
+
+	/** The deck the playlist belongs to. */
+	public SoundPlayer getColumn() {
+		return getPlayer();
+	}
 }

@@ -20,14 +20,14 @@ public class PlaylistSelectorPanel extends PanelBase {
 		double[][] ds = { { -1.0 }, { -2.0, 2.0, -2.0 } };
 		this.setLayout(new TableLayout(ds));
 
-		this.add(createTopPanel(), "0,0");
-		this.add(createBottomPanel(), "0,2");
+		this.add(createPlaylistPanel(), "0,0");
+		this.add(createEqPanel(), "0,2");
 	}
 
 	public JPanel createPlaylistPanel() {
 		JPanel panel = new BlackBackgroundPanel(this);
 
-		panel.setBackground(Colors.colorTableHeaderBg);
+		panel.setBackground(ThemeManager.colorTableHeaderBg);
 		panel.setOpaque(true);
 
 		double[][] ds = { { -1.0, -1.0 }, { -2.0 } };
@@ -40,7 +40,7 @@ public class PlaylistSelectorPanel extends PanelBase {
 				.toUpperCase();
 		panel.setBorder(new AntialiasedTitledBorder(BorderFactory
 				.createEtchedBorder(), title, 2, 2,
-				Colors.getInstance().fontTinyBold, Colors.colorHeadlineFg));
+				ThemeManager.getInstance().fontTinyBold, ThemeManager.colorHeadlineFg));
 
 		ButtonGroup group = new ButtonGroup();
 

@@ -821,4 +821,14 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	public boolean relocateTrack(Track track, int index) {
 		return moveTrack(track, index);
 	}
+
+	/** An insert position limited to 0..track count. */
+	public int adjustInsertIndex(int index, boolean isPlaying, boolean repeatAll) {
+		return data.adjustInsertIndex(index);
+	}
+
+	/** The table's current index (see PlayListTable.getSelectedCount). */
+	public int getSelectedCount() {
+		return table.getSelectedCount();
+	}
 }

@@ -18,4 +18,18 @@ public enum PlaylistTarget {
 	public String toString() {
 		return this.label;
 	}
+
+	/**
+	 * The constant of the name; LIST_NONE for null or an unknown name.
+	 */
+	public static PlaylistTarget fromName(final String name) {
+		if (name != null) {
+			for (PlaylistTarget target : values()) {
+				if (target.name().equals(name)) {
+					return target;
+				}
+			}
+		}
+		return LIST_NONE;
+	}
 }

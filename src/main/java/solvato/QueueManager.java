@@ -100,7 +100,7 @@ public class QueueManager implements PlayerStateListener
 					currentDeck = DualSoundPlayer.getInstance().getPlayerFor((Track) loaded.get(0));
 					currentTrack = (Track) loaded.get(0);
 					// The next deck is always the other player of the current deck.
-					nextDeck = DualSoundPlayer.getInstance().getOtherPlayer((Player) currentDeck);
+					nextDeck = DualSoundPlayer.getInstance().getOtherPlayer(currentDeck);
 					nextTrack = nextDeck.getTrack();
 					bRet = true;
 				}
@@ -167,7 +167,7 @@ public class QueueManager implements PlayerStateListener
 	{
 		// Expects at least one playing track. The next deck is always the other player.
 		currentDeck = DualSoundPlayer.getInstance().getPlayerFor((Track) DualSoundPlayer.getInstance().getPlayingTracks().get(0));
-		nextDeck = DualSoundPlayer.getInstance().getOtherPlayer((Player) currentDeck);
+		nextDeck = DualSoundPlayer.getInstance().getOtherPlayer(currentDeck);
 	}
 
 
@@ -254,11 +254,11 @@ public class QueueManager implements PlayerStateListener
 		{
 			SoundPlayer oneDeck = DualSoundPlayer.getInstance().getCurrentPlayer();
 			int oneIndex = oneDeck.getPlaylist().getListModel().indexOf(oneDeck.getTrack());
-			int twoIndex = DualSoundPlayer.getInstance().getOtherPlayer((Player) oneDeck).getPlaylist().getListModel().indexOf(DualSoundPlayer.getInstance().getOtherPlayer((Player) oneDeck).getTrack());
+			int twoIndex = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().indexOf(DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getTrack());
 
 			// Clones keep interleave from working on the playlist models' own lists.
 			ArrayList deckOneRef = (ArrayList) oneDeck.getPlaylist().getListModel().getTracksFrom(oneIndex).clone();
-			ArrayList deckTwoRef = (ArrayList) DualSoundPlayer.getInstance().getOtherPlayer((Player) oneDeck).getPlaylist().getListModel().getTracksFrom(twoIndex).clone();
+			ArrayList deckTwoRef = (ArrayList) DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().getTracksFrom(twoIndex).clone();
 
 			QueueManager.interleave(deckOneRef, deckTwoRef, queue);
 
@@ -268,7 +268,7 @@ public class QueueManager implements PlayerStateListener
 				Track element = (Track) iter.next();
 				element.setPlayCount(-1);
 			}
-			for (Iterator<Track> iter = DualSoundPlayer.getInstance().getOtherPlayer((Player) oneDeck).getPlaylist().getListModel().getBlackList().iterator(); iter.hasNext();)
+			for (Iterator<Track> iter = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().getBlackList().iterator(); iter.hasNext();)
 			{
 				Track element = (Track) iter.next();
 				element.setPlayCount(-1);
@@ -656,13 +656,13 @@ public class QueueManager implements PlayerStateListener
 		currentDeck = _currentDeck;
 		// Setting either deck also sets the other to the opposite player, so the two always form a
 		// pair.
-		nextDeck = DualSoundPlayer.getInstance().getOtherPlayer((Player) currentDeck);
+		nextDeck = DualSoundPlayer.getInstance().getOtherPlayer(currentDeck);
 	}
 
 
 	public void setNextDeck(SoundPlayer _nextDeck)
 	{
 		nextDeck = _nextDeck;
-		currentDeck = DualSoundPlayer.getInstance().getOtherPlayer((Player) nextDeck);
+		currentDeck = DualSoundPlayer.getInstance().getOtherPlayer(nextDeck);
 	}
 }

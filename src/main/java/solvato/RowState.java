@@ -10,6 +10,9 @@ class RowState {
 	public boolean dirty;
 
 	public boolean locked;
+
+	/** Set while a transfer is running. */
+	public boolean active;
 	
 	final PlayListTable2 owner;
 	/**

@@ -325,8 +325,8 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
                         } else if (playlistId == 3){
                             // activePlaylistTable
                             registry = PanelRegistry.getInstance();
-                            FileArchivePanel fileArchivePanel = registry.getFileArchivePanel();
-                            ActivePlaylistPanel activePlaylistPanel = fileArchivePanel.getActivePlaylistPanel();
+                            WaitListPanel fileArchivePanel = registry.getFileArchivePanel();
+                            PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getActivePlaylistPanel();
                             PlayListTable playlistTableFrom = activePlaylistPanel.getPlaylistTable();
 
                             copyPlaylistData(tr, playlistTableFrom,  playListTableTo, dtde);

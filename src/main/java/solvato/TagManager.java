@@ -394,7 +394,7 @@ public class TagManager {
 
 	/**
 	 * Finds the first MPEG audio frame and takes the bitrate and the length from it (from its
-	 * Xing/Info header for VBR files).
+	 * VBR info header when the file has one).
 	 */
 	private void readMpegAudio(RandomAccessFile raf, long start, long end, TagData tags) throws IOException {
 		byte[] buffer = new byte[(int) Math.min(64 * 1024, Math.max(0, end - start))];

@@ -1,6 +1,7 @@
 package solvato;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +86,7 @@ public class Track extends PlaylistItem {
         timestamp = System.nanoTime();
     }
 
-    public Track(String path) {
+    public Track(String path) throws FileNotFoundException {
         super(path);
         index = -1;
         secondaryIndex = -1;
@@ -96,7 +97,7 @@ public class Track extends PlaylistItem {
         timestamp = System.nanoTime();
     }
 
-    public Track(File file) {
+    public Track(File file) throws FileNotFoundException {
         super(file);
         index = -1;
         secondaryIndex = -1;

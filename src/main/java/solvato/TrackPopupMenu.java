@@ -87,7 +87,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
 
         // Without feature 3, normalize and BPM are disabled and labelled with the edition that
         // offers them.
-        if (!Licensing.hasFeature(3)) {
+        if (!FeatureFlags.hasFeature(3)) {
             Translator.getInstance().setItemEnabled(this, NORMALIZE_GROUP, false);
             JMenuItem mi = Translator.getInstance().getMenuItem(this, NORMALIZE_GROUP);
             // The item may be absent from the menu definition, so null is skipped.
@@ -177,7 +177,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         this.setVisible(false);
 
         // reset the archive search
-        (AppController.getInstance().getFilearchiveModel()).clearSearch();
+        (FilearchivePanel.getInstance().getFilearchiveModel()).clearSearch();
     }
 
     private void loadIntoPlayer(String sourceName) {
@@ -290,7 +290,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
 
         // Must follow the selection-based block so the missing feature wins over a non-empty
         // selection.
-        if (!Licensing.hasFeature(3)) {
+        if (!FeatureFlags.hasFeature(3)) {
             Translator.getInstance().setItemEnabled(this, NORMALIZE_GROUP, false);
             Translator.getInstance().setItemEnabled(this, CALC_BPM_GROUP, false);
         }
@@ -309,8 +309,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
 
     public void addToWishlist() {
 
-        WishListTable wishlistTable = PanelRegistry.getInstance().getFaRightPanel().getPanel()
-                .getWishList();
+        WishListTable wishlistTable = PanelRegistry.getInstance().getFaRightPanel().getTable();
 
         // Every selected item is cast to Track3 below, so a different Track type throws
         // ClassCastException.

@@ -338,6 +338,14 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 
 
     /**
+     * Same as applyFilters: the search bar's row filters, behind the multi-column sorters.
+     */
+    public void setFilters(Filter... filters)
+    {
+        applyFilters(filters);
+    }
+
+    /**
      * Rebuilds the whole pipeline on each call, so filters passed earlier are dropped. With
      * multi-column sort enabled, ascending sorters on model columns 3, 4 and 11 come first, in
      * that order, followed by the given filters. With a null or empty argument, only the sorters

@@ -262,5 +262,92 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		{
       		refreshWaitList();
    		}		
-  } 
+  }
+
+	// The wait list's panel and table under the names the players, controllers and menus use.
+
+	public PlaylistPanel2 getWaitlistPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getContentPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getTabPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getTableHolder()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getMasterPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getMainPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getWaitlistGroup()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getWaitlistController()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getWaitlist()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getArchiveTab()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getArchiveView()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getContent()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getTree()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getGroup()
+	{
+		return waitListTable;
+	}
+
+	public WaitListTable getTable()
+	{
+		return waitListTable == null ? null : waitListTable.getTable();
+	}
+
+	public WaitListTable getPlaylistTable()
+	{
+		return getTable();
+	}
+
+	public PlaylistPanel2 getActivePlaylistPanel()
+	{
+		return waitListTable;
+	}
 }

@@ -1626,4 +1626,8 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     public void preloadTracks(ArrayList tracks, Runnable... runs) {
         checkPlaylistOrder(null, runs);
     }
+
+    public void loadIntoPlayer(SoundPlayer target, Track t, boolean bringToFront, Runnable... run) {
+        loadTrackOnPlayer(target, t, bringToFront, run);
+    }
 }

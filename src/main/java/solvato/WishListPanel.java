@@ -186,4 +186,41 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 		else
 			removeButton.setEnabled(true);
 	}
+
+	// The wish list's panel and table under the names the controllers and menus use.
+
+	public PlaylistPanel3 getTableHolder()
+	{
+		return wishListTable;
+	}
+
+	public PlaylistPanel3 getContentPanel()
+	{
+		return wishListTable;
+	}
+
+	public PlaylistPanel3 getTabPanel()
+	{
+		return wishListTable;
+	}
+
+	public PlaylistPanel3 getMainPanel()
+	{
+		return wishListTable;
+	}
+
+	public PlaylistPanel3 getWishlistPanel()
+	{
+		return wishListTable;
+	}
+
+	public PlaylistPanel3 getPlaylistPanel()
+	{
+		return wishListTable;
+	}
+
+	public WishListTable getTable()
+	{
+		return wishListTable == null ? null : wishListTable.getTable();
+	}
 }
