@@ -25,7 +25,7 @@ public class AGCSettingXmlStore extends PatternStore {
 
     public boolean saveSetting(File destFile, AGCSetting setting) {
         try {
-            return CssLoader.writeStringToFile(destFile, toXmlString(setting));
+            return FileCopier.writeText(destFile, toXmlString(setting));
         } catch (Exception e) {
             logger.log(Level.WARNING, "", e);
         }
@@ -34,7 +34,7 @@ public class AGCSettingXmlStore extends PatternStore {
 
     public AGCSetting loadSetting(File srcFile) {
         try {
-            String xmlDocument = CssLoader.readFileToString(srcFile);
+            String xmlDocument = FileCopier.readText(srcFile);
             if (xmlDocument == null) {
                 return null;
             } else {

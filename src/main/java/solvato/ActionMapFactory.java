@@ -6,6 +6,7 @@ import com.solvato.preferences.SystemPreferences;
 import java.util.HashMap;
 
 import javax.sound.midi.Receiver;
+import javax.swing.AbstractButton;
 import javax.swing.Timer;
 
 public class ActionMapFactory extends MidiControllerBase {
@@ -29,6 +30,20 @@ public class ActionMapFactory extends MidiControllerBase {
     private Timer refreshTimer;
     boolean shiftHeld = false;
 
+    // LEDs, assigned in bindDeckListeners
+    MidiMessage2 deck1Loop, deck2Loop, deck1SongLed, deck2SongLed, deck1PlaylistLed, deck2PlaylistLed,
+            mixerSongLed, mixerPlaylistLed, deck1BrowseLed, deck2BrowseLed, deck1ScrollLed, deck2ScrollLed,
+            deck1LoadLed, deck2LoadLed, samplerNextLed, samplerPrevLed;
+    MidiMessage2 deck1Toggle1, deck1Toggle2, deck1Toggle3, deck1Toggle4, deck1Toggle5, deck1Toggle6,
+            deck1Toggle7, deck1Toggle8;
+    MidiMessage2 deck2Toggle1, deck2Toggle2, deck2Toggle3, deck2Toggle4, deck2Toggle5, deck2Toggle6,
+            deck2Toggle7, deck2Toggle8;
+    // the Auto-DJ toggle the sampler LED mirrors
+    AbstractButton syncCheckBox;
+    // per deck: loop out (A) and loop beat (B), whose states the toggle LEDs show in function mode 1
+    AbstractButton deck1ModeButtonA, deck1ModeButtonB, deck2ModeButtonA, deck2ModeButtonB;
+    double holdThresholdMs;
+
     /**
      * Setup order matters: actions are bound first, then listeners, then bindDeckListeners creates
      * the LED messages, and only then are LEDs sent.
@@ -47,15 +62,19 @@ public class ActionMapFactory extends MidiControllerBase {
 
         // syncCheckBox must be assigned before the listener is added, because SyncCheckListener
         // reads owner.syncCheckBox on every event.
-        syncCheckBox = AppContext.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle();
+        syncCheckBox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle();
         syncCheckBox.addItemListener(new SyncCheckListener(this));
 
         // A dimmer change on either player refreshes that deck's function and toggle LEDs.
-        PlayerRegistry.getInstance().getPlayer1().getDimmer().addListener(new FunctionModeListener(this));
-        PlayerRegistry.getInstance().getPlayer2().getDimmer().addListener(new FunctionModeListener2(this));
+        DualSoundPlayer.getInstance().getPlayer1().getDimmer().addListener(new FunctionModeListener(this));
+        DualSoundPlayer.getInstance().getPlayer2().getDimmer().addListener(new FunctionModeListener2(this));
 
-        PlayerRegistry.getInstance().getPlayer1().getEndMarker().addListener(new ModeSwitchListener2(this));
-        PlayerRegistry.getInstance().getPlayer2().getEndMarker().addListener(new ModeTwoListener(this));
+        DualSoundPlayer.getInstance().getPlayer1().getEndMarker().addListener(new ModeSwitchListener2(this));
+        DualSoundPlayer.getInstance().getPlayer2().getEndMarker().addListener(new ModeTwoListener(this));
+        deck1ModeButtonA = DualSoundPlayer.getInstance().getPlayer1().getEndMarker();
+        deck1ModeButtonB = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
+        deck2ModeButtonA = DualSoundPlayer.getInstance().getPlayer2().getEndMarker();
+        deck2ModeButtonB = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
 
         // Creates the LED messages and starts the refresh timer. It must run before
         // handleFocusedBrowseUp, which sends some of these messages.
@@ -72,8 +91,8 @@ public class ActionMapFactory extends MidiControllerBase {
         refreshVinylLights();
         readPitchSliderModes();
 
-        computeJogAcceleration(1);// FunctionButton
-        computeJogAcceleration(2);
+        refreshFunctionLeds(1);// FunctionButton
+        refreshFunctionLeds(2);
     }
 
     /**
@@ -81,22 +100,22 @@ public class ActionMapFactory extends MidiControllerBase {
      */
     private void readPitchSliderModes() {
 
-        if (deck1Song != null) {
+        if (deck1SongLed != null) {
             send(deck1SongLed);
         }
-        if (deck2Song != null) {
+        if (deck2SongLed != null) {
             send(deck2SongLed);
         }
-        if (deck1Playlist != null) {
+        if (deck1PlaylistLed != null) {
             send(deck1PlaylistLed);
         }
-        if (deck2Playlist != null) {
+        if (deck2PlaylistLed != null) {
             send(deck2PlaylistLed);
         }
-        if (mixerSong != null) {
+        if (mixerSongLed != null) {
             send(mixerSongLed);
         }
-        if (mixerPlaylist != null) {
+        if (mixerPlaylistLed != null) {
             send(mixerPlaylistLed);
         }
     }
@@ -136,7 +155,7 @@ public class ActionMapFactory extends MidiControllerBase {
     }
 
     // Setzt Toggle-LEDs und Function-A/B-LEDs je nach Function-Button-Modus des Decks.
-    final void computeJogAcceleration(int channelIndex) {
+    final void refreshFunctionLeds(int channelIndex) {
 
         // Mode 0 lights A only, mode 1 lights B only, and any other mode turns both off.
         int functionMode = MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(channelIndex);
@@ -153,24 +172,24 @@ public class ActionMapFactory extends MidiControllerBase {
             case 0:// Modus 0: LEDs spiegeln die Pad-Buttons
                 if(channelIndex == 1){
                     setLed(deck1Toggle1, padButtons.isSelected());
-                    setLed(deck1Toggle2, padButton2.isSelected());
-                    setLed(deck1Toggle3, padButton3.isSelected());
-                    setLed(deck1Toggle4, padButton4.isSelected());
-                    setLed(deck1Toggle5, padButton5.isSelected());
-                    setLed(deck1Toggle6, padButton6.isSelected());
-                    setLed(deck1Toggle7, padButton7.isSelected());
-                    setLed(deck1Toggle8, padButton8.isSelected());
+                    setLed(deck1Toggle2, shortcutButton2.isSelected());
+                    setLed(deck1Toggle3, shortcutButton3.isSelected());
+                    setLed(deck1Toggle4, shortcutButton4.isSelected());
+                    setLed(deck1Toggle5, shortcutButton5.isSelected());
+                    setLed(deck1Toggle6, shortcutButton6.isSelected());
+                    setLed(deck1Toggle7, shortcutButton7.isSelected());
+                    setLed(deck1Toggle8, shortcutButton8.isSelected());
 
                 }else if (channelIndex == 2){
 
-                    setLed(deck2Toggle1, deck2PadButton1.isSelected());
-                    setLed(deck2Toggle2, deck2PadButton2.isSelected());
-                    setLed(deck2Toggle3, deck2PadButton3.isSelected());
-                    setLed(deck2Toggle4, deck2PadButton4.isSelected());
-                    setLed(deck2Toggle5, deck2PadButton5.isSelected());
-                    setLed(deck2Toggle6, deck2PadButton6.isSelected());
-                    setLed(deck2Toggle7, deck2PadButton7.isSelected());
-                    setLed(deck2Toggle8, deck2PadButton8.isSelected());
+                    setLed(deck2Toggle1, shortcutButton9.isSelected());
+                    setLed(deck2Toggle2, shortcutButton10.isSelected());
+                    setLed(deck2Toggle3, shortcutButton11.isSelected());
+                    setLed(deck2Toggle4, shortcutButton12.isSelected());
+                    setLed(deck2Toggle5, shortcutButton13.isSelected());
+                    setLed(deck2Toggle6, shortcutButton14.isSelected());
+                    setLed(deck2Toggle7, shortcutButton15.isSelected());
+                    setLed(deck2Toggle8, shortcutButton16.isSelected());
 
                 }
                 break;
@@ -179,7 +198,7 @@ public class ActionMapFactory extends MidiControllerBase {
                 // In mode 1, toggles 1 and 2 both follow mode button A, and 3 and 4 stay off.
                 // Toggles 6 to 8 light only while mode button B is selected and the dimmer loop
                 // range matches 1, 2 or 4. At most one of them is lit.
-                Channel channel = PlayerRegistry.getInstance().getPlayer(channelIndex);
+                Channel channel = DualSoundPlayer.getInstance().getPlayer(channelIndex);
 
                 if(channelIndex == 1) {
                     setLed(deck1Toggle1, deck1ModeButtonA.isSelected());
@@ -294,8 +313,8 @@ public class ActionMapFactory extends MidiControllerBase {
         samplerNextLed = new MidiMessage2(0xe, 0x90, 0x6c);
         samplerPrevLed = new MidiMessage2(0xe, 0x90, 0x6b);
 
-        AudioPlayer audioPlayer1 = PlayerRegistry.getInstance().getPlayer1().getModel();
-        AudioPlayer audioPlayer2 = PlayerRegistry.getInstance().getPlayer2().getModel();
+        AudioPlayer audioPlayer1 = DualSoundPlayer.getInstance().getPlayer1().getModel();
+        AudioPlayer audioPlayer2 = DualSoundPlayer.getInstance().getPlayer2().getModel();
 
         // The null check keeps a single timer even if this method runs again. It fires every 100
         // ms, which is ten updates per second.
@@ -321,7 +340,7 @@ public class ActionMapFactory extends MidiControllerBase {
     }
 
     // Sendet einen Control-Change (Controller 43 oder 44) auf Kanal 14.
-    private void sendVinylModeLed(boolean activateListener, int noteValue) {
+    final void sendVinylModeLed(boolean activateListener, int noteValue) {
 
         MidiMessage2 midiMessage = new MidiMessage2();
 
@@ -344,9 +363,9 @@ public class ActionMapFactory extends MidiControllerBase {
      */
     final DeckPanelBase getMessageTarget(int channelIndex) {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            return AudioRouting.getInstance().getFileArchivePanel().getWaitlistPanel().getDeckPanel();
+            return PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getDeckPanel();
         }
-        return PlayerRegistry.getInstance().getPlayer(channelIndex).getPlaylist().getListPanel();
+        return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getListPanel();
     }
 
 
@@ -399,7 +418,7 @@ public class ActionMapFactory extends MidiControllerBase {
         channel.getModel().seekTo(-1L);
         if (FileArchiveManager.getInstance().updateLongValue(track, cueSlot, -1l)) {
             // Type 11 is handled in playerStateChanged, which refreshes this deck's pad LEDs.
-            EventBus.getInstance().publishState(new PlayerStateEvent(channel, 11, track));
+            PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(channel, 11, track));
         }
     }
 
@@ -590,8 +609,8 @@ public class ActionMapFactory extends MidiControllerBase {
         setLed(deck2BrowseLed, false);
         setLed(deck1ScrollLed, false);
         setLed(deck2ScrollLed, false);
-        setLed(deck1SongLed2Off, false);
-        setLed(deck2SongLed2Off, false);
+        setLed(deck1Loop, false);
+        setLed(deck2Loop, false);
         setLed(deck1SongLed, false);
         setLed(deck2SongLed, false);
         setLed(deck1PlaylistLed, false);

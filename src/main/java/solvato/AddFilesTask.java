@@ -2,6 +2,7 @@ package solvato;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -55,7 +56,7 @@ public class AddFilesTask extends CancellableWorker {
 	 * Main task. Executed in background thread.
 	 */
 	@Override
-	protected Object doInBackground() {
+	protected Object doInBackground() throws IOException {
 		logger.info("add files " + fileCount + " to playlist " + playlistModel.getCurrentIndex());
 
 		firePropertyChange("progress_max", 0, fileCount);

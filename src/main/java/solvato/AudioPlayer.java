@@ -332,7 +332,7 @@ public abstract class AudioPlayer extends Observable {
      */
     protected ShortBuffer createSineBuffer(long pos, int size, int rate) {
         // stereo buffer
-        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+        ShortBuffer buffer = NativeBuffers.createShortBuffer(size * 2);
         // Phase in degrees, one step per frame, so one sine period spans 360 frames. Frame 90
         // holds 32767 and frame 270 holds -32767.
         int i2 = 0;
@@ -361,7 +361,7 @@ public abstract class AudioPlayer extends Observable {
      */
     protected ShortBuffer createNoiseBuffer(long pos, int size, int volume) {
         // stereo buffer
-        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+        ShortBuffer buffer = NativeBuffers.createShortBuffer(size * 2);
 
         for (int i = 0; i < buffer.capacity(); i += 2) {
             // A value in [0,1000) is reduced modulo volume, then halved. Volume 100 gives 0..49,
@@ -381,7 +381,7 @@ public abstract class AudioPlayer extends Observable {
      */
     protected ShortBuffer createNoiseLeftBuffer(long pos, int size, int volume) {
         // stereo buffer
-        ShortBuffer buffer = SampleBuffers.allocate(size * 2);
+        ShortBuffer buffer = NativeBuffers.createShortBuffer(size * 2);
 
         for (int i = 0; i < buffer.capacity(); i += 2) {
             short d = (short) ((Math.random() * 1000) % volume / 2);
@@ -409,7 +409,7 @@ public abstract class AudioPlayer extends Observable {
      * Returns a list of the available players.
      */
     public static Vector getAvailablePlayers() {
-        return SizeFormatter.getAvailable();
+        return FeatureFlags.ad();
     }
 
     public long getLoopStart() {

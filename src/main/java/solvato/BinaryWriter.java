@@ -10,7 +10,7 @@ public class BinaryWriter {
    * One shared scratch buffer for every primitive write. Each method puts at index 0 and then
    * rewinds.
    */
-  private static ByteBuffer scratch = ByteBufferFactory.allocate( 8 );
+  private static ByteBuffer scratch = NativeBuffers.allocate( 8 );
 
   public static void write(final RandomAccessFile file, final byte b) throws IOException {
     file.writeByte(b);

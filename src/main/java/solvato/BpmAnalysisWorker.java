@@ -176,7 +176,7 @@ extends SwingWorker {
 				WaveAnalyzerResult result = new WaveAnalyzerResult();
 				// Four bytes per pixel, in the order min, max, avg, bright, as fillWaveformCache
 				// reads them back.
-				result.setTargetBuffer (BufferUtils.allocateBuffer (pixelWidth * 4));
+				result.setTargetBuffer (NativeBuffers.allocateBuffer (pixelWidth * 4));
 
 				long retval = FeatureFlags.analyzeData (this.progressSetter, this.progressDialog.getContext(), avid, options, result, false);
 

@@ -90,7 +90,7 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 	}
 
 	private void buildMenu() {
-		final ConfigReader reader = ConfigRegistry.getReader();
+		final ConfigReader reader = Translator.getReader();
 		reader.loadPopupMenu("soundplayer/lcd/popupmenu[@id='bpm']", this, this);
 		final JMenuItem rangeMenu = reader.findMenuItem(this, "adjust_bpm_range");
 		final BpmRange r[] = BpmRange.getRanges();
@@ -109,12 +109,12 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 
 	private void updateRangeChecks() {
         final boolean fullRange = SystemPreferences.getInstance().getBPMRange() == BpmRange.BPM_FULL_RANGE;
-		final JMenuItem limitedMenu = ConfigRegistry.getReader().findMenuItem(this, LIMITED_RANGE);
+		final JMenuItem limitedMenu = Translator.getReader().findMenuItem(this, LIMITED_RANGE);
 		// Either item may be absent from the configured menu, so each one is checked for null.
 		if (limitedMenu != null) {
 			limitedMenu.setSelected(!fullRange);
 		}
-		final JMenuItem fullRangeMenu = ConfigRegistry.getReader().findMenuItem(this, FULL_RANGE);
+		final JMenuItem fullRangeMenu = Translator.getReader().findMenuItem(this, FULL_RANGE);
 		if (fullRangeMenu != null) {
 			fullRangeMenu.setSelected(fullRange);
 		}

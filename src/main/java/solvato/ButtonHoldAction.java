@@ -25,7 +25,7 @@ class ButtonHoldAction extends AbstractMidiAction {
       if (!owner.knobLedStates2[deckNumber - 1]) {
         owner.holdTimer.cancel();
         owner.holdTimer.purge();
-        AbstractMidiAction action = owner.getActionMap().get(
+        ActionHandler action = (ActionHandler) owner.getActionMap().get(
             ActionName.ACTION_SP_SWITCH_PITCH_TIME);
         action.perform(event, deckNumber);
       }

@@ -377,7 +377,7 @@ public class ClockPanel extends JPanel {
     clockFace.setOpaque(false);
 
     // Demo mode swaps which digital style shows date and seconds.
-    if (DemoFlags.isDemo()) {
+    if (FeatureFlags.isDemo()) {
       clockFace.setShowDate(true);
       clockFace.setShowSeconds(true);
     } else {
@@ -389,7 +389,7 @@ public class ClockPanel extends JPanel {
   public void applyDigital2Style() {
     // Reuses every Digital 1 setting and then inverts only the date and seconds flags.
     applyDigital1Style();
-    if (DemoFlags.isDemo()) {
+    if (FeatureFlags.isDemo()) {
       clockFace.setShowDate(false);
       clockFace.setShowSeconds(false);
     } else {

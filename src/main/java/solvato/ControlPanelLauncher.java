@@ -21,7 +21,7 @@ final class ControlPanelLauncher implements Runnable
 		
 		// Create our *custom* Control panel and add its view to the frame.
 		//
-		ControlPanel panel = ControlPanelFactory.create();
+		ControlPanel3 panel = PanelFactory.create();
 		frame.add(panel.getView(), BorderLayout.CENTER);
 		
 		// Set the frame attributes.

@@ -51,7 +51,7 @@ public class CurrentTrackHighlighter extends AbstractHighlighter {
                 component.setBackground(ThemeManager.colorTableBg);
             else
                 component
-                        .setBackground(ColorUtils.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg));
+                        .setBackground(ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg));
         }
 
         Track rowTrack = trackTable.getTrackAtRow(adapter.row);

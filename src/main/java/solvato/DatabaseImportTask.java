@@ -123,7 +123,7 @@ public class DatabaseImportTask extends SwingWorker {
   }
 
   private double round(double value) {
-     return MathUtil.round(value, 2);
+     return NumberUtil.round(value, 2);
   }
 
   /*
@@ -278,7 +278,7 @@ public class DatabaseImportTask extends SwingWorker {
       if (songFile.isDirectory()) {
         addFolderRecursive(item, songFile);
       } else {
-        String ext = SizeFormatter.getExtension(songFile.getAbsolutePath()).toLowerCase();
+        String ext = FileExtensions.getExtension(songFile.getAbsolutePath()).toLowerCase();
         String extNorm = ext.toLowerCase();          
         // .m3u playlist files are not added as songs.
         if (extNorm.equals("m3u")) {

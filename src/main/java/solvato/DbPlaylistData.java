@@ -110,7 +110,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean addFiles(File file, boolean addFolders, boolean previewMode) {
+    public boolean addFiles(File file, boolean addFolders, boolean previewMode) throws IOException {
         boolean added = false;
         ArrayList files = FileSearchUtils.scanFiles(file, addFolders);
         ListIterator iter = files.listIterator();

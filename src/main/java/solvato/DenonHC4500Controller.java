@@ -251,7 +251,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         // keys unlit in mode 0.
         Track track = getPlayer(deckId).getTrack();
         if(track == null) return;
-        HashMap taggedHotcues = HotCueStore.getInstance().getHotCues(track);
+        HashMap taggedHotcues = FileArchiveManager.getInstance().getCuePoints(track);
         if(taggedHotcues == null) return;
         // Map keys are zero-based hot cue indices shown on key index+1, so only indices 0..4 land
         // on the five function keys. Values must be Long, and a cue stored at 0 stays unlit.

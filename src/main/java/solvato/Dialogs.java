@@ -1,30 +1,17 @@
 package solvato;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
-import java.util.logging.Logger;
 
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 
 /**
  * The program's message, confirm, option and input dialogs (on JOptionPane). Where a width is
- * given, the message is wrapped to that many pixels. Without a screen (headless) a dialog is only
- * logged and answers JOptionPane.CLOSED_OPTION (or null for input).
+ * given, the message is wrapped to that many pixels.
  */
 public class Dialogs {
 
-	private static final Logger logger = Logger.getLogger(Dialogs.class.getName());
-
 	protected Dialogs() {
-	}
-
-	private static boolean headless(Object message, String title) {
-		if (GraphicsEnvironment.isHeadless()) {
-			logger.warning("Dialog (no screen): " + title + ": " + message);
-			return true;
-		}
-		return false;
 	}
 
 	/**
@@ -41,9 +28,6 @@ public class Dialogs {
 	// ---------------------------------------------------------------- messages
 
 	public static void showMessageDialog(Component parent, Object message, String title, int messageType) {
-		if (headless(message, title)) {
-			return;
-		}
 		JOptionPane.showMessageDialog(parent, message, title, messageType);
 	}
 
@@ -52,9 +36,6 @@ public class Dialogs {
 	}
 
 	public static void showMessage(Component parent, String message) {
-		if (headless(message, null)) {
-			return;
-		}
 		JOptionPane.showMessageDialog(parent, message);
 	}
 
@@ -104,9 +85,6 @@ public class Dialogs {
 
 	public static int showOptionDialog(Component parent, Object message, String title, int optionType, int messageType,
 			Icon icon, Object[] options, Object initialValue) {
-		if (headless(message, title)) {
-			return JOptionPane.CLOSED_OPTION;
-		}
 		return JOptionPane.showOptionDialog(parent, message, title, optionType, messageType, icon, options, initialValue);
 	}
 
@@ -128,9 +106,6 @@ public class Dialogs {
 	}
 
 	public static int showConfirmDialog(Component parent, Object message, String title, int optionType, int messageType) {
-		if (headless(message, title)) {
-			return JOptionPane.CLOSED_OPTION;
-		}
 		return JOptionPane.showConfirmDialog(parent, message, title, optionType, messageType);
 	}
 
@@ -159,16 +134,10 @@ public class Dialogs {
 
 	public static Object showInputDialog(Component parent, Object message, String title, int messageType, Icon icon,
 			Object[] selectionValues, Object initialValue) {
-		if (headless(message, title)) {
-			return null;
-		}
 		return JOptionPane.showInputDialog(parent, message, title, messageType, icon, selectionValues, initialValue);
 	}
 
 	public static String showInputDialog(Component parent, Object message) {
-		if (headless(message, null)) {
-			return null;
-		}
 		return JOptionPane.showInputDialog(parent, message);
 	}
 }

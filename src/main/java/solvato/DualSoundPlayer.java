@@ -287,7 +287,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.player1.reloadPlaylist();
         this.player2.reloadPlaylist();
         this.playHistory.onActivate();
-        AudioRouting.getInstance().getFileArchivePanel().getRightPanel().refreshState();
+        PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().refreshState();
     }
 
     @Override // javax.swing.JComponent
@@ -472,7 +472,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             }
             // One deck is playing and the other holds a track. The first waitlist entry loaded in
             // a deck that is not active decides the result.
-            for (Track waitlistTrack : (ArrayList<Track>) AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItems()) {
+            for (Track waitlistTrack : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItems()) {
                 SoundPlayer player = getInstance().getPlayerFor(waitlistTrack);
                 if (player != null && !player.isActive()) {
                     return player;
@@ -533,9 +533,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     public int getPlayerIndex(SoundPlayer player) {
         int idx = -1;
         if (this.preferences.isWaitlistMode()) {
-            idx = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().rowForSlot(player.getIndex());
+            idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().rowForSlot(player.getIndex());
             if (player.isActive()) {
-                idx = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().findNextItem(idx, false, false);
+                idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().findNextItem(idx, false, false);
             }
         } else {
             idx = player.getPlaylist().getPlaylistTable().getSelectedCount();
@@ -558,9 +558,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track newTrack = null;
         if (getLoadedTracks().contains(track) && getPlayerFor(track) != targetPlayer) {
             newTrack = Track.fromTrack(track);
-            int idx = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItemIndex(track);
-            int nextIdx = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().nextRowIndex(idx);
-            AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().setItemAt(newTrack, nextIdx);
+            int idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItemIndex(track);
+            int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().nextRowIndex(idx);
+            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().setItemAt(newTrack, nextIdx);
         } else {
             newTrack = track;
         }
@@ -573,7 +573,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      */
     public void clearWaitlist() {
         ArrayList tracks = collectPlaylistTracks();
-        WaitListTable waitList = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable();
+        WaitListTable waitList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable();
         int selectedWaitListRow = waitList.getSelectedRow();
         if (waitList.getSelectedRows2().size() > 0) {
             waitList.reverseItems();
@@ -606,7 +606,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         if (plTable2.getSelectedRows2().size() > 0) {
             plTable2.reverseItems();
         }
-        ArrayList tList = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getSelectedRows2();
+        ArrayList tList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getSelectedRows2();
         ArrayList list1 = new ArrayList();
         ArrayList list2 = new ArrayList();
         boolean odd = true;
@@ -634,7 +634,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         plTable1.updateLayout();
         plTable2.updateLayout();
-        AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().reverseItems();
+        PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().reverseItems();
     }
 
     /**
@@ -734,7 +734,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
 
     public void refreshWaitlist() {
         if (this.preferences.isWaitlistMode()) {
-            AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().refreshRows();
+            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().refreshRows();
         } else {
             getInstance().getPlayer1().getPlaylist().getPlaylistTable().refreshRows();
             getInstance().getPlayer2().getPlaylist().getPlaylistTable().refreshRows();
@@ -752,7 +752,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track t = (Track) tracks2.get(0);
         final int[] targetListIndex = {-1};
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            targetListIndex[0] = AudioRouting.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().indexOfItem(targetPlayer.getTrack());
+            targetListIndex[0] = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().indexOfItem(targetPlayer.getTrack());
         } else {
             targetListIndex[0] = targetPlayer.getPlaylist().getPlaylistTable().indexOfItem(targetPlayer.getTrack());
         }
@@ -782,7 +782,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             // A refusal in auto DJ with DJ play order refreshes the waitlist before returning
             // false.
             if (option != 0) {
-                if (SessionManager.getInstance().isAutoDjActive() && this.preferences.isPlayOrder_DJ_Mode()) {
+                if (AutoDjController.getInstance().isAutoDjActive() && this.preferences.isPlayOrder_DJ_Mode()) {
                     refreshWaitlist();
                 }
                 return false;

@@ -85,7 +85,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 			return PanelRegistry.getInstance().getFileArchivePanel()
 					.showLayoutMenu().showLayoutMenu();
 		else
-			return PlayerRegistry.getInstance().getPlayer(channel)
+			return DualSoundPlayer.getInstance().getPlayer(channel)
 					.getPlaylist().getTable();
 	}
 

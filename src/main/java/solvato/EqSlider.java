@@ -31,7 +31,7 @@ public class EqSlider extends AbstractMixerSlider {
 
 	public String getValueString() {
 		// Value 100 is shown as 1.0 and 200 as 2.0.
-		return ValueFormatter.formatValue(getValue() / 100.0);
+		return SkinKeyProvider.formatValue(getValue() / 100.0);
 	}
 
 	public String getToolTipText() {

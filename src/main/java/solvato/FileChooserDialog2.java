@@ -1,9 +1,7 @@
 package solvato;
 
 import java.awt.Component;
-import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.util.logging.Logger;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
@@ -19,7 +17,6 @@ public class FileChooserDialog2 {
 	public static final String SUPPORTED_FILES_NAME = "Supported files";
 	public static final String FILTER_NAME = "Audio files";
 
-	private static final Logger logger = Logger.getLogger(FileChooserDialog2.class.getName());
 
 	private final Component parent;
 	private final boolean save;
@@ -159,11 +156,6 @@ public class FileChooserDialog2 {
 	 */
 	public int showChooser() {
 		shown = true;
-		if (GraphicsEnvironment.isHeadless()) {
-			logger.warning("No screen for the file dialog " + title);
-			result = JFileChooser.CANCEL_OPTION;
-			return result;
-		}
 		result = save ? chooser.showSaveDialog(parent) : chooser.showOpenDialog(parent);
 		return result;
 	}
@@ -187,10 +179,6 @@ public class FileChooserDialog2 {
 	public int showOpenDialog() {
 		chooser.setDialogType(JFileChooser.OPEN_DIALOG);
 		shown = true;
-		if (GraphicsEnvironment.isHeadless()) {
-			result = JFileChooser.CANCEL_OPTION;
-			return result;
-		}
 		result = chooser.showOpenDialog(parent);
 		return result;
 	}
@@ -198,10 +186,6 @@ public class FileChooserDialog2 {
 	public int showSaveDialog() {
 		chooser.setDialogType(JFileChooser.SAVE_DIALOG);
 		shown = true;
-		if (GraphicsEnvironment.isHeadless()) {
-			result = JFileChooser.CANCEL_OPTION;
-			return result;
-		}
 		result = chooser.showSaveDialog(parent);
 		return result;
 	}

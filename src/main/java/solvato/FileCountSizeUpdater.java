@@ -18,7 +18,7 @@ class FileCountSizeUpdater implements Runnable {
 
     public void run() {
         panel.sizeLabel.setText(String.format("(%d Files, %s)", count,
-                SizeFormatter.format(size, 1)));
+                FileExtensions.format(size, 1)));
     }
     
 }

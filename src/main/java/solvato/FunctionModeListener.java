@@ -11,6 +11,6 @@ class FunctionModeListener implements DeckButtonListener {
      * The message value is ignored. This always refreshes deck 1's function and toggle LEDs.
      */
     public void apply(int message) {
-        owner.computeJogAcceleration(1);
+        owner.refreshFunctionLeds(1);
     }
 }

@@ -12,6 +12,6 @@ class FunctionModeListener2 implements DeckButtonListener {
     }
 
     public void apply(int message) {
-        owner.computeJogAcceleration(2);
+        owner.refreshFunctionLeds(2);
     }
 }

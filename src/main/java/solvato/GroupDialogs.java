@@ -5,9 +5,10 @@ import javax.swing.JOptionPane;
 public class GroupDialogs extends JOptionPane {
 	/**
 	 * Shows a text prompt prefilled with the current name. A null answer leaves the group
-	 * unchanged; any other text, even empty, goes to rename.
+	 * unchanged; any other text, even empty, becomes its name (the archive tree model stores it
+	 * when the caller reports the node changed).
 	 */
-	public static void renameGroup(FileGroup group) {
+	public static void renameGroup(LibraryItem group) {
 		String title = Translator.getInstance().getString("filearchive,dialogs,fa_rename_group,title");
 		String message = Translator.getInstance().getString("filearchive,dialogs,fa_rename_group,message");
 
@@ -15,7 +16,7 @@ public class GroupDialogs extends JOptionPane {
 				JOptionPane.PLAIN_MESSAGE, null, null, group.getName());
 
 		if (newId != null) {
-			group.rename(newId);
+			group.setName(newId);
 		}
 
 	}

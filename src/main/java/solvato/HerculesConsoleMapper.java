@@ -19,6 +19,13 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 	/** values this controller sets up for itself */
 	protected MidiEvent eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, noteButton1, noteButton14, noteButton15, noteButton16, noteButton17, noteButton2, noteButton29, noteButton3, noteButton30, noteButton33, noteButton34, noteButton35, noteButton36, noteButton37, noteButton38, noteButton39, noteButton4, noteButton40, noteButton41, noteButton45, noteButton46, noteButton47, noteButton48, noteButton49, noteButton5, noteButton6, noteButton60, noteButton67, noteButton68, noteButton7, noteButton8, noteButton9, playerFocusLed, songEndLeft, songEndRight, spareButton1, spareButton10, spareButton11, spareButton12, spareButton13, spareButton14, spareButton15, spareButton16, spareButton17, spareButton18, spareButton2, spareButton3, spareButton4, spareButton5, spareButton6, spareButton7, spareButton8, spareButton9, syncLeftLed, syncRightLed, treeFocusLed, vinylModeLed;
 	protected double pitchRange;
+	/** the low, high and mid controls of the mixer's two channels whose state the pad LEDs show in fx mode */
+	protected ParameterControl leftFxLow, rightFxLow, leftFxHigh, rightFxHigh, leftFxMid, rightFxMid;
+
+	/** the console MIDI mode the jog's pitch bend and touch follow: the preference's */
+	static int consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+	/** 0 while the pads toggle the EQ kills, 1 while they toggle the effects */
+	static int eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
 
   	/**
   	 * Time of the most recent cue pad press. It is shared by all three cue pads and both decks,
@@ -325,16 +332,21 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
        }
 
 
+       if (preferenceName.equals(MidiPreferences_HerculesConsole.CHANGE_MIDI_MODE_KEY)) {
+            consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+       }
+
        if (preferenceName.equals("change_eq_fx_mode") ) {
+        eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
         // In eq mode the six pad LEDs show the eq kill toggles. Otherwise they show the fx toggles
         // of the same bands.
         if (MidiPreferences_HerculesConsole.getInstance().isEqMode() ) {
-                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getEqHigh().isSelected());
-                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getEqMid().isSelected());
-                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getEqLow().isSelected());
-                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getEqHigh().isSelected());
-                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getEqMid().isSelected());
-                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getEqLow().isSelected());
+                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
+                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
+                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
+                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
+                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
+                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getEqLowKillButton().isSelected());
             } else {
                 sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFxHigh().isSelected());
                 sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getFxMid().isSelected());
@@ -584,4 +596,12 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 	   bindAction(ActionType.ACTION_SP_PITCH_FADER, handler);
 	}
 
+
+	/**
+	 * The jog wheel was let go: ends the deck's jog.
+	 */
+	final void enableJogTouch(int deckId) {
+		releaseJog(deckId);
+		jogTouched.put(deckId, false);
+	}
 }

@@ -21,8 +21,21 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
 	protected MidiEvent filterLeft, filterRight, fxButtonLeft, fxButtonRight, gainLeft, gainRight, loopInLeft, loopInRight, loopOutLeft, loopOutRight, samplerBankLeft, samplerBankRight, samplerModeLeft, samplerModeRight, shiftButton, stopButtonLeft, stopButtonRight;
 
 	/** values this controller sets up for itself */
-	protected MidiMessage2 eqHighKillLeft, eqHighKillRight, eqLowKillLeft, eqLowKillRight, eqMidKillLeft, eqMidKillRight, vinylModeLedLeft;
-	protected MidiEvent loopLedLeft, loopLedRight, vinylModeLedRight;
+	protected MidiMessage2 eqKillLeft, eqKillRight, eqLowKillLeft, eqLowKillRight, fxLeft, fxRight, vinylModeLedLeft;
+	protected MidiEvent loopLedLeft, loopLedRight, vinylModeLedRight, deckModeLedLeft, deckModeLedRight;
+	/** the console's own play, cue and sync notes (the base's fields of these names are the deck buttons) */
+	protected MidiMessage2 playButtonLeft, playButtonRight, cueButtonLeft, cueButtonRight, syncButtonLeft, syncButtonRight;
+
+	/** the console MIDI mode that the jog's pitch bend follows: the preference's */
+	static int consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+	/** the mode the jog wheel follows: the console MIDI mode, or 1 while a focus button is held */
+	static int consoleMode = consoleMidiMode;
+	/** 0 while the kill keys toggle the EQ kills, 1 while they toggle the effects */
+	static int eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
+	/** the jog value no jog message has set yet */
+	static final int LAST_VALUE = 0;
+	/** the last jog value, set back to LAST_VALUE after each jog message */
+	int lastValue = LAST_VALUE;
     /**
      * Time of the latest cue button press, shared by all three cue handlers and both decks;
      * release handlers compare against it to tell short presses from long ones.
@@ -159,11 +172,11 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         this.samplerModeRight = null;
 
         // EQ + FX on and off
-        this.eqHighKillLeft = new MidiMessage2(0, 0x90, 23);
-        this.eqHighKillRight = new MidiMessage2(0, 0x90, 55);
+        this.eqKillLeft = new MidiMessage2(0, 0x90, 23);
+        this.eqKillRight = new MidiMessage2(0, 0x90, 55);
 
-        this.eqMidKillLeft = new MidiMessage2(0, 0x90, 24);
-        this.eqMidKillRight = new MidiMessage2(0, 0x90, 56);
+        this.fxLeft = new MidiMessage2(0, 0x90, 24);
+        this.fxRight = new MidiMessage2(0, 0x90, 56);
 
         this.eqLowKillLeft = new MidiMessage2(0, 0x90, 25);
         this.eqLowKillRight = new MidiMessage2(0, 0x90, 57);
@@ -189,7 +202,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     }
 
     // Converts DATA2 to a signed value
-    private int toSigned(MidiMessage2 message) {
+    int toSigned(MidiEvent message) {
 
         int signed = 0;
         int unsigned = message.getData2();
@@ -276,6 +289,11 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         // The base class handles the event first; only the two keys below change LEDs here.
         super.preferenceChange(e);
 
+        if (key.equals(MidiPreferences_HerculesConsole.CHANGE_MIDI_MODE_KEY)) {
+            consoleMidiMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+            consoleMode = consoleMidiMode;
+        }
+
         if (key.equals("sp.change_vinyl_mode")) {
             setLed(vinylModeLedLeft, SystemPreferences.getInstance().isVinylMode());
             setLed(vinylModeLedRight, SystemPreferences.getInstance().isVinylMode());
@@ -284,29 +302,30 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         // The same three LEDs per deck show either the EQ kill buttons or FX1 to FX3, so they are
         // refreshed whenever the mode changes.
         if (key.equals("change_eq_fx_mode")) {
+            eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
             if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-                setLed(eqHighKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
-                setLed(eqMidKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
                 setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
 
-                setLed(eqHighKillRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
-                setLed(eqMidKillRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
                 setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getEqLowKillButton().isSelected());
             } else {
-                setLed(eqHighKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx1Button().isSelected());
-                setLed(eqMidKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx2Button().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx1Button().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getFx2Button().isSelected());
                 setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx3Button().isSelected());
 
-                setLed(eqHighKillRight, MixerPanel2.getInstance().getRightPanel().getFx1Button().isSelected());
-                setLed(eqMidKillRight, MixerPanel2.getInstance().getRightPanel().getFx2Button().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFx1Button().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getFx2Button().isSelected());
                 setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFx3Button().isSelected());
             }
         }
     }
 
     @Override
-    public void playerStateChanged(PlayerStateEvent e) {
-        Channel player = e.getPlayer();
+    public void playerStateChanged(PlayerEvent e) {
+        SoundPlayer player = e.getPlayer();
         // Events without a player are ignored.
         if (player == null) return;
 
@@ -351,7 +370,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         sendNoteLed(p, 2, false);
         sendNoteLed(p, 3, false);
 
-        Channel player = getChannel(p);
+        SoundPlayer player = getChannel(p);
         Track track = player.getTrack();
 
         if (track == null) {
@@ -417,7 +436,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
      * Long press: resets the cue point and notifies the player listeners.
      */
     final void loadLoopRange(int deck, int num) {
-        Channel player2 = getChannel(deck);
+        SoundPlayer player2 = getChannel(deck);
 
         Track track = player2.getTrack();
         if (track == null) return;
@@ -429,7 +448,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         if (FileArchiveManager.getInstance().updateLongValue(track, num, -1L)) {
             // The type 11 event is published only when the store reports an update;
             // playerStateChanged then refreshes the LEDs.
-            EventBus.getInstance().publishState(new PlayerStateEvent(player2, 11, track));
+            PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(player2, 11, track));
         }
     }
 
@@ -438,7 +457,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
      */
     final void applyCueSave(int deck, int num) {
 
-        Channel player2 = getChannel(deck);
+        SoundPlayer player2 = getChannel(deck);
         Track track = player2.getTrack();
 
         if (track == null) {
@@ -529,5 +548,34 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     final void applySecondaryMode(int deckId) {
         releaseJog(deckId);
         jogTouched.put(deckId, false);
+    }
+
+    /** pitch bend in console MIDI mode 0: bends the deck's pitch */
+    final void jogModeDefault(int deckId, int value) {
+        pitchJog(deckId, value);
+    }
+
+    /** pitch bend in console MIDI mode 1: scratches the deck */
+    final void jogModeOne(int deckId, int value) {
+        vinylJog(deckId, value);
+    }
+
+    /** pitch bend in console MIDI mode 2: searches through the deck's track */
+    final void jogModeTwo(int deckId, int value) {
+        searchJog(deckId, value);
+    }
+
+    /** the jog in vinyl mode moves the deck as a record */
+    final void releaseVinylJog(int deckId, int counts) {
+        vinylJog(deckId, counts);
+    }
+
+    /**
+     * The tree focus button was let go without a jog move while held: it opens or closes the
+     * selected folder.
+     */
+    final void releaseHold() {
+        feedbackEnabled = false;
+        toggleTreeNode();
     }
 }

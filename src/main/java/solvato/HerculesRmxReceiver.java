@@ -72,10 +72,10 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 	// In waitlist mode the master playlist is used, otherwise the deck's own table.
 	final Deck2 getPlaylistFor(int deckNum) {
 		if (SystemPreferences.getInstance().isWaitlistMode()) {
-			return AudioRouting.getInstance().getFileArchivePanel()
+			return PanelRegistry.getInstance().getFileArchivePanel()
 					.getMasterPanel().getPlaylist();
 		} else {
-			return PlayerRegistry.getInstance().getPlayer(deckNum)
+			return DualSoundPlayer.getInstance().getPlayer(deckNum)
 					.getPlaylist().getTable();
 		}
 	}

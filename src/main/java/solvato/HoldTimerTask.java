@@ -23,7 +23,7 @@ class HoldTimerTask extends TimerTask {
   public void run() {
     // The hold is marked first, so the later release skips the short-press action.
     outer.owner.knobLedStates2[deckNumber - 1] = true;
-    AbstractMidiAction action = outer.owner.getActionMap().get(
+    ActionHandler action = (ActionHandler) outer.owner.getActionMap().get(
         ActionName.ACTION_SP_TOGGLE_PITCHRANGE);
     // Overwrites data2 with centerValue on the same event object before passing it on.
     this.event.setData2(outer.owner.centerValue);

@@ -92,7 +92,7 @@ public class ItunesPlaylistImportWorker extends SwingWorker {
         manager = FilearchivePanel.getInstance();
 
         // Extensions are looked up lower-cased, so the set must hold lower-case entries.
-        supportedExtensions = AppState.getSupportedExtensions();
+        supportedExtensions = FeatureFlags.getSupportedExtensions();
     }
 
     @Override

@@ -26,8 +26,8 @@ class JogModeCycler extends ActionHandler
 		// in vinyl mode, reset and stop each playing player before switching
 		if (isVINYLMODE)
 		{
-			AudioPlayer playerA = PlayerManager.getInstance().getPlayerA();
-			AudioPlayer playerB = PlayerManager.getInstance().getPlayerB();
+			AudioPlayer playerA = DualSoundPlayer.getInstance().getPlayer1().getModel();
+			AudioPlayer playerB = DualSoundPlayer.getInstance().getPlayer2().getModel();
 			
 			if (playerA.isPlaying())
 			{

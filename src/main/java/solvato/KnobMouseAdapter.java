@@ -28,6 +28,6 @@ class KnobMouseAdapter extends MouseAdapter {
 	@Override
 	public void mouseEntered(MouseEvent e) {
 		// The cursor is chosen from the knob mode in effect at the moment of entry.
-		knob.updateCursor();
+		knob.updateMouseCursor();
 	}
 }

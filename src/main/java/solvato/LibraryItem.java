@@ -11,7 +11,7 @@ import java.util.UUID;
  * history. It has an id, a name, an optional folder path and colour, a parent and an ordered list
  * of child groups. Two items are equal when their ids are.
  */
-public class LibraryItem {
+public class LibraryItem implements FileGroup {
 
 	protected String id;
 	private String name;
@@ -80,6 +80,14 @@ public class LibraryItem {
 			modified = true;
 		}
 		this.name = name;
+	}
+
+	/**
+	 * Gives the group the new name and saves it in the library.
+	 */
+	public void rename(String newName) {
+		setName(newName);
+		FileArchiveManager.getInstance().updateGroup(this);
 	}
 
 	public String getDisplayName() {

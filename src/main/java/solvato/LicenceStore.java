@@ -489,8 +489,8 @@ public class LicenceStore {
         double piNum = 0.0d;
         tiNum = majorVersionNewTi + (double) minorVersionNewTi / 10.0d;
         piNum = majorVersionNewPi + (double) minorVersionNewPi / 10.0d;
-        double tiNum2Decimals = MathUtil.round(tiNum, 0);
-        double piNum2Decimals = MathUtil.round(piNum, 0);
+        double tiNum2Decimals = NumberUtil.round(tiNum, 0);
+        double piNum2Decimals = NumberUtil.round(piNum, 0);
         if ((majorVersionNewTi != majorVersionNewPi) || (tiNum2Decimals != piNum2Decimals)) {
             return true;
         }

@@ -17,10 +17,10 @@ class LoadDeckAction extends AbstractMidiAction {
     // is inactive. If both are active, the original deck still loads.
     if (SystemPreferences.getInstance().isWaitlistMode()) {
       if (deck.isActive()
-          && !PlayerRegistry.getInstance().getOtherPlayer((DeckPanelBase) deck).isActive()) {
-        deck = PlayerRegistry.getInstance().getOtherPlayer((DeckPanelBase) deck);
+          && !DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck).isActive()) {
+        deck = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck);
       }
-      deck.loadTrack(AudioRouting.getInstance().getFileArchivePanel().showLayoutMenu()
+      deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().showLayoutMenu()
           .showLayoutMenu().getSelectedTrack(), true, new Runnable[0]);
     } else {
       // Outside waitlist mode, the deck loads its own selection instead of the archive's selected

@@ -22,7 +22,7 @@ class LocaleErrorHandler implements ErrorHandler {
 		localeFile.logger.log(Level.WARNING, "XML error (" + localeFile.xmlUrl + ")", e);
 		String title = localeFile.strings.getString("setup/dialogs/dialog[@id='locale_corrupt_error']/title");
 		String msg = localeFile.strings.getString("setup/dialogs/dialog[@id='locale_corrupt_error']/message");
-		ErrorDialogs.showErrorDialog(JFrame.getFrames()[0], msg.replace("$1", localeFile.xmlUrl.getFile()), title);
+		Dialogs.showErrorDialog(JFrame.getFrames()[0], msg.replace("$1", localeFile.xmlUrl.getFile()), title);
 	}
 
 	public void fatalError(SAXParseException e) {

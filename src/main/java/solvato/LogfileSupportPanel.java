@@ -209,7 +209,7 @@ public class LogfileSupportPanel extends JXPanel implements
         	s = logfiles;
         	s += "\n\n------------------------------------------";
         	s += "--- " + file.getName() + " ---\n";
-        	s += "\n" + CssLoader.readText(file);
+        	s += "\n" + FileCopier.readText(file);
         	s += "------------------------------------------";
         	logfiles = s;
         }

@@ -24,7 +24,7 @@ public class LookAndFeelManager {
 
         System.setProperty("sun.swing.enableImprovedDragGesture", "true");
 
-        this.resourcePath = FileUtils2.resolvePath("/res");
+        this.resourcePath = FileExtensions.resolvePath("/res");
     }
 
     public static synchronized LookAndFeelManager getInstance() {
@@ -87,7 +87,7 @@ public class LookAndFeelManager {
      * @return html in document
      */
     public String wrapHtml(String htmlText) {
-        String css = CssLoader.readStream(getClass().getResourceAsStream("/res/tpl/app.css"));
+        String css = FileCopier.readString(getClass().getResourceAsStream("/res/tpl/app.css"));
         return String.format("<html><head><style>%s</style></head><body>%s</body></html>", css, htmlText);
     }
 }

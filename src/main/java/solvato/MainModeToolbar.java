@@ -161,7 +161,7 @@ public class MainModeToolbar extends JXPanel {
         clockFace.setDisplayStyle(1);
 
         // The clock warning is shown only in demo builds.
-        if (DemoFlags.isDemo()) {
+        if (FeatureFlags.isDemo()) {
             clockFace.setWarningEnabled(true);
             clockFace.setWarningVisible(true);
         } else {

@@ -42,7 +42,7 @@ import org.jdesktop.jxlayer.JXLayer;
  */
 public class MainWindow extends AppFrame {
 
-    public static final int instance = 0;
+    public static MainWindow instance;
     public static boolean initialized = false;
     public static MainWindow instance2;
     public Dimension minimumSize;
@@ -77,6 +77,7 @@ public class MainWindow extends AppFrame {
             GraphicsDevice device = env.getDefaultScreenDevice();
             final GraphicsConfiguration config = device.getDefaultConfiguration();
             instance2 = new MainWindow(config);
+            instance = instance2;
         }
         return instance2;
     }
@@ -183,6 +184,27 @@ public class MainWindow extends AppFrame {
 
     public MainPanel getContentPanel() {
         return contentPanel;
+    }
+
+    /**
+     * The sample player panel, whose slot buttons are the shortcut pads the controllers light.
+     */
+    public SamplePlayerPanel getMasterPanel() {
+        return PanelRegistry.getInstance().getMasterPanel();
+    }
+
+    /**
+     * The tool panel holding the shortcut pads: the sample player panel.
+     */
+    public SamplePlayerPanel getToolPanel() {
+        return getMasterPanel();
+    }
+
+    /**
+     * The wait list widget, holding the wait list's playlist panel and table.
+     */
+    public WaitListPanel getWaitlistContainer() {
+        return PanelRegistry.getInstance().getFileArchivePanel();
     }
 
     public void addStateObserver(Observer observer) {

@@ -1,6 +1,7 @@
 package solvato;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.ListIterator;
@@ -113,7 +114,7 @@ public class MergedPlaylist extends PlayerPlaylist {
 
    
     @Override
-    public boolean addFiles(File dir, boolean addSubdirs, boolean showWaitlist) {
+    public boolean addFiles(File dir, boolean addSubdirs, boolean showWaitlist) throws IOException {
 
         boolean ok = false;
         ArrayList tracks = FileSearchUtils.scanFiles(dir, addSubdirs);

@@ -36,7 +36,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 	private ShortcutButton artistButton;
 	private ShortcutButton cueButton;
 	private ShortcutButton userButton;
-	private aJk navLayout;
+	private TableLayout navLayout;
 	
 	//user extra
 	private WidgetChooserPanel extraPanel;
@@ -72,7 +72,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 			    {0, PANEL_HEIGHT_OFFSET, 0, -1.0}
 			};
 
-		sliderModel = new aJk(ds);
+		sliderModel = new TableLayout(ds);
         setLayout(sliderModel);
 			
 		// While the buttons are still null, a stored MIDI, artist or user card sends applyLayout
@@ -141,7 +141,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 		PanelLayoutSettings skin = selectSkin();
 			
         // apply skin layout to the sliderModel
-        aJk tl = (aJk)getLayout();
+        TableLayout tl = (TableLayout)getLayout();
        
         tl.b(0, skin.offsetNavY);
         tl.b(2, skin.offsetContentY);
@@ -152,7 +152,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 			    {-1.0}
 			};
 
-		    navLayout = new aJk(ds);
+		    navLayout = new TableLayout(ds);
 		    bottomPanel.setLayout(navLayout);
 		    
 			// Each button is removed and re-added so it gets its constraint in the freshly built

@@ -23,7 +23,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 	// Navigation button panel
 	public ShortcutButton twoPlaylistsButton;
 	public ShortcutButton waitlistButton;
-	private aJk panelLayout;
+	private TableLayout panelLayout;
 	
 	public MiddleConsolePanel3(DualSoundPlayer dualPlayer)
 	{
@@ -48,7 +48,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 			    {15, PANEL_HEIGHT_OFFSET}
 			    };
 
-		sliderModel = new aJk(ds);
+		sliderModel = new TableLayout(ds);
 		setLayout(sliderModel);
 		
 		// Add bottomPanel
@@ -199,7 +199,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 			    {-1.0}
 			};
         
-        panelLayout = new aJk(ds);
+        panelLayout = new TableLayout(ds);
 		bottomPanel.setLayout(panelLayout);
 			
 		// Adding a button again moves it into the new layout, because Swing removes a component

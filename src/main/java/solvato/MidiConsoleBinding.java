@@ -167,6 +167,11 @@ public abstract class MidiConsoleBinding {
 		return getPlayer(deck);
 	}
 
+	/** the deck (sound player) of deck 1 or 2 as the controllers' channel */
+	public SoundPlayer getChannel(int deck) {
+		return getPlayer(deck);
+	}
+
 	/**
 	 * Runs when the controller is let go: a controller stops its timers and clears its lights
 	 * here.

@@ -611,12 +611,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
         final FilearchivePanel library = FilearchivePanel.getInstance();
         final TrackTable trackTable = library.getArchiveTable();
-        final Track3[] tracks = trackTable.getSelectedTracks();
-        if (tracks == null || tracks.length <= 0) {
-            return;
-        }
-
-        final Track3 track = tracks[0];
+        final Track3 track = trackTable.getFirstSelectedTrack();
         if (track == null) {
             return;
         }
@@ -1108,6 +1103,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected double pitchScale = 1.0;
     protected HashMap jogLastNanos;    
     protected boolean browseEnabled = true;
+    /** the jog wheel acts on the decks while this is set */
+    protected boolean jogEnabled = true;
     protected ValueListener extraListener;
 	private TovButton loopButtonListener;
 	private PitchValueButton leftDeck;
@@ -1554,28 +1551,28 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindDeckListeners() {
 		try {
 			PlayerStateBroadcaster.getInstance().addListener(this, 0);
-		} catch (ListenerRegistrationException ex) {
+		} catch (PriorityException ex) {
 			ex.printStackTrace();
 		}
 		final SoundPlayer left = getLeftDeck();
 		final SoundPlayer right = getRightDeck();
 
-		playButtonLeft = left.getPlayButton();
+		playButtonLeft = left.getPlayButton2();
 		if (secondaryPlayLedLeft != null || playLedLeft != null) {
 			playButtonLeft.addUMButtonListener(new LeftPlayButtonListener(this));
 		}
 
-		playButtonRight = right.getPlayButton();
+		playButtonRight = right.getPlayButton2();
 		if (secondaryPlayLedRight != null || playLedRight != null) {
 			playButtonRight.addUMButtonListener(new RightPlayButtonListener(this));
 		}
 
-		cueButtonLeft = left.getCueButton();
+		cueButtonLeft = left.getLoopToggle();
 		if (cueLedLeft != null) {
 			cueButtonLeft.addUMButtonListener(new LeftCueButtonListener(this));
 		}
 
-		cueButtonRight = right.getCueButton();
+		cueButtonRight = right.getLoopToggle();
 		if (cueLedRight != null) {
 			cueButtonRight.addUMButtonListener(new RightCueButtonListener(this));
 		}
@@ -1643,12 +1640,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pitchResetButtonRight.addUMButtonListener(new RightPitchResetButtonListener(this));
 		}
 
-		syncButtonLeft = left.getSyncButton();
+		syncButtonLeft = left.getSyncButtonAlt();
 		if (syncLedLeft != null) {
 			syncButtonLeft.addUMButtonListener(new ToggleListener06(this));
 		}
 
-		syncButtonRight = right.getSyncButton();
+		syncButtonRight = right.getSyncButtonAlt();
 		if (syncLedRight != null) {
 			syncButtonRight.addUMButtonListener(new ToggleListener07(this));
 		}
@@ -1723,32 +1720,32 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			eqLowKillButtonRight.addListener(new RightEqLowKillListener(this));
 		}
 
-		resonanceButtonLeft = MixerManager.getInstance().getMixerPanel().getResonanceButton();
+		resonanceButtonLeft = MixerManager.getInstance().getMixerPanel().getPitchControl();
 		if (resonanceLedLeft != null) {
 			resonanceButtonLeft.addListener(new LeftResonanceListener(this));
 		}
 
-		resonanceButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getResonanceButton();
+		resonanceButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getPitchControl();
 		if (resonanceLedRight != null) {
 			resonanceButtonRight.addListener(new RightResonanceListener(this));
 		}
 
-		flangerButtonLeft = MixerManager.getInstance().getMixerPanel().getFlangerButton();
+		flangerButtonLeft = MixerManager.getInstance().getMixerPanel().getFxSwitch();
 		if (flangerLedLeft != null) {
 			flangerButtonLeft.addListener(new LeftFlangerListener(this));
 		}
 
-		flangerButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFlangerButton();
+		flangerButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFxSwitch();
 		if (flangerLedRight != null) {
 			flangerButtonRight.addListener(new RightFlangerListener(this));
 		}
 
-		cutoffButtonLeft = MixerManager.getInstance().getMixerPanel().getCutoffButton();
+		cutoffButtonLeft = MixerManager.getInstance().getMixerPanel().getLoopControl();
 		if (cutoffLedLeft != null) {
 			cutoffButtonLeft.addListener(new LeftCutoffListener(this));
 		}
 
-		cutoffButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getCutoffButton();
+		cutoffButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getLoopControl();
 		if (cutoffLedRight != null) {
 			cutoffButtonRight.addListener(new RightCutoffListener(this));
 		}
@@ -2726,6 +2723,17 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         updateVinylLeds();
     }
 
+    /** the largest step by which a jog tick moves the pitch */
+    public void setPitchSensitivity(int sensitivity) {
+        maxVelocityStep = sensitivity;
+        velocityFilter = new StatisticsBuffer(sensitivity);
+    }
+
+    /** scales the vinyl jog: a turn moves the deck by 1 / factor as far */
+    public void setJogFactor(double factor) {
+        setPitchScale(factor);
+    }
+
     public void setJogSensitivity(double sensitivity) {
         jogSensitivity = (int) sensitivity;
     }
@@ -2745,10 +2753,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     /** a button value counts as pressed at midiMax and above */
     public boolean isOverThreshold(int value) {
         return value >= midiMax;
-    }
-
-    public int computeJogAcceleration(int delta) {
-        return computeJogVelocity(delta);
     }
 
     public SoundPlayer getDeckPlayer(int deckId) {

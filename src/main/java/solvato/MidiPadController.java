@@ -174,8 +174,8 @@ public class MidiPadController extends MidiControllerBase {
         sampleSlot16Led = new MidiMessage2(2, 2, 176, 74,71);
         automixLed = new MidiMessage2(-1, 0, 176, 74,90);
         playNextLed = new MidiMessage2(-1, 0, 176, 74, 91);
-        Player player = PlayerRegistry.getInstance().getPlayer1().getPlayer();
-        Player player1 = PlayerRegistry.getInstance().getPlayer2().getPlayer();
+        Player player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
+        Player player1 = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
         // The timer is created only once, so later calls restart the existing 100 ms timer instead
         // of adding another.
         if(refreshTimer == null)
@@ -274,13 +274,13 @@ public class MidiPadController extends MidiControllerBase {
     {
         Object obj = null;
         HotCue0Trigger hotcue0trigger = new HotCue0Trigger(this);
-        actionMap.put(MidiActionName.ACTION_SP_CUEPOINT_1, hotcue0trigger);
+        actionMap.put(ShortcutAction.ACTION_SP_CUEPOINT_1, hotcue0trigger);
         HotCue1Trigger hotcue1trigger = new HotCue1Trigger(this);
-        actionMap.put(MidiActionName.ACTION_SP_CUEPOINT_2, hotcue1trigger);
+        actionMap.put(ShortcutAction.ACTION_SP_CUEPOINT_2, hotcue1trigger);
         HotCue2Trigger hotcue2trigger = new HotCue2Trigger(this);
-        actionMap.put(MidiActionName.ACTION_SP_CUEPOINT_3, hotcue2trigger);
+        actionMap.put(ShortcutAction.ACTION_SP_CUEPOINT_3, hotcue2trigger);
         HotCue3Trigger hotcue3trigger = new HotCue3Trigger(this);
-        actionMap.put(MidiActionName.ACTION_SP_CUEPOINT_4, hotcue3trigger);
+        actionMap.put(ShortcutAction.ACTION_SP_CUEPOINT_4, hotcue3trigger);
     }
 
     /**
@@ -294,7 +294,7 @@ public class MidiPadController extends MidiControllerBase {
 
     protected void registerShiftAction()
     {
-        registerAction(MidiActionName.ACTION_SP_SHIFT, new DeckPlayStateTrigger(this));
+        registerAction(ShortcutAction.ACTION_SP_SHIFT, new DeckPlayStateTrigger(this));
     }
 
     /**
@@ -315,7 +315,7 @@ public class MidiPadController extends MidiControllerBase {
             FileArchiveManager filearchivemanager = FileArchiveManager.getInstance();
             boolean flag = filearchivemanager.setCuePoint(track, j1, -1L);
             if(flag)
-                EventBus.getInstance().publishState(new PlayerStateEvent(channel, 11, track));
+                PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(channel, 11, track));
             return;
         }
     }
@@ -401,7 +401,7 @@ public class MidiPadController extends MidiControllerBase {
 
     private void handleFocusedBrowseUp()
     {
-        registerAction(MidiActionName.ACTION_MASTER_START_STOP_RECORDING, new LoadSelectedFileTrigger(this));
+        registerAction(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING, new LoadSelectedFileTrigger(this));
     }
 
     @Override
@@ -412,7 +412,7 @@ public class MidiPadController extends MidiControllerBase {
 
     protected void bindManualTalkoverAction()
     {
-        registerAction(MidiActionName.ACTION_KNOB, new SelectedItemActivateTrigger(this));
+        registerAction(ShortcutAction.ACTION_KNOB, new SelectedItemActivateTrigger(this));
     }
 
     // Mirrors the sample slot selection onto the deck's slot LEDs, slots 5-8 / 13-16 in second mode.
@@ -637,7 +637,7 @@ public class MidiPadController extends MidiControllerBase {
      */
     protected void sendLed(MidiMessage2 midimessage2, boolean flag, boolean flag1)
     {
-        if(midiReceiver == null || MidiState.closed || midimessage2 == null)
+        if(midiReceiver == null || MidiManager.closed || midimessage2 == null)
             return;
         int i1 = midimessage2.getData1();
         if(!flag && !flag1)

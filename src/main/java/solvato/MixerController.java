@@ -17,6 +17,8 @@ public class MixerController extends MidiControllerBase {
 	/** values this controller sets up for itself */
 	protected MidiEvent deck1Led12, deck1Led13, deck1Led14, deck1Led15, deck1Led16, deck1Led22, deck1Led31, deck1Led32, deck1Led34, deck2Led46, deck2Led47, deck2Led48, deck2Led49, deck2Led50, deck2Led56, deck2Led65, deck2Led66, deck2Led68, toggleOneLed, toggleTwoLed, vinylModeAltLed;
 	protected int maxPitchSpeed;
+	/** the relative jog value of the last jog message, midiCenter meaning no move */
+	protected int jogValue;
     
     private MidiEvent vinylModeLed;
     MidiEvent effect1Led;
@@ -110,22 +112,25 @@ public class MixerController extends MidiControllerBase {
         // Shared event. The selector handlers rewrite its note with setData1 before each send, so
         // 0x12 is only its starting note.
         selectorLed = new MidiEvent(1, 0, MidiConstants.NOTE_ON_STATUS, 0x12);
+        // The toggle LEDs are the monitor (PFL) lights: the base's monitor listeners drive them.
+        monitorLedLeft = toggleOneLed;
+        monitorLedRight = toggleTwoLed;
         super.bindDeckListeners();
         MixerPanel leftPanel = MixerPanel2.getInstance().getLeftPanel();
-        SimpleMixerPanel rightPanel = MixerPanel2.getInstance().getRightPanel();
+        MixerPanel rightPanel = MixerPanel2.getInstance().getRightPanel();
         // Each fx button gets a listener that updates its deck's effect LED.
         // computeJogAcceleration also reads these fields.
-        fx1ButtonA = leftPanel.getPitchControl();
+        fx1ButtonA = leftPanel.getFxSwitch();
         fx1ButtonA.addLayerListener(new Deck1ModeListener(this));
-        fx2ButtonA = rightPanel.getPitchControl();
+        fx2ButtonA = rightPanel.getFxSwitch();
         fx2ButtonA.addLayerListener(new Deck2ModeListener(this));
         fx1ButtonB = leftPanel.getLoopControl();
         fx1ButtonB.addLayerListener(new CueToggleOne(this));
         fx2ButtonB = rightPanel.getLoopControl();
         fx2ButtonB.addLayerListener(new CueToggleTwo(this));
-        fx1ButtonC = leftPanel.getFxSwitch();
+        fx1ButtonC = leftPanel.getPitchControl();
         fx1ButtonC.addLayerListener(new CueToggleThree(this));
-        fx2ButtonC = rightPanel.getFxSwitch();
+        fx2ButtonC = rightPanel.getPitchControl();
         fx2ButtonC.addLayerListener(new CueToggleFour(this));
         final MasterPanel mp = PanelRegistry.getInstance().getMasterPanel();
         ButtonPanelImpl2 bp = mp.getButtonPanel();
@@ -157,13 +162,13 @@ public class MixerController extends MidiControllerBase {
      * Register master volume action.
      */
     public void registerMasterVolume() {
-        AbstractMidiAction action = new LibraryAction(this);
+        ActionHandler action = new LibraryAction(this);
         bindAction(ActionType.ACTION_MIXER_MASTER_VOLUME, action);
     }
 
     @Override
     protected void bindPanAction() {
-        AbstractMidiAction action = new SearchAction(this);
+        ActionHandler action = new SearchAction(this);
         bindAction(ActionType.ACTION_MIXER_PAN, action);
     }
 
@@ -249,7 +254,7 @@ public class MixerController extends MidiControllerBase {
      */
     @Override
     protected void bindMuteAction() {
-        AbstractMidiAction cs = new CommandSelectAction(this);
+        ActionHandler cs = new CommandSelectAction(this);
         bindAction(ActionType.ACTION_MIXER_MUTE, cs);
     }
 
@@ -260,7 +265,7 @@ public class MixerController extends MidiControllerBase {
     protected void bindGainAction() {
         // Gain and the EQ actions below are put into actionMap directly instead of going through
         // bindAction.
-        AbstractMidiAction ca = new CueLevelActionOne(this);
+        ActionHandler ca = new CueLevelActionOne(this);
         actionMap.put(ActionType.ACTION_MIXER_GAIN, ca);
     }
 
@@ -269,11 +274,11 @@ public class MixerController extends MidiControllerBase {
      */
     @Override
     protected void bindEqActions() {
-        AbstractMidiAction ca2 = new CueLevelActionTwo(this);
+        ActionHandler ca2 = new CueLevelActionTwo(this);
         actionMap.put(ActionType.ACTION_MIXER_EQ_HIGH, ca2);
-        AbstractMidiAction ca3 = new CueLevelActionThree(this);
+        ActionHandler ca3 = new CueLevelActionThree(this);
         actionMap.put(ActionType.ACTION_MIXER_EQ_MID, ca3);
-        AbstractMidiAction ca4 = new CueLevelActionFour(this);
+        ActionHandler ca4 = new CueLevelActionFour(this);
         actionMap.put(ActionType.ACTION_MIXER_EQ_LOW, ca4);
     }
 
@@ -281,11 +286,11 @@ public class MixerController extends MidiControllerBase {
      * Binds the EQ kill actions to the deck toggle handlers.
      */
     private void readPitchSliderModes() {
-        AbstractMidiAction eh = new DeckToggleActionOne(this);
+        ActionHandler eh = new DeckToggleActionOne(this);
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eh);
-        AbstractMidiAction em = new DeckToggleActionTwo(this);
+        ActionHandler em = new DeckToggleActionTwo(this);
         bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, em);
-        AbstractMidiAction el = new DeckToggleActionThree(this);
+        ActionHandler el = new DeckToggleActionThree(this);
         bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, el);
     }
 
@@ -315,11 +320,11 @@ public class MixerController extends MidiControllerBase {
      * Sends the current state of each toggle LED, skipping any toggle that has not been assigned.
      */
     private void bindPadListeners() {
-        if (toggleOne != null) {
-            sendMessage(toggleOneLed, toggleOne.isSelected());
+        if (monitorButtonLeft != null) {
+            sendMessage(toggleOneLed, monitorButtonLeft.isSelected());
         }
-        if (toggleTwo != null) {
-            sendMessage(toggleTwoLed, toggleTwo.isSelected());
+        if (monitorButtonRight != null) {
+            sendMessage(toggleTwoLed, monitorButtonRight.isSelected());
         }
     }
 
@@ -332,11 +337,16 @@ public class MixerController extends MidiControllerBase {
         // Range 0x0C to 0x4D covers every LED note used in this file; the highest is 0x49.
         for (int i = 0x0C; i <= 0x4D; i++) {
             msg.setMessage(0, MidiConstants.NOTE_ON_STATUS, i, 0);
-            registerMessage(msg);
+            sendMessage(msg);
         }
         computeJogAcceleration(-1);
         refreshVinylLights();
         bindPadListeners();
+    }
+
+    /** keeps the last jog move as a relative value around midiCenter */
+    void setJogPosition(int value) {
+        jogValue = value;
     }
 
 }

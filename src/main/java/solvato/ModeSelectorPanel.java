@@ -49,21 +49,21 @@ public class ModeSelectorPanel extends PanelBase {
 
 		String effectsMode = "Effects Button Mode".toUpperCase();
 		InfoLabel effectsModelbl = new InfoLabel(effectsMode);
-		effectsModelbl.setFont(Colors.getInstance().fontSmallBold);
-		effectsModelbl.setForeground(Colors.colorCream);
+		effectsModelbl.setFont(ThemeManager.getInstance().fontSmallBold);
+		effectsModelbl.setForeground(ThemeManager.colorCream);
 		// The label spans columns 0 to 1 of row 0, so it centers above both buttons.
 		effectsPanel.add(effectsModelbl, "0,0,1,0,c,c");
 
 		ButtonGroup effectsOptions = new ButtonGroup();
 
 		effectsButton = new RadioButton("Effects".toUpperCase());
-		effectsButton.setFont(Colors.getInstance().fontTinyBold);
+		effectsButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		effectsButton.setForeground(Color.white);
 		// This default is overwritten in bindListeners by the stored preference.
 		effectsButton.setSelected(true);
 
 		alternativeButton = new RadioButton("Alternative".toUpperCase());
-		alternativeButton.setFont(Colors.getInstance().fontTinyBold);
+		alternativeButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		alternativeButton.setForeground(Color.white);
 
 		// The ButtonGroup keeps the two buttons mutually exclusive.
@@ -83,19 +83,19 @@ public class ModeSelectorPanel extends PanelBase {
 
 		String useDb = "Pitch Slider Mode".toUpperCase();
 		InfoLabel info = new InfoLabel(useDb);
-		info.setFont(Colors.getInstance().fontSmallBold);
-		info.setForeground(Colors.colorCream);
+		info.setFont(ThemeManager.getInstance().fontSmallBold);
+		info.setForeground(ThemeManager.colorCream);
 		pitchesPanel.add(info, "0,0,1,0,c,c");
 
 		final ButtonGroup pitchOptions = new ButtonGroup();
 		pitchButton3 = new RadioButton("Pitch".toUpperCase());
-		pitchButton3.setFont(Colors.getInstance().fontTinyBold);
+		pitchButton3.setFont(ThemeManager.getInstance().fontTinyBold);
 		pitchButton3.setForeground(Color.white);
 
 		pitchButton3.setSelected(true);
 
 		volumeButton = new RadioButton("Volume".toUpperCase());
-		volumeButton.setFont(Colors.getInstance().fontTinyBold);
+		volumeButton.setFont(ThemeManager.getInstance().fontTinyBold);
 		volumeButton.setForeground(Color.white);
 
 		pitchOptions.add(pitchButton3);

@@ -22,7 +22,7 @@ implements ValueListener
 	 */
 	public void apply(int pitchValue)
 	{
-		owner.computeJogAcceleration(1);
+		owner.refreshFunctionLeds(1);
 	}
 
 }

@@ -9,6 +9,6 @@ class ModeTwoListener implements ValueListener {
 	 * The value is ignored; jog acceleration is always recomputed with 2.
 	 */
 	public void apply(int value) {
-		parent.computeJogAcceleration(2);
+		parent.refreshFunctionLeds(2);
 	}
 }

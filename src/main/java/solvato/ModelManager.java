@@ -51,7 +51,7 @@ public class ModelManager implements PlayerStateListener {
         try {
             // If registration fails, the stack trace is printed and construction continues.
             // playerStateChanged is then never called by the bus.
-            EventBus.getInstance().addListener(this, 0);
+            PlayerStateBroadcaster.getInstance().addListener(this, 0);
         } catch (PriorityException pe) {
             pe.printStackTrace();
         }

@@ -13,7 +13,7 @@ class MonitorToggleAction extends AbstractMidiAction {
 		// other deck the right.
 		if (zo.getData2() > 0) {
 			MonitorToggleButton btn = i == 1 ? MixerPanel2.getInstance()
-					.getCenterPanel().getLeftMonitorToggle() : AppContext
+					.getCenterPanel().getLeftMonitorToggle() : MixerPanel2
 					.getInstance().getCenterPanel().getRightMonitorToggle();
 			btn.setSelected(!btn.isSelected());
 		}

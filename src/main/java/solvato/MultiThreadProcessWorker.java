@@ -42,7 +42,7 @@ class MultiThreadProcessWorker extends SwingWorker {
          // per-file progress from the analyses is written into this bar, which this method passes
          // only to the tasks.
          final JProgressBar progressBar = new JProgressBar();
-         final IntBuffer results = BufferUtils.createIntBuffer(1);
+         final IntBuffer results = NativeBuffers.createIntBuffer(1);
          results.put(0, 0);
          final boolean[] continueProcessing = new boolean[1];
          continueProcessing[0] = true;

@@ -23,7 +23,7 @@ class NotesLoadThread extends Thread {
 		
 		
 		if (file != null && file.exists()) {
-			String text = CssLoader.readText(file);
+			String text = FileCopier.readText(file);
 			
 			// The editor is updated on the event dispatch thread.
 			SwingUtilities.invokeLater(new NotesLoadRunnable(this, text));

@@ -13,6 +13,6 @@ class NotesSaveThread extends Thread {
 		// A null selection means nothing is written.
 		if(dialog.getSelection()==null) return;
 		// Writes the editor's current text, not the stored Note.
-		CssLoader.writeText(dialog.getSelectedFile(), panel.editor.getText());		
+		FileCopier.writeText(dialog.getSelectedFile(), panel.editor.getText());		
 	}
 }

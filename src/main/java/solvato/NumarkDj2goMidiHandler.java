@@ -254,8 +254,8 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		archiveTreeKey = new MidiEvent(0, 144, 115);
 		deckOneMiscLed = new MidiEvent(0, 144, 97);
 		deckTwoMiscLed = new MidiEvent(0, 144, 98);
-		final SoundPlayer player1 = PlayerRegistry.getInstance().getPlayer1();
-		final SoundPlayer player2 = PlayerRegistry.getInstance().getPlayer2();
+		final SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer1();
+		final SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
 		// Each player's dimmer, start marker and end marker get their own listener.
 		// DeckLedListener resends the deck LEDs on every dimmer value.
 		player1.getDimmer().addValueListener(new DeckLedListener(this));

@@ -36,7 +36,7 @@ public class PitchButtonsPanel extends SettingsPanel
     protected void buildLayout() {
         // One column and two rows; the content panel goes in row 1, so row 0 stays empty.
         double b[][] = {{-2.0}, {-2.0, -2.0}};
-        setLayout(new aJk(b));
+        setLayout(new TableLayout(b));
 
         setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 

@@ -30,7 +30,7 @@ public class PitchOffsetPanel extends SettingsPanel2 {
 
     protected void buildLayout() {
         double[][] size = new double[][]{{-2.0, -2.0}, {-2.0}};
-        aJk tl = new aJk(size);
+        TableLayout tl = new TableLayout(size);
         tl.c(5);
         setLayout(tl);
         // Offset range is 0.0 to 50.0 in steps of 0.1. The constructor throws

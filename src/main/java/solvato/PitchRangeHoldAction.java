@@ -16,14 +16,14 @@ class PitchRangeHoldAction extends AbstractMidiAction{
     {
         // A press arms a 500 ms timer. If the pad is still held when it fires, PitchRangeHoldTask
         // toggles the pitch range.
-        if(midimessage2.getCommand() == MidiStatus.NOTE_ON_STATUS)
+        if(midimessage2.getCommand() == MidiConstants.NOTE_ON_STATUS)
         {
             java.util.TimerTask timertask = new PitchRangeHoldTask(this, deck, midimessage2);
             owner.scrollTimer = new Timer();
             owner.scrollTimer.schedule(timertask, 500L);
         } 
         else
-        if(midimessage2.getCommand() == MidiStatus.NOTE_OFF_STATUS)
+        if(midimessage2.getCommand() == MidiConstants.NOTE_OFF_STATUS)
         {
             // A release before the timer fired cancels it and switches pitch/time instead. The
             // deck number is 1-based.

@@ -97,15 +97,11 @@ public final class Platform {
 	 * True when the themed look is on and the screen can show translucent windows.
 	 */
 	public static boolean supportsTranslucency() {
-		if (!isThemed() || GraphicsEnvironment.isHeadless()) {
+		if (!isThemed()) {
 			return false;
 		}
-		try {
-			GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
-			return device.isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT);
-		} catch (RuntimeException e) {
-			return false;
-		}
+		GraphicsDevice device = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+		return device.isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT);
 	}
 
 	/**

@@ -31,7 +31,7 @@ import org.jdesktop.swingx.table.TableColumnExt;
  * listener. Subclasses supply the model and the item lookups.
  */
 public abstract class PlayListTable extends StripedTable implements Autoscroll,
-        PlayerStateListener, TableView {
+        PlayerStateListener, TableView, PlaylistTable {
     public boolean autoscrolling = false;
 
     /**
@@ -1278,5 +1278,10 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public Track getTrackAtRow(int row) {
         return getItemAtRow(row);
+    }
+
+    /** The model index after the index (see findNextIndex). */
+    public int findNextItem(int index, boolean isPlaying, boolean repeatAll) {
+        return findNextIndex(index, isPlaying, repeatAll);
     }
 }

@@ -370,7 +370,7 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public void saveToFile(File selFile) {
+    public void saveToFile(File selFile) throws IOException {
         final PlaylistIO playlistIO = new PlaylistIO();
         playlistIO.write(this.getTracks(), selFile, PlaylistIO.MODE_M3U);
     }

@@ -35,7 +35,7 @@ public class PlayerSelectPanel extends PanelBase {
 
         panel.setBorder(TitledBorders.create(bundle.getString("middleconsole/midipanel/device[@id='eks']/jlabel[@id='focus']/label"),
             panel,
-            Colors.colorHeadlineFg,
+            ThemeManager.colorHeadlineFg,
             9f)
         );
 

@@ -69,7 +69,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract int indexOfTrack(Track track);
 
-	public abstract void saveToFile(File file);
+	public abstract void saveToFile(File file) throws IOException;
 
 	public abstract void insertTrack(Track track, int int_index);
 	

@@ -34,7 +34,7 @@ public class PlaylistHighlighter extends AbstractHighlighter {
     public PlaylistHighlighter(PlayListTable pt) {
         highlightEnabled = true;
         baseColor = ThemeManager.colorTableBg;
-        highlightColor = ColorUtils.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
+        highlightColor = ColorUtils2.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
         lastRow = -1;
         currentTrack = null;
         flagged = false;
@@ -44,7 +44,7 @@ public class PlaylistHighlighter extends AbstractHighlighter {
 
     public void setBaseColor(Color color) {
         baseColor = color;
-        highlightColor = ColorUtils.blend(color, ThemeManager.colorSelectionBg);
+        highlightColor = ColorUtils2.blend(color, ThemeManager.colorSelectionBg);
     }
 
     public void setHighlightColor(Color color) {

@@ -91,7 +91,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       // This runs after the selection block so that the edition check overrides any enabling done
       // there.
-      if (!AppState.hasEdition(3))
+      if (!FeatureFlags.hasEdition(3))
       {
          ResourceBundleManager.getInstance().setItemEnabled(this, NORMALIZE_GROUP, false);
          ResourceBundleManager.getInstance().setItemEnabled(this, CALC_BPM_GROUP, false);
@@ -103,7 +103,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       ResourceBundleManager.getInstance().buildMenu("playlist/twoplaylist/popupmenu[@id='table_menu']", this, this);
       // Without edition 3 these two items stay disabled and their labels get an edition suffix.
       // Items absent from the definition are skipped.
-      if (!AppState.hasEdition(3))
+      if (!FeatureFlags.hasEdition(3))
       {
          ResourceBundleManager.getInstance().setItemEnabled(this, NORMALIZE_GROUP, false);
          JMenuItem item = ResourceBundleManager.getInstance().getMenuItem(this, NORMALIZE_GROUP);

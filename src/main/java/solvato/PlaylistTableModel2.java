@@ -831,4 +831,11 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	public int getSelectedCount() {
 		return table.getSelectedCount();
 	}
+
+	/**
+	 * Adds the file archive's tracks to the playlist as playlist entries.
+	 */
+	public void addFiles(ArrayList files) {
+		addTracks(Track.toTracks(files));
+	}
 }

@@ -1,5 +1,6 @@
 package solvato;
 
+import com.explodingpixels.macwidgets.MacUtils;
 import com.explodingpixels.macwidgets.PreferencesTabBar;
 import com.solvato.preferences.SystemPreferences;
 
@@ -131,7 +132,7 @@ implements ActionListener
         bottomPanel = createButtonPanel();
         tabBar = createTabBar();
         if(Platform.isMac())
-            MacWindowStyler.install(frame.getRootPane());
+            MacUtils.makeWindowLeopardStyle(frame.getRootPane());
         // flowy gives one column: row 0 holds the tab bar, and the growing row 1 holds the page
         // that showPage adds at cell 0 1.
         setLayout(new MigLayout(" insets 0,flowy, gap 0", "[fill,grow]", "[]0![fill,grow]"));

@@ -14,7 +14,7 @@ class PreviewAction extends AbstractAction {
 		// Expects a non-empty selection array; a null first entry publishes nothing.
 		Track track = owner.getSelectedArray()[0];
 		if (track != null)
-			EventBus.getInstance().publishState(
+			PlayerStateBroadcaster.getInstance().publishState(
 					new PlayerEvent(24,
 							new PlayerPayload(track, owner, owner
 									.getItemIndex(track))));

@@ -34,7 +34,7 @@ class ProcessFilesWorker extends SwingWorker {
          int numProcessed = 0;
          String msg;
          // index 0 starts at 0, and both analyses receive this same buffer for every file.
-         IntBuffer results = BufferUtils.createIntBuffer(1);
+         IntBuffer results = NativeBuffers.createIntBuffer(1);
          results.put(0, 0);
          for (File af : (Collection<File>) owner.musicFiles) {
             // checked once per file, so a stop takes effect between files, not in the middle of

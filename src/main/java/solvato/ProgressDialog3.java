@@ -36,7 +36,7 @@ public class ProgressDialog3 extends JDialog {
   
   public ProgressDialog3(Frame frame, int fileCount) {
     super(frame);
-    state = BufferUtils.createIntBuffer(1);
+    state = NativeBuffers.createIntBuffer(1);
     state.put(0, 0);
     cancelled = false;
     this.fileCount = fileCount;
@@ -45,7 +45,7 @@ public class ProgressDialog3 extends JDialog {
   }
 
   public ProgressDialog3(int fileCount) {
-    state = BufferUtils.createIntBuffer(1);
+    state = NativeBuffers.createIntBuffer(1);
     state.put(0, 0);
     this.fileCount = fileCount;
     initDialog();

@@ -25,7 +25,7 @@ import org.jdesktop.swingworker.SwingWorker;
 				f = new File(owner.preferences.getSamplePlayerDefaultSampleDir());
 			}
 			// Resolved off the event thread. Owner state is touched only in done.
-			loadedBank = SampleBankFormats.forFile(f).resolve(f, owner.frame);
+			loadedBank = SampleBankLoader.forFile(f).resolve(f, owner.frame);
 			
 			return true;
 		}

@@ -19,7 +19,7 @@ class SamplePlayerPopupListener implements ActionListener
 
 	public void actionPerformed( ActionEvent event )
 	{
-		SamplePopupFactory.forPlayer( panel ).show(
+		SamplePlayerPopupMenu.getInstance( panel ).showAt(
 				button, button.getX(), button.getY(), panel );
 	}
 }

@@ -11,6 +11,6 @@ class SamplePlayerSlot1OffHandler extends AbstractMidiAction {
     public void handle(MidiMessage2 msg, int deck) {
         // Ignores the message and deck, and runs the registered slot 1 off action with a null
         // event.
-        ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionKey).actionPerformed(null);
+        KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.actionKey).actionPerformed(null);
     }
 }

@@ -11,6 +11,6 @@ class SamplePlayerSlot2OffHandler extends AbstractMidiAction {
     public void handle(MidiMessage2 msg, int deck) {
         // Ignores the message and deck, and runs the registered slot 2 off action with a null
         // event.
-        ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionKey).actionPerformed(null);
+        KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.actionKey).actionPerformed(null);
     }
 }

@@ -11,6 +11,6 @@ class SamplePlayerSlot2OnHandler extends AbstractMidiAction {
     public void handle(MidiMessage2 msg, int deck) {
         // Ignores the message and deck, and runs the registered slot 2 on action with a null
         // event.
-        ActionRegistry.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_ON.actionKey).actionPerformed(null);
+        KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT2_ON.actionKey).actionPerformed(null);
     }
 }

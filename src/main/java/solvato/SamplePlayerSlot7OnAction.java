@@ -12,6 +12,6 @@ class SamplePlayerSlot7OnAction extends AbstractMidiAction {
     public void perform(MidiMessage2 msg, int deck) {
         // Fires on every message, press or release, because data2 is not checked; the event is
         // null.
-        AppContext4.getInstance().getActionMapLookup().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_ON.id).actionPerformed(null);
+        KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_ON.id).actionPerformed(null);
     }
 }

@@ -24,19 +24,19 @@ class SampleSlot1OffRowDispatcher extends AbstractMidiAction {
         Action action;
         switch (row) {
             case 0:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.key);
                 break;
             case 1:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT5_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT5_OFF.key);
                 break;
             case 2:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT9_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT9_OFF.key);
                 break;
             case 3:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT13_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT13_OFF.key);
                 break;
             default:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_OFF.key);
                 break;
         }
         action.actionPerformed(null);

@@ -24,19 +24,19 @@ class SampleSlot1OnRowDispatcher extends AbstractMidiAction {
         Action action;
         switch (row) {
             case 0:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.key);
                 break;
             case 1:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT5_ON.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT5_ON.key);
                 break;
             case 2:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT9_ON.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT9_ON.key);
                 break;
             case 3:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT13_ON.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT13_ON.key);
                 break;
             default:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.key);
                 break;
         }
         action.actionPerformed(null);

@@ -24,19 +24,19 @@ class SampleSlot2OffRowDispatcher extends AbstractMidiAction {
         Action action;
         switch (row) {
             case 0:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.key);
                 break;
             case 1:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT6_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT6_OFF.key);
                 break;
             case 2:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF.key);
                 break;
             case 3:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT14_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT14_OFF.key);
                 break;
             default:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT2_OFF.key);
                 break;
         }
         action.actionPerformed(null);

@@ -24,19 +24,19 @@ class SampleSlot3OffBankDispatcher extends AbstractMidiAction {
         Action action;
         switch (row) {
             case 0:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key);
                 break;
             case 1:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.key);
                 break;
             case 2:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT11_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT11_OFF.key);
                 break;
             case 3:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT15_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT15_OFF.key);
                 break;
             default:
-                action = AppContext4.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key);
+                action = KeyMappingManager.getInstance().getActionMap().get(GlobalActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key);
                 break;
         }
         action.actionPerformed(null);

@@ -14,12 +14,12 @@ class SampleSlotToggleAction extends AbstractMidiAction {
 			// Slot 1 fires the slot-1 sample action; every other active slot fires the slot-7
 			// action, so only slots 1 and 7 have distinct sounds.
 			if (selectedSlot == 1)
-				AppContext4.getInstance()
+				KeyMappingManager.getInstance()
 						.getActionMap()
 						.get(ActionId.ACTION_SAMPLEPLAYER_SLOT1_ON.id)
 						.actionPerformed(null);
 			else
-				AppContext4.getInstance()
+				KeyMappingManager.getInstance()
 						.getActionMap()
 						.get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_ON.id)
 						.actionPerformed(null);

@@ -19,15 +19,15 @@ class SamplerSlotHandler extends AbstractMidiAction {
 		if (active) {
 			// Group 1 maps to slot 6; any other group maps to slot 12.
 			if (groupId == 1)
-				AppContext4
+				KeyMappingManager
 						.getInstance()
-						.getActions()
+						.getActionMap()
 						.get(ActionId.ACTION_SAMPLEPLAYER_SLOT6_OFF.key)
 						.actionPerformed(null);
 			else
-				AppContext4
+				KeyMappingManager
 						.getInstance()
-						.getActions()
+						.getActionMap()
 						.get(ActionId.ACTION_SAMPLEPLAYER_SLOT12_OFF.key)
 						.actionPerformed(null);
 		} else {

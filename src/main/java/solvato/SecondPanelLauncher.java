@@ -23,7 +23,7 @@ final class SecondPanelLauncher implements Runnable
 		
 		// Create our panel.
 		//
-		ControlPanel2 p = SecondPanelFactory.create();
+		ControlPanel3 p = PanelFactory.create();
 
 		// Add our panel to this frame.
 		frame.add(p.getView(), BorderLayout.CENTER);

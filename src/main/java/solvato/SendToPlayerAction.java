@@ -18,7 +18,7 @@ class SendToPlayerAction extends AbstractAction {
 		// Needs at least one selected track, or the array access fails. Only the first selected
 		// track is sent, together with its row.
 		Track track = table.getSelectedArray()[0];
-		EventBus.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(track, table, table.getRowOf(track))));
+		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(track, table, table.getRowOf(track))));
 	}
 
 

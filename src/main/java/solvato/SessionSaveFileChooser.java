@@ -62,7 +62,7 @@ public class SessionSaveFileChooser extends AppFileChooser {
 
                 // The filter's description doubles as the file extension.
                 String suffix = ((NamedFileFilter)filter).getDescription2();
-                String existingSuffix = FileUtils2.getExtension(result);
+                String existingSuffix = FileExtensions.getExtension(result);
                 // A different extension is kept and the new one appended, e.g. "a.txt" becomes
                 // "a.txt.x" for suffix "x".
                 if (existingSuffix == null || !existingSuffix.equals(suffix)) {

@@ -64,7 +64,7 @@ public class SessionSaveFileChooserAlt extends AppFileChooser {
 
                 // The description of the chosen filter is used as the extension.
                 String suffix = ((NamedFileFilter)filter).getDescription2();
-                String existingSuffix = FileUtils2.getExtension(result);
+                String existingSuffix = FileExtensions.getExtension(result);
                 // Only an exact extension match is kept as is; "a.txt" with suffix "x" becomes
                 // "a.txt.x".
                 if (existingSuffix == null || !existingSuffix.equals(suffix)) {

@@ -44,7 +44,7 @@ public class SilenceCalculatorDialog extends BaseDialog {
 		super(parent);
 		// One-slot buffer where 0 means running and 1 means cancelled. cancel() writes it and
 		// isCancelled() reads it.
-		this.flags = BufferUtils.createIntBuffer(1);
+		this.flags = NativeBuffers.createIntBuffer(1);
 		this.flags.put(0, 0);
 		this.cancelled = false;
 		this.total = total;

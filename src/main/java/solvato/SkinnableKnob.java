@@ -92,7 +92,7 @@ public abstract class SkinnableKnob extends ScaledSlider2 implements PreferenceC
 		addMouseListener(new KnobMouseAdapter(this));
 	}
 
-	void updateCursor() {
+	void updateMouseCursor() {
 		// Both vertical modes use the north-resize cursor and top-horizontal uses the west-resize
 		// cursor. Bottom-horizontal and unknown modes get the default cursor.
 		if (knobMode == MODE_VERTICAL_RIGHT || knobMode == MODE_VERTICAL_LEFT) {

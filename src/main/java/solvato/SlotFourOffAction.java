@@ -18,8 +18,8 @@ class SlotFourOffAction extends AbstractMidiAction
     {
         boolean flag = controller.computeJogAcceleration(deck);
         if(flag)
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT8_OFF.key).actionPerformed(null);
         else
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_OFF.key).actionPerformed(null);
     }
 }

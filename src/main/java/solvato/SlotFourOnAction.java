@@ -18,9 +18,9 @@ class SlotFourOnAction extends AbstractMidiAction
     {
         boolean flag = controller.computeJogAcceleration(deck);
         if(flag)
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT8_ON.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT8_ON.key).actionPerformed(null);
         else
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_ON.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT4_ON.key).actionPerformed(null);
     }
 
 }

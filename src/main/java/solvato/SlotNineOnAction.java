@@ -18,8 +18,8 @@ class SlotNineOnAction extends AbstractMidiAction
     {
         boolean flag = controller.computeJogAcceleration(deck);
         if(flag)
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT13_ON.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT13_ON.key).actionPerformed(null);
         else
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT9_ON.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT9_ON.key).actionPerformed(null);
     }
 }

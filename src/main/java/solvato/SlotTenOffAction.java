@@ -18,8 +18,8 @@ class SlotTenOffAction extends AbstractMidiAction
     {
         boolean flag = controller.computeJogAcceleration(deck);
         if(flag)
-             ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT14_OFF.key).actionPerformed(null);
+             KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT14_OFF.key).actionPerformed(null);
         else
-              ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF.key).actionPerformed(null);
+              KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT10_OFF.key).actionPerformed(null);
     }
 }

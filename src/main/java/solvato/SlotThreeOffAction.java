@@ -18,9 +18,9 @@ class SlotThreeOffAction extends AbstractMidiAction{
     {
         boolean flag = controller.computeJogAcceleration(deck);
         if(flag)
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT7_OFF.key).actionPerformed(null);
         else
-            ActionManager.getInstance().getActions().get(ActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key).actionPerformed(null);
+            KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT3_OFF.key).actionPerformed(null);
     }
     
 }

@@ -327,8 +327,8 @@ implements PlayerStateListener {
 	}
 
 	public int confirmLoad(Track track) {
-		String title = Translations.getInstance().getString("soundplayer/dialogs/load_file_confirmation/title");
-		String message = Translations.getInstance().getString("soundplayer/dialogs/load_file_confirmation/message");
+		String title = ConfigReader.getInstance().getString("soundplayer/dialogs/load_file_confirmation/title");
+		String message = ConfigReader.getInstance().getString("soundplayer/dialogs/load_file_confirmation/message");
 		String songName = " - nothing - ";
 		if (track != null) {
 			songName = track.getTitle();

@@ -36,7 +36,7 @@ public class SwitchablePanelUI                      extends BasicPanelUI {
 
         prefs = SystemPreferences.getInstance();
         if (prefs.isSkinningDebugMode()) {
-            debugColor = ColorUtils.randomColor();
+            debugColor = ColorUtils2.randomColor();
         }
     }
 

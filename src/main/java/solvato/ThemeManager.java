@@ -973,7 +973,7 @@ public class ThemeManager implements PreferenceChangeListener {
         UIManager.put("Table.focusCellHighlightBorder", BorderFactory.createMatteBorder(1, 1, 1, 1, colorTan));
         UIManager.put("Tree.alternateBackground.0", colorTableBg);
         // Odd tree rows use an even mix of the table background and the selection background.
-        UIManager.put("Tree.alternateBackground.1", ColorUtils.mix(colorTableBg, colorSelectionBg));
+        UIManager.put("Tree.alternateBackground.1", ColorUtils2.mix(colorTableBg, colorSelectionBg));
         UIManager.put("Tree.selectionBackground", colorFocusSelectionBg);
         UIManager.put("Tree.selectionForeground", colorFocusSelectionFg);
         

@@ -686,7 +686,11 @@ public class Track3 implements TrackItem {
 
 	// ---------------------------------------------------------------- archive data
 
-	public LibraryItem getGroup() {
+	/**
+	 * The library group the track was read from. Not named getGroup: the playlist Track's
+	 * getGroup() answers the deck the track is meant for.
+	 */
+	public LibraryItem getArchiveGroup() {
 		return group;
 	}
 

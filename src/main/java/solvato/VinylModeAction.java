@@ -12,18 +12,18 @@ class VinylModeAction extends ActionHandler {
       SoundPlayer firstPlayer = DualSoundPlayer.getInstance().getPlayer1();
       SoundPlayer secondPlayer = DualSoundPlayer.getInstance().getPlayer2();
       if ( firstPlayer.isCueHeld() ) {
-        factory.handleCueRelease( firstPlayer.getIndex() );
+        factory.releaseJog( firstPlayer.getIndex() );
         firstPlayer.stopCueAndResetPitch();
       }
       if ( secondPlayer.isCueHeld() ) {
-        factory.handleCueRelease( secondPlayer.getIndex() );
+        factory.releaseJog( secondPlayer.getIndex() );
         secondPlayer.stopCueAndResetPitch();
       }
     }
     // The new mode is on only when data2 reaches midiMax. Lower values switch it off.
     SystemPreferences.getInstance().setVinylMode(midiEvent.getData2() >= factory.midiMax);
-    factory.setVinylLed(factory.vinylLedIndex1, oldMode);
-    factory.setVinylLed(factory.vinylLedIndex2, oldMode);
+    factory.setLed(factory.vinylLedLeft, oldMode);
+    factory.setLed(factory.vinylLedRight, oldMode);
   }
   final ActionMapFactory factory;
 }

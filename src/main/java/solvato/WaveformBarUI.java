@@ -525,7 +525,7 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 		
 		if(sampleBuffer==null || sampleBuffer.capacity()!=neededCapacity) {
 			if(neededCapacity>0) 
-				sampleBuffer=BufferUtils.allocate(neededCapacity);
+				sampleBuffer=NativeBuffers.allocate(neededCapacity);
 		}
 		idle=true;
 		// Starts at the column under the playback position and wraps around, so the part being

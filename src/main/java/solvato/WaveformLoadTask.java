@@ -86,7 +86,7 @@ public class WaveformLoadTask extends BpmAnalysisWorker {
 
                 final WaveAnalyzerResult res = new WaveAnalyzerResult();
 
-                ByteBuffer buffer = BufferUtils.allocateBuffer( screenWidth * 4 /*MIN/MAX/FREQ/PEAK*/ );
+                ByteBuffer buffer = NativeBuffers.allocateBuffer( screenWidth * 4 /*MIN/MAX/FREQ/PEAK*/ );
                 res.setTargetBuffer( buffer );
 
                 FeatureFlags.runAnalysis( progressSetter, null, ah, opts, res, false );

@@ -466,7 +466,7 @@ public class WaveformPainter {
                           settings.getWaveformHandle());
         }
         if (samples.sampleCount() > 0) {
-          long result = AppState.calcWaveform(samples.getPeaksMin(), samples.getPeaksMax(), samples.getPeakCount(),
+          long result = FeatureFlags.calcWaveform(samples.getPeaksMin(), samples.getPeaksMax(), samples.getPeakCount(),
                                    samples.sampleCount(), samples.getStride());
           // A failed calculation invalidates the samples but still returns true, so render goes on
           // to draw.

@@ -28,7 +28,7 @@ class XmlFileFilter extends FileFilter {
     }
 
     if (f.isFile()) {
-      String ext = SizeFormatter.getExtension(f);
+      String ext = FileExtensions.getExtension(f);
       if (ext != null && ext.toLowerCase().equals("xml")) {
         return true;
       }

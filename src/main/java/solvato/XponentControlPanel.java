@@ -14,7 +14,7 @@ public class XponentControlPanel extends MidiPanel
         this.setOpaque(false);
         // One column and three rows. Only the top row gets a component, the EQ panel.
         double aSize[][] = {{-1D}, {-2D,2D,-2D}};
-        this.setLayout(new aJk(aSize));
+        this.setLayout(new TableLayout(aSize));
                 
         this.add(this.createEqPanel(), "0,0");
         

@@ -28,7 +28,7 @@ public class XponentPreferencesPanel extends SettingsPanel
     {
         // One column and four rows, each given the -2 size code.
         double aSize[][] = {{-2D}, {-2D, -2D, -2D, -2D}};
-        setLayout(new aJk(aSize));
+        setLayout(new TableLayout(aSize));
         setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         disableCrossfaderBox = new ColoredCheckBox(" Disable Crossfader");
         // This label is read from the 'general' device entry. The other three come from the

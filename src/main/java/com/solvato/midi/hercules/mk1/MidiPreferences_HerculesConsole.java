@@ -92,6 +92,12 @@ public class MidiPreferences_HerculesConsole extends MidiPreferences
 		return d.getInt(CHANGE_MIDI_MODE_KEY, MODE_0);
 	}
 
+	/** the console's MIDI mode, as getMidiMode */
+	public int getConsoleMidiMode()
+	{
+		return getMidiMode();
+	}
+
 	public int getSampleCueMode()
 	{
 		return d.getInt(SAMPLE_CUE_MODE_KEY, MODE_0);
