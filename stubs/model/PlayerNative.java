@@ -1,5 +1,6 @@
 package model;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,6 +13,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
@@ -27,7 +29,8 @@ import javax.sound.sampled.TargetDataLine;
  * an active loop), cue, loop, volume, pitch and EQ; the sampler slots; the master settings. Files
  * that javax.sound.sampled reads (WAV, AIFF, AU) are decoded once into a 10 ms envelope from which
  * length, levels, waveform, tempo, silence and loudness are computed; for MPEG audio files only
- * the length is read from the frame headers. No sound is output and no input is recorded.
+ * the length is read from the frame headers. No sound is output and no input is recorded; a mix
+ * recording writes the silence that this engine renders, as 16-bit stereo WAV.
  */
 public class PlayerNative {
 
@@ -84,6 +87,34 @@ public class PlayerNative {
         analyses.clear();
         started = false;
         initialized = false;
+    }
+
+    private static String mixRecordingPath;
+    private static long mixRecordingStart;
+
+    /**
+     * Starts recording the master output into path; only the plain (WAV) mixdown format.
+     */
+    public static synchronized void startMixRecording(String path, int formatId) {
+        if (formatId != MIXDOWN_FORMAT_PLAIN) {
+            throw new IllegalStateException("This engine records the plain WAV format only");
+        }
+        mixRecordingPath = path;
+        mixRecordingStart = System.currentTimeMillis();
+    }
+
+    /**
+     * Ends the recording and writes it out.
+     */
+    public static synchronized void stopMixRecording() throws IOException {
+        if (mixRecordingPath == null) {
+            return;
+        }
+        long frames = (System.currentTimeMillis() - mixRecordingStart) * outputRate / 1000;
+        AudioFormat format = new AudioFormat(outputRate, 16, 2, true, false);
+        AudioInputStream silence = new AudioInputStream(new ByteArrayInputStream(new byte[(int) frames * 4]), format, frames);
+        AudioSystem.write(silence, AudioFileFormat.Type.WAVE, new File(mixRecordingPath));
+        mixRecordingPath = null;
     }
 
     public static boolean isInitialized() {

@@ -23,7 +23,7 @@ public class AGCSettingXmlStore extends PatternStore {
         return instance;
     }
 
-    public boolean saveSetting(File destFile, AGCSetting setting) {
+    public boolean saveSetting(File destFile, Object setting) {
         try {
             return FileCopier.writeText(destFile, toXmlString(setting));
         } catch (Exception e) {
@@ -32,13 +32,13 @@ public class AGCSettingXmlStore extends PatternStore {
         return false;
     }
 
-    public AGCSetting loadSetting(File srcFile) {
+    public Object loadSetting(File srcFile) {
         try {
             String xmlDocument = FileCopier.readText(srcFile);
             if (xmlDocument == null) {
                 return null;
             } else {
-                return (AGCSetting) fromXmlString(xmlDocument);
+                return fromXmlString(xmlDocument);
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "", e);

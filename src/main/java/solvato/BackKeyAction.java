@@ -21,7 +21,7 @@ class BackKeyAction extends AbstractMidiAction {
     // In knob mode 0, the same event also goes to the tree/table switch action, on both press and
     // release.
     if (knobMode == 0) {
-      AbstractMidiAction action = owner.getActionMap().get(
+      AbstractMidiAction action = (AbstractMidiAction) owner.getActionMap().get(
           MidiAction.ACTION_FA_SWITCH_TREE_TABLE_MODE);
       action.perform(event, deckNumber);
     }

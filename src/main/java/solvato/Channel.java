@@ -18,13 +18,6 @@ public interface Channel {
 
 	AudioPlayer getModel();
 
-	/**
-	 * The deck's player model (the same as getModel()).
-	 */
-	default AudioPlayer getPlayer() {
-		return getModel();
-	}
-
 	PlaylistPanel getPlaylist();
 
 	PlayButton2 getPlayButton2();
@@ -34,11 +27,6 @@ public interface Channel {
 	LoopBeatButton getDimmer();
 
 	boolean loadSavedCue(int index);
-
-	/**
-	 * Stores the current position as the cue of the slot.
-	 */
-	void saveCuePoint(int slotId);
 
 	SwingWorker loadSelected(Runnable... callbacks);
 

@@ -13,12 +13,11 @@ public class ConsoleSurface extends MidiControllerBase {
 
 	/** the mixer strips and switches whose state the console's lights follow */
 	protected MixerPanel leftStrip, rightStrip;
-	protected Knob leftTapX, leftTapY, leftTapZ, rightTapX, rightTapY, rightTapZ, leftHighKill, leftMidKill,
+	protected ParameterControl leftTapX, leftTapY, leftTapZ, rightTapX, rightTapY, rightTapZ, leftHighKill, leftMidKill,
 			leftLowKill, rightHighKill, rightMidKill, rightLowKill, masterLeft, masterRight;
 	protected javax.swing.AbstractButton autoDjCheckbox;
 
 	/** values this controller sets up for itself */
-	protected MixerPanel leftStrip, rightStrip;
 	protected CueButton playerOneLoopToggle, playerTwoLoopToggle;
 	protected PlayButton2 playerOnePlayButton, playerTwoPlayButton;
 	protected double scratchSpeed;
@@ -63,6 +62,8 @@ public class ConsoleSurface extends MidiControllerBase {
     public static final MidiMessage2 note65 = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 0x41);
     public static final MidiMessage2 note52 = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 0x34);
     public static final MidiMessage2 note67 = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 0x43);
+    /** the lights of the deck that loads the next track (the player focus lights) */
+    public static final MidiMessage2 deckAFlag = note63, deckBFlag = note79;
     protected boolean initialized;
     public boolean enabled;
     protected MidiPreferences_TotalControl preferences;
@@ -70,10 +71,10 @@ public class ConsoleSurface extends MidiControllerBase {
     protected EffectUnit rightLedState;
     private LoopInButton playerOneLed;
     private LoopInButton playerTwoLed;
-    private Knob playerOneSync;
-    private Knob playerTwoSync;
-    private Fader playerOneCue;
-    private Fader playerTwoCue;
+    private ParameterControl playerOneSync;
+    private ParameterControl playerTwoSync;
+    private ParameterControl playerOneCue;
+    private ParameterControl playerTwoCue;
 
     public ConsoleSurface(Receiver rx, int deckId) {
         super(rx, deckId);
@@ -197,7 +198,7 @@ public class ConsoleSurface extends MidiControllerBase {
 
     private void bindLoadPlaylist() {
         // ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE
-        AbstractMidiAction action = new PlayOrWaitlistAction(this);
+        ActionHandler action = new PlayOrWaitlistAction(this);
         actionMap.put(ActionName.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, action);
     }
 
@@ -216,7 +217,7 @@ public class ConsoleSurface extends MidiControllerBase {
      */
     private void bindMasterVolume() {
         // ACTION_MIXER_MASTER_VOLUME
-        AbstractMidiAction action = new BrowseScrollAction(this);
+        ActionHandler action = new BrowseScrollAction(this);
         actionMap.put(ActionName.ACTION_MIXER_MASTER_VOLUME, action);
     }
 
@@ -231,19 +232,19 @@ public class ConsoleSurface extends MidiControllerBase {
     @Override
     protected void bindCrossfaderAction() {
         // ACTION_MIXER_CROSSFADER
-        AbstractMidiAction action = new VolumeAction(this);
+        ActionHandler action = new VolumeAction(this);
         actionMap.put(ActionName.ACTION_MIXER_CROSSFADER, action);
     }
 
     protected void bindSwitchPitchTime() {
         // ACTION_SP_SWITCH_PITCH_TIME
-        AbstractMidiAction action = new SwitchPitchTimeAction(this);
+        ActionHandler action = new SwitchPitchTimeAction(this);
         actionMap.put(ActionName.ACTION_SP_SWITCH_PITCH_TIME, action);
     }
 
     protected void bindJogModeAction() {
         // ACTION_SP_BACK_TO_TOP
-        AbstractMidiAction action = new BackToTopAction(this);
+        ActionHandler action = new BackToTopAction(this);
         bindAction(ActionName.ACTION_SP_BACK_TO_TOP, action);
     }
 
@@ -357,34 +358,34 @@ public class ConsoleSurface extends MidiControllerBase {
 
     protected void handleFocusedBrowseDown() {
         // ACTION_SP_PITCH_VALUE_UP
-        AbstractMidiAction action = new PitchUpAction(this);
+        ActionHandler action = new PitchUpAction(this);
         bindAction(ActionName.ACTION_SP_PITCH_VALUE_UP, action);
     }
 
     protected void handleFocusedBrowseUp() {
         // ACTION_SP_PITCH_VALUE_DOWN
-        AbstractMidiAction action = new PitchDownAction(this);
+        ActionHandler action = new PitchDownAction(this);
         bindAction(ActionName.ACTION_SP_PITCH_VALUE_DOWN, action);
     }
 
     @Override
     protected void bindCutoffAction() {
         // ACTION_MIXER_EFFECTS_CUTOFF
-        AbstractMidiAction action = new HighEqAction(this);
+        ActionHandler action = new HighEqAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_CUTOFF, action);
     }
 
     @Override
     protected void bindResonanceAction() {
         // ACTION_MIXER_EFFECTS_RESONANCE
-        AbstractMidiAction action = new MidEqAction(this);
+        ActionHandler action = new MidEqAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_RESONANCE, action);
     }
 
     @Override
     protected void bindFlangerAction() {
         // ACTION_MIXER_EFFECTS_FLANGER
-        AbstractMidiAction action = new LowEqAction(this);
+        ActionHandler action = new LowEqAction(this);
         actionMap.put(ActionName.ACTION_MIXER_EFFECTS_FLANGER, action);
     }
 
@@ -414,8 +415,8 @@ public class ConsoleSurface extends MidiControllerBase {
         playerOneLed.notifyButtonListener();
         playerTwoLed.notifyButtonListener();
 
-        playerOneSync.refresh();
-        playerTwoSync.refresh();
+        playerOneSync.refreshState();
+        playerTwoSync.refreshState();
 
         playerOnePlayButton.notifyButtonListener();
         playerTwoPlayButton.notifyButtonListener();
@@ -423,26 +424,26 @@ public class ConsoleSurface extends MidiControllerBase {
         playerOneLoopToggle.notifyButtonListener();
         playerTwoLoopToggle.notifyButtonListener();
 
-        leftHighKill.refresh();
-        rightHighKill.refresh();
+        leftHighKill.refreshState();
+        rightHighKill.refreshState();
 
-        leftMidKill.refresh();
-        rightMidKill.refresh();
+        leftMidKill.refreshState();
+        rightMidKill.refreshState();
 
-        leftLowKill.refresh();
-        rightLowKill.refresh();
+        leftLowKill.refreshState();
+        rightLowKill.refreshState();
 
-        leftTapY.refresh();
-        rightTapY.refresh();
+        leftTapY.refreshState();
+        rightTapY.refreshState();
 
-        leftTapZ.refresh();
-        rightTapZ.refresh();
+        leftTapZ.refreshState();
+        rightTapZ.refreshState();
 
-        leftTapX.refresh();
-        rightTapX.refresh();
+        leftTapX.refreshState();
+        rightTapX.refreshState();
 
-        masterLeft.refresh();
-        masterRight.refresh();
+        masterLeft.refreshState();
+        masterRight.refreshState();
 
         // Only index 1 lights note63 and only index 2 lights note79; any other focused index
         // leaves both off after the reset.
@@ -454,8 +455,8 @@ public class ConsoleSurface extends MidiControllerBase {
             setLedState(note79, true);
         }
 
-        playerOneCue.refresh();
-        playerTwoCue.refresh();
+        playerOneCue.refreshState();
+        playerTwoCue.refreshState();
     }
 
     /**
@@ -475,14 +476,14 @@ public class ConsoleSurface extends MidiControllerBase {
     @Override
     protected void bindMonitorOnOffAction() {
         // ACTION_MIXER_MONITOR_ONOFF
-        AbstractMidiAction action = new SwitchToggleAction(this);
+        ActionHandler action = new SwitchToggleAction(this);
         actionMap.put(ActionName.ACTION_MIXER_MONITOR_ONOFF, action);
     }
 
     @Override
     protected void bindGainAction() {
         // ACTION_MIXER_GAIN
-        AbstractMidiAction action = new JogMoveAction(this);
+        ActionHandler action = new JogMoveAction(this);
         actionMap.put(ActionName.ACTION_MIXER_GAIN, action);
     }
 

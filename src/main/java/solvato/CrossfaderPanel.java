@@ -417,7 +417,7 @@ public class CrossfaderPanel extends JPanel
 
     public void setCrossfadeLevel(double value)
     {
-        fadingController.setFadingDuration(value);
+        fadingController.setFadingDuration((int) Math.round(value * 10));
     }
 
     public void stopAll2()
@@ -664,5 +664,69 @@ public class CrossfaderPanel extends JPanel
     public MonitorToggleButton getMasterRight()
     {
         return rightState;
+    }
+
+    /*
+     * The lit buttons of the master section for controllers that light them in a row (BCD2000
+     * LEDs): A and B the monitor toggles, C and D the mute toggles.
+     */
+
+    public MonitorToggleButton getToggleA()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getToggleB()
+    {
+        return rightState;
+    }
+
+    public MuteToggleButton getToggleC()
+    {
+        return leftSettings;
+    }
+
+    public MuteToggleButton getToggleD()
+    {
+        return rightSettings;
+    }
+
+    /** The mute toggles (a deck's channel switched off), which the deck mappings light. */
+    public MuteToggleButton getDeckASwitch()
+    {
+        return leftSettings;
+    }
+
+    public MuteToggleButton getDeckBSwitch()
+    {
+        return rightSettings;
+    }
+
+    /** The monitor (pre-listen) toggles, lit on the pad controllers' fader buttons. */
+    public MonitorToggleButton getDeck1ModeButton()
+    {
+        return leftState;
+    }
+
+    public MonitorToggleButton getDeck2ModeButton()
+    {
+        return rightState;
+    }
+
+    /** The auto mix switch, whose on/off state the consoles light. */
+    public AutoMixToggleButton getValueModel()
+    {
+        return fadingController.getAutoMixToggleButton();
+    }
+
+    public AutoMixToggleButton getLeftDeckButton()
+    {
+        return fadingController.getAutoMixToggleButton();
+    }
+
+    /** The fading controls, whose auto mix switch CrossfaderUpdate reads. */
+    public FadingPanel getEqHigh()
+    {
+        return fadingController;
     }
 }

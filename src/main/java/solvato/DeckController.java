@@ -17,6 +17,23 @@ public class DeckController extends MidiControllerBase {
 
 	/** values this controller sets up for itself */
 	protected double jogFactor;
+	/** the mixer's auto mix toggle and the light that shows it (the global note 44) */
+	protected javax.swing.AbstractButton toggleButton;
+	protected MidiMessage2 toggleLight;
+	/** the lights of the sync (brake) buttons of channel 1 and 2; this controller sets none */
+	protected MidiMessage2 leftLed, rightLed;
+	/** lights this controller clears but sets no message for */
+	protected MidiMessage2 spareLed1, spareLed2;
+	/**
+	 * 0 while the EQ kill keys toggle the channel's row toggles, 1 while they toggle the
+	 * alternate toggles: the EQ mode of the MIDI preferences.
+	 */
+	static int rowMode = com.solvato.preferences.midi.MidiPreferences.getInstance().isEqMode() ? EQ_MODE_DEFAULT : EQ_MODE_ALTERNATIVE;
+	/** the cue/loop key passes its events on to the first cue point while this is set */
+	boolean cuePointEnabled = true;
+	/** the jog direction of the last jog event (as lastJogDirection), and the direction now */
+	int lastJogState;
+	static int vinylState;
 	protected MidiMessage2 note15Led1, note15Led2, note16Led1, note16Led2, note18Led1, note18Led2, note29Led1, note29Led2, note2Led1, note2Led2, note31Led1, note31Led2, note32Led1, note32Led2, note34Led1, note34Led2, note35Led1, note35Led2, note36Led1, note36Led2, note37Led1, note37Led2, note38Led1, note38Led2, note3Led1, note3Led2, note44Led, note4Led1, note4Led2;
 
 	/**
@@ -127,8 +144,8 @@ public class DeckController extends MidiControllerBase {
 		getDeck(2).getMainButton().addActionListener(new SyncChannelTwoListener(this));
 		getDeck(2).getAltButton().addActionListener(new SyncChannelTwoAltListener(this));
 		SystemPreferences.getInstance().addPreferencesChangeListener(new PitchRangeListener(this));
-		flagToggle = MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getFlagToggle();
-		flagToggle.addItemListener(new FlagToggleListener(this));
+		toggleButton = MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getFlagToggle();
+		toggleButton.addItemListener(new FlagToggleListener(this));
 		// Must run before updateButtonLeds, which reads note15, note16 and note18, all assigned in
 		// bindDeckListeners.
 		bindDeckListeners();
@@ -145,7 +162,7 @@ public class DeckController extends MidiControllerBase {
 		super.bindAllActions();
 		bindPlayActions();
 		bindShiftAction();
-        bindCueActions();
+        bindCueOrLoopAction();
         bindMasterVolumeAction();
         bindCuePointActions();
         bindSaveCuePointAction();
@@ -212,6 +229,7 @@ public class DeckController extends MidiControllerBase {
 		note15Led2 = new MidiMessage2(2, 2, ShortMessage.NOTE_ON, 15);
 		
 		note44Led = new MidiMessage2(-1, 1, ShortMessage.NOTE_ON, 44);
+		toggleLight = note44Led;
 		
 		AudioPlayer deck1Audio = DualSoundPlayer.getInstance().getPlayer1().getModel();
 		AudioPlayer deck2Audio = DualSoundPlayer.getInstance().getPlayer2().getModel();
@@ -565,7 +583,7 @@ public class DeckController extends MidiControllerBase {
 	/**
 	 * Moves the slider one step and clamps it to 0 to maximum. A null slider is ignored.
 	 */
-	private void nudgeSlider(AbstractMixerSlider slider, int direction) {
+	void nudgeSlider(AbstractMixerSlider slider, int direction) {
 		if (slider == null) {
 			return;
 		}
@@ -604,31 +622,31 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	private void bindShiftAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new LoadOrEjectAction(this);
 		actionMap.put(ActionType2.ACTION_SHIFT, action);
 	}
 	
 	private void bindSingleTracksAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new FxToggleAction(this);
 		actionMap.put(ActionType2.ACTION_SP_SWITCH_SINGLE_TRACKS, action);
 	}
 	
 	private void bindCueScratchModeAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new VinylModeOnAction2(this);
 		actionMap.put(ActionType2.ACTION_SP_CUE_SCRATCH_MODE, action);
 	}
 	
 	private void bindVinylModeAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new CueScratchAction(this);
 		actionMap.put(ActionType2.ACTION_SP_VINYL_MODE, action);
 	}
 	
 	private void bindCdModeAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new ResetScratchModesAction(this);
 		actionMap.put(ActionType2.ACTION_SP_CD_MODE, action);
 	}
@@ -695,25 +713,25 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	private void bindSaveCuePointAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new SetHoldFlagAction(this);
 		actionMap.put(ActionType2.ACTION_SP_SAVE_CUE_POINT, action);
 	}
 	
 	private void bindDeleteCuePointAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new SetLoadFlagAction(this);
 		actionMap.put(ActionType2.ACTION_SP_DELETE_CUE_POINT, action);
 	}
 	
 	protected void bindCueOrLoopAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new ForwardCuePointAction(this);
 		actionMap.put(ActionType2.ACTION_CUE_OR_LOOP, action);
 	}
 	
 	protected void bindCuePointActions() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		
 		action = new LeftCueAction(this);
 		actionMap.put(ActionType2.ACTION_SP_CUEPOINT_1, action);
@@ -769,12 +787,12 @@ public class DeckController extends MidiControllerBase {
 	}
 	
 	public void bindMasterVolumeAction() {
-		AbstractMidiAction action = new MasterVolumeKnobAction(this);
+		ActionHandler action = new MasterVolumeKnobAction(this);
 		actionMap.put(ActionName.ACTION_MIXER_MASTER_VOLUME, action);
 	}
 	
 	private void bindShowMasterLevelsAction() {
-		AbstractMidiAction action = null;
+		ActionHandler action = null;
 		action = new ShowMasterLevelsAction(this);
 		actionMap.put(ActionType2.ACTION_MASTER_SHOW_LEVELS, action);
 	}
@@ -880,5 +898,35 @@ public class DeckController extends MidiControllerBase {
 			default:
 				break;
 		}
+	}
+
+	/**
+	 * A held cue (scratch) of the deck is let go: the deck's jog is no longer active or pending.
+	 */
+	final void releaseCue(int p) {
+		jogActive.put(p, false);
+		jogVinylPending.put(p, false);
+		vinylState = jogDirection;
+	}
+
+	/**
+	 * The focus moved: the focus light (note 19) of channel 1 shows the folder tree, that of
+	 * channel 2 any other component.
+	 */
+	final void refreshFocus() {
+		boolean tree = FocusOrderPolicy.getInstance().getCurrentComponent() instanceof FileArchiveTree;
+		setLedState(note19Led1, tree);
+		setLedState(note19Led2, !tree);
+	}
+
+	/* in this controller's jog action a scratch call bends the pitch and a pitch bend call scratches */
+	@Override
+	public void jogScratch(int deckId, int delta) {
+		pitchJog(deckId, delta);
+	}
+
+	@Override
+	public void jogPitchBend(int deckId, int delta) {
+		vinylJog(deckId, delta);
 	}
 }

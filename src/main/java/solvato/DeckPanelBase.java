@@ -25,5 +25,8 @@ public abstract class DeckPanelBase extends JPanel {
 	public abstract boolean isTrackLoaded(Track track);
 	public abstract SwingWorker getLoadWorker();
 	public abstract boolean applyFlag(boolean val);
+	public abstract SwingWorker loadPickedSong();
+	public abstract SwingWorker loadNextSong();
+	public abstract boolean containsTrack(Track track);
 	
 }

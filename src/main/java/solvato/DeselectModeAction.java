@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 * Extension to deactivate synchronization mode for the associated deck
 */
 class DeselectModeAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    DeselectModeAction(DeckKeyBindings bindings) {
+    DeselectModeAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 

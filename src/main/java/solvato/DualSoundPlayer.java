@@ -790,4 +790,39 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         return true;
     }
+
+    // The decks under the names the panels and controllers ask for them.
+
+    public SoundPlayer getLeftPlayer() {
+        return getPlayer1();
+    }
+
+    public SoundPlayer getFirstPlayer() {
+        return getPlayer1();
+    }
+
+    public SoundPlayer getDefaultPlayer() {
+        return getPlayer1();
+    }
+
+    public SoundPlayer getRightPlayer() {
+        return getPlayer2();
+    }
+
+    public SoundPlayer getSecondPlayer() {
+        return getPlayer2();
+    }
+
+    public SoundPlayer getSoundPlayer(int n) {
+        return getPlayer(n);
+    }
+
+    /** The playing deck; deck 1 when both or neither play. */
+    public SoundPlayer getCurrentPlayer() {
+        return getPlayer2().isPlaying() && !getPlayer1().isPlaying() ? getPlayer2() : getPlayer1();
+    }
+
+    public ArrayList getTrackList() {
+        return getLoadedTracks();
+    }
 }

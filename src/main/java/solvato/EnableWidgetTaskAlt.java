@@ -11,7 +11,7 @@ class EnableWidgetTaskAlt
 
     public void run()
     {
-        ((FileArchiveTree)component).selectPrevious(true);
+        ((FileArchiveTree)component).moveSelectionUp(true);
     }
 
     final MidiConsoleBinding mixer;

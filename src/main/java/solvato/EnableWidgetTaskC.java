@@ -12,7 +12,7 @@ class EnableWidgetTaskC
 
     public void run()
     {
-        ((FileArchiveTree)component).selectNext(true);
+        ((FileArchiveTree)component).moveSelectionDown(true);
     }
 
     final MidiConsoleBinding mixer;

@@ -99,14 +99,14 @@ public class FadeTransition extends TransitionBase {
     @Override
     public void fadeInTracks() {
         if (this.enabled) {
-            FadingPanel.getInstance().getDragDropSupport().applyStates(new StateChange(1, false), new StateChange(2, true));
+            FadingPanel.getInstance().getDragDropSupport().setStates(new StateChange(1, false), new StateChange(2, true));
         }
     }
 
     @Override
     public void fadeOutTracks() {
         if (this.enabled) {
-            FadingPanel.getInstance().getDragDropSupport().applyStates(new StateChange(1, true), new StateChange(2, false));
+            FadingPanel.getInstance().getDragDropSupport().setStates(new StateChange(1, true), new StateChange(2, false));
         }
         // After one fade-out, neither fade method changes states until setEnabled(true) is called.
         // Cue mode is also cleared.

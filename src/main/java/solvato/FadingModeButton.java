@@ -40,9 +40,9 @@ public class FadingModeButton extends ParameterControl {
         addItemListener(this);
         this.initialized = true;
         if (fromMixer) {
-            this.loadElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='" + key + "']");
+            this.loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='" + key + "']");
         } else {
-            this.loadElement("mixer/switchable_panel/fadingpanel/togglebutton[@id='" + key + "']");
+            this.loadSkinByName("mixer/switchable_panel/fadingpanel/togglebutton[@id='" + key + "']");
         }
         // This is assigned only after the listener is attached and the element is loaded, so an
         // item event fired before this line sees mixerIndex 0.

@@ -87,6 +87,15 @@ public abstract class FadingPanel extends JPanel {
 		return toggleOverButton;
 	}
 
+	/* the talkover button under the names the controllers' manual talkover keys ask for it by */
+	public TovButton getFaderToggle() {
+		return toggleOverButton;
+	}
+
+	public TovButton getLoopButton() {
+		return toggleOverButton;
+	}
+
 	public FadingModeButton getXfadeButton() {
 		return fadingXButton;
 	}
@@ -103,8 +112,19 @@ public abstract class FadingPanel extends JPanel {
 		return fadingXButton;
 	}
 
-	public FadingPanel getFadingSettingsPanel() {
-		return this;
+	/** the panel's sync toggle (it is one of the panel's components), or null without one */
+	public SyncToggleButton getFadingSettingsPanel() {
+		for (java.awt.Component component : getComponents()) {
+			if (component instanceof SyncToggleButton) {
+				return (SyncToggleButton) component;
+			}
+		}
+		return null;
+	}
+
+	/** the auto mix toggle, whose state a controller's flag light shows */
+	public AutoMixToggleButton getFlagToggle() {
+		return autoMixCheckBox;
 	}
 
 	public ComponentState getDragDropSupport() {

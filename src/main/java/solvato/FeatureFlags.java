@@ -1,6 +1,7 @@
 package solvato;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
 import java.util.AbstractSet;
@@ -319,6 +320,25 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     public static AbstractSet aa() {
+        return getSupportedFormats();
+    }
+
+    /**
+     * Records the master output into the file (gain in percent).
+     */
+    public static void startMixRecording(String path, int formatId, int bitrate, int gain) {
+        PlayerNative.startMixRecording(path, formatId);
+    }
+
+    public static void stopMixRecording() {
+        try {
+            PlayerNative.stopMixRecording();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static AbstractSet getSupportedExtensions() {
         return getSupportedFormats();
     }
 

@@ -17,7 +17,6 @@ public class FileChooserDialog2 {
 	public static final String SUPPORTED_FILES_NAME = "Supported files";
 	public static final String FILTER_NAME = "Audio files";
 
-
 	private final Component parent;
 	private final boolean save;
 	private final JFileChooser chooser;

@@ -98,7 +98,6 @@ public class HardDiskScanDialog extends BaseDialog {
     cancel();
   }
 
-  @Override
   public void dismiss() {
   }
 

@@ -555,14 +555,14 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         pitchJog(deckId, value);
     }
 
-    /** pitch bend in console MIDI mode 1: scratches the deck */
+    /** pitch bend in console MIDI mode 1: browses the folders (the focused component for deck -1) */
     final void jogModeOne(int deckId, int value) {
-        vinylJog(deckId, value);
+        browseFolders(deckId, value);
     }
 
-    /** pitch bend in console MIDI mode 2: searches through the deck's track */
+    /** pitch bend in console MIDI mode 2: browses the playlist */
     final void jogModeTwo(int deckId, int value) {
-        searchJog(deckId, value);
+        browsePlaylist(deckId, value);
     }
 
     /** the jog in vinyl mode moves the deck as a record */

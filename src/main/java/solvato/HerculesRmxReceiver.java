@@ -12,6 +12,11 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 	/** values this controller sets up for itself */
 	protected double bendSpeed, vinylSpeed;
 	private double[] deckGains;
+	/**
+	 * 0 while the EQ kill keys toggle the channel's first effect controls, 1 while they toggle the
+	 * secondary ones: the EQ mode of the MIDI preferences.
+	 */
+	static int controlMode = com.solvato.preferences.midi.MidiPreferences.getInstance().isEqMode() ? EQ_MODE_DEFAULT : EQ_MODE_ALTERNATIVE;
 
 	/**
 	 * Rmx tuning: jog values are centred on 64 with a full range of 127.
@@ -20,7 +25,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 		super(device, nDecks);
 		setScratchMode(true);
 
-		setPitchRate(1.0);
+		setPitchScale(1.0);
 
 		pitchTweak = 5.0;
 		midiCenter = 64;
@@ -70,7 +75,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 	}
 
 	// In waitlist mode the master playlist is used, otherwise the deck's own table.
-	final Deck2 getPlaylistFor(int deckNum) {
+	final PlayListTable getPlaylistFor(int deckNum) {
 		if (SystemPreferences.getInstance().isWaitlistMode()) {
 			return PanelRegistry.getInstance().getFileArchivePanel()
 					.getMasterPanel().getPlaylist();
@@ -125,7 +130,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 	}
 
 	// Offset of the jog value from its center position 64
-	private int getJogOffset(MidiMessage2 zo) {
+	int getJogOffset(MidiMessage2 zo) {
 		int ret = 0;
 		int val = zo.getData2();
 		// Example: 70 gives +6, 58 gives -6, and 64 gives 0.
@@ -161,4 +166,15 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 		return receiver.getJogOffset(zo);
 	}
 
+
+	/** the jog of the file archive moves the selection of the folders (1) or the table (2) */
+	final void applyJogwheelMove(int target, int delta) {
+		browseFolders(target, delta);
+	}
+
+	/** the folder tree knob: jogBy(1, delta) moves through the folders */
+	@Override
+	public void jogBy(int target, int delta) {
+		browseFolders(target, delta);
+	}
 }

@@ -75,7 +75,7 @@ public class HotCuePanel extends JPanel
         long pos[] = (long[]) cuePoints.get(playerId);
         if (pos == null)
         {
-            BeatGridRenderer grid = WaveformPanel.getInstance().getWaveformView().getBeatGrids().getGrid(playerId);
+            BeatGridRenderer grid = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(playerId);
             // With no grid for this player, nothing happens and nothing is cached.
             if (grid == null)
                 return;

@@ -883,4 +883,8 @@ public class LcdScreenPanel extends JXPanel implements
 	}
 
 	
+
+	/** The tempo in beats per minute. */
+	public double getTempo() { return getBpm(); }
+
 }

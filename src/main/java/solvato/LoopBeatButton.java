@@ -9,6 +9,9 @@ import java.util.logging.Level;
 
 public class LoopBeatButton extends ParameterControl implements PrimaryLoopButton
 {
+	// the deck\'s player model
+	AudioPlayer audioPlayer;
+
 	
 	/**
 	 * Index into LoopRange.copyValues(). It starts at LOOP_RANGE_4, and setRangeIndex clamps it to
@@ -36,7 +39,8 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 	public LoopBeatButton(SoundPlayer sndPlayerIn)
 	{
 		super(sndPlayerIn, "soundplayer,b_loop_beat", "loopIn");
-		skinItNew("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_beat']");
+		audioPlayer = sndPlayerIn.getModel();
+		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_beat']");
 		setText(getRangeLabel());
 		addMouseListener(new LoopBeatMouseListener(this));
 		setComponentPopupMenu(new CueLoopMenu(sndPlayerIn, 3));
@@ -106,14 +110,14 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
             LoopOutButton loopoutbutton = owner7.getLoopOutButton();
             if(loopoutbutton.isSelected())
             {
-                loopoutbutton.applyToggle(false, true);
-                loopoutbutton.setIndicator(loopoutbutton.isSelected() ? 1 : 2);
+                loopoutbutton.applySelection(false, true);
+                loopoutbutton.sendLightState(loopoutbutton.isSelected() ? 1 : 2);
                 isturningon = true;
             }
             if(isturningon && !isSelected())
-                applyToggle(true, true);
+                applySelection(true, true);
         }
-        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getLaneSet().getBeatGrid(audioPlayer.getState()), MainWindow.getInstance().getPlayerDeck().getSoundPlayer(audioPlayer.getState()));
+        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()), MainWindow.getInstance().getPlayerDeck().getSoundPlayer(audioPlayer.getState()));
     }
 	
 	public void updateUI()
@@ -261,7 +265,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 				loopregion.setLoop(range[0], range[1]);
 			}
 		}
-		setIndicator(isturningon ? 1 : 2);
+		sendLightState(isturningon ? 1 : 2);
 		// Published on both the on and the off path.
 		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
 		return true;
@@ -276,4 +280,20 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		}
 	}
 	
+
+	// the members the deck and the controllers call, under their names
+
+	public LoopRange getLoopRange() { return getRange(); }
+
+	public LoopRange getSelectedRange() { return getRange(); }
+
+	/** The loop length in beats. */
+	public double getScaledValue() { return initialize(); }
+
+	public void toggleLoop() { doClick(0); }
+
+	public void turnOff() { stopLoop(); }
+
+	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
+
 }

@@ -5,12 +5,16 @@ import java.util.logging.Logger;
 
 public class LoopButton extends ParameterControl
 {
+	// the deck\'s player model
+	AudioPlayer audioPlayer;
+
 
 	public LoopButton(SoundPlayer sndPlayerIn)
 	{
 		super(sndPlayerIn, "soundplayer,b_loop", "loop");
+		audioPlayer = sndPlayerIn.getModel();
 		logger = Logger.getLogger(getClass().getName());
-		skinItNew("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
+		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
 		setComponentPopupMenu(new CueLoopMenu(owner7, 3));
 	}
 
@@ -41,9 +45,9 @@ public class LoopButton extends ParameterControl
 		}
 		// Indicator 1 means on and 2 means off, as in the other loop buttons.
 		if(isSelected())
-			setIndicator(1);
+			sendLightState(1);
 		else
-			setIndicator(2);
+			sendLightState(2);
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	private BeatGridRenderer getLoopRegion()
 	{
 		if(loopRegion == null)
-			loopRegion = WaveformPanel.getInstance().getWaveformView().getLaneSet().getBeatGrid(audioPlayer.getState());
+			loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState());
 		return loopRegion;
 	}
 
@@ -143,4 +143,9 @@ public class LoopInButton extends DeckButton implements MouseListener
 		}
 	}
 	
+
+	public boolean setLoopIn(long newLoopStart) { return setLoopInPosition(newLoopStart); }
+
+	public void reset() { stopLoop(); }
+
 }

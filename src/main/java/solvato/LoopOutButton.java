@@ -6,13 +6,17 @@ import java.awt.event.ItemEvent;
 
 public class LoopOutButton extends ParameterControl implements SecondaryLoopButton
 {
+	// the deck\'s player model
+	AudioPlayer audioPlayer;
+
 
     private BeatGridRenderer loopRegion;
     
 	public LoopOutButton(SoundPlayer sndPlayerIn)
 	{
 		super(sndPlayerIn, "soundplayer,b_loop_out", "loopOut");
-		skinItNew("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_out']");
+		audioPlayer = sndPlayerIn.getModel();
+		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_out']");
 		addMouseListener(new LoopOutMouseListener(this, sndPlayerIn));
 		setComponentPopupMenu(new CueLoopMenu(sndPlayerIn, 3));
 	}
@@ -23,13 +27,13 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     private BeatGridRenderer getLoopRegion()
     {
         if(loopRegion == null)
-            loopRegion = WaveformPanel.getInstance().getWaveformView().getLaneSet().getBeatGrid(audioPlayer.getState());
+            loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState());
         return loopRegion;
     }
     
     public void initSkin(String frameSkinPrefix, String controlSkinPrefix)
     {    
-        super.initSkin(frameSkinPrefix, controlSkinPrefix);
+        super.loadSkin(frameSkinPrefix, controlSkinPrefix);
     }
     
     public void itemStateChanged(ItemEvent itemevent)
@@ -46,13 +50,13 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
         long loopoutend = -1L;
         if(owner7.getDimmer().isSelected())
         {
-            applyToggle(false, false);
-            setIndicator(getIndicatorState());
+            applySelection(false, false);
+            sendLightState(getLayer());
             isturningon = true;
         } 
         else
             if(isturningon && !isSelected())
-                applyToggle(true, true);
+                applySelection(true, true);
         if(isturningon)
         {
             long range[] = null;
@@ -116,7 +120,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             setLoopOutPosition(newend);
             audioPlayer.applyOptions(true, false);
         }
-        setIndicator(newend > 0L ? 1 : 2);
+        sendLightState(newend > 0L ? 1 : 2);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
         return true;
     }
@@ -150,10 +154,10 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
      */
     public void setLoopOut(Long lastLoop)
     {
-        applyToggle(true, false);
+        applySelection(true, false);
         setLoopOutPosition(lastLoop.longValue());
         audioPlayer.applyOptions(true, false);
-        setIndicator(lastLoop.longValue() <= 0L ? 2 : 1);
+        sendLightState(lastLoop.longValue() <= 0L ? 2 : 1);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
     }
 
@@ -167,4 +171,19 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 			getLoopRegion().setLoop(newend >= 0L ? audioPlayer.getLoopStart() : -1L, newend);
     }
     
+
+    // the members the deck and the controllers call, under their names
+
+    public void resetLoopOut() { initialize(); }
+
+    public void reset() { initialize(); }
+
+    public boolean toggle() { doClick(0); return true; }
+
+    public void addDeckStateListener(ValueListener listener) { addValueListener(listener); }
+
+    public void notifyValueListener() { notifyValueListeners(); }
+
+    public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
+
 }

@@ -215,7 +215,7 @@ public class MadrixClient implements PreferenceChangeListener, BeatListener2, Pl
 			// If registration throws, the beat listener is not added either and only the stack
 			// trace is printed.
 			PlayerStateBroadcaster.getInstance().addListener(this, 0);
-			WaveformPanel.getInstance().getWaveformView().getBeatSource().addBeatListener(this);
+			WaveformPanel.getInstance().getWaveformView().getWaveform().addBeatListener(this);
 		} catch (final PriorityException exception) {
 			exception.printStackTrace();
 		}
@@ -223,7 +223,7 @@ public class MadrixClient implements PreferenceChangeListener, BeatListener2, Pl
 
 	public void stopListening() {
 		PlayerStateBroadcaster.getInstance().removeListener(this);
-		WaveformPanel.getInstance().getWaveformView().getBeatSource().removeBeatListener(this);
+		WaveformPanel.getInstance().getWaveformView().getWaveform().removeBeatListener(this);
 	}
 
 	@Override

@@ -2772,20 +2772,19 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         sendAllLightsOff();
     }
 
-    /* jog moves that searches the deck by delta */
+    /*
+     * The jog moves under the names the controllers' jog actions call them by. In mode 0 a jog
+     * bends the pitch of a playing deck, scratches it in vinyl mode when touched and searches a
+     * stopped one; in console MIDI mode 1 it browses the folders (or the focused component for
+     * deck -1) and in mode 2 the playlist.
+     */
+
+    /* jog moves that search through the deck's track */
     public void jogSeek(int deckId, int delta) {
         searchJog(deckId, delta);
     }
 
-    public void seekDeck(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
     public void seekTrack(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void seekBy(int deckId, int delta) {
         searchJog(deckId, delta);
     }
 
@@ -2797,24 +2796,20 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         searchJog(deckId, delta);
     }
 
-    public void jogTrack(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
     public void jogDeck(int deckId, int delta) {
         searchJog(deckId, delta);
     }
 
-    public void jogBy(int deckId, int delta) {
+    public void nudgeDeck(int deckId, int delta) {
         searchJog(deckId, delta);
     }
 
-    public void jogMove(int deckId, int delta) {
+    public void nudgeBy(int deckId, int delta) {
         searchJog(deckId, delta);
     }
 
 
-    /* jog moves that scratches the deck by delta */
+    /* jog moves that scratch the deck */
     public void jogScratch(int deckId, int delta) {
         vinylJog(deckId, delta);
     }
@@ -2823,15 +2818,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         vinylJog(deckId, delta);
     }
 
-    public void scratchBy(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
     public void scratchWithJog(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void scratchMove(int deckId, int delta) {
         vinylJog(deckId, delta);
     }
 
@@ -2839,12 +2826,20 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         vinylJog(deckId, delta);
     }
 
-    public void spinDeck(int deckId, int delta) {
+    public void seekDeck(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void seekBy(int deckId, int delta) {
+        vinylJog(deckId, delta);
+    }
+
+    public void jogPitchBend(int deckId, int delta) {
         vinylJog(deckId, delta);
     }
 
 
-    /* jog moves that bends the deck's pitch by delta */
+    /* jog moves that bend the deck's pitch */
     public void jogNudge(int deckId, int delta) {
         pitchJog(deckId, delta);
     }
@@ -2853,15 +2848,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         pitchJog(deckId, delta);
     }
 
-    public void nudgeDeck(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
     public void nudgeTrack(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void nudgeBy(int deckId, int delta) {
         pitchJog(deckId, delta);
     }
 
@@ -2877,26 +2864,20 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         pitchJog(deckId, delta);
     }
 
-    public void jogPitchBend(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void pitchTrack(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-
-    /* jog moves that browses the deck's playlist by delta */
     public void scrollDeck(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
+        pitchJog(deckId, delta);
     }
 
-    public void scrollBy(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
+    public void jogBy(int deckId, int delta) {
+        pitchJog(deckId, delta);
+    }
+
+    public void spinDeck(int deckId, int delta) {
+        pitchJog(deckId, delta);
     }
 
 
-    /* jog moves that browses the folders by delta */
+    /* jog moves in console MIDI mode 1: browse the folders (1), the table (2) or the focused component (-1) */
     public void browseWithJog(int deckId, int delta) {
         browseFolders(deckId, delta);
     }
@@ -2905,12 +2886,38 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         browseFolders(deckId, delta);
     }
 
-    public void navigateWithJog(int deckId, int delta) {
+    public void scrollBy(int deckId, int delta) {
         browseFolders(deckId, delta);
     }
 
-    public void scrollAlternate(int deckId, int delta) {
+    public void scratchMove(int deckId, int delta) {
         browseFolders(deckId, delta);
+    }
+
+    public void pitchTrack(int deckId, int delta) {
+        browseFolders(deckId, delta);
+    }
+
+
+    /* jog moves in console MIDI mode 2: browse the deck's playlist */
+    public void navigateWithJog(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+    public void scrollAlternate(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+    public void scratchBy(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+    public void jogMove(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
+    }
+
+    public void jogTrack(int deckId, int delta) {
+        browsePlaylist(deckId, delta);
     }
 
     public void sendAllLightsOff() {

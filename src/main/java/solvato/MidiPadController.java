@@ -83,6 +83,8 @@ public class MidiPadController extends MidiControllerBase {
     private int[] lastLedStates0;
     private int[] lastLedStates2;
     private javax.swing.Timer refreshTimer;
+    /** lights of the decks' first three pads; this controller sets none, so they stay dark */
+    protected MidiMessage2 deck1Pad1Led, deck1Pad2Led, deck1Pad3Led, deck2Pad1Led, deck2Pad2Led, deck2Pad3Led;
 
     public MidiPadController(Receiver rcv, int midiDeviceNo) {
         super(rcv, midiDeviceNo);
@@ -174,8 +176,8 @@ public class MidiPadController extends MidiControllerBase {
         sampleSlot16Led = new MidiMessage2(2, 2, 176, 74,71);
         automixLed = new MidiMessage2(-1, 0, 176, 74,90);
         playNextLed = new MidiMessage2(-1, 0, 176, 74, 91);
-        Player player = DualSoundPlayer.getInstance().getPlayer1().getPlayer();
-        Player player1 = DualSoundPlayer.getInstance().getPlayer2().getPlayer();
+        AudioPlayer player = DualSoundPlayer.getInstance().getPlayer1().getModel();
+        AudioPlayer player1 = DualSoundPlayer.getInstance().getPlayer2().getModel();
         // The timer is created only once, so later calls restart the existing 100 ms timer instead
         // of adding another.
         if(refreshTimer == null)
@@ -304,18 +306,18 @@ public class MidiPadController extends MidiControllerBase {
      */
     final void loadLoopRange(int i1, int j1)
     {
-        Channel channel = getChannel(i1);
+        SoundPlayer channel = getChannel(i1);
         Track track = channel.getTrack();
         if(track == null)
         {
             return;
         } else
         {
-            channel.getPlayer().setMarker(-1L);
+            channel.getModel().setMarker(-1L);
             FileArchiveManager filearchivemanager = FileArchiveManager.getInstance();
             boolean flag = filearchivemanager.setCuePoint(track, j1, -1L);
             if(flag)
-                PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(channel, 11, track));
+                PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(channel, 11, track));
             return;
         }
     }
@@ -327,7 +329,7 @@ public class MidiPadController extends MidiControllerBase {
      */
     final void applyCueSave(int i1, int j1)
     {
-        Channel channel = getChannel(i1);
+        SoundPlayer channel = getChannel(i1);
         Track track = channel.getTrack();
         if(track == null)
             return;
@@ -635,7 +637,7 @@ public class MidiPadController extends MidiControllerBase {
      * flag means lit, and flag1 keeps data1 as declared. With both false, data1 80 becomes 81 and
      * any other value becomes 75. Returns quietly when there is no open receiver or no message.
      */
-    protected void sendLed(MidiMessage2 midimessage2, boolean flag, boolean flag1)
+    protected void sendLed(MidiEvent midimessage2, boolean flag, boolean flag1)
     {
         if(midiReceiver == null || MidiManager.closed || midimessage2 == null)
             return;
@@ -660,9 +662,9 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     @Override
-    public void playerStateChanged(PlayerStateEvent playerstateevent)
+    public void playerStateChanged(PlayerEvent playerstateevent)
     {
-        Channel channel = playerstateevent.getChannel();
+        SoundPlayer channel = playerstateevent.getPlayer();
         if(channel == null)
             return;
         int i1 = channel.getIndex();

@@ -20,8 +20,6 @@ public class MixerPanel extends MixerPanelBase
 
     protected JPanel middlePanel;
 
-    private AbstractMixerSlider focusedEffectSlider;
-
     protected SkinManager skinManager = SkinManager.getInstance();
 
     Logger logger = Logger.getLogger(getClass().getName());
@@ -483,147 +481,141 @@ public class MixerPanel extends MixerPanelBase
         return filterLow;
     }
 
-    public EqKillButton getQuantizeToggle()
-    {
-        return filterLow;
-    }
 
     /*
      * In the alternative EQ mode of some controllers the three kill buttons switch the three
      * effects instead: high the flanger, mid the cutoff, low the resonance.
      */
 
-    public ParameterControl getSecondHighKill()
+    public FlangerButton getSecondHighKill()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getFxHigh()
+    public FlangerButton getFxHigh()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getRowOneAltToggle()
+    public FlangerButton getRowOneAltToggle()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getHybridBrowseButton()
+    public FlangerButton getHybridBrowseButton()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getPrimaryToggle()
+    public FlangerButton getPrimaryToggle()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getSecondMidKill()
+    public CutoffOnOffButton getSecondMidKill()
     {
         return loopControl;
     }
 
-    public ParameterControl getFxMid()
+    public CutoffOnOffButton getFxMid()
     {
         return loopControl;
     }
 
-    public ParameterControl getRowTwoAltToggle()
+    public CutoffOnOffButton getRowTwoAltToggle()
     {
         return loopControl;
     }
 
-    public ParameterControl getHybridRepeatButton()
+    public CutoffOnOffButton getHybridRepeatButton()
     {
         return loopControl;
     }
 
-    public ParameterControl getSecondaryToggle()
+    public CutoffOnOffButton getSecondaryToggle()
     {
         return loopControl;
     }
 
-    public ParameterControl getFourthControl()
+    public CutoffOnOffButton getFourthControl()
     {
         return loopControl;
     }
 
-    public ParameterControl getSecondLowKill()
+    public ResonanceToggle getSecondLowKill()
     {
         return pitchControl;
     }
 
-    public ParameterControl getFxLow()
+    public ResonanceToggle getFxLow()
     {
         return pitchControl;
     }
 
-    public ParameterControl getRowThreeAltToggle()
+    public ResonanceToggle getRowThreeAltToggle()
     {
         return pitchControl;
     }
 
-    public ParameterControl getHybridShuffleButton()
+    public ResonanceToggle getHybridShuffleButton()
     {
         return pitchControl;
     }
 
-    public ParameterControl getTertiaryToggle()
+    public ResonanceToggle getTertiaryToggle()
     {
         return pitchControl;
     }
 
-    public ParameterControl getFx3Button()
+    public ResonanceToggle getFx3Button()
     {
         return pitchControl;
     }
 
-    /**
-     * The effect knob a controller's single effect encoder works on: flanger, cutoff or resonance.
-     * The flanger has it until another one is given it.
+    /*
+     * The effect a controller's single effect encoder works on, by the focus action that reads
+     * it: the flanger slider and switch (focus on the flanger), the cutoff slider and switch
+     * (focus on the cutoff), the resonance knob and switch (focus on the resonance).
      */
-    public AbstractMixerSlider getFocusedEffectSlider()
+
+    public FlangerSlider getFocusedEffectSlider()
     {
-        if (focusedEffectSlider == null)
-        {
-            focusedEffectSlider = rightSync;
-        }
-        return focusedEffectSlider;
+        return (FlangerSlider) rightSync;
     }
 
-    public void setFocusedEffectSlider(AbstractMixerSlider slider)
+    public FlangerSlider getEffectSlider()
     {
-        focusedEffectSlider = slider;
+        return (FlangerSlider) rightSync;
     }
 
-    public AbstractMixerSlider getEffectSlider()
+    public FlangerSlider getActiveEffectSlider()
     {
-        return getFocusedEffectSlider();
+        return (FlangerSlider) rightSync;
     }
 
-    public AbstractMixerSlider getActiveEffectSlider()
+    public FlangerButton getParameterControl()
     {
-        return getFocusedEffectSlider();
-    }
-
-    /** The on/off button of the focused effect. */
-    public ParameterControl getParameterControl()
-    {
-        AbstractMixerSlider slider = getFocusedEffectSlider();
-        if (slider == rightCue)
-        {
-            return loopControl;
-        }
-        if (slider == leftSync)
-        {
-            return pitchControl;
-        }
         return fxSwitch;
     }
 
-    public ParameterControl getEffectParameters()
+    public FlangerButton getEffectParameters()
     {
-        return getParameterControl();
+        return fxSwitch;
+    }
+
+    public CutoffOnOffButton getDeckSource()
+    {
+        return loopControl;
+    }
+
+    public ResonanceKnob getLoadedDeck()
+    {
+        return (ResonanceKnob) leftSync;
+    }
+
+    public ResonanceToggle getLoadedSource()
+    {
+        return pitchControl;
     }
 
     /*
@@ -651,7 +643,7 @@ public class MixerPanel extends MixerPanelBase
         return filterHigh;
     }
 
-    public ParameterControl getFxOneSecondary()
+    public FlangerButton getFxOneSecondary()
     {
         return fxSwitch;
     }
@@ -661,7 +653,7 @@ public class MixerPanel extends MixerPanelBase
         return filterMid;
     }
 
-    public ParameterControl getFxTwoSecondary()
+    public CutoffOnOffButton getFxTwoSecondary()
     {
         return loopControl;
     }
@@ -671,23 +663,23 @@ public class MixerPanel extends MixerPanelBase
         return filterLow;
     }
 
-    public ParameterControl getFxThreeSecondary()
+    public ResonanceToggle getFxThreeSecondary()
     {
         return pitchControl;
     }
 
     /** The effect on/off switches: X the resonance, Y the cutoff, Z the flanger. */
-    public ParameterControl getTapX()
+    public ResonanceToggle getTapX()
     {
         return pitchControl;
     }
 
-    public ParameterControl getTapY()
+    public CutoffOnOffButton getTapY()
     {
         return loopControl;
     }
 
-    public ParameterControl getTapZ()
+    public FlangerButton getTapZ()
     {
         return fxSwitch;
     }
@@ -697,27 +689,27 @@ public class MixerPanel extends MixerPanelBase
      * third the kills, fourth to sixth the effects).
      */
 
-    public ParameterControl getFlangerButton()
+    public FlangerButton getFlangerButton()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getCutoffButton()
+    public CutoffOnOffButton getCutoffButton()
     {
         return loopControl;
     }
 
-    public ParameterControl getResonanceButton()
+    public ResonanceToggle getResonanceButton()
     {
         return pitchControl;
     }
 
-    public ParameterControl getFx1Button()
+    public FlangerButton getFx1Button()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getFx2Button()
+    public CutoffOnOffButton getFx2Button()
     {
         return loopControl;
     }
@@ -727,7 +719,7 @@ public class MixerPanel extends MixerPanelBase
         return filterHigh;
     }
 
-    public ParameterControl getSecondControl()
+    public FlangerButton getSecondControl()
     {
         return fxSwitch;
     }
@@ -747,18 +739,49 @@ public class MixerPanel extends MixerPanelBase
         return filterLow;
     }
 
-    public ParameterControl getFourthEffectButton()
+    public FlangerButton getFourthEffectButton()
     {
         return fxSwitch;
     }
 
-    public ParameterControl getFifthEffectButton()
+    public CutoffOnOffButton getFifthEffectButton()
     {
         return loopControl;
     }
 
-    public ParameterControl getSixthEffectButton()
+    public ResonanceToggle getSixthEffectButton()
     {
         return pitchControl;
+    }
+
+    /*
+     * The five lit buttons of a strip for controllers that light them in a row (BCD2000 LEDs):
+     * A the high kill, B the mid kill, E the low kill (A and E swap with the EQ order), C the
+     * flanger and D the cutoff switch.
+     */
+
+    public EqKillButton getToggleA()
+    {
+        return filterHigh;
+    }
+
+    public EqKillButton getToggleB()
+    {
+        return filterMid;
+    }
+
+    public FlangerButton getToggleC()
+    {
+        return fxSwitch;
+    }
+
+    public CutoffOnOffButton getToggleD()
+    {
+        return loopControl;
+    }
+
+    public EqKillButton getToggleE()
+    {
+        return filterLow;
     }
 }

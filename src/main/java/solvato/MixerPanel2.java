@@ -201,6 +201,19 @@ public class MixerPanel2                      extends JXPanel {
         return rightPanel;
     }
 
+    /** The mute toggles of the two decks and the master section they sit in. */
+    public MuteToggleButton getVinylButton() {
+        return centerPanel.getLeftMuteButton();
+    }
+
+    public MuteToggleButton getRightDeckButton() {
+        return centerPanel.getRightMuteButton();
+    }
+
+    public CrossfaderPanel getControlBar() {
+        return centerPanel;
+    }
+
     public DualSoundPlayer getMixerSource() {
         DualSoundPlayer mxr = MainWindow.getInstance().getPlayerDeck();
         return mxr;

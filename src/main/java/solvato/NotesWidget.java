@@ -26,7 +26,7 @@ public class NotesWidget extends WidgetPanel {
 
 	static {
 		// The configured label replaces the default name when the class loads.
-		displayName = ConfigReader.getInstance().getEntry("widgets/widget[@id='notes']/label").value;
+		displayName = ConfigReader.getInstance().getEntry("widgets/widget[@id='notes']/label").text;
 	}
 
 	public NotesWidget() {

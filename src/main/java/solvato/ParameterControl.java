@@ -77,6 +77,14 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 		addLayerListener(listener);
 	}
 
+	public void addToggleListener(ValueListener listener) {
+		addLayerListener(listener);
+	}
+
+	public void addCallback(ValueListener listener) {
+		addLayerListener(listener);
+	}
+
 	/** Tells the listeners the current light state again. */
 	public void refreshState() {
 		propagateLayer();

@@ -130,4 +130,11 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 		else
 			notifyButtonListener(2);
 	}
+
+	// pressed and released by the pitch bend key
+
+	public void start() { startBend(); }
+
+	public void stop() { stopBend(); }
+
 }

@@ -78,4 +78,9 @@ class PitchPanel extends JPanel implements PreferenceChangeListener {
 
 	}
 	
+
+	void stopCueAndResetPitch() {
+		owner.stopCueAndResetPitch();
+	}
+
 }

@@ -27,13 +27,16 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 
 	private RenderingHints renderHints;
 
-	public PitchSwitchButton(Player player)
+	// the deck this switch belongs to
+	private SoundPlayer owner;
+
+	public PitchSwitchButton(SoundPlayer player)
 	{
 		super(player.getModel());
 
 		this.owner = player;
 
-		applySkin("dualsoundplayer/soundplayer/pitchpanel/togglebutton[@id='pitch_switch']");
+		applySkinPath("dualsoundplayer/soundplayer/pitchpanel/togglebutton[@id='pitch_switch']");
 		addActionListener(this);
 
 		renderHints = new RenderingHints(null);
@@ -83,7 +86,7 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 		// renders smoothed.
 		g2d.addRenderingHints(renderHints);
 
-		super.paintControl(g2d);		
+		super.paintBase(g2d);		
 	}	
 	/**
 	 * Toggles between the two pitch modes when the feature is enabled; otherwise the mode stays off.
@@ -115,12 +118,12 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 		if (mode == STATE_OFF)
 		{
 			setSelected(false);
-			setButtonState(2);
+			sendLightState(2);
 		}
 		else if (mode == STATE_UP)
 		{
 			setSelected(true);
-			setButtonState(1);
+			sendLightState(1);
 		}
 
 		// apply the mode to the pitch slider
@@ -135,4 +138,21 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 	{
 		SystemPreferences.getInstance().sp_setPitchSliderMode(owner.getIndex(), pitchMode);
 	}
+
+	// What the deck and the controllers call, under their names.
+
+	/** The pitch mode: 0 pitch, 1 tempo, 2 key. */
+	public int getMode() { return pitchMode; }
+
+	public int getPitchMode() { return pitchMode; }
+
+	public void addSwitchListener(ValueListener listener) { addValueListener(listener); }
+
+	public void addDeckStateListener(ValueListener listener) { addValueListener(listener); }
+
+	public void notifyListeners() { notifyValueListeners(); }
+
+	public void notifyValueListener() { notifyValueListeners(); }
+
+	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 }

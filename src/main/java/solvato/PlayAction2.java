@@ -11,9 +11,9 @@ class PlayAction2 extends AbstractAction {
     /**
      * The bindings are stored but not read here; the action only shows the tips of MainWindow.
      */
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    PlayAction2(DeckKeyBindings bindings) {
+    PlayAction2(DeckActions bindings) {
         this.bindings = bindings;
     }
 

@@ -328,4 +328,12 @@ public class PlayButton2 extends DeckButton {
         return rewindPending;
     }
 
+
+    /**
+     * Shows the button in the look of its current mode again and tells its listeners (the LEDs).
+     */
+    public void pulse() {
+        refresh();
+    }
+
 }

@@ -42,6 +42,13 @@ public class PlayerEvent {
 		setTrack(track);
 	}
 
+	/**
+	 * A deck's event where the deck is known as a Channel (the deck panel).
+	 */
+	public PlayerEvent(Channel channel, int type, Track3 track) {
+		this(channel instanceof SoundPlayer ? (SoundPlayer) channel : null, type, track);
+	}
+
 	public PlayerEvent(SoundPlayer player, int type, Object value, Track3 track) {
 		this.player = player;
 		this.type = type;
@@ -122,8 +129,12 @@ public class PlayerEvent {
 		return value;
 	}
 
+	/**
+	 * Who sent the event: the deck when there is one, else the value (the table, panel or
+	 * component that sent it).
+	 */
 	public Object getSource() {
-		return value;
+		return player != null ? player : value;
 	}
 
 	public Object getSender() {

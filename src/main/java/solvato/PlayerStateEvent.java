@@ -2,33 +2,24 @@ package solvato;
 
 /**
  * A state change of one deck (channel) told to the controllers: the deck, the kind of change (the
- * player event types) and the track concerned.
+ * player event types) and the track concerned. It goes out through the PlayerStateBroadcaster
+ * like every PlayerEvent.
  */
-public class PlayerStateEvent {
+public class PlayerStateEvent extends PlayerEvent {
 
 	private final Channel channel;
-	private final int type;
-	private final Track item;
 
 	public PlayerStateEvent(Channel channel, int type, Track item) {
+		super(channel, type, item);
 		this.channel = channel;
-		this.type = type;
-		this.item = item;
+	}
+
+	public PlayerStateEvent(int type, Object value) {
+		super(type, value);
+		this.channel = null;
 	}
 
 	public Channel getChannel() {
 		return channel;
-	}
-
-	public Channel getPlayer() {
-		return channel;
-	}
-
-	public int getType() {
-		return type;
-	}
-
-	public Track getItem() {
-		return item;
 	}
 }

@@ -203,7 +203,6 @@ public class RestartDialog extends BaseDialog
     /**
      * Neustart durchführen
      */
-    @Override
     public void restartApp() {
     	// The dialog is disposed before the quit confirmation, so it stays closed even if quitting
     	// is then cancelled.

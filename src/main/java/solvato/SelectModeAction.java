@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 * Extension to activate synchronization mode for the associated deck
 */
 class SelectModeAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    SelectModeAction(DeckKeyBindings bindings) {
+    SelectModeAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 

@@ -37,6 +37,8 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
     protected boolean byName = false;
     private boolean showShortcut = true;
     private ButtonInitializer skinHandler;
+    /** True once the button's set-up has run (initialize here, then subclasses after their own). */
+    protected boolean initialized;
 
     /**
      * The owner is set before initialize. Its state later selects the state-specific skin
@@ -70,6 +72,7 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
         setFocusPainted(false);
         setContentAreaFilled(false);
         SkinApplier.register(this);
+        initialized = true;
     }
 
     /**

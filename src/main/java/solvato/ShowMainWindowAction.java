@@ -12,9 +12,9 @@ class ShowMainWindowAction extends AbstractAction {
      * The bindings are stored but not read here; the action only opens the main menu of the single
      * MainWindow instance.
      */
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    ShowMainWindowAction(DeckKeyBindings bindings) {
+    ShowMainWindowAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 

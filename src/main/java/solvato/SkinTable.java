@@ -79,9 +79,9 @@ public class SkinTable extends StripedTable {
   public void selectSkin(TrackFile skin) {
     int index = model.indexOfSkin(skin);
     if (index != -1) {
-      selectRowAt(index);
+      selectRowAndShow(index);
     } else {
-      deselectRows();
+      clearSelection();
     }
 
   }

@@ -21,7 +21,7 @@ import org.jdom.Element;
 
 public class SoundPlayer
 extends DeckPanelBase
-implements PlayerStateListener {
+implements PlayerStateListener, Channel, Player {
 
 	@Override
 	public int getIndex() {
@@ -267,7 +267,7 @@ implements PlayerStateListener {
 		waveformView.setPercent(speed);
 
 	}
-	private void firePlayerEvent(PlayerEvent playerEvent) {
+	void firePlayerEvent(PlayerEvent playerEvent) {
 		PlayerStateBroadcaster.getInstance().publishState(playerEvent);
 	}
 
@@ -975,7 +975,7 @@ implements PlayerStateListener {
 
 	public void handleCueButton(boolean selected) {
 		// stopPlayback runs whether or not playback was just started.
-		if (isActive() && selected) playButton.startPlayback(true);
+		if (isActive() && selected) playButton.startPlayback();
 		stopPlayback();
 	}
 
@@ -989,7 +989,7 @@ implements PlayerStateListener {
 		if(getTrack() == null) return false;
 		if (play) {
 			if (loop) {
-				getPlayButton2().startDirect();
+				getPlayButton2().startPlayback();
 			} else {
 			if (!channel.isSeekable() || channel.isLoaded()) {
 				playButton.doClick(0);
@@ -1086,7 +1086,7 @@ implements PlayerStateListener {
 		// If a phase-only target falls outside the slider range, pitch goes to 0. This still
 		// counts as success.
 		if (phaseOnly && (ratio - 100.0 < pitchSlider.getMinPitch() || ratio - 100.0 > pitchSlider.getMaxPitch())) {
-			pitchSlider.setPitchValue(0, true);
+			pitchSlider.setPitchValue(0.0, true);
 			return true;
 		}
 		pitchSlider.setPitchValue(ratio - 100.0, true);
@@ -1174,7 +1174,7 @@ implements PlayerStateListener {
 		return beatDiff;
 	}
 	private void setPitchOffset(double offset) {
-		if (hotCueGrid.getSwitchMode() == 1) {
+		if (hotCueGrid.getMode() == 1) {
 			channel.setReverbMix(offset);
 		} else {
 			channel.setBass(offset);
@@ -1361,5 +1361,211 @@ implements PlayerStateListener {
 	@Override
 	public AbstractButton getPlayButton() {
 		return playButton;
+	}
+
+	// The deck's workers as DeckPanelBase names them.
+
+	public SwingWorker getPlayWorker() {
+		return loadNextSong();
+	}
+
+	public SwingWorker getLoadWorker() {
+		return loadPickedSong();
+	}
+
+	public boolean isTrackLoaded(Track track) {
+		return containsTrack(track);
+	}
+
+	// What the controllers, key actions and panels call on a deck, under their names.
+
+	/** Takes the loaded track: the deck's song and its display. */
+	public void tempoTrack(Track track) {
+		setCurrentSong(track);
+		header.setTrack(track);
+	}
+
+	public void cue() {
+		cueDown();
+	}
+
+	public void cueUp() {
+		stopCueAndResetPitch();
+	}
+
+	public void startScratch() {
+		channel.setScratchMode(true);
+	}
+
+	public void stopScratch() {
+		channel.setScratchMode(false);
+	}
+
+	public void stop() {
+		stopPlaybackAndClear();
+	}
+
+	public void reset() {
+		unloadSong();
+	}
+
+	public void unload() {
+		unloadSong();
+	}
+
+	public void setMuted(boolean muted) {
+		channel.setMuted(muted);
+	}
+
+	/** Sets the cue point to the given position (e.g. where the silence ends). */
+	public void setMarker(long position) {
+		loadCuePoint(position);
+	}
+
+	public int showInterruptConfirmation(Track track) {
+		return confirmLoad(track);
+	}
+
+	public boolean loadCuepoint(int index) {
+		return loadSavedCue(index);
+	}
+
+	public void saveCuepoint(int index) {
+		saveCuePoint(index);
+	}
+
+	public SwingWorker loadFromPlaylist(Runnable... callbacks) {
+		return loadSelected(callbacks);
+	}
+
+	public SwingWorker runEmpty(Runnable... callbacks) {
+		return loadSelected(callbacks);
+	}
+
+	public SwingWorker loadSongFromJB(Track3 audioInfo, Runnable... callbacks) {
+		return loadSongFromInfo(audioInfo, callbacks);
+	}
+
+	public SwingWorker loadSongWith(Track track, boolean scan, Runnable... callbacks) {
+		return loadTrack(track, scan, callbacks);
+	}
+
+	public SwingWorker setTrackWith(Track track, boolean scan, Runnable... callbacks) {
+		return loadTrack(track, scan, callbacks);
+	}
+
+	public SwingWorker loadTrackWithCallbacks(Track track, boolean scan) {
+		return loadTrack(track, scan);
+	}
+
+	public SwingWorker playItem(Track track) {
+		return loadTrack(track, true);
+	}
+
+	public int getChannel() {
+		return getIndex();
+	}
+
+	public int getPlayerId() {
+		return getIndex();
+	}
+
+	/** The player model, whose state (paused, time) callers read. */
+	public AudioPlayer getState() {
+		return channel;
+	}
+
+	public AudioPlayer getPlayState() {
+		return channel;
+	}
+
+	public AudioPlayer getTransport() {
+		return channel;
+	}
+
+	public LcdScreenPanel getTrackInfo() {
+		return header;
+	}
+
+	public PlaylistPanel getPanel() {
+		return playlist;
+	}
+
+	public PitchSlider getControl() {
+		return pitchSlider;
+	}
+
+	public PitchSlider getFader() {
+		return pitchSlider;
+	}
+
+	public WaveformSeekBar getWaveformSeekBar() {
+		return waveformView;
+	}
+
+	public WaveformSeekBar getVolumeSlider() {
+		return waveformView;
+	}
+
+	public WaveformSeekBar getPositionSlider() {
+		return waveformView;
+	}
+
+	public LoopBeatButton getLoopButton() {
+		return dimmer;
+	}
+
+	public LoopBeatButton getLoopRangeSelector() {
+		return dimmer;
+	}
+
+	public LoopBeatLeftButton getMainButton() {
+		return lightButton;
+	}
+
+	public LoopBeatLeftButton getLoopRangeButton() {
+		return lightButton;
+	}
+
+	public LoopBeatRightButton getAltButton() {
+		return hotCueBar;
+	}
+
+	public LoopBeatRightButton getAltLoopRangeButton() {
+		return hotCueBar;
+	}
+
+	public PitchSwitchButton getModeButton() {
+		return hotCueGrid;
+	}
+
+	public PitchSwitchButton getStateButton() {
+		return hotCueGrid;
+	}
+
+	public LoopInButton getToggleButton() {
+		return startMarker;
+	}
+
+	/** The stop button: CUE stops and returns to the cue point. */
+	public CueButton getStopButton() {
+		return loopToggle;
+	}
+
+	public TrackForwardButton getLoadButton() {
+		return nudgeControls;
+	}
+
+	public PitchValueButton getFirstTriggerButton() {
+		return keyControl;
+	}
+
+	public PitchDownButton getSecondTriggerButton() {
+		return pitchControl;
+	}
+
+	/** Pitch bend down, held while its key is down. */
+	public PitchBendDownButton getRecorder() {
+		return positionBar;
 	}
 }

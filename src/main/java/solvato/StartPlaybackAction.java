@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class StartPlaybackAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    StartPlaybackAction(DeckKeyBindings bindings) {
+    StartPlaybackAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 
@@ -16,7 +16,7 @@ class StartPlaybackAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getPlayer().start();
+            bindings.getPanel().getPitchBendUpButton().start();
             // Set only after start() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }

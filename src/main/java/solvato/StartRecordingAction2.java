@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class StartRecordingAction2 extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    StartRecordingAction2(DeckKeyBindings bindings) {
+    StartRecordingAction2(DeckActions bindings) {
         this.bindings = bindings;
     }
 

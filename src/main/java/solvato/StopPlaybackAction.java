@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class StopPlaybackAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    StopPlaybackAction(DeckKeyBindings bindings) {
+    StopPlaybackAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 
@@ -15,7 +15,7 @@ class StopPlaybackAction extends AbstractAction {
      * Stops and clears trackLoaded unconditionally, so the next start action can run again.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getPlayer().stop();
+        bindings.getPanel().getPitchBendUpButton().stop();
         bindings.trackLoaded = false;
     }    
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class StopRecordingAction2 extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    StopRecordingAction2(DeckKeyBindings bindings) {
+    StopRecordingAction2(DeckActions bindings) {
         this.bindings = bindings;
     }
 

@@ -109,6 +109,39 @@ public class TableLayout implements LayoutManager2 {
 		return rows.length;
 	}
 
+	/** The number of columns (short form of getNumColumn). */
+	public int c() {
+		return getNumColumn();
+	}
+
+	/**
+	 * Inserts a column of the size at the index (0 to the number of columns); components in that
+	 * column and the ones after it move one column to the right.
+	 */
+	public void insertColumn(int index, double size) {
+		double[] sizes = new double[columns.length + 1];
+		System.arraycopy(columns, 0, sizes, 0, index);
+		sizes[index] = size;
+		System.arraycopy(columns, index, sizes, index + 1, columns.length - index);
+		columns = sizes;
+		synchronized (cells) {
+			for (java.util.Iterator it = cells.values().iterator(); it.hasNext();) {
+				Cell cell = (Cell) it.next();
+				if (cell.col1 >= index) {
+					cell.col1++;
+				}
+				if (cell.col2 >= index) {
+					cell.col2++;
+				}
+			}
+		}
+	}
+
+	/** Inserts a column (short form of insertColumn). */
+	public void c(int index, double size) {
+		insertColumn(index, size);
+	}
+
 	public void setColumn(int index, double size) {
 		columns[index] = size;
 	}

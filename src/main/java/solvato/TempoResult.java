@@ -7,6 +7,8 @@ public class TempoResult
 	public double bpm;
 	public double syncBpm;
 	public double displayBpm;
+	/** One beat in ms (60000 / syncBpm), or -1 when the tempo is unknown. */
+	public double beatLength = -1;
 	
 	public TempoResult() {
 	}
@@ -33,6 +35,7 @@ public class TempoResult
 		this.bpm = bpm;
 		this.syncBpm = syncBpm;
 		this.displayBpm = displayBpm;
+		this.beatLength = syncBpm > 0 ? 60000.0 / syncBpm : -1;
 	}
 
 	public String toString() {

@@ -20,8 +20,8 @@ public class TovButton extends ParameterControl implements BeatListener2 {
     public TovButton(boolean passive) {
         super("mixer,b_tov", "tov");
         this.passive = passive;
-        skin = SkinManager.getInstance();
-        // The superclass constructor ran updateUI while skin was still null. It is repeated now to
+        skinManager = SkinManager.getInstance();
+        // The superclass constructor ran updateUI while skinManager was still null. It is repeated now to
         // load the skin element and install the mouse listener.
         updateUI();
         setModel(model);
@@ -50,7 +50,7 @@ public class TovButton extends ParameterControl implements BeatListener2 {
         if (!passive) {
             if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                 initialize().updateFadeLevels();
-                setState(1);
+                sendLightState(1);
                 // A device index of -1 or lower means no recording is started.
                 if (preferences.getTOVRecordingDevice() > -1) {
                     ModelManager.getInstance().getSharedModel().open("record://" + preferences.getTOVRecordingDevice());
@@ -59,7 +59,7 @@ public class TovButton extends ParameterControl implements BeatListener2 {
                 }
             } else {
                 initialize().resetFades();
-                setState(2);
+                sendLightState(2);
                 ModelManager.getInstance().getSharedModel().stopRecording();
             }
         }
@@ -76,14 +76,14 @@ public class TovButton extends ParameterControl implements BeatListener2 {
                 } else {
                     initialize().updateFadeLevels();
                 }
-                setState(1);
+                sendLightState(1);
             } else {
                 if (preferences.isTOVAutoMode()) {
                     initialize().stopFading();
                 } else {
                     initialize().resetFades();
                 }
-                setState(2);
+                sendLightState(2);
             }
         }
     }
@@ -102,11 +102,11 @@ public class TovButton extends ParameterControl implements BeatListener2 {
     @Override
     public void updateUI() {
         super.updateUI();
-        if (skin != null) {
+        if (skinManager != null) {
             if (passive) {
-                this.loadElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='tov_man']");
+                this.loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='tov_man']");
             } else {
-                this.loadElement("mixer/switchable_panel/fadingpanel/togglebutton[@id='tov_man']");
+                this.loadSkinByName("mixer/switchable_panel/fadingpanel/togglebutton[@id='tov_man']");
             }
         }
         // Removes every mouse listener, including the look-and-feel's own, so clicks act only

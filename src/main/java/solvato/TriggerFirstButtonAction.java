@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 * Clicks the first trigger button of the panel
 */
 class TriggerFirstButtonAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    TriggerFirstButtonAction(DeckKeyBindings bindings) {
+    TriggerFirstButtonAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 

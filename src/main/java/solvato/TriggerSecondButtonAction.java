@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
 * Clicks the second trigger button of the panel
 */
 class TriggerSecondButtonAction extends AbstractAction {
-    final DeckKeyBindings bindings;
+    final DeckActions bindings;
 
-    TriggerSecondButtonAction(DeckKeyBindings bindings) {
+    TriggerSecondButtonAction(DeckActions bindings) {
         this.bindings = bindings;
     }
 

@@ -27,7 +27,7 @@ public class WaveformDropListener extends PlaylistDropTarget implements DropTarg
 		}
 		// The deck is chosen from the renderer under the drop's y position. It must be set before
 		// the base class handles the drop.
-		BeatGridRenderer beatGrid = dropTarget.getWaveformView().getRenderers().getRendererAt((int) e.getLocation().getY());
+		BeatGridRenderer beatGrid = dropTarget.getWaveformView().getWaveform().channelAt((int) e.getLocation().getY());
 
 		deck = DualSoundPlayer.getInstance().getPlayer(beatGrid.getDeck().getDeckNumber());
 		System.out.println("lcdSoundPlayerPanel = " + deck);

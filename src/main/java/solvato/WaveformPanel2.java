@@ -233,6 +233,22 @@ public class WaveformPanel2 extends JComponent {
 		}
 	}
 
+	// the beats of whichever audible deck is due next, told to BeatListener2s by a BeatScheduler2
+	private BeatScheduler2 beatScheduler;
+
+	public synchronized void addBeatListener(BeatListener2 l) {
+		if (beatScheduler == null) {
+			beatScheduler = new BeatScheduler2(channel1, channel2);
+		}
+		beatScheduler.addListener(l);
+	}
+
+	public synchronized void removeBeatListener(BeatListener2 l) {
+		if (beatScheduler != null) {
+			beatScheduler.removeListener(l);
+		}
+	}
+
 	public void removeListener(BeatListener l) {
 		synchronized (listeners) {
 			listeners.remove(l);

@@ -162,8 +162,8 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         audioPlayer.setRate((float) newPercentage);
 
         // Percent to milliseconds, rounded: 25.0% of 200000 ms gives (5000000 + 50) / 100 = 50000.
-        WaveformPanel.getInstance().getWaveformView().getRenderer().getTrackView(deckIndex)
-            .setPosition((long) (newPercentage * len + 50.0) / 100L);
+        WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(deckIndex)
+            .updatePlayPosition((long) (newPercentage * len + 50.0) / 100L);
 
         if (!audioPlayer.isSeekable()) {
             player.updatePlayback(false);
@@ -619,5 +619,28 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
             waveRenderer.setRegion(-1, -1);
             waveRenderer.refresh();
         }
+    }
+
+    // what the key and controller actions call: moving the position by some percent, and the
+    // deck's volume (the player model's level)
+
+    public void adjust(double percent) {
+        nudgeByPercent(percent);
+    }
+
+    public void setPosition(double percent) {
+        seek(percent);
+    }
+
+    public double getVolume() {
+        return audioPlayer.getVolumeLevel();
+    }
+
+    public void setVolume(double level) {
+        audioPlayer.setVolumeLevel(level);
+    }
+
+    public void resetLevel(double level) {
+        audioPlayer.setVolumeLevel(level);
     }
 }

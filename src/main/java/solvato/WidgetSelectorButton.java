@@ -85,7 +85,7 @@ public class WidgetSelectorButton extends ThemedToggleButton implements ItemList
           .getSelectedWidget(
               getOwner().getKey(), getIndex(), 
               SystemPreferences.getInstance().isWaitlistMode(), 
-              SystemPreferences.getInstance().gui_getMainMode().id);
+              SystemPreferences.getInstance().gui_getMainMode().label);
       WidgetPanel selectedWidget = PanelRegistry.getInstance().findPanelByName(
           selectedWidgetName);
       if (selectedWidget != null && selectedWidget.getParent() == null) {

@@ -93,7 +93,7 @@ public class AGCSetting {
     }
     
     public static AGCSetting loadFromFile(File file) {
-        return AGCSettingXmlStore.getInstance().loadSetting(file);
+        return (AGCSetting) AGCSettingXmlStore.getInstance().loadSetting(file);
     }
     
     /**
