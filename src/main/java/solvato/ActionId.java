@@ -29,7 +29,40 @@ public enum ActionId implements MappingTarget {
     ACTION_MIDI_SAMPLEPLAYER_ROW_0("midi.sampleplayer_row0", "sampleplayer row 0", ControlCategory.MIDI),
     ACTION_MIDI_SAMPLEPLAYER_ROW_1("midi.sampleplayer_row1", "sampleplayer row 1", ControlCategory.MIDI),
     ACTION_MIDI_SAMPLEPLAYER_ROW_2("midi.sampleplayer_row2", "sampleplayer row 2", ControlCategory.MIDI),
-    ACTION_MIDI_SAMPLEPLAYER_ROW_3("midi.sampleplayer_row3", "sampleplayer row 3", ControlCategory.MIDI);
+    ACTION_MIDI_SAMPLEPLAYER_ROW_3("midi.sampleplayer_row3", "sampleplayer row 3", ControlCategory.MIDI),
+    // the sample player slots, under the keys of the key actions (ActionId4)
+    ACTION_SAMPLEPLAYER_SLOT1_ON("sp.slot1_on", "sampleplayer slot 1 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT1_OFF("sp.slot1_off", "sampleplayer slot 1 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT2_ON("sp.slot2_on", "sampleplayer slot 2 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT2_OFF("sp.slot2_off", "sampleplayer slot 2 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT3_ON("sp.slot3_on", "sampleplayer slot 3 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT3_OFF("sp.slot3_off", "sampleplayer slot 3 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT4_ON("sp.slot4_on", "sampleplayer slot 4 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT4_OFF("sp.slot4_off", "sampleplayer slot 4 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT5_ON("sp.slot5_on", "sampleplayer slot 5 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT5_OFF("sp.slot5_off", "sampleplayer slot 5 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT6_ON("sp.slot6_on", "sampleplayer slot 6 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT6_OFF("sp.slot6_off", "sampleplayer slot 6 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT7_ON("sp.slot7_on", "sampleplayer slot 7 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT7_OFF("sp.slot7_off", "sampleplayer slot 7 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT8_ON("sp.slot8_on", "sampleplayer slot 8 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT8_OFF("sp.slot8_off", "sampleplayer slot 8 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT9_ON("sp.slot9_on", "sampleplayer slot 9 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT9_OFF("sp.slot9_off", "sampleplayer slot 9 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT10_ON("sp.slot10_on", "sampleplayer slot 10 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT10_OFF("sp.slot10_off", "sampleplayer slot 10 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT11_ON("sp.slot11_on", "sampleplayer slot 11 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT11_OFF("sp.slot11_off", "sampleplayer slot 11 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT12_ON("sp.slot12_on", "sampleplayer slot 12 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT12_OFF("sp.slot12_off", "sampleplayer slot 12 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT13_ON("sp.slot13_on", "sampleplayer slot 13 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT13_OFF("sp.slot13_off", "sampleplayer slot 13 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT14_ON("sp.slot14_on", "sampleplayer slot 14 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT14_OFF("sp.slot14_off", "sampleplayer slot 14 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT15_ON("sp.slot15_on", "sampleplayer slot 15 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT15_OFF("sp.slot15_off", "sampleplayer slot 15 off", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT16_ON("sp.slot16_on", "sampleplayer slot 16 on", ControlCategory.SAMPLEPLAYER),
+    ACTION_SAMPLEPLAYER_SLOT16_OFF("sp.slot16_off", "sampleplayer slot 16 off", ControlCategory.SAMPLEPLAYER);
 
     /**
      * Each caller gets its own array, so changing it leaves the constants' order untouched.
@@ -47,6 +80,9 @@ public enum ActionId implements MappingTarget {
     }
 
     public String key;
+    // the key under the other names the controllers read it by
+    public String id;
+    public String actionKey;
     public String label;
     public ControlCategory category;
 
@@ -56,6 +92,8 @@ public enum ActionId implements MappingTarget {
     {
         this.category = category;
         this.key = key;
+        this.id = key;
+        this.actionKey = key;
         this.label = label;
         // A null or empty label falls back to the key, so every constant shown here ends with a
         // non-empty label.

@@ -648,4 +648,19 @@ public abstract class AudioPlayer extends Observable {
         setEchoDelay(delay);
     }
 
+
+    /**
+     * Monitoring (pre-listening on the monitor soundcard) on at full or off.
+     */
+    public void setMonitorState(boolean on) {
+        setMonitorVolume(on ? 100 : 0);
+    }
+
+    /**
+     * Plays backwards (true) or forwards.
+     */
+    public void setReverse(boolean reverse) {
+        model.PlayerNative.SetReverse(getDeckId(), reverse);
+    }
+
 }

@@ -18,7 +18,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
 {
 
 	/** values this controller sets up for itself */
-	protected SkinnableButton centerToggleA, centerToggleB, centerToggleC, centerToggleD, leftToggleA, leftToggleB, leftToggleC, leftToggleD, leftToggleE, rightToggleA, rightToggleB, rightToggleC, rightToggleD, rightToggleE;
+	protected ParameterControl centerToggleA, centerToggleB, centerToggleC, centerToggleD, leftToggleA, leftToggleB, leftToggleC, leftToggleD, leftToggleE, rightToggleA, rightToggleB, rightToggleC, rightToggleD, rightToggleE;
 
 	/** values this controller sets up for itself */
 	protected CueButton leftLoopToggle, rightLoopToggle;
@@ -54,6 +54,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
 
 
     protected boolean jogEngaged;
+    /** the console MIDI mode the jog keys follow */
+    int actionMode = midiMode;
+    /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+    int lastState;
+    static int currentState;
+    /** the light of the talkover key; this controller sets none */
+    MidiMessage2 tovButtonKey;
 
     public boolean vinylMode;
 
@@ -102,7 +109,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
 
-    protected void applyJogWheel(MidiMessage2 control, int deck)
+    protected void applyJogWheel(MidiEvent control, int deck)
     {
         double dist = 0;
         // There is no touch signal here. The first tick after an idle spell engages the jog, and
@@ -489,5 +496,44 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
             setLedState(vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
             setLedState(vinylLedRight, SystemPreferences.getInstance().isVinylMode());
         }
+    }
+
+    /** the sound player of deck 1 or 2 */
+    SoundPlayer deckFor(int deck)
+    {
+        return getPlayer(deck);
+    }
+
+    /** the move of a jog message: its value around midiCenter */
+    private int jogDelta(MidiEvent event)
+    {
+        return (event.getData2() - midiCenter) * midiScale;
+    }
+
+    /* the jog in CD mode: a stopped deck is searched, a playing one (play button mode 1) bent */
+    void onSinglePress(int deck, MidiEvent event)
+    {
+        searchJog(deck, jogDelta(event));
+        currentState = jogDirection;
+    }
+
+    void onHoldPress(int deck, MidiEvent event)
+    {
+        pitchJog(deck, jogDelta(event));
+        currentState = jogDirection;
+    }
+
+    /** console MIDI mode 1: browses the folders */
+    void onModeOneAction(int deck, MidiEvent event)
+    {
+        browseFolders(deck, jogDelta(event));
+        currentState = jogDirection;
+    }
+
+    /** console MIDI mode 2: browses the playlist */
+    void onModeTwoAction(int deck, MidiEvent event)
+    {
+        browsePlaylist(deck, jogDelta(event));
+        currentState = jogDirection;
     }
 }

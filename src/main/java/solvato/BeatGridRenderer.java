@@ -888,4 +888,9 @@ public class BeatGridRenderer implements BeatTrackListener {
         return x > -(int) (VIEW_RANGE_MS / zoom) && x < panel.lastWidth;
     }
 
+
+    /** Halves (0.5) or doubles (2.0) the tempo of the beat grid. */
+    public boolean multiplyBpm(double ratio) {
+        return shiftBeats(ratio);
+    }
 }

@@ -13,9 +13,9 @@ class ButtonClickWorker extends SwingWorker {
 
 	final TrackTable table;
 	final SwingWorker worker;
-	final ApplicationPlayer player;
+	final SoundPlayer player;
 
-	ButtonClickWorker(TrackTable table, SwingWorker worker, ApplicationPlayer player) {
+	ButtonClickWorker(TrackTable table, SwingWorker worker, SoundPlayer player) {
 		this.table = table;
 		this.worker = worker;
 		this.player = player;

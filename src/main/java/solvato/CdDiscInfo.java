@@ -20,6 +20,7 @@ public class CdDiscInfo {
 	private String language; // Language
 	private String comment; // Comment
 	private String copyright; // Copyright
+	private String year; // Year
 
 	private long totalLength;
 	private String filePath;
@@ -203,4 +204,12 @@ public class CdDiscInfo {
 		}
 	}
 
+
+	public String getYear() {
+		return year;
+	}
+
+	public void setYear(String year) {
+		this.year = year;
+	}
 }

@@ -12,8 +12,8 @@ class ClickCutButtonAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // The next-track key fades over to the next song.
+        // Fetches the mixer singleton on each trigger; the center panel clicks its play-next button.
         MixerPanel2 mixer=MixerPanel2.getInstance();
-        AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
+        mixer.getCenterPanel().clickCutButton();
     }
 }

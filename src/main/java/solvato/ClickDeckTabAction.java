@@ -15,7 +15,7 @@ class ClickDeckTabAction extends AbstractAction {
         SoundPlayer player=DualSoundPlayer.getInstance().getPlayer(actions.deck);
         // The deck's player or its sync button may be null; then nothing is clicked.
         if (null!=player) {
-            PitchResetButton psb=player.getSyncButton();
+            PitchResetButton psb=player.getPitchResetButton();
             if (null!=psb) psb.doClick();
         }
     }

@@ -65,6 +65,23 @@ public class ColorUtils2
     
    
     
+    /**
+     * The mean of the two colours, channel by channel (alpha too); used for stripe and
+     * highlight tints between a background and the selection colour.
+     */
+    public static Color mix(Color c1, Color c2)
+    {
+       return new Color((c1.getRed() + c2.getRed()) / 2,
+                        (c1.getGreen() + c2.getGreen()) / 2,
+                        (c1.getBlue() + c2.getBlue()) / 2,
+                        (c1.getAlpha() + c2.getAlpha()) / 2);
+    }
+
+    public static Color blend(Color c1, Color c2)
+    {
+       return mix(c1, c2);
+    }
+
     public static Color brightenColor(Color c, double brightMix)
     {
     	int r = c.getRed();

@@ -729,4 +729,18 @@ public class CrossfaderPanel extends JPanel
     {
         return fadingController;
     }
+
+    /**
+     * Plays the next song as the play-next button does (the next-track key and the controllers'
+     * mixer-next control): the auto DJ starts its next file, otherwise the next track is faded in.
+     */
+    public void clickCutButton()
+    {
+        fadingController.clickManualButton();
+    }
+
+    public void refresh()
+    {
+        clickCutButton();
+    }
 }

@@ -71,9 +71,9 @@ public class CueButton extends DeckButton {
 	private void triggerCue() {
 
 		// Skipped only when already in START mode and createMiddlePanel returns null.
-		if (audioPlayer.createMiddlePanel() != null || mode != 1) {
+		if (audioPlayer.getFile() != null || mode != 1) {
 
-			if (audioPlayer.getPlayButton2()){
+			if (audioPlayer.isPlaying()){
 				audioPlayer.stop();
 				audioPlayer.rewind();
 				deck.setCueState(true);
@@ -124,7 +124,7 @@ public class CueButton extends DeckButton {
 		setSelected(false);
 
 		// A synthetic MOUSE_EXITED clears a leftover rollover look once rollover is enabled again.
-		if (mouseState == 0) {
+		if (getMousePosition() == null) {
 			processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_EXITED,
 					System.currentTimeMillis(), 0, 1, 1, 0,
 					false));

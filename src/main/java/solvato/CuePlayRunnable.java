@@ -9,8 +9,8 @@ class CuePlayRunnable implements Runnable {
 
     public void run() {
         // Presses on the Swing event thread. CueStopRunnable releases.
-        this.owner.handler.getDeck(this.deckIndex).getSyncButtonAlt()
-                .press();
+        this.owner.handler.getDeck(this.deckIndex).getCueStartButton()
+                .setSelected(true);
     }
 
     final int deckIndex;

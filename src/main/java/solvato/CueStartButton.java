@@ -24,21 +24,23 @@ public class CueStartButton extends ParameterControl {
 
 		// When the deck is active and not playing, pressing loads the cue point. Releasing does
 		// nothing.
-		if (deck.isActive() && !soundPlayer.getPlayButton2()) {
+		if (owner7.isActive() && !owner.isPlaying()) {
 			// if deck is active but not playing
 			if (b) {
-				long offset = soundPlayer.getScratchPanel();
-				soundPlayer.loadCuePoint(offset);
+				long offset = owner.getCuePosition();
+				owner7.loadCuePoint(offset);
 			}
 		}
 		else {
 			// Otherwise select applies the flag and deselect sets the play position.
 			if (b) {
-				deck.applyFlag(true);
+				owner7.applyFlag(true);
 			}
 			else {
-				deck.setPlayPosition(true);
+				owner7.setPlayPosition(true);
 			}
 		}
 	}
+
+	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 }

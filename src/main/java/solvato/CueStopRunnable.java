@@ -9,8 +9,8 @@ class CueStopRunnable implements Runnable {
 
     public void run() {
         // Releases on the Swing event thread, pairing with CuePlayRunnable's press.
-        this.owner.handler.getDeck(this.deckIndex).getSyncButtonAlt()
-                .release();
+        this.owner.handler.getDeck(this.deckIndex).getCueStartButton()
+                .setSelected(false);
     }
 
     final int deckIndex;

@@ -60,10 +60,10 @@ public abstract class DeckButton extends SkinnableButton implements ActionListen
     protected void initSkin(String uid, String elementId, boolean reloadOnUiChange) {
         if (deck != null) {
             // The deck index prefixes the id. For example, index 1 and "play" give "p1_play".
-            elementName = "p" + deck.getIndex() + '_' + elementId;
+            skinElementId = "p" + deck.getIndex() + '_' + elementId;
             audioPlayer = deck.getModel();
         } else {
-            elementName = elementId;
+            skinElementId = elementId;
         }
 
         addActionListener(this);
@@ -85,10 +85,10 @@ public abstract class DeckButton extends SkinnableButton implements ActionListen
      */
     protected void initSkin(String uid, String elementId) {
         if (deck != null) {
-            elementName = "p" + deck.getIndex() + '_' + elementId;
+            skinElementId = "p" + deck.getIndex() + '_' + elementId;
             audioPlayer = deck.getModel();
         } else {
-            elementName = elementId;
+            skinElementId = elementId;
         }
         addActionListener(this);
         setBorderPainted(false);

@@ -11,10 +11,10 @@ import org.jdesktop.swingworker.SwingWorker;
 class DeckVolumeWorker extends SwingWorker
 {
 	final DenonMixerController controller;
-	final PlayerPanel deck;
+	final SoundPlayer deck;
 	final double step;
 
-	DeckVolumeWorker(DenonMixerController controller, PlayerPanel deck, double step)
+	DeckVolumeWorker(DenonMixerController controller, SoundPlayer deck, double step)
 	{
 		super();
 		this.controller = controller;

@@ -381,14 +381,14 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         }
         
         logger.info("init Console Button Lights");
-        leftPlayButton.notifyButtonListener();
-        rightPlayButton.notifyButtonListener();
-        leftCueButton.notifyButtonListener();
-        rightCueButton.notifyButtonListener();
-        leftSyncButton.notifyButtonListener();
-        rightSyncButton.notifyButtonListener();
-        leftHotCueLights.updateLights();
-        rightHotCueLights.updateLights();
+        playButtonLeft.notifyButtonListener();
+        playButtonRight.notifyButtonListener();
+        cueButtonLeft.notifyButtonListener();
+        cueButtonRight.notifyButtonListener();
+        syncButtonLeft.notifyButtonListener();
+        syncButtonRight.notifyButtonListener();
+        computeJogAcceleration(1);
+        computeJogAcceleration(2);
         updateKnobMode(1);
         updateKnobMode(2);          
         // The time mode preference decides which of two LEDs is lit: 0 lights sync, and anything
@@ -1254,6 +1254,9 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             player.getModel().setPitchBend(newPosition);
         }
     }
+
+    /** time of the last latched jog event, -1 before the first */
+    private long lastLatchedTimestamp = -1L;
 
     protected synchronized void onJogWheelLatched(int deckId, MidiEvent msg)
     {

@@ -81,6 +81,12 @@ public class DenonMixerController extends MidiControllerBase
 
   boolean[] knobLedStates;
   boolean[] knobLedStates2;
+  /** the timers that tell a held button, knob or time mode key from a short press */
+  java.util.Timer holdTimer, knobHoldTimer, timeModeHoldTimer;
+  /** the cue lights of deck 1 and 2, which follow the decks' cue buttons */
+  MidiMessage2 refreshEnabledOne = cueLightOnA, refreshEnabledTwo = cueLightOffA;
+  /** a light shared by both decks; this controller sets none */
+  static MidiMessage2 refreshEnabledShared;
   boolean[] knobLedStates3;
 
   private LoopInButton playButtonA;
@@ -293,11 +299,11 @@ public class DenonMixerController extends MidiControllerBase
     this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();
 
-    this.loopButtonA = l1.getEndMarker();
+    this.loopButtonA = l1.getPitchSwitchButton();
 
     this.loopButtonA.addSwitchListener(new Option2Listener(this));
 
-    this.loopButtonB = l2.getEndMarker();
+    this.loopButtonB = l2.getPitchSwitchButton();
 
     this.loopButtonB.addSwitchListener(new Option3Listener(this));
 
@@ -787,7 +793,7 @@ public class DenonMixerController extends MidiControllerBase
     this.actionMap.put(ActionType.ACTION_MIXER_CROSSFADER, action);
   }
 
-  protected void bindJogTouchOnAction()
+  public void bindJogTouchOnAction()
   {
     ToggleOneAction action1 = new ToggleOneAction(this);
     registerAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, action1);
@@ -1050,7 +1056,7 @@ public class DenonMixerController extends MidiControllerBase
     // sends the value to tempo, and every other mode sends it to pitch.
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(step);
-    else if (currentDeck.getEndMarker().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
       currentDeck.getModel().setTempo(step);
     else
       currentDeck.getModel().setPitch(step);
@@ -1309,7 +1315,7 @@ public class DenonMixerController extends MidiControllerBase
     sendFunctionKeyLed(deck, 4, false, false);
     sendFunctionKeyLed(deck, 5, false, false);
 
-    PlayerTrack track = getDeck(deck).getTrack();
+    Track track = getDeck(deck).getTrack();
     if (track == null)
     {
       return;
@@ -1545,7 +1551,7 @@ public class DenonMixerController extends MidiControllerBase
 
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(step);
-    else if (currentDeck.getEndMarker().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
       currentDeck.getModel().setTempo(step);
     else
       currentDeck.getModel().setPitch(step);
@@ -1594,7 +1600,7 @@ public class DenonMixerController extends MidiControllerBase
     // Same pitch/tempo selection as in handleJogPitch.
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(target);
-    else if (currentDeck.getEndMarker().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
       currentDeck.getModel().setTempo(target);
     else
       currentDeck.getModel().setPitch(target);
@@ -1605,6 +1611,9 @@ public class DenonMixerController extends MidiControllerBase
    * field, so events from both decks share one reference. A value of -1 marks that no event has
    * been seen yet, so the first event sees a gap of 0 and gets the full step.
    */
+  /** time of the last jog event handled here, -1 before the first */
+  private long lastTimestamp = -1L;
+
   protected synchronized void handleJogTimed(int deck, MidiMessage2 midiMessage)
   {
     if (lastTimestamp == -1L)
@@ -1803,6 +1812,30 @@ public class DenonMixerController extends MidiControllerBase
    * Cancelling a timer also discards its scheduled task. The field stays non-null, and
    * startRefreshTimers replaces it on the next start.
    */
+  /** switches a button's light on or off (the cue buttons' listeners call it by this name) */
+  public void startRefreshTimers(MidiEvent light, boolean on)
+  {
+    if (light != null)
+    {
+      sendLed(light, on);
+    }
+  }
+
+  /**
+   * A deck became active or inactive: its LCD time refresh runs while it is active.
+   */
+  static void setDeckActive(DenonMixerController controller, int deck, boolean active)
+  {
+    if (active)
+    {
+      controller.startRefreshTimers(deck == 1, deck == 2);
+    }
+    else
+    {
+      controller.stopRefreshTimers(deck == 1, deck == 2);
+    }
+  }
+
   public void stopRefreshTimers(boolean isActive1, boolean isActive2)
   {
     if ((isActive1) && 

@@ -756,7 +756,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         } else {
             targetListIndex[0] = targetPlayer.getPlaylist().getPlaylistTable().indexOfItem(targetPlayer.getTrack());
         }
-        targetPlayer.loadSong(t, true, new Runnable[]{new WaitlistLoadCallback(this, tracks2, targetListIndex, targetPlayer)});
+        targetPlayer.loadTrack(t, true, new Runnable[]{new WaitlistLoadCallback(this, tracks2, targetListIndex, targetPlayer)});
     }
 
     /**

@@ -29,6 +29,11 @@ public class EffectButtonsPanel extends JPanel {
     return secondPlayer;
   }
 
+  /** The effect column of the given player (1 or 2; any other number gives the second). */
+  public EffectUnit getEffectUnit(int playerIndex) {
+    return playerIndex == 1 ? firstPlayer : secondPlayer;
+  }
+
   /**
    * Players are numbered 1 and 2, matching getButton and the skin lookups.
    */
@@ -42,8 +47,8 @@ public class EffectButtonsPanel extends JPanel {
     add(secondPlayer, "grow");
   }
 
-  ActionButton createButton(String text) {
-    ActionButton button = new EffectToggleButton(this, text);
+  EffectToggleButton createButton(String text) {
+    EffectToggleButton button = new EffectToggleButton(this, text);
     for (MouseListener listener : button.getMouseListeners()) {
     }
     return button;

@@ -23,4 +23,16 @@ class EffectToggleButton extends ActionButton {
       SkinApplier.apply(element, this);
     }
   }
+
+  /**
+   * Selects the button and, with showPressed, shows it pressed while selected (a right-button
+   * hold); the model is not armed, so releasing it fires no action.
+   */
+  public void setSelected(boolean selected, boolean showPressed) {
+    setSelected(selected);
+    if (showPressed) {
+      getModel().setArmed(false);
+      getModel().setPressed(selected);
+    }
+  }
 }

@@ -26,7 +26,7 @@ import org.jdesktop.swingworker.SwingWorker;
 						owner.panFader
 								.setValue(owner.panFader.getCurrentValue() - 1000);
 					else
-						owner.panFader.setValue(owner.playOverVolume);
+						owner.panFader.setValue((int) owner.playOverVolume);
 					Thread.sleep(30);
 				}
 			} else {
@@ -36,7 +36,7 @@ import org.jdesktop.swingworker.SwingWorker;
 						owner.panFader
 								.setValue(owner.panFader.getCurrentValue() + 1000);
 					else
-						owner.panFader.setValue(owner.savedPan);
+						owner.panFader.setValue((int) owner.savedPan);
 					Thread.sleep(30);
 				}
 			}

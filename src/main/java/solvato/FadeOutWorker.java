@@ -26,7 +26,7 @@ import org.jdesktop.swingworker.SwingWorker;
 						owner.volumeFader
 								.setValue(owner.volumeFader.getCurrentValue() - 1000);
 					} else
-						owner.volumeFader.setValue(owner.playOverVolume);
+						owner.volumeFader.setValue((int) owner.playOverVolume);
 					Thread.sleep(30);
 				}
 			} else {
@@ -37,7 +37,7 @@ import org.jdesktop.swingworker.SwingWorker;
 						owner.volumeFader
 								.setValue(owner.volumeFader.getCurrentValue() + 1000);
 					else
-						owner.volumeFader.setValue(owner.savedVolume);
+						owner.volumeFader.setValue((int) owner.savedVolume);
 					Thread.sleep(30);
 				}
 			}

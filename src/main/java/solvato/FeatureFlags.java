@@ -76,6 +76,7 @@ public class FeatureFlags extends AudioPlayer {
     private int monitorDevice = 0;
     private boolean tovEnabled = false;
     private int duckLevel = 0;
+    private int tovMode = 0;
 
     public FeatureFlags(int id) {
         this.id = id;
@@ -1530,6 +1531,13 @@ public class FeatureFlags extends AudioPlayer {
 
     public void setMonitorDevice(int device) {
         monitorDevice = device;
+    }
+
+    /**
+     * The talk-over processor's mode (0 = ducking by the output volume).
+     */
+    public void setMode(int mode) {
+        tovMode = mode;
     }
 
     public void setTovEnabled(boolean enabled) {

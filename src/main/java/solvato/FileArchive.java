@@ -3412,7 +3412,7 @@ public class FileArchive {
     int count;
     try {
       this.countFileGroupsStmt.setString(1, fileObj.getId());
-      this.countFileGroupsStmt.setString(2, fileObj.getGroup().getId());
+      this.countFileGroupsStmt.setString(2, fileObj.getArchiveGroup().getId());
       ResultSet rs = this.countFileGroupsStmt.executeQuery();
       if (rs.next()) {
         count = rs.getInt(1);

@@ -127,6 +127,7 @@ public class FileArchiveManager extends Observable {
 		if(item != null) {
 			if(item.getTags() == null) {
 				getStore().loadCuePoints(item);
+				item.setTags(item.getCuePoints());
 			}
 
 			return item.getTags();
@@ -142,6 +143,7 @@ public class FileArchiveManager extends Observable {
 		boolean changed = item != null && item.setValue(key, value);
 		if(changed) {
 			changed = this.store.addCuePoint(item, key, value);
+			if(changed) item.addCuePoint(key, value);
 		}
 		return changed;
 	}
@@ -151,6 +153,7 @@ public class FileArchiveManager extends Observable {
 		if(item != null) {
 			if(item.getProperties() == null) {
 				this.getStore().loadLoopRanges(item);
+				item.setProperties(item.getLoopRanges());
 			}
 		}
 
@@ -164,6 +167,7 @@ public class FileArchiveManager extends Observable {
 
 		if(changed) {
 			changed = this.store.addLoopRange(item, key, start, end);
+			if(changed) item.getLoopRanges().put(Integer.valueOf(key), new long[] { start, end });
 		}
 		return changed;
 	}
@@ -472,7 +476,7 @@ public class FileArchiveManager extends Observable {
 	 *  at last for the file archive tree
 	 */
 	public LibraryItem getLastGroup() {
-		return store.getUnsortedGroup();
+		return store.getRootGroup();
 	}
 
 	public LibraryItem getStartGroup() {
@@ -482,7 +486,7 @@ public class FileArchiveManager extends Observable {
 	/** Moves the file to the specifiedGroup */
 	public boolean moveFile(Track3 file, LibraryItem destinationGroup)
 	{
-		return store.removeFileFromGroup(file) && store.addFileToGroup(file, destinationGroup);
+		return store.addFileToGroup(file, destinationGroup);
 	}
 
 	public synchronized void importFromFile(File file)
@@ -832,7 +836,7 @@ public class FileArchiveManager extends Observable {
 
     public boolean linkFileToGroup(Track3 file, LibraryItem group)
     {
-        return store.addFileToGroup(file, group);
+        return store.addFileToGroupById(group, file.getId());
     }
 
     /**
@@ -901,7 +905,7 @@ public class FileArchiveManager extends Observable {
 
     public boolean hasGroup(String groupId)
     {
-        return store.hasSystemKey(groupId);
+        return store.removeFaSystemKey(groupId);
     }
 
     public FileArchive getStore()
@@ -945,7 +949,7 @@ public class FileArchiveManager extends Observable {
 
 	public ArrayList getAllGroups()
 	{
-		return store.getAllGroups();
+		return store.getHistorySessions();
 	}
 
 	public boolean isPathKnown(String filePath)

@@ -264,4 +264,8 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		return visibleFocusables;
 	}
 
+
+	public Component getFocusedComponent() {
+		return getCurrentComponent();
+	}
 }

@@ -23,6 +23,8 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
     public static MidiEvent loopButtonLed;
     private PitchSwitchButton cueLedState;
     private PitchSwitchButton loopLedState;
+    /** the value of the last jog message, moved around midiCenter */
+    protected int jogValue;
 
     static {
         // These reuse controls 22 and 26, the same ones bindDeckListeners gives to syncEvent and
@@ -41,7 +43,7 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.initConsoleButtonLights();
         this.jogAcceleration = true;
         this.setScratchMode(false);
-        this.setPitchRange(0.3D);
+        this.setPitchScale(0.3D);
         this.midiCenter = 63;
     }
 
@@ -55,7 +57,7 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.registerVolumeKnobAction();
         this.registerVolumeIncrementalAction();
         this.registerPitchIncrementalAction();
-        this.bindMixerNextAction();
+        this.bindMixerNextActions();
         this.handleFocusedBrowseDown();
         this.bindManualTalkoverAction();
         this.bindSamplePlayerActions();
@@ -141,5 +143,42 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
             this.setLed(this.vinylLedRight, SystemPreferences.getInstance().isVinylMode());
         }
 
+    }
+
+    /** sets the console MIDI mode (0 decks, 1 folders, 2 playlist) the jog follows */
+    static void setConsoleMode(int mode) {
+        midiMode = mode;
+    }
+
+    void updateJogValue(int value) {
+        jogValue = value;
+    }
+
+    /** the move of a jog message whose value lies around midiCenter */
+    private int jogDelta(MidiEvent event) {
+        return event.getData2() - midiCenter;
+    }
+
+    /* the jog moves of the jog handler: scratch in vinyl mode, bend a playing deck, search a stopped one */
+    void scratchOnVinyl(MidiEvent event, int deck) {
+        vinylJog(deck, jogDelta(event));
+    }
+
+    void nudgeDeck(int deck, MidiEvent event) {
+        pitchJog(deck, jogDelta(event));
+    }
+
+    void pitchDeck(int deck, MidiEvent event) {
+        searchJog(deck, jogDelta(event));
+    }
+
+    /** console MIDI mode 1: browses the folders */
+    void handleModeOne(int deck, MidiEvent event) {
+        browseFolders(deck, jogDelta(event));
+    }
+
+    /** console MIDI mode 2: browses the playlist */
+    void handleModeTwo(int deck, MidiEvent event) {
+        browsePlaylist(deck, jogDelta(event));
     }
 }

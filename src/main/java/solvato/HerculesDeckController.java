@@ -17,6 +17,17 @@ public class HerculesDeckController extends MidiControllerBase {
 	/** values this controller sets up for itself */
 	protected MidiEvent autoDjLight, deck1Cc11Event, deck1Cc13Event, deck1Cc19Event, deck1Cc20Event, deck1Cc7Event, deck1Cc8Event, deck1CueLight, deck2Cc21Event, deck2Cc23Event, deck2Cc24Event, deck2Cc31Event, deck2Cc35Event, deck2Cc37Event, deck2CueLight, sliderInEvent, sliderOutEvent, vinylLight;
 	protected double jogwheelScale;
+	/** the lights of the decks' slot (function) mode: controllers 19 and 23 */
+	protected MidiEvent leftFlagLed, rightFlagLed;
+	/** the lights of the deck page; this controller sets none */
+	protected MidiEvent deckOneLed, deckTwoLed;
+	/** the console MIDI mode the jog follows: the preference's, or 1 while the focus key is held */
+	static int consoleMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+	/** 0 while the EQ kill keys toggle browse, repeat and shuffle, 1 while they toggle the hybrid ones */
+	static int mode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
+	/** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+	int jogState;
+	static int defaultJogState;
     /**
      * Status byte 176 (0xB0) is a MIDI control change on the first channel; the third argument is
      * the controller number, here 14.
@@ -188,12 +199,21 @@ public class HerculesDeckController extends MidiControllerBase {
         
         deck1Cc19Event = new MidiEvent(0, 176, 19);
         deck2Cc23Event = new MidiEvent(0, 176, 23);
+        leftFlagLed = deck1Cc19Event;
+        rightFlagLed = deck2Cc23Event;
+
+        // The AutoDJ light is the base's auto mix light: the base's listener drives it, while the
+        // scratch button is mapped to AutoDJ.
+        autoMixLed = autoDjLight;
         
         refreshVinylLights();
         
         // Runs after all fields above are assigned, so the superclass method already sees these
         // events.
         super.bindDeckListeners();
+        if (extraListener != null && !MidiPreferences_HerculesConsole.getInstance().isUseScratchButtonForAutoDJ()) {
+            autoMixButton.removeLayerListener(extraListener);
+        }
     }
 
     /**
@@ -319,7 +339,11 @@ public class HerculesDeckController extends MidiControllerBase {
     @Override
     public void preferenceChange(PreferenceChangeEvent evt) {
         // Each branch reads the current value from the preferences rather than from the event.
-        if (evt.getKey().equals("jpo")) {
+        if (evt.getKey().equals(MidiPreferences_HerculesConsole.CHANGE_MIDI_MODE_KEY)) {
+            consoleMode = MidiPreferences_HerculesConsole.getInstance().getMidiMode();
+        } else if (evt.getKey().equals(MidiPreferences_HerculesConsole.CHANGE_EQ_FX_MODE_KEY)) {
+            mode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
+        } else if (evt.getKey().equals("jpo")) {
             pitchTweak = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();           
         } else if (evt.getKey().equals("jpso")) {
             maxVelocityStep = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
@@ -336,10 +360,10 @@ public class HerculesDeckController extends MidiControllerBase {
             // Adds or removes extraListener so the shared LED follows the AutoDJ button only while
             // the scratch button is mapped to it.
             if(MidiPreferences_HerculesConsole.getInstance().isUseScratchButtonForAutoDJ()) {
-                autoDjButton.addSelectionListener(extraListener);
-                setLight(autoDjLight, autoDjButton.isSelected());
+                autoMixButton.addListener(extraListener);
+                setLight(autoDjLight, autoMixButton.isSelected());
             } else {
-                autoDjButton.removeSelectionListener(extraListener);
+                autoMixButton.removeLayerListener(extraListener);
                 setLight(autoDjLight, false);
                 // Set after the AutoDJ light is cleared; both address controller 41, so the vinyl
                 // state is what stays on the LED.
@@ -534,5 +558,23 @@ public class HerculesDeckController extends MidiControllerBase {
     protected void bindJogwheelAction() {
         ConsoleTrackHandler handler = new ConsoleTrackHandler(this);
         bindAction(ActionType.ACTION_SP_JOGWHEEL, handler);
+    }
+
+    /**
+     * The jog value of a message, signed: 0..63 forward, 64..127 backward (the value minus 128).
+     */
+    final int tickSnapshotStart(MidiEvent event) {
+        defaultJogState = jogDirection;
+        int value = event.getData2();
+        return value < 64 ? value : value - 128;
+    }
+
+    /**
+     * The focus key was let go without a jog move while held: it opens or closes the selected
+     * folder.
+     */
+    final void exitNoFocusMode() {
+        enabled = false;
+        toggleTreeNode();
     }
 }

@@ -19,7 +19,6 @@ public class ImportMusicDialog extends BaseDialog {
 
     private TextField2 pathField;
 
-    @Override
     public void rememberChoiceAndClose() {
         // The checkbox means "don't show again", so it is stored inverted.
         SystemPreferences.getInstance().setShowEmptyFileArchiveDialog(
@@ -27,7 +26,6 @@ public class ImportMusicDialog extends BaseDialog {
         dispose();
     }
 
-    @Override
     public void importFiles() {
         // The dialog closes before the import starts; the path is taken as typed.
         rememberChoiceAndClose();

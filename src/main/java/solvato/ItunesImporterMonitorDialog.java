@@ -96,7 +96,7 @@ public class ItunesImporterMonitorDialog extends BaseDialog {
         // build layout
         buildLayout();
 
-        initDialog();
+        finishLayout();
 
         // Listen to changes of our import worker
         worker.addPropertyChangeListener(new ImporterMonitorListener(this));

@@ -10,7 +10,7 @@ class JogPositionAction extends AbstractMidiAction {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        MasterPanel masterPanel = PanelRegistry.getInstance().getMasterPanel();
+        SamplePlayerPanel masterPanel = PanelRegistry.getInstance().getMasterPanel();
         VolumeSlider2 volumeSlider = masterPanel.getSliderPanel().getVolumeSlider();
         // Multiplying before the integer division keeps precision. With a maximum of 100 and a
         // full range of 127, data2 64 gives 6400 / 127 = 50.

@@ -887,4 +887,6 @@ public class LcdScreenPanel extends JXPanel implements
 	/** The tempo in beats per minute. */
 	public double getTempo() { return getBpm(); }
 
+
+	public void refresh() { repaint(); }
 }

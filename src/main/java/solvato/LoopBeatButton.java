@@ -296,4 +296,8 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 
 	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 
+
+	/** After a track was loaded: the loop is off. */
+	public void update() { stopLoop(); }
+
 }

@@ -3,7 +3,7 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseListener;
 
-public class LoopBeatRightButton extends DeckButton implements MouseListener
+public class LoopBeatRightButton extends DeckButton
 {
 
 	public LoopBeatRightButton(SoundPlayer sndPlayerIn)

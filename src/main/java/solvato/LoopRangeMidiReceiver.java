@@ -16,12 +16,17 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
     boolean deckFocusActive = true;
     boolean loopActive = false;
+    /** the focus key is held, and no jog press came while it was (its release then opens or closes the folder) */
+    boolean modePressed = false;
+    boolean pendingModeChange = false;
+    /** the lights of vinyl mode and of the folder tree's focus */
+    MidiEvent vinylModeLed, focusLostLed, focusGainedLed;
 
     public LoopRangeMidiReceiver(Receiver receiver, int localChannel) {
         super(receiver, localChannel);
         // Takeover off, unscaled values, MIDI center 63, and 125 BPM as the default tempo.
         setTakeover(false);
-        setScaleFactor(1.0);
+        setPitchScale(1.0);
         midiCenter = 63;
         defaultBpm = 125.0;
     }
@@ -123,6 +128,9 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
         noteEvent43 = new MidiEvent(0, 144, 0x2b);
         noteEvent44 = new MidiEvent(0, 144, 0x2c);
         noteEvent45b = new MidiEvent(0, 144, 0x2d);
+        vinylModeLed = noteEvent43;
+        focusLostLed = noteEvent44;
+        focusGainedLed = noteEvent45b;
 
 
 
@@ -186,5 +194,40 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
     protected void bindJogwheelAction() {
         bindAction(ActionType.ACTION_SP_JOGWHEEL,
                 new ButtonActionHandler(this));
+    }
+
+    static int computeIndex(LoopRangeMidiReceiver receiver, MidiEvent event) {
+        return receiver.toSigned(event);
+    }
+
+    /** sends the vinyl light and the folder tree's focus lights as they stand */
+    private void refreshLedState() {
+        setLed(vinylModeLed, SystemPreferences.getInstance().isVinylMode());
+        boolean treeFocused = FilearchivePanel.getInstance().getGroupTree().hasFocus();
+        setLed(focusGainedLed, treeFocused);
+        setLed(focusLostLed, !treeFocused);
+    }
+
+    /* the jog moves of the jog handler: bend a playing deck, scratch in vinyl mode, search a stopped one */
+    void onCuePress(int deck, int delta) {
+        pitchJog(deck, delta);
+    }
+
+    void onVinylPress(int deck, int delta) {
+        vinylJog(deck, delta);
+    }
+
+    void onPlayPress(int deck, int delta) {
+        searchJog(deck, delta);
+    }
+
+    /** console MIDI mode 1: browses the folders (the focused component for deck -1) */
+    void onModeOne(int deck, int delta) {
+        browseFolders(deck, delta);
+    }
+
+    /** console MIDI mode 2: browses the playlist */
+    void onModeTwo(int deck, int delta) {
+        browsePlaylist(deck, delta);
     }
 }

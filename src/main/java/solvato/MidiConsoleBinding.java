@@ -69,7 +69,7 @@ public abstract class MidiConsoleBinding {
 	javax.swing.Timer[] browseTimers;
 	javax.swing.Timer[] browseTimers2;
 
-    protected HashMap jogTouched = new HashMap();
+    protected HashMap<Integer, Boolean> jogTouched = new HashMap<Integer, Boolean>();
 
 	protected javax.swing.Timer[] scrollTimers2;
 	protected javax.swing.Timer[] scrollTimers;

@@ -53,7 +53,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	/**
 	 * Public and static, so a change affects searchJog on every instance.
 	 */
-	public static int jogSensitivity = 30;
+	public static double jogSensitivity = 30;
 	protected static float pitchBendFactor = 3.0f;
 	protected static float pitchBendOffset = 0.0f;
     protected static int jogDirection = 0;
@@ -113,17 +113,17 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         jogPosition.put(2, 0);
 
         if (jogActive == null)
-            jogActive = new HashMap();
+            jogActive = new HashMap<Integer, Boolean>();
         jogActive.put(1, false);
         jogActive.put(2, false);
 
         if (jogStartTicks == null)
-            jogStartTicks = new HashMap();
+            jogStartTicks = new HashMap<Integer, Long>();
         jogStartTicks.put(1, 0L);
         jogStartTicks.put(2, 0L);
 
         if (jogVinylPending == null)
-            jogVinylPending = new HashMap();
+            jogVinylPending = new HashMap<Integer, Boolean>();
         jogVinylPending.put(1, false);
         jogVinylPending.put(2, false);
 
@@ -1097,14 +1097,16 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     protected int scrollStepsPerMove = 5;
     protected HashMap jogPosition;
-    protected HashMap jogActive;
-    protected HashMap jogStartTicks;
-    protected HashMap jogVinylPending;
+    protected HashMap<Integer, Boolean> jogActive;
+    protected HashMap<Integer, Long> jogStartTicks;
+    protected HashMap<Integer, Boolean> jogVinylPending;
     protected double pitchScale = 1.0;
     protected HashMap jogLastNanos;    
     protected boolean browseEnabled = true;
     /** the jog wheel acts on the decks while this is set */
     protected boolean jogEnabled = true;
+    /** faders take over the value only where they meet it */
+    protected boolean takeover = true;
     protected ValueListener extraListener;
 	private TovButton loopButtonListener;
 	private PitchValueButton leftDeck;
@@ -2729,13 +2731,22 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         velocityFilter = new StatisticsBuffer(sensitivity);
     }
 
+    public void setMidiSensitivity(double sensitivity) {
+        setSensitivity(sensitivity);
+    }
+
+    /** picks up a fader's value only where the control meets it (soft takeover) */
+    public void setTakeover(boolean takeover) {
+        this.takeover = takeover;
+    }
+
     /** scales the vinyl jog: a turn moves the deck by 1 / factor as far */
     public void setJogFactor(double factor) {
         setPitchScale(factor);
     }
 
     public void setJogSensitivity(double sensitivity) {
-        jogSensitivity = (int) sensitivity;
+        jogSensitivity = sensitivity;
     }
 
     public void toggleTreeNode() {

@@ -4,13 +4,17 @@ import java.awt.event.ItemEvent;
 
 public class MonitorToggleButton extends ParameterControl {
 
+    // the deck's player model
+    private AudioPlayer player;
+
     public MonitorToggleButton(SoundPlayer channel) {
         super(channel, "mixer,b_mon1", "monitor_onoff");
+        player = channel.getModel();
         addMouseListener(new MonitorToggleButtonMouseListener(this));
         // Starts selected.
         setSelected(true);
 
-        setSkinPath("mixer/crossfaderpanel/togglebutton[@id='mon']");
+        applySkinPath("mixer/crossfaderpanel/togglebutton[@id='mon']");
     }
 
     @Override
@@ -19,9 +23,9 @@ public class MonitorToggleButton extends ParameterControl {
         // deselected.
         player.setMonitorState(e.getStateChange() == ItemEvent.DESELECTED);
         if (isSelected())
-            setDisplayState(1);
+            sendLightState(1);
         else
-            setDisplayState(2);
+            sendLightState(2);
     }
 
     @Override

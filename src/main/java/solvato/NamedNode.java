@@ -17,4 +17,10 @@ public class NamedNode extends LibraryItem
         super(title);
     }
 
+    /** The node's title, which is its name. */
+    public String getTitle()
+    {
+        return getName();
+    }
+
 }

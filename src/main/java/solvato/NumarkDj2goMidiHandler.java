@@ -64,6 +64,15 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 
 	boolean manualTalkoverEnabled = false;
 
+	/** the decks' sync buttons and the talkover button whose states the deck LEDs show */
+	javax.swing.AbstractButton deckOneSyncBox, deckTwoSyncBox, deckOneTalkoverBox, deckTwoTalkoverBox;
+	/** the lights of the shift keys */
+	MidiEvent leftShiftMessage, rightShiftMessage;
+	/** the lights of the effect keys and of the centred pitch faders; this controller sets none */
+	MidiEvent leftPanelKey, rightPanelKey, deckOneCue, deckTwoCue;
+	/** on while the effect key has switched the channels' three effects on */
+	boolean flagState = false;
+
 
 	public NumarkDj2goMidiHandler(final Receiver rec, final int preGain) {
 		super(rec, preGain);
@@ -254,8 +263,28 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		archiveTreeKey = new MidiEvent(0, 144, 115);
 		deckOneMiscLed = new MidiEvent(0, 144, 97);
 		deckTwoMiscLed = new MidiEvent(0, 144, 98);
+		leftShiftMessage = deckOneShiftKey;
+		rightShiftMessage = deckTwoShiftKey;
+		// The keys' lights are the base's deck lights (the notes of NumarkDj2goMappings), so the
+		// base's listeners drive them.
+		playLedLeft = deckOneSyncKey;
+		playLedRight = deckTwoSyncKey;
+		cueLedLeft = deckOneCueKey;
+		cueLedRight = deckTwoCueKey;
+		syncLedLeft = deckOneSyncBpmKey;
+		syncLedRight = deckTwoSyncBpmKey;
+		pitchBendUpLedLeft = deckOnePitchUpKey;
+		pitchBendUpLedRight = deckTwoPitchUpKey;
+		pitchBendDownLedLeft = deckOnePitchDownKey;
+		pitchBendDownLedRight = deckTwoPitchDownKey;
+		monitorLedLeft = monitorOneKey;
+		monitorLedRight = monitorTwoKey;
 		final SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer1();
 		final SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
+		deckOneSyncBox = player1.getSyncButtonAlt();
+		deckTwoSyncBox = player2.getSyncButtonAlt();
+		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getTovButton();
+		deckTwoTalkoverBox = deckOneTalkoverBox;
 		// Each player's dimmer, start marker and end marker get their own listener.
 		// DeckLedListener resends the deck LEDs on every dimmer value.
 		player1.getDimmer().addValueListener(new DeckLedListener(this));
@@ -436,7 +465,7 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 			return;
 		}
 		int deckNumber = player.getIndex();
-		TrackInfo changedTrack = null;
+		Track changedTrack = null;
 		// Only type 11, the event loadLoopRange publishes, is handled.
 		switch (state.getType()) {
 		case 11:
@@ -450,5 +479,26 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 				setPadLed(i, deckNumber, changedTrack.getCuePosition(i) > 0);
 			break;
 		}
+	}
+
+	/** true while the deck's shift key (load or delete cue point) is held */
+	final boolean computeJogAcceleration(final int deck) {
+		return isDeckPressed(deck);
+	}
+
+	/** lights a channel's effect key */
+	void setPanelFlag(final MidiEvent key, final boolean on) {
+		setLed(key, on);
+	}
+
+	/** the focus moved: the focus lights follow it */
+	void onFocusChanged(final Component component) {
+		updateFocusLeds(component);
+	}
+
+	/** switches manual talkover on or off and shows it on the deck LEDs */
+	void setManualTalkover(final boolean enabled) {
+		manualTalkoverEnabled = enabled;
+		sendLeds(false);
 	}
 }

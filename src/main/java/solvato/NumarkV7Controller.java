@@ -17,13 +17,21 @@ public class NumarkV7Controller extends MidiControllerBase {
 
   private int lastValue = -1;
 
+  /** messages this controller sets none of, so the lights that depend on them stay as they are */
+  protected MidiMessage2 talkoverOn, talkoverOff, talkoverAltOn, talkoverAltOff, faderOn, faderOff, jogWheelMsg;
+  /** the lights that show a centred pitch fader; this controller sets none */
+  protected MidiMessage2 channelOneKey, channelTwoKey;
+  /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+  int lastDirection;
+  static int defaultDirection;
+
   public NumarkV7Controller(Receiver receiver, int bankIndex) {
     super(receiver, bankIndex);
     // 64 is the middle of the 0..127 MIDI data range; presses and fader halves are judged against
     // it.
     midiCenter = 64;
     holdTimeoutMs = 1800d;
-    setSpeedFactor(1.0d);
+    setPitchScale(1.0d);
     setReversed(false);
     this.pitchTweak = 0;
     bindAllActions();
@@ -150,6 +158,7 @@ public class NumarkV7Controller extends MidiControllerBase {
     System.out.println("data2 = " + value);
     System.out.println("value = " + j);
     lastValue = value;
+    defaultDirection = j;
     return j;
   }
 
@@ -174,5 +183,10 @@ public class NumarkV7Controller extends MidiControllerBase {
    */
   private void handleFocusedBrowseDown() {
     bindAction(VestaxAction.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeAction(this));
+  }
+
+  /** turns the jog's direction round, or back */
+  void setReversed(boolean reversed) {
+    midiScale = reversed ? -1 : 1;
   }
 }

@@ -137,4 +137,8 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 
 	public void stop() { stopBend(); }
 
+
+	public void press() { startBend(); }
+
+	public void release() { stopBend(); }
 }

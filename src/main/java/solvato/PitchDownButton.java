@@ -15,7 +15,7 @@ import javax.swing.Timer;
  */
 public class PitchDownButton extends PitchValueButton implements MouseListener
 {
-	public PitchDownButton(Player player)
+	public PitchDownButton(SoundPlayer player)
 	{
 		super(player, "soundplayer,b_pitchvalue_down", "_pitch_down");
 
@@ -118,4 +118,16 @@ public class PitchDownButton extends PitchValueButton implements MouseListener
 		stopPitchUp();
 	}
 
+
+	@Override
+	public void activate(boolean fast)
+	{
+		startPitchDown(fast);
+	}
+
+	@Override
+	public void deactivate()
+	{
+		stopPitchDown();
+	}
 }

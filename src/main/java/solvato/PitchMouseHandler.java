@@ -22,7 +22,7 @@ class PitchMouseHandler extends MouseAdapter
     // Ctrl+right release.
     if (SwingUtilities.isRightMouseButton(ev) || ev.isControlDown())
     {
-      pitchSlider.savedPitch = pitchSlider.model.getStoredPitch();
+      pitchSlider.savedPitch = (float) pitchSlider.model.getStoredPitch();
       pitchSlider.pressTime = System.currentTimeMillis();
       pitchSlider.pressValue = pitchSlider.getValue();
     }

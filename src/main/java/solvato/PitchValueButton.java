@@ -33,13 +33,13 @@ public class PitchValueButton extends DeckButton implements ItemListener, MouseL
 	 * This constructor leaves the timers null. Subclasses must create fastTimer and slowTimer
 	 * before the first press, or starting activeTimer throws a NullPointerException.
 	 */
-	public PitchValueButton(Player player, String property, String propName)
+	public PitchValueButton(SoundPlayer player, String property, String propName)
 	{
 		super(player, property, propName);
 
 	}
 
-	public PitchValueButton(Player player)
+	public PitchValueButton(SoundPlayer player)
 	{
 		this(player, "soundplayer,b_pitchvalue_up", "pitch_up");
 
@@ -164,5 +164,16 @@ public class PitchValueButton extends DeckButton implements ItemListener, MouseL
 		}
 
 		setSelected(false);
+	}
+
+	// held and let go by a controller: a step at once, then repeated until deactivate
+	public void activate(boolean fast)
+	{
+		startPitchUp(fast);
+	}
+
+	public void deactivate()
+	{
+		stopPitchUp();
 	}
 }

@@ -336,4 +336,28 @@ public class PlayButton2 extends DeckButton {
         refresh();
     }
 
+
+    /** Slows the deck down to a stop, like a turntable brake. */
+    public void brake() {
+        rewind(false);
+    }
+
+    /** Speeds the deck up to its tempo, like a turntable starting. */
+    public void spinUp() {
+        fastForward();
+    }
+
+    // the play LED look set from outside, and a press as from a controller
+
+    public void setOn() {
+        play();
+    }
+
+    public void setOff() {
+        stop();
+    }
+
+    public void trigger() {
+        doClick(0);
+    }
 }

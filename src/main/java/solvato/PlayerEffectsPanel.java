@@ -9,11 +9,11 @@ import org.jdom.Element;
 /**
  * One player's effect column, where playerId selects both the deck and the skin element.
  */
-class PlayerEffectsPanel extends JPanel {
+class PlayerEffectsPanel extends JPanel implements EffectUnit {
   ThemedToggleButton brakeButton;
-  ActionButton backSpinButton;
+  EffectToggleButton backSpinButton;
   ThemedToggleButton reverseButton;
-  ActionButton forwardSpinButton;
+  EffectToggleButton forwardSpinButton;
   private int playerId;
   final EffectButtonsPanel owner;
 

@@ -151,4 +151,8 @@ public class PlayerStateBroadcaster
         typeTwoIds = new HashSet();
         active = false;
     }
+
+    public void firePlayerStateChanged(PlayerEvent playerstate) {
+        publishState(playerstate);
+    }
 }

@@ -784,4 +784,18 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	public boolean isSwitchingSource() {
 		return switchingSource;
 	}
+
+	/** Starts (true) or stops the preview. */
+	static void setPlaying(PreviewPlayerPanel panel, boolean playing) {
+		if (playing) {
+			panel.startPlayback(false);
+		} else {
+			panel.stopPlayback();
+		}
+	}
+
+	/** Shows the play toggle pressed or released. */
+	public void setPlayButtonState(boolean on) {
+		mainToggle.setSelected(on);
+	}
 }

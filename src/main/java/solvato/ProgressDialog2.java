@@ -119,7 +119,6 @@ public class ProgressDialog2 extends BaseDialog {
         statusLabel.setText(statusText);
     }
 
-    @Override
     public void start() {
         prepare();
     }

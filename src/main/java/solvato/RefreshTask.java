@@ -9,7 +9,7 @@ class RefreshTask implements Runnable {
 
     public void run() {
         // Queued through SwingUtilities.invokeLater, so this runs on the event dispatch thread.
-        // The mixer-next control fades over to the next song.
-        AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
+        // The mixer-next control plays the next song, as the mixer's play-next button does.
+        MixerPanel2.getInstance().getCenterPanel().refresh();
     }
 }

@@ -12,7 +12,7 @@ public class RemoveFileAction implements PlaylistAction {
 
 	@Override
 	public String toString() {
-		return "RemoveFileAction: Group:" + this.file.getGroup() + " - File:" + this.file;
+		return "RemoveFileAction: Group:" + this.file.getArchiveGroup() + " - File:" + this.file;
 	}
 
 

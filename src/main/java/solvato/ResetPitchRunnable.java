@@ -12,7 +12,7 @@ class ResetPitchRunnable implements Runnable {
         // The loop toggle is clicked before any pitch handling.
         task.deck.getLoopToggle().doClick(0);
         if (task.deck.prefs.isResetPitchOnLoad()) {
-            task.deck.getPitchSlider().resetPitch(true);
+            task.deck.getPitchSlider().snapPitch(true);
         } else {
             // Without reset-on-load, only the slider is reset and MixerPanel2 is cleared.
             task.deck.getPitchSlider().reset();

@@ -4,11 +4,15 @@ import java.awt.event.ItemEvent;
 
 public class ReverseButton extends ParameterControl {
 
+    // the deck's player model
+    private AudioPlayer player;
+
     public ReverseButton(SoundPlayer parent) {
         super(parent, "soundplayer,b_rev", "rev");
+        player = parent.getModel();
         // Starts unselected. itemStateChanged copies the selection into player.setReverse.
         super.setSelected(false);
-        initSkin("dualsoundplayer,soundplayer,togglebutton", "rev");
+        loadSkin("dualsoundplayer,soundplayer,togglebutton", "rev");
     }
 
     /**

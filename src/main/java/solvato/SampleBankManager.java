@@ -177,4 +177,30 @@ public class SampleBankManager
 		return true;
 	}
 
+
+	/**
+	 * Reads the bank saved in the file into the given bank (name, description and samples).
+	 * Returns false, leaving the bank as it is, when the file could not be read.
+	 */
+	public boolean assign(SampleBank bank, File f)
+	{
+		ensureStore();
+		SampleBank loaded = null;
+		try
+		{
+			loaded = (SampleBank) this.store.readFile(f);
+		}
+		catch (Exception e)
+		{
+			logger.log(Level.WARNING, "", e);
+		}
+		if (bank == null || loaded == null)
+		{
+			return false;
+		}
+		bank.setName(loaded.getName());
+		bank.setDescription(loaded.getDescription());
+		bank.setSamples(loaded.getSamples());
+		return true;
+	}
 }

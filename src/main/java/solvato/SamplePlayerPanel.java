@@ -37,7 +37,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	private String bankDescription;
 	SampleBank sampleBank;
 	File sampleBankFile;
-	private SampleSlotPanel sampleSlotPanel;
+	private SamplePlayerWidget sampleSlotPanel;
 	private int bankPath;
 	JFrame frame;
 	private int pendingCount = 0;
@@ -96,7 +96,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	{
 		setBackground( Color.green );
 		setOpaque( false );
-		sampleSlotPanel = new SampleSlotPanel( this );
+		sampleSlotPanel = new SamplePlayerWidget( this );
 		
 		panel = createBackgroundPanel();
 		panel.setBackground( ThemeManager.colorToggleBg );
@@ -266,7 +266,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		return widgetName;
 	}
 
-	public SampleSlotPanel getPanel2()
+	public SamplePlayerWidget getPanel2()
 	{
 		return sampleSlotPanel;
 	}
@@ -518,7 +518,7 @@ public class SamplePlayerPanel extends WidgetPanel
 					.concat( File.separator )
 					.concat( "user." ).concat( "usb" ) );
 		}
-		if (SampleBankManager.getInstance().writeBank( sampleBank,
+		if (SampleBankManager.getInstance().saveBank( sampleBank,
 				sampleBankFile ) )
 		{
 			preferences.setSamplePlayerLastSampleBank( sampleBankFile,
@@ -710,7 +710,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		ArrayHelper.printWithHeader( "soundcards", new FeatureFlags( 1 ).getSoundcardIds() );
 
 		ThemeManager.getInstance().applySkin();
-		SkinManager.getInstance().getElement(
+		SkinManager.getInstance().loadSkin(
 				SystemPreferences.getInstance().getDefaultSkin() );
 		SkinManager.getInstance().getSkinUrl();
 
@@ -737,11 +737,49 @@ public class SamplePlayerPanel extends WidgetPanel
 	 */
 	public boolean loadBankFile( File file, int index )
 	{
-		SampleBank bank = SampleBankManager.getInstance().readBank( file );
+		SampleBank bank = SampleBankManager.getInstance().loadBank( file );
 		if ( bank != null )
 		{
 			loadBank( bank );
 		}
 		return file != null;
+	}
+
+	// The sample slots widget (buttons and volume) and the bank under the names callers use.
+
+	public SamplePlayerWidget getSliderPanel()
+	{
+		return sampleSlotPanel;
+	}
+
+	public SamplePlayerWidget getShortcutPanel()
+	{
+		return sampleSlotPanel;
+	}
+
+	public SamplePlayerWidget getButtonPanel()
+	{
+		return sampleSlotPanel;
+	}
+
+	public SamplePlayerWidget getSamplePlayer()
+	{
+		return sampleSlotPanel;
+	}
+
+	public SamplePlayerWidget getMixer()
+	{
+		return sampleSlotPanel;
+	}
+
+	public SampleBank getSamplePanel()
+	{
+		return getSampleBank();
+	}
+
+	/** The speed slider value of a slot (offset from 100). */
+	public void setSampleSpeed( SampleEntry sample, int speed )
+	{
+		setSampleVolume( sample, speed );
 	}
 }

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplePlayerSlot1OffHandler extends AbstractMidiAction {
-    final HerculesConsoleReceiver console;
+    final MidiControllerBase console;
 
-    SamplePlayerSlot1OffHandler(HerculesConsoleReceiver d) {
+    SamplePlayerSlot1OffHandler(MidiControllerBase d) {
         this.console = d;
     }
 

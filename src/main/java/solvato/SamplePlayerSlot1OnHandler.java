@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplePlayerSlot1OnHandler extends AbstractMidiAction {
-    final HerculesConsoleReceiver console;
+    final MidiControllerBase console;
 
-    SamplePlayerSlot1OnHandler(HerculesConsoleReceiver d) {
+    SamplePlayerSlot1OnHandler(MidiControllerBase d) {
         this.console = d;
     }
 

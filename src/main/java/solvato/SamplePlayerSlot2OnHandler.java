@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplePlayerSlot2OnHandler extends AbstractMidiAction {
-    final HerculesConsoleReceiver console;
+    final MidiControllerBase console;
 
-    SamplePlayerSlot2OnHandler(HerculesConsoleReceiver d) {
+    SamplePlayerSlot2OnHandler(MidiControllerBase d) {
         this.console = d;
     }
 

@@ -1,5 +1,6 @@
 package solvato;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.MouseListener;
 
@@ -10,6 +11,8 @@ import org.jdom.Element;
 class SampleSlotButton extends ShortcutButton {
     int slotIndex = -1;
     private String valueText;
+    // the text colour the skin gives; brighter while pressed or hovered
+    private Color defaultForeground;
 
     private SkinManager skin;
     final SamplePlayerWidget panel;
@@ -41,6 +44,7 @@ class SampleSlotButton extends ShortcutButton {
 
         final Element skinElement = skin.findElement("widgets/widget[@id='sampleplayer']/togglebutton[@id='slot_4x4']");
         SkinApplier.applySkin(skinElement, this);
+        defaultForeground = getForeground();
 
         setFont(ThemeManager.getInstance().slotFont);
         setHorizontalAlignment(SwingConstants.CENTER);
@@ -79,4 +83,25 @@ class SampleSlotButton extends ShortcutButton {
         return slotIndex;
     }
 
+
+    public Color getDefaultForeground() {
+        return defaultForeground != null ? defaultForeground : getForeground();
+    }
+
+    public Color getPressedForeground() {
+        return getDefaultForeground().brighter();
+    }
+
+    public Color getHoverForeground() {
+        return getDefaultForeground().brighter();
+    }
+
+    /** The light state its listeners (a controller's LED) see: 1 on, 2 off. */
+    public void setButtonState(int state) {
+        setLayer(state);
+    }
+
+    public void toggleSelection() {
+        setSelected(!isSelected());
+    }
 }

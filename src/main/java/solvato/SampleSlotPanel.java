@@ -316,7 +316,7 @@ public class SampleSlotPanel extends JPanel {
 	/**
 	 * Records the absolute path for saving and uses the file name as the default sample name.
 	 */
-	private void showFile(File file) {
+	void showFile(File file) {
 		sampleFilePath = file.getAbsolutePath();
 		sampleFileField.setText(file.getName());
 		sampleFileField.setToolTipText(file.getAbsolutePath());
@@ -422,5 +422,10 @@ public class SampleSlotPanel extends JPanel {
 
 		fadeOutBox.setSelected(sample.isFadeOutOnStop());
 		playOverBox.setSelected(sample.isPlayOver());
+	}
+
+	/** Shows the settings of the sample picked in the combo box. */
+	void selectSample(SampleEntry sample) {
+		showSample(sample);
 	}
 }

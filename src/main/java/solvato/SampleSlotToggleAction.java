@@ -10,7 +10,7 @@ class SampleSlotToggleAction extends AbstractMidiAction {
 	// An active slot fires a sample player action, otherwise the press sets the loop in point.
 	@Override
 	public void onMidiMessage(MidiMessage2 event, int selectedSlot) {
-		if (owner.slotActive.get(selectedSlot)) {
+		if ((Boolean) owner.slotActive.get(selectedSlot)) {
 			// Slot 1 fires the slot-1 sample action; every other active slot fires the slot-7
 			// action, so only slots 1 and 7 have distinct sounds.
 			if (selectedSlot == 1)

@@ -14,6 +14,6 @@ class SamplerModeAction extends AbstractMidiAction {
         // Stores mode 0 for this deck and then redraws its LEDs, so the toggles mirror the pad
         // buttons right away.
         MidiPreferences_VestaxConsole.getInstance().setFunctionButtonMode(0, index);
-        owner.computeJogAcceleration(index);
+        owner.refreshFunctionLeds(index);
     }
 }

@@ -85,7 +85,8 @@ public class SearchFaderBar extends JProgressBar implements MouseListener,
 	 */
 	public void setPosition(int pos) {
 		setValue(pos);
-		owner.getPlayer().seekTo((float) pos);
+		// the percent of the track's length, in milliseconds
+		owner.getPlayer().seek((long) (owner.getPlayer().getLengthMillis() * pos / 100.0));
 	}
 
 	public void seekBy(int posDelta) {

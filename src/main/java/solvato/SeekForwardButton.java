@@ -53,4 +53,14 @@ public class SeekForwardButton extends DeckButton
 		deck.setMixing(true);
 	}
 
+
+	public void press()
+	{
+		trigger();
+	}
+
+	public void refresh()
+	{
+		updateUI();
+	}
 }

@@ -319,6 +319,10 @@ implements PlayerStateListener, Channel, Player {
 		return loadTrack(track, false, callbacks);
 	}
 
+	public SwingWorker loadSong(Track track, boolean scan, Runnable... callbacks) {
+		return loadTrack(track, scan, callbacks);
+	}
+
 	public SwingWorker loadTrack(Track track, boolean scan, Runnable... callbacks) {
 		// currentTask only holds the most recently started load.
 		currentTask = new TrackLoadTask2(this, track, track, scan, callbacks);
@@ -1141,7 +1145,7 @@ implements PlayerStateListener, Channel, Player {
 		}
 		return true;
 	}
-	private double computeOffset(TempoResult info1, TempoResult info2, SoundPlayer otherPlayer) {
+	double computeOffset(TempoResult info1, TempoResult info2, SoundPlayer otherPlayer) {
 		// With no beat grid on either side, return 0 so that scheduleSync schedules nothing.
 		if (info1 == null || info1.firstBeatMs < 0L || info2 == null || info2.firstBeatMs < 0L) return 0.0d;
 		AudioPlayer otherChannel = otherPlayer.channel;
@@ -1173,7 +1177,7 @@ implements PlayerStateListener, Channel, Player {
 		}
 		return beatDiff;
 	}
-	private void setPitchOffset(double offset) {
+	void setPitchOffset(double offset) {
 		if (hotCueGrid.getMode() == 1) {
 			channel.setReverbMix(offset);
 		} else {

@@ -7,7 +7,7 @@ import javax.sound.midi.Receiver;
  * the stanton controller
  *
  */
-public class StantonActionMap extends MidiConsoleBinding implements PlayerStateListener
+public class StantonActionMap extends MidiControllerBase implements PlayerStateListener
 {
 	// control change messages for the controllers 13 to 18
 	public static final MidiEvent ccMessage15 = new MidiEvent(0,0xb0, 15);
@@ -21,6 +21,15 @@ public class StantonActionMap extends MidiConsoleBinding implements PlayerStateL
 	public static final MidiEvent ccMessage13 = new MidiEvent(0,0xb0, 13);
 
 	public static final MidiEvent ccMessage18 = new MidiEvent(0, 0xb0, 18);
+
+	// the range of the pitch (speed) sliders in the controller's units
+	int speedRangeMin, speedRangeMax;
+
+	// the light of the play button: on, off and the reset state
+	MidiEvent buttonOnMessage, buttonOffMessage, resetMessage;
+
+	// the deck button whose mode the light follows
+	PlayButton2 umButtonTarget;
 
 	
 	/**
@@ -123,5 +132,10 @@ public class StantonActionMap extends MidiConsoleBinding implements PlayerStateL
 	public void playerStateChanged(PlayerEvent evt)
 	{
 		// player state changes are not sent to the console
+	}
+
+	/** Switches a button light of the console on or off. */
+	void setButtonLight(MidiEvent light, boolean on) {
+		setLed(light, on);
 	}
 }

@@ -13,9 +13,10 @@ class StartRecordingAction extends AbstractAction {
    }
 
    public void actionPerformed(final ActionEvent e) {
-      // initialized blocks a second start until StopRecordingAction clears it again.
+      // Plays from the cue point while the key is held; initialized blocks a second start until
+      // StopRecordingAction (the release, which returns to the cue) clears it again.
       if (!this.owner.initialized) {
-         this.owner.getPanel().getRecorder().startRecording();
+         this.owner.getPanel().getPlayButton2().startPlayback();
          this.owner.initialized = true;
       }
    }

@@ -39,4 +39,9 @@ public class SyncButton extends DeckButton {
             updateSyncSkin();
         }
     }
+
+    /** Pressed by a controller: syncs like a click. */
+    public void press() {
+        doClick(0);
+    }
 }

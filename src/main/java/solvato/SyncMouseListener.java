@@ -10,8 +10,8 @@ class SyncMouseListener extends MouseAdapter {
     final SyncButton button;
 
     SyncMouseListener(SyncButton sb) {
-        button = sb;
         super();
+        button = sb;
     }
 
     @Override

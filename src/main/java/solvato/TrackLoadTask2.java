@@ -59,7 +59,7 @@ class TrackLoadTask2 extends TaskWorker {
                 // The old track gives up its deck index by getting -1.
                 track_old.setIndex(-1);
             }
-            track.setGroup(null);
+            track.setGroup((SoundPlayer) null);
             track.setIndex(deck.getIndex());
             // -1 marks an unset secondary index, which is then taken from the track's position in
             // the playlist view.

@@ -1488,6 +1488,14 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		getTrackModel().refresh();
 	}
 
+	/**
+	 * Empties the archive's search and lists the selected group again.
+	 */
+	public void clearSearch()
+	{
+		panel.clearSearch();
+	}
+
 	public void clearContent()
 	{
 		getTrackModel().clear();

@@ -13,7 +13,7 @@ class TrackTransferAction extends AbstractMidiAction
             return;
         SoundPlayer soundplayer = mixer.getSoundPlayer(i);
         PlayListTable table = soundplayer.getPlaylist().getTable();
-        PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((AudioPlayer) soundplayer).getPlaylist().getTable();
+        PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) soundplayer).getPlaylist().getTable();
         // The returned track is the one moved. null leaves both tables untouched.
         Track track = table.updateStripeColors();
         if (track != null)

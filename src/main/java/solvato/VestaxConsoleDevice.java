@@ -27,6 +27,13 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 
 	protected MidiPreferences_VestaxConsole midiPreferences4;
 	MidiMessage2 pitchUpKey;
+	/** the second deck's vinyl light; the master volume knob (the base's field of this name is the mixer's fader) */
+	protected MidiMessage2 vinylKey2, masterVolumeControl;
+	/** listeners of the pads whose keys bindPadListeners registers; this device sets none */
+	protected ValueListener padListener1Player1, padListener1Player2, padListener2Player1, padListener2Player2,
+			padListener3Player1, padListener3Player2;
+	/** the raw value of the last jog message */
+	protected int jogValue;
 	MidiMessage2 pitchDownKey;
 
 	public VestaxConsoleDevice(Receiver receiver, int overlayNumber)
@@ -37,7 +44,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		jogSensitivity = 400.0;
 		jogTicksPerRevolution = 1500.0;
 		jogSensitivity = 300.0;
-		setJogResolution(1.0);
+		setPitchScale(1.0);
 		setScratchMode(true);
 		// Must run before refreshConsoleState, because bindPadListeners registers the pad keys
 		// assigned in bindDeckListeners.
@@ -112,14 +119,14 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	{
 		LibraryNavigationHandler masterVolChangedHandler = new LibraryNavigationHandler(this);
 		// Stored directly in actionHandlers rather than through bindAction.
-		actionHandlers.put(ActionName.ACTION_MIXER_MASTER_VOLUME, masterVolChangedHandler);
+		actionMap.put(ActionName.ACTION_MIXER_MASTER_VOLUME, masterVolChangedHandler);
 	}
 
 	public void enableJogTouch(int overlayNumber)
 	{
 		// Acts only if the wheel was active, so repeated calls do not call cueUp twice.
 		// jogVinylPending is cleared in every case.
-		if (jogActive.get(overlayNumber))
+		if (((Boolean) jogActive.get(overlayNumber)).booleanValue())
 		{
 			if (getJogMode2(overlayNumber) == 2)
 			{
@@ -137,7 +144,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	{
 		// Acts only if the wheel was inactive. In jog mode 2 it calls cueDown, zeroes the position
 		// and records the player's current time as the start.
-		if (!jogActive.get(overlayNumber))
+		if (!((Boolean) jogActive.get(overlayNumber)).booleanValue())
 		{
 			if (getJogMode2(overlayNumber) == 2)
 			{
@@ -232,7 +239,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		loopOutKey2 = new MidiMessage2(0, 144, 73);
 
 		vinylKey1 = new MidiMessage2(0, 144, 107);
-		vinylKey1 = new MidiMessage2(0, 144, 108);
+		vinylKey2 = new MidiMessage2(0, 144, 108);
 
 		tapKey1 = new MidiMessage2(0, 144, 68);
 		tapKey2 = new MidiMessage2(0, 144, 69);
@@ -287,5 +294,61 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 			setLed(vinylKey1, SystemPreferences.getInstance().isVinylMode());
 			setLed(vinylKey2, SystemPreferences.getInstance().isVinylMode());
 		}
+	}
+
+	/** a pad key: its light starts out off */
+	private void registerKey(MidiMessage2 key)
+	{
+		setLed(key, false);
+	}
+
+	/** lights a key while it counts as pressed */
+	void setKeyPressed(MidiMessage2 key, boolean pressed)
+	{
+		setLed(key, pressed);
+	}
+
+	void updateJogValue(int value)
+	{
+		jogValue = value;
+	}
+
+	/** the jog move of a message: its value around midiCenter */
+	private int jogDelta(MidiMessage2 msg)
+	{
+		return msg.getData2() - midiCenter;
+	}
+
+	/* the jog moves of the jog handler */
+	void scratchJog(int player, MidiMessage2 msg)
+	{
+		vinylJog(player, jogDelta(msg));
+	}
+
+	void fineJog(MidiMessage2 msg, int player)
+	{
+		vinylJog(player, jogDelta(msg));
+	}
+
+	void pitchBendJog(int player, MidiMessage2 msg)
+	{
+		pitchJog(player, jogDelta(msg));
+	}
+
+	void searchJog(int player, MidiMessage2 msg)
+	{
+		searchJog(player, jogDelta(msg));
+	}
+
+	/** console MIDI mode 1: browses the folders */
+	void jogInMode1(int player, MidiMessage2 msg)
+	{
+		browseFolders(player, jogDelta(msg));
+	}
+
+	/** console MIDI mode 2: browses the playlist */
+	void jogInMode2(int player, MidiMessage2 msg)
+	{
+		browsePlaylist(player, jogDelta(msg));
 	}
 }

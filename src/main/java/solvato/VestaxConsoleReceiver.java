@@ -24,6 +24,14 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 
 	MidiEvent delayedPlayerAButton;
 	MidiEvent delayedPlayerBButton;
+
+	/** the decks' button states and their delayed copies, whose listeners light the buttons */
+	ParameterControl player1ButtonValues, player2ButtonValues, player1DelayedValues, player2DelayedValues;
+	/** listeners of the pads whose lights bindManualTalkoverAction sends; this receiver sets none */
+	ValueListener padBank1Pad1Listener, padBank1Pad2Listener, padBank1Pad3Listener, padBank2Pad1Listener,
+			padBank2Pad2Listener, padBank2Pad3Listener;
+	/** the middle of the pitch fader's MIDI range */
+	int faderSource = 64;
 	
 	
 	/**
@@ -257,4 +265,10 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 		bindAction(VestaxAction.ACTION_MIXER_CHANGE_PITCH_RANGE, pitchRangeHandler);
 	}
 	
+	/** lights a button while its state is on */
+	void sendButtonState(MidiEvent button, boolean on)
+	{
+		setLed(button, on);
+	}
+
 }

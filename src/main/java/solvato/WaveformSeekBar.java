@@ -643,4 +643,13 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
     public void resetLevel(double level) {
         audioPlayer.setVolumeLevel(level);
     }
+
+    public void setOffset(double percent) {
+        seek(percent);
+    }
+
+    /** Back to the start of the track. */
+    public void reset() {
+        seek(0.0);
+    }
 }
