@@ -370,6 +370,13 @@ public class ActionMapFactory extends MidiControllerBase {
 
 
 
+    /**
+     * The playlist table of the given deck.
+     */
+    final PlayListTable getTable(int channelIndex) {
+        return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getPlaylistTable();
+    }
+
     private void bindPadListeners() {
         registerAction(VestaxAction.ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER, new FocusAction(this));
     }

@@ -22,7 +22,7 @@ class ActivateFocusedComponentAction extends AbstractMidiAction {
 
          if(component instanceof TrackTable) {
             // Same rule for a TrackTable: only the first row is used, and a null row is skipped.
-            TrackItem row = ((TrackTable)component).getRows()[0];
+            Track3 row = ((TrackTable)component).getRows()[0];
             if(row != null) {
                PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(row, (TrackTable)component, ((TrackTable)component).indexOfRow(row))));
             }

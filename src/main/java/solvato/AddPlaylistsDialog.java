@@ -75,7 +75,7 @@ public class AddPlaylistsDialog extends JDialog {
 		contentPanel.setLayout(new MigLayout("flowy", "push[]push", "push[]push"));
 		contentPanel.add(busyLabel, "");
 		
-		contentPanel.setBorder(TitledBorders.createBorder(contentPanel));
+		contentPanel.setBorder(TitledBorders.createTitledBorder(contentPanel));
 
 		// Die GUI an den Dialog geben
 		setLayout(new MigLayout("flowy, ins 20 20 0 20,h 10:150:, w :300: ", "[fill,grow]", "[fill,grow]"));

@@ -15,7 +15,7 @@ class AddRowListener implements ActionListener {
     * each click adds a row to the page's panel.
     */
    public void actionPerformed(ActionEvent e) {
-      owner.addRow(owner.panel);
+      owner.setHeader(owner.panel);
    }
    
 }

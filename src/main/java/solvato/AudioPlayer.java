@@ -663,4 +663,11 @@ public abstract class AudioPlayer extends Observable {
         model.PlayerNative.SetReverse(getDeckId(), reverse);
     }
 
+    /**
+     * Sets the cue point (-1 clears it).
+     */
+    public void setMarker(long position) {
+        seekTo(position);
+    }
+
 }

@@ -100,9 +100,9 @@ public class AutoDjController implements PlayerStateListener {
 
                 fadeDirection = MixerPanel2.getInstance().getCenterPanel().getCrossfader().getDirection();
 
-                if ((fadeDirection == FadeDirection.FORWARD && evt.getSource() == DualSoundPlayer.getInstance().getPlayer2())
+                if ((fadeDirection == FadeDirection.FORWARD && evt.getPlayer() == DualSoundPlayer.getInstance().getPlayer2())
                         ||
-                    (fadeDirection == FadeDirection.BACKWARD && evt.getSource() == DualSoundPlayer.getInstance().getPlayer1())) {
+                    (fadeDirection == FadeDirection.BACKWARD && evt.getPlayer() == DualSoundPlayer.getInstance().getPlayer1())) {
                     pendingStop = true;
                 }
 
@@ -114,10 +114,10 @@ public class AutoDjController implements PlayerStateListener {
                 finishFade( evt );
             }
         } else if ( evt.getType() == 20 || evt.getType() == 21 ) {
-            if (!getActivePlayer().equals(evt.getSource())) return;
+            if (!getActivePlayer().equals(evt.getPlayer())) return;
             startNextFile();
         } else if ( evt.getType() == 28 ) {
-            if ( evt.getSource() != null ) {
+            if ( evt.getPlayer() != null ) {
             }
         } else if ((evt.getType() == 7
                     || evt.getType() == 8 )) {
@@ -129,9 +129,9 @@ public class AutoDjController implements PlayerStateListener {
                 evt.getType() == 0
                 || evt.getType() == 31) {
             if (preferences.mixer_isSyncMode()) {
-                if ( evt.getSource() != null ) {
-                    if (!evt.getSource().isActive()) {
-                        evt.getSource().syncToOther( true );
+                if ( evt.getPlayer() != null ) {
+                    if (!evt.getPlayer().isActive()) {
+                        evt.getPlayer().syncToOther( true );
                     }
                 }
 
@@ -174,7 +174,7 @@ public class AutoDjController implements PlayerStateListener {
 
     private void finishFade(PlayerEvent evt) {
         endOfListReached = false;
-        final SoundPlayer source = evt.getSource();
+        final SoundPlayer source = evt.getPlayer();
         if (source != null) {
             source.setPlayPosition(true);
             source.unloadSong();

@@ -114,7 +114,7 @@ extends SwingWorker {
 			this.process (TYPE_TRACK, track);
 
 			// Tracks loaded in either player are not analysed but still count toward progress.
-			if (!DualSoundPlayer.getInstance().getPlayer1().containsTrack(track) && !DualSoundPlayer.getInstance().getPlayer2().containsTrack(track)) {
+			if (!DualSoundPlayer.getInstance().getPlayer1().isCurrentSong(track) && !DualSoundPlayer.getInstance().getPlayer2().isCurrentSong(track)) {
 				analyzeTrack (track);
 			}
 

@@ -98,6 +98,15 @@ public class ColorPalette {
 		return withAlpha(loopColor, alpha);
 	}
 
+	/** Markers on the seek bar (stored cues and loops); the cue point colour. */
+	public Color getMarkerColor() {
+		return getCuePointColor();
+	}
+
+	public Color getLoopColor() {
+		return getLoopEdgeColor();
+	}
+
 	public Color getCuePointColor() {
 		return peakColor;
 	}

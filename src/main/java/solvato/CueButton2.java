@@ -63,13 +63,13 @@ public class CueButton2 extends ShortcutButton implements ActionListener {
 	 * Engaged look: rollover off so hovering can't change it while selected, layer 1.
 	 */
 	public void engageCue() {
-		miniMode.getProgressControl().unloadSong();
+		miniMode.getProgressControl().resetPlayback();
 		if( handle != null ) {
 			handle.setOn();
 		}
 		setRolloverEnabled( false );
 		setSelected( true );
-		miniMode.getProgressControl().unloadSong();
+		miniMode.getProgressControl().resetPlayback();
 		setLayer( 1 );
 	}
 	

@@ -61,8 +61,8 @@ public class CurrentTrackHighlighter extends AbstractHighlighter {
         // Tracks match by getIndex, not identity, so a row matches a deck holding an equal index;
         // an empty deck or an empty row never matches.
         if (rowTrack != null
-                && ((player1Track != null && rowTrack.getIndex().equals(player1Track.getIndex())) || (player2Track != null && rowTrack
-                        .getIndex().equals(player2Track.getIndex())))) {
+                && ((player1Track != null && rowTrack.getIndex() == player1Track.getIndex()) || (player2Track != null && rowTrack
+                        .getIndex() == player2Track.getIndex()))) {
 
             component.setForeground(ThemeManager.colorFileLoadedFg);
             // Runs after the selection colours, so a loaded track is shown bold in the loaded

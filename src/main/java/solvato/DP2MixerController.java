@@ -18,6 +18,8 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
 
 	/** values this controller sets up for itself */
 	protected int baseValue;
+	/** the beat jump lights of deck 1 and 2 (notes 14 to 16, the loop handler moves them) */
+	protected MidiMessage2 deckOne, deckTwo;
 	protected MidiMessage2 led53, leftCc74, leftCc74Alt, leftJogwheelLed, leftLed14, leftLed22, leftLed23, leftLed24, leftLed25, leftLed26, leftLed52, leftLed55, leftLed56, leftLed57, leftLed59, leftLed60, leftPadLed5, leftPadLed5Alt, leftPadLed6, leftPadLed6Alt, leftPadLed7, leftPadLed7Alt, leftPadLed8, leftPadLed8Alt, rightCc75, rightCc75Alt, rightJogwheelLed, rightLed14, rightLed22, rightLed23, rightLed24, rightLed25, rightLed26, rightLed52, rightLed55, rightLed56, rightLed57, rightLed59, rightLed60, rightPadLed5, rightPadLed5Alt, rightPadLed6, rightPadLed6Alt, rightPadLed7, rightPadLed7Alt, rightPadLed8, rightPadLed8Alt;
 
     public static final int STATE_OFF = 0;
@@ -170,10 +172,10 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     private void handleFocusedBrowseUp() {
         // Rows 0 and 1 select a sample row; rows 2 and 3 go to the channel mark actions. Of the
         // handlers shown, only these two write rowSlotIndex.
-        actionMapPut(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_0, new SampleRow0Handler(this));
-        actionMapPut(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_1, new SampleRow1Handler(this));
-        actionMapPut(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_2, new ChannelMarkFocusAction(this));
-        actionMapPut(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_3, new ChannelMarkAltFocusAction(this));
+        bindAction(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_0, new SampleRow0Handler(this));
+        bindAction(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_1, new SampleRow1Handler(this));
+        bindAction(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_2, new ChannelMarkFocusAction(this));
+        bindAction(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_3, new ChannelMarkAltFocusAction(this));
     }
 
     @Override
@@ -261,7 +263,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         }
 
         msg.setMessage(dv == 1 ? 0 : 1, MidiCommand.NOTE_ON.code, data1, data2);
-        sendMidiMessage(msg);
+        sendMessage(msg);
 
     }
 
@@ -348,6 +350,8 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
 
         leftLed14 = new MidiMessage2(1, 0, MidiConstants.NOTE_ON_STATUS, 0x0E);
         rightLed14 = new MidiMessage2(2, 1, MidiConstants.NOTE_ON_STATUS, 0x0E);
+        deckOne = leftLed14;
+        deckTwo = rightLed14;
 
         leftLed60 = new MidiMessage2(1, 0, MidiConstants.NOTE_ON_STATUS, 0x3C);
         rightLed60 = new MidiMessage2(1, 1, MidiConstants.NOTE_ON_STATUS, 0x3C);
@@ -412,8 +416,8 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     }
 
     @Override
-    public void playerStateChanged(PlayerStateEvent evt) {
-        Channel channel = evt.getChannel();
+    public void playerStateChanged(PlayerEvent evt) {
+        SoundPlayer channel = evt.getPlayer();
         if (channel == null) {
             return;
         }
@@ -457,4 +461,9 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         return player1;
     }
 
+
+    /** sends a deck light */
+    void refreshDeck(MidiEvent light, boolean on) {
+        setLed(light, on);
+    }
 }

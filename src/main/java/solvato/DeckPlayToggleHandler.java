@@ -17,9 +17,9 @@ class DeckPlayToggleHandler extends AbstractMidiAction {
 			// The deck comes from controller.pageIndex, as set by DeckSideHandler, not from
 			// groupId.
 			if (controller.getPlayer(controller.pageIndex).isPlaying()) {
-				controller.getPlayer(controller.pageIndex).getPlayButton().pause();
+				controller.getPlayer(controller.pageIndex).getPlayButton2().doClick(0);
 			} else {
-				controller.getPlayer(controller.pageIndex).getPlayButton().play();
+				controller.getPlayer(controller.pageIndex).getPlayButton2().doClick(0);
 			}
 		}
 	}

@@ -23,6 +23,6 @@ class DeckUpdateTask2 implements Runnable {
 			owner.controller.setLed(owner.controller.channelOneKey, value2 == owner.controller.midiCenter);
 		else
 			owner.controller.setLed(owner.controller.channelTwoKey, value2 == owner.controller.midiCenter);
-		owner.controller.getDeck(deckNumber).getPitchSlider().setValueSilently(value2, owner.controller.midiCenter);
+		owner.controller.getDeck(deckNumber).getPitchSlider().setPitchFromMidi(value2, owner.controller.midiCenter);
 	}
 }

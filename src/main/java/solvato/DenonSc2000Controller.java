@@ -75,6 +75,14 @@ public class DenonSc2000Controller extends MidiControllerBase {
     AutoMixToggleButton leftDeckButton;
     MuteToggleButton vinylCheckBox;
     MuteToggleButton rightDeckButton;
+    /** the vinyl toggle, whose state the lights on controller 91 of both decks show */
+    MuteToggleButton vinylToggle, ledCheckBox;
+    MidiMessage2 leftLed, rightLed;
+    /** per deck: the jog is touched (a vinyl scratch is pending) */
+    java.util.HashMap<Integer, Boolean> vinylPending = jogVinylPending;
+    /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+    int lastActionMode;
+    static int DEFAULT_ACTION_MODE;
 
     /**
      * Creates a new instance of DenonSc2000Controller
@@ -222,6 +230,10 @@ public class DenonSc2000Controller extends MidiControllerBase {
         ledMap.put(deck2Cc32, deck2Ctrl33);
 
         vinylCheckBox = GuiManager.getInstance().getMixerPanel().getVinylButton();
+        vinylToggle = vinylCheckBox;
+        ledCheckBox = vinylCheckBox;
+        leftLed = deck1Ctrl91;
+        rightLed = deck2Ctrl91;
         if (deck1Ctrl96 != null) {
             vinylCheckBox.addToggleListener(new VinylButtonListener(this));
         }
@@ -368,7 +380,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * @return information from a jogwheel MIDI message
      */
-    private int centeredValue(MidiMessage2 m) {
+    int centeredValue(MidiEvent m) {
         // Centers jog data on 64: 65 gives +1, 63 gives -1, 0 gives -64, 64 gives 0.
         int data2 = m.getData2();
         if (data2 != 64) {
@@ -562,7 +574,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Updates the leds
      */
-    private void updateDeckLeds(int deckIndex, PlaylistItem item) {
+    void updateDeckLeds(int deckIndex, PlaylistItem item) {
         // A null item leaves the cue LEDs untouched.
         if (item == null) {
             return;
@@ -698,7 +710,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
      * @param on true: is on
      * @param blink blinking leds
      */
-    protected void sendLed(MidiMessage2 message, boolean on, boolean blink) {
+    protected void sendLed(MidiEvent message, boolean on, boolean blink) {
         // Nothing is sent without a receiver, after the host is closed, or for a null message, and
         // nothing is logged.
         if (midiReceiver == null || MidiManager.closed || message == null) {
@@ -749,4 +761,20 @@ public class DenonSc2000Controller extends MidiControllerBase {
         }
     }
     
+
+    /* the jog moves of the jog action: bend a playing deck, scratch in vinyl mode, search a stopped one */
+    final void triggerPlay(int deck, int delta) {
+        pitchJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
+    }
+
+    final void triggerCue(int deck, int delta) {
+        vinylJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
+    }
+
+    final void triggerLoad(int deck, int delta) {
+        searchJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
+    }
 }

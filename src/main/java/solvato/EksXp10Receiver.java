@@ -90,14 +90,14 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
         bindPitchTimeSwitchAction();
         bindPitchFaderAction();
-        bndRepeatAction();
+        bindTalkover();
         bindMixerActions();
         bindSyncActions();
         bindSearchForwardAction();
         bindSearchBackwardAction();
         
         bindSetLoopIn();
-        setLoopOutDefault();
+        bindLoopOutAction(false);
         bindLoopActivate();
         bindBreakAndSpinUp();
         bindToolSwitchPanelAction();

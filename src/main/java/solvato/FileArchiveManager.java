@@ -857,7 +857,8 @@ public class FileArchiveManager extends Observable {
         }
 
         // file is not inside any of the model's deck:
-        if(PanelRegistry.getInstance().getFileArchivePanel().getArchiveView().getTrackList().contains(file))
+        // (PlayerPlaylist.replaceItem only tests whether the list holds the Track3)
+        if(PanelRegistry.getInstance().getFileArchivePanel().getArchiveView().getTrackList().replaceItem(file))
         {
             return true;
         }

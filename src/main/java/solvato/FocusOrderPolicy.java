@@ -51,10 +51,10 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		focusables = new ArrayList(10);
 
 		addComponent(DualSoundPlayer.getInstance().getPlayer1().getPanel()
-				.getComponent());
+				.getPlaylistTable());
 
 		addComponent(DualSoundPlayer.getInstance().getPlayer2().getPanel()
-				.getComponent());
+				.getPlaylistTable());
 
 		addComponent(PanelRegistry.getInstance().getWaitlistPanel()
 				.getComponent());
@@ -68,7 +68,7 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 				.getView());
 
 		lastFocused = DualSoundPlayer.getInstance().getPlayer1().getPanel()
-				.getComponent();
+				.getPlaylistTable();
 
 	}
 
@@ -233,7 +233,7 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		Component component = (Component) getVisibleComponents().get(0);
 		if (component == null) {
 			DualSoundPlayer.getInstance().getPlayer1().getPanel()
-					.getComponent();
+					.getPlaylistTable();
 		}
 		
 		return component;

@@ -21,6 +21,8 @@ public class HerculesConsoleBinding
 
 	/** values this controller sets up for itself */
 	protected MidiEvent controlChange1, controlChange100, controlChange101, controlChange102, controlChange106, controlChange107, controlChange108, controlChange11, controlChange13, controlChange14, controlChange15, controlChange16, controlChange17, controlChange2, controlChange20, controlChange21, controlChange24, controlChange25, controlChange26, controlChange27, controlChange28, controlChange29, controlChange3, controlChange30, controlChange31, controlChange32, controlChange35, controlChange37, controlChange38, controlChange39, controlChange4, controlChange40, controlChange5, controlChange6, controlChange7, controlChange8, loopLedDeckOne, loopLedDeckTwo, secondControlChange13, secondControlChange21, secondControlChange37, secondControlChange8, treeFocusedLed, treeUnfocusedLed, vinylLed;
+	/** the lights of the selected source deck; this controller sets none */
+	protected MidiEvent sourceOneLed, sourceTwoLed;
 	protected double jogBaseValue;
     private PitchSwitchButton playerOneDeck;
     private PitchSwitchButton playerTwoDeck;
@@ -315,7 +317,7 @@ public class HerculesConsoleBinding
         }
         else if (pce.getKey().equals("ujpso"))
         {
-            useJogwheelPitchingSpeedOffset = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
+            jogAcceleration = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
         }
         else if (pce.getKey().equals("sp.change_vinyl_mode"))
         {
@@ -616,5 +618,14 @@ public class HerculesConsoleBinding
                 sendCueLed(index, cuepoint+1, true);
             }            
         }        
+    }
+
+    /**
+     * The tree focus key was let go without a jog move while held: it opens or closes the
+     * selected folder.
+     */
+    final void restorePlayerFocus()
+    {
+        toggleTreeNode();
     }
 }

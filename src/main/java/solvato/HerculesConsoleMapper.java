@@ -20,6 +20,8 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 	protected MidiEvent eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, noteButton1, noteButton14, noteButton15, noteButton16, noteButton17, noteButton2, noteButton29, noteButton3, noteButton30, noteButton33, noteButton34, noteButton35, noteButton36, noteButton37, noteButton38, noteButton39, noteButton4, noteButton40, noteButton41, noteButton45, noteButton46, noteButton47, noteButton48, noteButton49, noteButton5, noteButton6, noteButton60, noteButton67, noteButton68, noteButton7, noteButton8, noteButton9, playerFocusLed, songEndLeft, songEndRight, spareButton1, spareButton10, spareButton11, spareButton12, spareButton13, spareButton14, spareButton15, spareButton16, spareButton17, spareButton18, spareButton2, spareButton3, spareButton4, spareButton5, spareButton6, spareButton7, spareButton8, spareButton9, syncLeftLed, syncRightLed, treeFocusLed, vinylModeLed;
 	protected double pitchRange;
 	/** the low, high and mid controls of the mixer's two channels whose state the pad LEDs show in fx mode */
+	/** the right low pad's light, which the right low effect shows in fx mode */
+	protected MidiEvent eqModeLed;
 	protected ParameterControl leftFxLow, rightFxLow, leftFxHigh, rightFxHigh, leftFxMid, rightFxMid;
 
 	/** the console MIDI mode the jog's pitch bend and touch follow: the preference's */
@@ -160,6 +162,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
            eqMidRight = new MidiEvent(0, 0x90, 56);
            eqLowLeft = new MidiEvent(0, 0x90, 25);
            eqLowRight = new MidiEvent(0, 0x90, 57);
+           eqModeLed = eqLowRight;
            // These replace the nulls assigned to the same fields above. If they moved before those
            // lines, the fields would end up null.
            noteButton7 = new MidiEvent(0, 0x90, 7);

@@ -22,7 +22,7 @@ public class HerculesConsoleMapping extends HerculesConsoleReceiver2 {
         // scratch mode and pitch factor are set before binding, so listener binding sees the
         // values assigned above
         setScratchMode(false);
-        setPitchFactor(0.3d);
+        setPitchScale(0.3d);
         bindDeckListeners();
     }
 

@@ -61,6 +61,13 @@ public class Highlight extends JXTable {
 	}
 
 	/**
+	 * Forgets the letters typed for the live search, so the next letter starts a new search.
+	 */
+	public void clearSearch() {
+		liveSearchText = "";
+	}
+
+	/**
 	 * Selects the first row and shows it; does nothing on an empty table.
 	 */
 	public void selectFirstRow() {

@@ -67,7 +67,7 @@ public class ITunesPlaylistChooser extends JPanel {
     libraryReader = FileChooser.getInstance();
     File file = SystemPreferences.getInstance().fa_getITunesLocation();
     if (!file.exists()) {
-      MainWindowAccess.showMessage(
+      MainWindowAccess.showMessageDialog(
           (Component)this,
           resources.translate("general/dialogs/jdialog[@id='itunes_chooser']"
               + "/message[@id='no_itunes_found']"), 
@@ -76,7 +76,7 @@ public class ITunesPlaylistChooser extends JPanel {
       return false;
     }
     if (!libraryReader.isLibraryFormat(file)) {
-      MainWindowAccess.showMessage(
+      MainWindowAccess.showMessageDialog(
           (Component)this,
           resources.translate("general/dialogs/jdialog[@id='itunes_chooser']"
               + "/message[@id='unknown_library_format']"), 

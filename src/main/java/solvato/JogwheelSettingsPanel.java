@@ -28,10 +28,10 @@ public class JogwheelSettingsPanel extends SettingsPanel2 {
 	}
 
 	/**
-	 * Shows the application frame at (100, 100); it does not create this panel itself.
+	 * Shows the pitch range dialog at (100, 100); it does not create this panel itself.
 	 */
 	public static void main(String[] args) {
-		AppFrame.getInstance().showAtPoint(true, new Point(100, 100));
+		PitchRangeDialog.getInstance().showAtPoint(true, new Point(100, 100));
 	}
 
 	protected void buildLayout() {

@@ -115,8 +115,8 @@ public class KeyMappingPage extends AbstractSettingsPage {
      */
     final void resetShortcut() {
         // Clear the key stroke of the selected action in the model
-        int actionCol = table.getActionRow();
-        int keyCol = table.getKeyColumn();
+        int actionCol = table.getLeadRow();
+        int keyCol = table.getLeadColumn();
         // A row must be selected. With none, selRow is -1 and setRowSelectionInterval throws
         // IllegalArgumentException.
         int selRow = table.getSelectedRow();
@@ -149,7 +149,7 @@ public class KeyMappingPage extends AbstractSettingsPage {
 
 
     final void saveKeyMapping() {
-        File mappingFile = KeymapExportDialog.getInstance().chooseExportFile();
+        File mappingFile = KeymapExportDialog.getInstance().chooseFile();
         // Cancelling skips both the export and remembering the file name.
         if (mappingFile == null) {
             return;

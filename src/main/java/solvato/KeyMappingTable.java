@@ -53,4 +53,14 @@ public class KeyMappingTable extends StripedTable {
    public KeyMappingTableModel getKeyMappingModel() {
       return model;
    }
+
+   /** the row of the cell that has the keyboard focus (the selection's lead) */
+   public int getLeadRow() {
+      return getSelectionModel().getLeadSelectionIndex();
+   }
+
+   /** the column of the cell that has the keyboard focus (the selection's lead) */
+   public int getLeadColumn() {
+      return getColumnModel().getSelectionModel().getLeadSelectionIndex();
+   }
 }

@@ -21,7 +21,7 @@ class KnobAction extends AbstractMidiAction {
                 // Only the first selected entry is used. If it is null, no event is published.
                 Track selectedTrack = ((DeckPanelBase) focusedComponent).getSelectedArray()[0];
                 if (selectedTrack != null) {
-                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerRowInfo(selectedTrack, (DeckPanelBase) focusedComponent, ((DeckPanelBase) focusedComponent).getItemIndex(selectedTrack))));
+                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerPayload(selectedTrack, (DeckPanelBase) focusedComponent, ((DeckPanelBase) focusedComponent).getItemIndex(selectedTrack))));
                 }
             }
 
@@ -29,7 +29,7 @@ class KnobAction extends AbstractMidiAction {
                 // Only the first row is used. If it is null, no event is published.
                 Track3 playlistItem = ((TrackTable) focusedComponent).getRows()[0];
                 if (playlistItem != null) {
-                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerRowInfo(playlistItem, (TrackTable) focusedComponent, ((TrackTable) focusedComponent).indexOfRow(playlistItem))));
+                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerPayload(playlistItem, (TrackTable) focusedComponent, ((TrackTable) focusedComponent).indexOfRow(playlistItem))));
                 }
             }
 

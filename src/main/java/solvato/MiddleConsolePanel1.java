@@ -274,7 +274,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 	protected void applyLayout()
 	{ 
 		// Card
-		String card = prefs.getMiddleConsolePanel1Card();
+		String card = SystemPreferences.getInstance().getMiddleConsolePanel1Card();
 		
 		// Invalid MIDI selection
 		if (card.equals(MIDI_CARD) && (midiButton == null || !midiButton.isVisible()))

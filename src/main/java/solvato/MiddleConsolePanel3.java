@@ -251,7 +251,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 	/** Saves the selected card */
 	public void setCard(String card) {
 		// Save last selected card
-		prefs.setMiddleConsolePanel3Card(card);
+		SystemPreferences.getInstance().setMiddleConsolePanel3Card(card);
 		
 		if (card.equals(CARD_2PLAYLISTS))
 		{

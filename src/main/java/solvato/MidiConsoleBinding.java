@@ -282,6 +282,11 @@ public abstract class MidiConsoleBinding {
 		MidiControllerBase.setJogMode(mode, deck);
 	}
 
+	/** sets the console MIDI mode only; the caller stores the preference */
+	public static void setMidiMode2(int mode) {
+		midiMode = mode;
+	}
+
 	/** sets the mode only; the caller stores the preference */
 	public static void setEqMode2(int mode) {
 		eqMode = mode;

@@ -1105,6 +1105,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected boolean browseEnabled = true;
     /** the jog wheel acts on the decks while this is set */
     protected boolean jogEnabled = true;
+    /** the decks' search forward buttons and their lights (searchForwardLedLeft and Right) */
+    protected javax.swing.AbstractButton pressButton1, pressButton2;
+    protected MidiEvent buttonPressed1, buttonPressed2;
     /** faders take over the value only where they meet it */
     protected boolean takeover = true;
     protected ValueListener extraListener;
@@ -1577,6 +1580,19 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		cueButtonRight = right.getLoopToggle();
 		if (cueLedRight != null) {
 			cueButtonRight.addUMButtonListener(new RightCueButtonListener(this));
+		}
+
+		// The search buttons' lights follow the buttons' pressed state.
+		pressButton1 = left.getSearchForwardButton();
+		buttonPressed1 = searchForwardLedLeft;
+		if (buttonPressed1 != null) {
+			pressButton1.addChangeListener(new ButtonPressStateListener01(this));
+		}
+
+		pressButton2 = right.getSearchForwardButton();
+		buttonPressed2 = searchForwardLedRight;
+		if (buttonPressed2 != null) {
+			pressButton2.addChangeListener(new ButtonPressStateListener02(this));
 		}
 
 		cueStartButtonLeft = left.getCueStartButton();

@@ -60,6 +60,9 @@ public class MidiDeckMapping extends MidiControllerBase {
      * The jog fields are set before the listeners are bound and the lights are set up, so both of
      * those see the final values.
      */
+    /** the mixer's deck A and B switches, whose callbacks light the decks' note 11 */
+    MuteToggleButton deckASwitch, deckBSwitch;
+
     public MidiDeckMapping(Receiver receiver, int sound_input_selector)    {
         super(receiver, sound_input_selector);
         jogSensitivity = 50;
@@ -172,7 +175,8 @@ public class MidiDeckMapping extends MidiControllerBase {
         }
         volumePollTimer.start();
 
-        prepareDeckListeners();
+        // Clears every light before the base class binds its listeners.
+        sendAllLightsOff();
         super.bindDeckListeners();
 
         deckASwitch = MixerPanel2.getInstance().getCenterPanel().getDeckASwitch();
@@ -256,7 +260,7 @@ public class MidiDeckMapping extends MidiControllerBase {
         bindMonitorVolumeAction();
         bindSearchForwardAction();
         bindSearchBackwardAction();
-        bindLoopModeAction();
+        mapLoopIn();
         setLoopOutDefault();
         mapLoopActivate();
         bindLoopHalveAction();

@@ -538,7 +538,7 @@ public class MidiManager implements PreferenceChangeListener
 
         if (this.receiver != null)
         {
-            this.receiver.init();
+            this.receiver.initMidi();
         }
 
         if (inPort != null)

@@ -15,6 +15,7 @@ public abstract class MidiMapStore implements MidiConstants {
 	protected static final int controlChangeStatus = CONTROL_CHANGE_STATUS;
 	protected static final int noteOffStatus = NOTE_OFF_STATUS;
 	protected static final int controlChange = CONTROL_CHANGE_STATUS;
+	protected static final int pitchBend = javax.sound.midi.ShortMessage.PITCH_BEND;
 
 	/** event -> the same event, carrying its target */
 	public HashMap mappings = new HashMap();

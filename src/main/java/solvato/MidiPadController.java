@@ -85,6 +85,15 @@ public class MidiPadController extends MidiControllerBase {
     private javax.swing.Timer refreshTimer;
     /** lights of the decks' first three pads; this controller sets none, so they stay dark */
     protected MidiMessage2 deck1Pad1Led, deck1Pad2Led, deck1Pad3Led, deck2Pad1Led, deck2Pad2Led, deck2Pad3Led;
+    /** the lights the auto mix and play next toggles set (automixLed and playNextLed) */
+    MidiEvent firstToggleKey, secondToggleKey;
+    /** set while the key that moves the selected files holds its lower half */
+    boolean shiftHeld = false;
+    /** per deck: the jog is touched (a vinyl scratch is pending) */
+    HashMap<Integer, Boolean> vinylPending = jogVinylPending;
+    /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+    int lastActionMode;
+    static int DEFAULT_ACTION_MODE;
 
     public MidiPadController(Receiver rcv, int midiDeviceNo) {
         super(rcv, midiDeviceNo);
@@ -176,6 +185,8 @@ public class MidiPadController extends MidiControllerBase {
         sampleSlot16Led = new MidiMessage2(2, 2, 176, 74,71);
         automixLed = new MidiMessage2(-1, 0, 176, 74,90);
         playNextLed = new MidiMessage2(-1, 0, 176, 74, 91);
+        firstToggleKey = automixLed;
+        secondToggleKey = playNextLed;
         AudioPlayer player = DualSoundPlayer.getInstance().getPlayer1().getModel();
         AudioPlayer player1 = DualSoundPlayer.getInstance().getPlayer2().getModel();
         // The timer is created only once, so later calls restart the existing 100 ms timer instead
@@ -373,7 +384,7 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     // Signed offset of the controller value from its centre position 64.
-    private int toRelativeValue(MidiMessage2 midimessage2)
+    int toRelativeValue(MidiEvent midimessage2)
     {
         int relative = 0;
         // For example, 70 gives 6, 58 gives -6, and 64 gives 0.
@@ -683,5 +694,30 @@ public class MidiPadController extends MidiControllerBase {
             setPadLedsFromState(i1, playerstateevent.getItem());
             break;
         }
+    }
+
+    /** lights a toggle's light as the toggle stands */
+    void setPreferenceFlag(MidiEvent light, boolean on)
+    {
+        setLedState(light, on);
+    }
+
+    /* the jog moves of the jog action: bend a playing deck, scratch in vinyl mode, search a stopped one */
+    final void triggerPlay(int deck, int delta)
+    {
+        pitchJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
+    }
+
+    final void triggerCue(int deck, int delta)
+    {
+        vinylJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
+    }
+
+    final void triggerLoad(int deck, int delta)
+    {
+        searchJog(deck, delta);
+        DEFAULT_ACTION_MODE = jogDirection;
     }
 }

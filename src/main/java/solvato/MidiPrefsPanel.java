@@ -126,4 +126,19 @@ public class MidiPrefsPanel extends WidgetPanel {
 		repaint();
 		
 	}
+
+	/** shows the controller's panel */
+	public void addPanel(MidiPanel panel) {
+		setContent(panel);
+	}
+
+	/** takes the controller's panel away */
+	public void removePanel() {
+		if (cardComponent != null) {
+			remove(cardComponent);
+			cardComponent = null;
+			revalidate();
+			repaint();
+		}
+	}
 }

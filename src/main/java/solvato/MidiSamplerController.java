@@ -23,6 +23,18 @@ public class MidiSamplerController extends MidiControllerBase
      */
     HashMap shiftStates = new HashMap(2);
     HashMap altStates = new HashMap(2);
+    /** the auto mix and play next lights, which follow the two mixer toggles */
+    MidiEvent toggleIndexOne = new MidiEvent(-1, 0x00, 0xB0, 0x4A, 0x5A);
+    MidiEvent toggleIndexTwo = new MidiEvent(-1, 0x00, 0xB0, 0x4A, 0x5B);
+    /** further lights of the decks' pads; this controller sets none */
+    protected MidiEvent auxLed1A, auxLed2A, auxLed3A, auxLed1B, auxLed2B, auxLed3B;
+    /** set while the key that moves the selected files holds its lower half */
+    boolean flagSet = false;
+    /** per deck: the jog is touched (a vinyl scratch is pending) */
+    HashMap<Integer, Boolean> vinylFlags = jogVinylPending;
+    /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+    int lastRouteMode;
+    static int ROUTE_DEFAULT;
 
     //cue point pad LEDs, deck 1 (Off) and deck 2 (On)
     private MidiEvent ledPad1Off17 = new MidiEvent(1, 0x00, 0xB0, 0x4A, 0x11);
@@ -815,5 +827,42 @@ public class MidiSamplerController extends MidiControllerBase
                 break;
 
         }
+    }
+
+    /** the second bank (shift) of the deck is active */
+    final boolean computeJogAcceleration(int deckId)
+    {
+        return isShiftActive(deckId);
+    }
+
+    /** the deck's shift changed: its slot lights show the bank it selects */
+    final void createJogTimer(int deckId)
+    {
+        refreshDeckLeds(deckId);
+    }
+
+    /** the value of a relative control around 0x40 */
+    final int getCenteredValue(MidiMessage2 message)
+    {
+        return getDataOffset(message);
+    }
+
+    /* the jog moves of the jog action: scratch in vinyl mode, bend a playing deck, search a stopped one */
+    final void routeFocus(int deckId, int delta)
+    {
+        vinylJog(deckId, delta);
+        ROUTE_DEFAULT = jogDirection;
+    }
+
+    final void routeDeck(int deckId, int delta)
+    {
+        pitchJog(deckId, delta);
+        ROUTE_DEFAULT = jogDirection;
+    }
+
+    final void routeCue(int deckId, int delta)
+    {
+        searchJog(deckId, delta);
+        ROUTE_DEFAULT = jogDirection;
     }
 }

@@ -47,8 +47,8 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
      * Each deck's toggle light follows its toggle button: left on note 2, right on note 62.
      */
     private void syncButtonStates() {
-        DeckPanel leftDeck = getLeftDeck();
-        DeckPanel rightDeck = getRightDeck();
+        SoundPlayer leftDeck = getLeftDeck();
+        SoundPlayer rightDeck = getRightDeck();
         setLight(noteOn2, leftDeck.getToggleButton().isSelected());
         setLight(noteOn62, rightDeck.getToggleButton().isSelected());
     }
@@ -90,7 +90,7 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
         noteOn3 = new MidiMessage2(0, ShortMessage.NOTE_ON, 3);
         noteOn63 = new MidiMessage2(0, ShortMessage.NOTE_ON, 63);
 
-        super.createMessages();
+        super.bindDeckListeners();
     }
 
     @Override
@@ -143,4 +143,9 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
     }
 
 
+
+    /** the deck (sound player) of deck 1 or 2 */
+    SoundPlayer getPlayerPanel(int deck) {
+        return getPlayer(deck);
+    }
 }

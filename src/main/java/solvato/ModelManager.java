@@ -65,7 +65,7 @@ public class ModelManager implements PlayerStateListener {
         Iterator it = this.players.iterator();
         while (it.hasNext()) {
             AudioPlayer player = (AudioPlayer) it.next();
-            player.play();
+            player.close();
         }
         this.players.clear();
         it = this.models.iterator();

@@ -8,7 +8,7 @@ public class MuteToggleButton extends ParameterControl {
         super(channel, "mixer,b_mute", "mute_on");
         addMouseListener(new MuteToggleButtonMouseListener(this));
 
-        setSkinPath("mixer/crossfaderpanel/togglebutton[@id='mute']");
+        applySkinPath("mixer/crossfaderpanel/togglebutton[@id='mute']");
     }
 
 
@@ -16,26 +16,26 @@ public class MuteToggleButton extends ParameterControl {
     @Override
     public void itemStateChanged(ItemEvent e) {
         // Muted while selected. Display state 1 means selected, 2 means deselected.
-        player.setMuted(e.getStateChange() == ItemEvent.SELECTED);
+        owner7.setMuted(e.getStateChange() == ItemEvent.SELECTED);
         if (isSelected())
-            setDisplayState(1);
+            sendLightState(1);
         else
-            setDisplayState(2);
+            sendLightState(2);
     }
 
     @Override
     public void saveState() {
         // Saved per player index.
-        preferences.setMixerMuteOn(player.getPlayerIndex(), isSelected());
+        preferences.setMixerMuteOn(owner7.getPlayerIndex(), isSelected());
     }
 
     @Override
     public void readState() {
-        setSelected(preferences.getMixerMuteOn(player.getPlayerIndex()));
+        setSelected(preferences.getMixerMuteOn(owner7.getPlayerIndex()));
     }
 
     public void initialize() {
-        player.setMuted(false);
+        owner7.setMuted(false);
         setSelected(false);
     }
 

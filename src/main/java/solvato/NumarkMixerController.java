@@ -20,7 +20,7 @@ public class NumarkMixerController extends MidiControllerBase {
         midiCenter = 64;
 
         refreshRate = 60.0;
-        setSpeedFactor(1.0);
+        setPitchScale(1.0);
         setScratchMode(false);
         pitchTweak = 5.0;
         jogAcceleration = false;
@@ -157,4 +157,25 @@ public class NumarkMixerController extends MidiControllerBase {
      */
     protected Timer[] holdTimers = new Timer[2];
     long[] lastPressTimes = new long[2];
+    /** per deck (index deck - 1): the play or auto DJ key is held */
+    boolean[] playHeld = new boolean[2];
+    /** per deck: the timer that tells a held cue (load) key from a short press, and whether it fired */
+    java.util.Timer[] cueTimers = new java.util.Timer[2];
+    boolean[] cueLongPress = new boolean[2];
+    /** per side: when the preview player's seek started */
+    long[] seekStarted = new long[2];
+
+    /** the cue (load) key of the deck: loads the selected file into the deck */
+    void handleCue(int deck) {
+        loadSelectedFile(deck);
+    }
+
+    /* the jog moves of the jog action: search a stopped deck, bend a playing one */
+    void cdJog(int deck, int delta) {
+        searchJog(deck, delta);
+    }
+
+    void scrubJog(int deck, int delta) {
+        pitchJog(deck, delta);
+    }
 }

@@ -141,8 +141,12 @@ public class PanelRegistry {
 		return this.masterPanel;
 	}
 
-	public FadingWidget getMainPanel() {
-		return this.mainPanel;
+	/**
+	 * The waitlist widget: its callers reload its view and read its playlist table. The fading
+	 * widget stays registered in the list under mainPanel.
+	 */
+	public WaitListPanel getMainPanel() {
+		return this.fileArchivePanel;
 	}
 
 	public MidiPrefsPanel getOptionalPanel() {
@@ -186,6 +190,13 @@ public class PanelRegistry {
 	}
 
 	public WishListPanel getFaRightPanel() {
+		return this.faRightPanel;
+	}
+
+	/**
+	 * The wish list widget, whose table the file archive fills and clears as its track list.
+	 */
+	public WishListPanel getTrackListPanel() {
 		return this.faRightPanel;
 	}
 

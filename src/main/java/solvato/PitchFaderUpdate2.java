@@ -19,7 +19,7 @@ class PitchFaderUpdate2 implements Runnable {
 			this.owner.outer.getPlayer(this.deckIndex).getPitchSlider().reset();
 		} else {
 			this.owner.outer.getPlayer(this.deckIndex).getPitchSlider()
-					.setValue(Math.abs(pitchValue), this.owner.outer.midiCenter);
+					.setPitchFromMidi(Math.abs(pitchValue), this.owner.outer.midiCenter);
 		}
 	}
 }

@@ -28,9 +28,9 @@ class PitchRangeAction extends AbstractMidiAction {
                 range = 6;
             }
 
-            // Update the running instance of AppFrame by player (channel) index.
-            final AppFrame app = AppFrame.getInstanceForPlayer(channel);
-            // The new range is applied to that player's frame before the LEDs are refreshed.
+            // Update the pitch range dialog of the player (channel) index.
+            final PitchRangeDialog app = PitchRangeDialog.getInstanceForPlayer(channel);
+            // The new range is applied to that player's dialog before the LEDs are refreshed.
             app.setPitchRange(range, true);
 
             // call the general updater

@@ -1256,6 +1256,64 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         }
     }
 
+    /**
+     * Moves the selection one row on (the first row without a selection, the last row at the
+     * end); with extend, the row is added to the selection.
+     */
+    public void clearSelection(boolean extend) {
+        int rows = getRowCount();
+        if (rows == 0) {
+            return;
+        }
+        int row = getSelectedRow();
+        int target = row < 0 ? 0 : Math.min(row + 1, rows - 1);
+        if (extend) {
+            addRowSelectionInterval(target, target);
+            ensureRowVisible(target);
+        } else {
+            selectRow(target, true);
+        }
+    }
+
+    // The browse knobs of the controllers: turned one way the selection moves on a row, turned
+    // the other way back a row; with the back key held the selected tracks move instead (the
+    // same directions as RowNavigateAction and the wait list's BrowseAction3 steps).
+
+    public void stop(boolean extend) {
+        clearSelection(extend);
+    }
+
+    public void pause(boolean extend) {
+        reverseSelection(extend);
+    }
+
+    public void setMasterLock(boolean extend) {
+        clearSelection(extend);
+    }
+
+    public void setMasterSync(boolean extend) {
+        reverseSelection(extend);
+    }
+
+    /** Moves the selected tracks one row down (cropSelection). */
+    public void skipForward() {
+        cropSelection();
+    }
+
+    /** Moves the selected tracks one row up (moveToTop). */
+    public void skipBack() {
+        moveToTop();
+    }
+
+    /** Gives the table the focus (the controllers' "focus player" buttons). */
+    public void skipAhead() {
+        requestFocus();
+    }
+
+    public void moveSelection() {
+        requestFocus();
+    }
+
     /** Clears the selection. */
     public void reset() {
         clearSelection();

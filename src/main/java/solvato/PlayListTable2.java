@@ -38,6 +38,9 @@ public class PlayListTable2 extends PlayListTable
 
   PlaylistData playlistData;
 
+  /** The same playlist as playlistData, under the name the delete worker reads. */
+  PlaylistData playlistModel;
+
   SystemPreferences preferences = SystemPreferences.getInstance();
 
   Logger logger;
@@ -97,6 +100,7 @@ public class PlayListTable2 extends PlayListTable
     theme = SkinManager.getInstance();
     this.playerPanel = playerPanel;
     this.playlistData = playerPanel.getPlaylistStore();
+    this.playlistModel = playlistData;
     // The player index makes each player's table name distinct.
     setName("playlisttable" + player.getIndex());
     // initTable must run first: it installs the model, columns and renderers that the observer

@@ -15,4 +15,9 @@ public class PlayerOverlay extends JLabel {
         this.player = player;
         setOpaque(false);
     }
+
+    /** Its layout constraints in the pitch panel: none beyond the panel's own. */
+    public String getComponentparams() {
+        return "";
+    }
 }

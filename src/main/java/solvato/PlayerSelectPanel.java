@@ -33,7 +33,7 @@ public class PlayerSelectPanel extends PanelBase {
         // The zero gap between columns lets the two segmented buttons touch.
         panel.setLayout(new MigLayout("ins 0", "[]0![]", "[]"));
 
-        panel.setBorder(TitledBorders.create(bundle.getString("middleconsole/midipanel/device[@id='eks']/jlabel[@id='focus']/label"),
+        panel.setBorder(TitledBorders.createBorder(bundle.getString("middleconsole/midipanel/device[@id='eks']/jlabel[@id='focus']/label"),
             panel,
             ThemeManager.colorHeadlineFg,
             9f)

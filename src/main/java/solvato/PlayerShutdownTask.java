@@ -29,13 +29,13 @@ class PlayerShutdownTask extends SwingWorker {
 		try {
 			// The stop runs on its own thread. The join waits at most 20000 ms; after that, both
 			// players are stopped and the engine is disposed whether or not the stop finished.
-			Thread stopThread = owner.frame.contentPanel.getSoundEngine().stopAsync(SystemPreferences.getInstance().sp_isBrakePlayersOnQuit());
+			Thread stopThread = owner.frame.contentPanel.getDualSoundPlayer().shutdownPlayers(SystemPreferences.getInstance().sp_isBrakePlayersOnQuit());
 			// time out is 20 seconds at max.
 			stopThread.join(20000);
 			DualSoundPlayer.getInstance().getPlayer1().stop();
 			DualSoundPlayer.getInstance().getPlayer2().stop();
 			
-			owner.frame.contentPanel.getSoundEngine().dispose();
+			owner.frame.contentPanel.getDualSoundPlayer().disposePlayers();
 			
 		} catch (InterruptedException e) {
 			// An interrupt during the join skips the player stop and the engine dispose.

@@ -59,7 +59,7 @@ public class PlayerStateBroadcaster
 		return;
 
         // events whose source id is flagged for its type are suppressed
-        if(playerstate.getSource() != null && hasId(playerstate.getId(), playerstate.getSource().getType()))
+        if(playerstate.getSource() != null && hasId(playerstate.getType(), playerstate.getId()))
 		return;
                 
         playerState = playerstate;

@@ -157,6 +157,6 @@ public class PlayerStateMonitor implements PlayerStateListener, StateListener
 
     public void playerStateChanged(PlayerEvent e)
     {
-        e.process();
+        updateState();
     }
 }

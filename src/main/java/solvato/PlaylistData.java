@@ -111,18 +111,33 @@ public abstract class PlaylistData extends SuppressableObservable {
 		notifyObservers();
 	}
 
-	/** Tracks that no queue takes (see QueueManager); empty until something adds to it. */
-	private final ArrayList blackList = new ArrayList();
-
-	/** Tracks wished to come first in the queue (see QueueManager); empty until something adds to it. */
-	private final ArrayList wishList = new ArrayList();
-
+	/**
+	 * The tracks of the list, the live list (getTracks): QueueManager resets their play counters
+	 * before it numbers the queue, and takes a deck's next track from the queue entries its list
+	 * holds.
+	 */
 	public ArrayList getBlackList() {
-		return blackList;
+		return getTracks();
 	}
 
-	public ArrayList getWishList() {
-		return wishList;
+	/** Whether the list holds the file (replaceItem tests that). */
+	public boolean contains(Track3 file) {
+		return replaceItem(file);
+	}
+
+	/** Takes the track out of the list (deleteTrack). */
+	public boolean remove(Track track) {
+		return deleteTrack(track);
+	}
+
+	/** Puts the track at the index; -1 appends (insertTrack). */
+	public void insert(Track track, int index) {
+		insertTrack(track, index);
+	}
+
+	/** The number of the deck (or the id of the playlist) the list belongs to. */
+	public int getMode() {
+		return getCurrentIndex();
 	}
 
 	/**

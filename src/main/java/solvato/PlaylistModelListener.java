@@ -88,14 +88,14 @@ class PlaylistModelListener implements TableModelListener {
 	void loadTrack(Track item, Runnable...runnables) {
 		SoundPlayer player = item.getGroup();
 		if (player!=null) {
-			player.loadTrack(item, runnables);
+			player.loadSong(item, runnables);
 			item.setGroup((SoundPlayer) null);
 		} else {
 			player = DualSoundPlayer.getInstance().getTargetPlayer(item); 
 			if (player == null) { 
 				logger.warning("no soundplayer to load!");
 			} else {
-				player.loadTrack(item, runnables);
+				player.loadSong(item, runnables);
 			}
 		}
 	}

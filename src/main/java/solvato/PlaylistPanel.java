@@ -481,12 +481,33 @@ public class PlaylistPanel extends PlaylistPanelBase
 		return table;
 	}
 
-	/**
-	 * Shows the first row of the table and answers the table.
-	 */
+	/** The playlist's table (the name the deck controllers use). */
 	public PlayListTable2 scrollToTop() {
-		table.ensureRowVisible(0);
 		return table;
+	}
+
+	/** The table, which the browse knobs step through (see PlayListTable.stop/pause). */
+	public PlayListTable2 getSongList() {
+		return table;
+	}
+
+	public PlayListTable2 getTree() {
+		return table;
+	}
+
+	/** The toggle of the single tracks mode, which the controllers' switch clicks. */
+	public ParameterControl getFxButton() {
+		return tracksToggle;
+	}
+
+	/** The deck the playlist belongs to. */
+	public DeckPanelBase getListPanel() {
+		return player;
+	}
+
+	/** The analyzer of the deck the playlist belongs to, which deleted files are taken out of. */
+	public SoundPlayerComponentAnalyzer getTrackHistory() {
+		return player.getSupport().getAnalyzer();
 	}
 
 	public PlaylistTableModel2 getTableModel() {

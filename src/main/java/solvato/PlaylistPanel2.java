@@ -281,7 +281,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		Track item = getTable().getTrackAt(index);
 
 		if (item!=null)
-			return playerManager.getPlayer(index).loadTrack(item, new Runnable[] {});
+			return playerManager.getPlayer(index).loadSong(item, new Runnable[] {});
 		else
 			return null;
 	}
@@ -426,6 +426,32 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	/** Loads M3U playlists into the wait list. */
 	public void loadPlaylist() {
 		getTable().addM3uPlaylists();
+	}
+
+	/** The wait list's tracks, which the decks' playlists are dealt from. */
+	public PlayerPlaylist getWaitlistStore() {
+		return getPlaylist();
+	}
+
+	/**
+	 * Shows the wait list's rows again (when the decks change to wait list mode).
+	 */
+	public void refreshState() {
+		getTable().refreshView();
+	}
+
+	public WaitListTable showLayoutMenu() {
+		return getTable();
+	}
+
+	/** The table taking the typed search of the wait list. */
+	public WaitListTable getSearchPanel() {
+		return getTable();
+	}
+
+	/** The deck the wait list starts loading into: the left one. */
+	public DeckPanelBase getDeckPanel() {
+		return getFirstPlayer();
 	}
 
 	/** The two decks the wait list feeds. */

@@ -288,4 +288,14 @@ public class PlaylistPanel3 extends JPanel
     {
         return table;
     }
+
+    public WishListTable getSearchInput()
+    {
+        return table;
+    }
+
+    public WishListTable getTrackTable()
+    {
+        return table;
+    }
 }

@@ -402,7 +402,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 			Track3 track = sourceTable.getRow(realRow);
 			// Published as a type 24 event, so it takes the same path through switchSource as any
 			// other play request.
-			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(track, sourceTable, realRow)));
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(track, (Component) sourceTable, realRow)));
 		}
 		
 	}

@@ -216,17 +216,17 @@ public class QueueManager implements PlayerStateListener
 		}
 
 		/*
-		 * In waitlist mode the queue holds the wish list followed by the tracks that come after its last entry
+		 * In waitlist mode the queue holds the wait list's tracks loaded on the decks (in list order) followed by the tracks that come after the last of them
 		 */
 		if (preferences.isWaitlistMode())
 		{
 			ArrayList blackListRef = (ArrayList) PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getWaitlistModel().getBlackList().clone();
-			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getWaitlistModel().getWishList();
+			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getTable().currentSlotTracks();
 			queue.addAll(wishListRef);
 
 
-			// With an empty wish list the index stays 0, so the tail starts at position 1. If the
-			// last wish sits at position 4, the tail starts at 5.
+			// With no loaded track the index stays 0, so the tail starts at position 1. If the
+			// last loaded track sits at position 4, the tail starts at 5.
 			int index = 0;
 			// find the index of the last wish list entry
 			if (wishListRef.size() > 0)

@@ -166,6 +166,11 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	 * The LED helpers use the deck's channel, deck 1 on channel 0 and deck 2 on channel 1. They
 	 * send controller 0x4A for true and 0x4B for false, with the LED number in the data byte.
 	 */
+	/** switches one of the controller's lights on or off */
+	void sendPlayerLed30(MidiEvent light, boolean value) {
+		setLed(light, value);
+	}
+
 	private void sendPlayerLed30(int deck, boolean value) {
 		MidiMessage2 message = new MidiMessage2();
 		int controllerNumber = 0x4A;

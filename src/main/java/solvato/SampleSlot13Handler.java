@@ -18,7 +18,7 @@ class SampleSlot13Handler extends AbstractMidiAction {
 		}
 		else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(targetIndex) == 1) {
 			// The map entry must be an AbstractMidiAction.
-			AbstractMidiAction action = (AbstractMidiAction) parent.getMidiActions().get(ActionType.ACTION_SP_SET_LOOP_ACTIVATE);
+			AbstractMidiAction action = (AbstractMidiAction) parent.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_ACTIVATE);
 			action.onFunctionButton(e, targetIndex);
 		}
 	}

@@ -18,7 +18,7 @@ class SampleSlot14Handler extends AbstractMidiAction {
 		}
 		else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(targetIndex) == 1) {
 			// The map entry must be an AbstractMidiAction.
-			AbstractMidiAction action = (AbstractMidiAction) parent.getMidiActions().get(ActionType.ACTION_SP_SET_LOOP_RANGE_1);
+			AbstractMidiAction action = (AbstractMidiAction) parent.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_RANGE_1);
 			action.onFunctionButton(e, targetIndex);
 		}
 	}

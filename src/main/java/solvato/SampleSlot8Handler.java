@@ -17,7 +17,7 @@ class SampleSlot8Handler extends AbstractMidiAction {
 			KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_ON.key).actionPerformed(null);
 		}
 		else {
-			AbstractMidiAction action = (AbstractMidiAction) parent.getMidiActions().get(ActionType.ACTION_SP_SET_LOOP_RANGE_4);
+			AbstractMidiAction action = (AbstractMidiAction) parent.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_RANGE_4);
 			action.onFunctionButton(e, targetIndex);
 		}
 	}

@@ -18,7 +18,7 @@ class SampleSlot9Handler extends AbstractMidiAction {
 		}
 		else if (MidiPreferences_VestaxConsole.getInstance().getFunctionButtonMode(targetIndex) == 1) {
 			// The map entry must be an AbstractMidiAction.
-			AbstractMidiAction action = (AbstractMidiAction) parent.getMidiActions().get(ActionType.ACTION_SP_SET_LOOP_IN);
+			AbstractMidiAction action = (AbstractMidiAction) parent.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_IN);
 			action.onFunctionButton(e, targetIndex);
 		}
 	}

@@ -12,7 +12,7 @@ class SampleSlotDialog extends BaseDialog {
 
     @Override
     public void cancel() {
-	cancel();
+	this.owner.cancel();
     }
 
     /**

@@ -50,4 +50,14 @@ public class SeekBackwardButton extends DeckButton
 		deck.setMixing(true);
 	}
 
+
+	public void click()
+	{
+		trigger();
+	}
+
+	public void refresh()
+	{
+		updateUI();
+	}
 }

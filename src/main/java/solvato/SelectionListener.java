@@ -21,7 +21,7 @@ class SelectionListener implements ChangeListener{
 			}
 			// The index is set before the state, so the update applies to this listener's
 			// position. Sources that are not buttons always turn it off.
-			o.selectorLed.setSelectedIndex(index);
+			o.selectorLed.setData1(index);
          o.setLedState(o.selectorLed, b);
 		 }
 	 }

@@ -1,15 +1,16 @@
 package solvato;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import org.jdesktop.swingx.decorator.FilterPipeline;
 import org.jdesktop.swingx.decorator.ShuttleSorter;
+import org.jdesktop.swingx.decorator.SortController;
 import org.jdesktop.swingx.decorator.SortKey;
 import org.jdesktop.swingx.decorator.SortOrder;
 import org.jdesktop.swingx.decorator.Sorter;
 
-public  class ShuttleSortController  extends FilterPipeline.SorterBasedSortController{
+public  class ShuttleSortController  implements SortController{
 	/**
 	 * A single sorter (column 0, ascending), returned by every call to createDefaultSorter().
 	 */
@@ -18,7 +19,6 @@ public  class ShuttleSortController  extends FilterPipeline.SorterBasedSortContr
     final SortedFilterPipeline pipeline;
 
     protected ShuttleSortController(SortedFilterPipeline pipeline) {
-    	super(pipeline);
 
     this.pipeline = pipeline;
   }
@@ -28,7 +28,9 @@ public  class ShuttleSortController  extends FilterPipeline.SorterBasedSortContr
 	 * Keyed sorters come from the superclass; only the no-argument form returns the shared sorter.
 	 */
 	protected Sorter createDefaultSorter(SortKey key) {
-	    return super.createDefaultSorter(key);
+	    Sorter sorter = createDefaultSorter();
+	    sorter.setSortKey(key);
+	    return sorter;
 	   }
 	  
 	  protected Sorter createDefaultSorter() {
@@ -37,16 +39,21 @@ public  class ShuttleSortController  extends FilterPipeline.SorterBasedSortContr
 	
 	public List getSortKeys() {
 		
-		return super.getSortKeys();
+		Sorter sorter = this.pipeline.getSorter();
+		return sorter == null ? Collections.EMPTY_LIST : Collections.singletonList(sorter.getSortKey());
 	
 	}
 	  
 	public SortOrder getSortOrder(int column) {
-	    return super.getSortOrder(column);
+	    Sorter sorter = this.pipeline.getSorter();
+	    if (sorter == null || sorter.getColumnIndex() != column) {
+	        return SortOrder.UNSORTED;
+	    }
+	    return sorter.getSortOrder();
 	  }
 
 	 public void toggleSortOrder(int column) {
-	   super.toggleSortOrder(column);
+	   toggleSortOrder(column, null);
 	  }
 
 	  /**
@@ -58,7 +65,17 @@ public  class ShuttleSortController  extends FilterPipeline.SorterBasedSortContr
 		
 		  for(SortKey key:(List<SortKey>)keys){
 			 }
-		  super.setSortKeys(keys);
+		  SortKey first = SortKey.getFirstSortingKey(keys);
+		  if (first == null) {
+			  this.pipeline.setSorter(null);
+			  return;
+		  }
+		  Sorter sorter = this.pipeline.getSorter();
+		  if (sorter == null) {
+			  sorter = createDefaultSorter();
+		  }
+		  sorter.setSortKey(first);
+		  this.pipeline.setSorter(sorter);
 	   }
 
 	/**

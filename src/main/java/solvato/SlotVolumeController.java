@@ -63,8 +63,28 @@ public class SlotVolumeController implements ControlSurface
 		fader.setBass( targetValue );
 	}
 
-	@Override
 	public void noop()
 	{
+	}
+
+	/* the run of the fade: it mutes the slot, blends each step and restores the volume at the end */
+	public void begin()
+	{
+		muteSlot();
+	}
+
+	public void update(float fraction)
+	{
+		applyFade(fraction);
+	}
+
+	public void repeat()
+	{
+		noop();
+	}
+
+	public void end()
+	{
+		restoreVolume();
 	}
 }

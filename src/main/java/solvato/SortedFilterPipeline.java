@@ -30,4 +30,15 @@ public class SortedFilterPipeline extends FilterPipeline {
     return new ShuttleSortController(this);
   }
 
+  /* the sorter, for the sort controller */
+  @Override
+  public org.jdesktop.swingx.decorator.Sorter getSorter() {
+    return super.getSorter();
+  }
+
+  @Override
+  public void setSorter(org.jdesktop.swingx.decorator.Sorter sorter) {
+    super.setSorter(sorter);
+  }
+
 }

@@ -1474,6 +1474,15 @@ implements PlayerStateListener, Channel, Player {
 		return getIndex();
 	}
 
+	public int getPlayerIndex() {
+		return getIndex();
+	}
+
+	/** Loads the track into this deck; the callbacks run when the load is done. */
+	public SwingWorker setTrack(Track track, boolean scan, Runnable... callbacks) {
+		return loadTrack(track, scan, callbacks);
+	}
+
 	/** The player model, whose state (paused, time) callers read. */
 	public AudioPlayer getState() {
 		return channel;
@@ -1488,6 +1497,10 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public LcdScreenPanel getTrackInfo() {
+		return header;
+	}
+
+	public LcdScreenPanel getDisplay() {
 		return header;
 	}
 

@@ -20,6 +20,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import model.PlayerNative;
@@ -218,7 +219,7 @@ public class StartupController extends Observable
 
     private void enableOptimizedDrawing()
     {
-        RepaintManagerX.setOptimizedDrawing(true);
+        RepaintManager.setCurrentManager(new RepaintManagerX(RepaintManager.currentManager(null)));
     }
 
     /**

@@ -227,7 +227,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         DeckLoadCallback callback = new DeckLoadCallback(this, otherDeck, deck, track);
 
         if (allowLoad) {
-            deck.setTrack(track, true, callback);
+            deck.loadTrack(track, true, callback);
         }
 
     }

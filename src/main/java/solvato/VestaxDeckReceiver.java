@@ -35,7 +35,7 @@ public class VestaxDeckReceiver extends MidiControllerBase {
 		// setup default properties
 		this.midiCenter = 64;
 		this.scratchTimeout = 300;
-		this.setScratchSpeed(1);
+		this.setPitchScale(1);
 		this.setScratchMode(true);
 		this.pitchTweak = 0.0f;
 		this.jogAcceleration = false;

@@ -21,7 +21,7 @@ public class VestaxTr1MidiMixer extends MidiControllerBase {
 		super(receiver, pitch);
 		this.midiCenter = 64;
 		this.pitchDelayMs = 1400.0;
-		this.setPitchRange(1.0);
+		this.setPitchScale(1.0);
 		this.setScratchMode(true);
 		this.pitchTweak = 0.0;
 		this.bindAllActions();
@@ -49,17 +49,17 @@ public class VestaxTr1MidiMixer extends MidiControllerBase {
 	 */
 	private void bindManualTalkoverAction() {
 		if (this.monitorButtonLeft != null)
-			this.bindMessage(this.leftMonitorMsg);
+			this.sendMessage(this.leftMonitorMsg);
 		if (this.monitorButtonRight != null)
-			this.bindMessage(this.rightMonitorMsg);
+			this.sendMessage(this.rightMonitorMsg);
 		if (this.leftBrowseButton != null)
-			this.bindMessage(this.leftBrowseMsg);
+			this.sendMessage(this.leftBrowseMsg);
 		if (this.rightBrowseButton != null)
-			this.bindMessage(this.rightBrowseMsg);
+			this.sendMessage(this.rightBrowseMsg);
 		if (this.leftEncueButton != null)
-			this.bindMessage(this.leftEncueMsg);
+			this.sendMessage(this.leftEncueMsg);
 		if (this.rightEncueButton != null)
-			this.bindMessage(this.rightEncueMsg);
+			this.sendMessage(this.rightEncueMsg);
 	}
 	
 	@Override
@@ -126,5 +126,14 @@ public class VestaxTr1MidiMixer extends MidiControllerBase {
 	 */
 	private void handleFocusedBrowseDown() {
 		this.bindAction(VestaxAction.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeListener(this));
+	}
+
+	/* the jog moves of the jog listener: scratch in vinyl mode, search a stopped deck */
+	void scratchJog(final int player, final int delta) {
+		vinylJog(player, delta);
+	}
+
+	void seekJog(final int player, final int delta) {
+		searchJog(player, delta);
 	}
 }

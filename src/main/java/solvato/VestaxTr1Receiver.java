@@ -33,7 +33,7 @@ public class VestaxTr1Receiver extends MidiReceiverFactoryBase
     
     @Override
     public void close() {
-        VestaxTr1Receiver.logger.info("Close VestaxVCI100 Receiver");
+        logger.info("Close VestaxVCI100 Receiver");
         if (this.actionMapper != null) {
             this.actionMapper.sendAllLightsOff();
         }

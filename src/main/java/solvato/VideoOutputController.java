@@ -355,8 +355,8 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
      * listeners are removed.
      */
     public void updateAutoMixListeners() {
-        PlayerPanel2 p1 = DualSoundPlayer.getInstance().getPlayer1();
-        PlayerPanel2 p2 = DualSoundPlayer.getInstance().getPlayer2();
+        SoundPlayer p1 = DualSoundPlayer.getInstance().getPlayer1();
+        SoundPlayer p2 = DualSoundPlayer.getInstance().getPlayer2();
         PlayButton2 leftPlay = p1.getPlayButton2();
         PlayButton2 rightPlay = p2.getPlayButton2();
         leftPlay.removeUMButtonListener(leftListener);

@@ -286,7 +286,49 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		return waitListTable;
 	}
 
-	public PlaylistPanel2 getMasterPanel()
+	/** This panel, which answers its table as its playlist (see getPlaylist). */
+	public WaitListPanel getMasterPanel()
+	{
+		return this;
+	}
+
+	public WaitListTable getPlaylist()
+	{
+		return getTable();
+	}
+
+	public WaitListTable getWaitlistTable()
+	{
+		return getTable();
+	}
+
+	public PlaylistPanel2 getRightPanel()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 showLayoutMenu()
+	{
+		return waitListTable;
+	}
+
+	public PlaylistPanel2 getPlaylistView()
+	{
+		return waitListTable;
+	}
+
+	/**
+	 * Shows the panel again after its table changed: the summary, then the layout.
+	 */
+	public void updateView()
+	{
+		refreshWaitList();
+		revalidate();
+		repaint();
+	}
+
+	/** The wait list's panel, whose table takes the typed search (see Highlight.clearSearch). */
+	public PlaylistPanel2 getSearchBox()
 	{
 		return waitListTable;
 	}

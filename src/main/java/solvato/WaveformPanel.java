@@ -146,7 +146,7 @@ public class WaveformPanel extends JPanel implements PreferenceChangeListener, P
                 int otherChannel = channel == 1 ? 2 : 1;
 
                 // same track in the other deck: apply there as well
-                if (DualSoundPlayer.getInstance().getPlayer(otherChannel).containsTrack(track))
+                if (DualSoundPlayer.getInstance().getPlayer(otherChannel).isCurrentSong(track))
                 {
                     this.waveformView.getWaveform().getDeckRenderer(otherChannel).setCuePoints(tags);
                 }

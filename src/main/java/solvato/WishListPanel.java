@@ -219,6 +219,17 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 		return wishListTable;
 	}
 
+	public PlaylistPanel3 getContent()
+	{
+		return wishListTable;
+	}
+
+	/** The wish list's panel, whose table takes the typed search (see Highlight.clearSearch). */
+	public PlaylistPanel3 getSearchBox()
+	{
+		return wishListTable;
+	}
+
 	public WishListTable getTable()
 	{
 		return wishListTable == null ? null : wishListTable.getTable();
