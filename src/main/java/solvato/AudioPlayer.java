@@ -543,6 +543,8 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract long getStopMarker();
 
+    public abstract void setStopMarker(long marker);
+
     public abstract void setMonitorVolume(int volume);
 
     public abstract void setRate(double rate);

@@ -10,7 +10,7 @@ import net.miginfocom.swing.MigLayout;
 /**
  * Demo Panel für ButtonPanel
  */
-public class ButtonPanelDemo extends ButtonPanel {
+public class ButtonPanelDemo extends LoadingTask {
     @Override
     protected void buildLayout() {
 

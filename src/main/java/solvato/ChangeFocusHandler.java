@@ -17,7 +17,7 @@ class ChangeFocusHandler extends ActionHandler {
             // Rewrites data2 to 0 on the same event object before forwarding, so the change-focus
             // handler sees 0, not the press value.
             event.setMessage(chan, com, event.getData1(), 0);
-            final ActionHandler handler = mixer.getActionMap().get(ActionType.ACTION_CHANGE_FOCUS);
+            final ActionHandler handler = (ActionHandler) mixer.getActionMap().get(ActionType.ACTION_CHANGE_FOCUS);
             {
                 // With no ACTION_CHANGE_FOCUS handler registered, the press is dropped.
                 if (handler != null) {

@@ -42,7 +42,7 @@ public class DeckController extends MidiControllerBase {
 	 */
 	HashMap playMap =  new HashMap(2);
 	
-	HashMap hotCueMap =  new HashMap(2);
+	HashMap<Integer, Boolean> hotCueMap =  new HashMap<Integer, Boolean>(2);
 	
 	/**
 	 * loopCountMap, trackMap and pauseMap hold Long values. A missing entry or one at or below

@@ -22,6 +22,10 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
 	/** values this controller sets up for itself */
 	protected MidiEvent altKnobLedDeck1, altKnobLedDeck2, controlDeck1A, controlDeck1B, controlDeck2A, controlDeck2B, cueLedDeck1, cueLedDeck2, knobLedDeck1, knobLedDeck2, playBlinkLedDeck1, playBlinkLedDeck2, playLedDeck1, playLedDeck2, syncLedDeck1, syncLedDeck2;
 	protected PitchSlider leftPitchSlider, rightPitchSlider;
+	/** the right pitch slider, whose value the LCD shows while it shows no BPM */
+	protected PitchSlider bpmModel;
+	/** the left deck, whose play state its play LED shows */
+	protected SoundPlayer playback;
     protected long jogTimestamp;
     protected boolean jogTouched2;
     /**
@@ -342,6 +346,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         leftPitchSlider.addChangeListener(new BpmDisplayChangeListener2(this));
         rightPitchSlider = getRightDeck().getPitchSlider();
         rightPitchSlider.addChangeListener(new BpmDisplayChangeListener(this));
+        bpmModel = rightPitchSlider;
+        playback = getLeftDeck();
         getLeftDeck().getHeader().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayPropertyListener(this));
         getRightDeck().getHeader().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayListener(this));
         FadingPanel.getInstance().getAutomixCheckBox().addItemListener(new DeckStateItemListener(this)); 
@@ -798,7 +804,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindFunctionKeysSwitch();
         bindCuepoints();
         bindFunctionKeysSwitchDefault();
-        bindPlayerButtons();
+        bindEqKillDefaults();
         bindPitchRangeHold();
         bindHotCueActions();
         bindLoopActions();
@@ -816,7 +822,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindSpTimeMode();
         bindPlaylistActions();
         bindArchiveActions();
-        bindWishlistActions();
+        bindPlWishlistMode();
         bindPlScroll();
         bindBrowserActions();
         bindFaScroll();
@@ -1462,4 +1468,40 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
      * Every LED message here uses the control change status.
      */
     static final private int CONTROL_CHANGE_NOTE = MidiCommand.CONTROL_CHANGE.status;
+
+    /** the jog of the deck moves: in vinyl mode it scratches */
+    void onJogWheel(MidiEvent msg, int deckId)
+    {
+        onJogWheelScratch(deckId, msg);
+    }
+
+    /** the jog wheel is touched */
+    void onJogAbsolute(int deckId)
+    {
+        onJogTouched(deckId);
+    }
+
+    /** the jog wheel is let go */
+    void onJogRelative(int deckId)
+    {
+        releaseJog(deckId);
+    }
+
+    /** the deck's BPM changed while the LCD shows BPM: shows it */
+    void releaseVinylJog(int deckId)
+    {
+        showBpm(deckId);
+    }
+
+    public void setPlayLed(int deckId, boolean on)
+    {
+        sendPlayLed(deckId, on);
+    }
+
+    /** ends a running scratch of the deck before the jog mode changes */
+    void resetDeck(int deckId)
+    {
+        releaseJog(deckId);
+        jogVinylPending.put(deckId, false);
+    }
 }

@@ -83,6 +83,11 @@ public class DenonMixerController extends MidiControllerBase
   boolean[] knobLedStates2;
   /** the timers that tell a held button, knob or time mode key from a short press */
   java.util.Timer holdTimer, knobHoldTimer, timeModeHoldTimer;
+  /** per deck: the effect knob the knob keys turn and the toggle that switches that effect on */
+  AbstractMixerSlider deckOne, deckTwo;
+  ParameterControl deckOneSource, deckTwoSource;
+  /** the decks, whose pitch the LCD shows while it shows no BPM */
+  SoundPlayer deck1, deck2;
   /** the cue lights of deck 1 and 2, which follow the decks' cue buttons */
   MidiMessage2 refreshEnabledOne = cueLightOnA, refreshEnabledTwo = cueLightOffA;
   /** a light shared by both decks; this controller sets none */
@@ -298,6 +303,13 @@ public class DenonMixerController extends MidiControllerBase
 
     this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();
+    // The knob keys start on the channels' resonance knobs.
+    this.deckOne = this.leftPanel.getLoadedDeck();
+    this.deckOneSource = this.leftPanel.getLoadedSource();
+    this.deckTwo = this.rightPanel.getLoadedDeck();
+    this.deckTwoSource = this.rightPanel.getLoadedSource();
+    this.deck1 = l1;
+    this.deck2 = l2;
 
     this.loopButtonA = l1.getPitchSwitchButton();
 
@@ -832,7 +844,7 @@ public class DenonMixerController extends MidiControllerBase
     bindSearchBackwardAction();
     bindJogwheelAction();
     bindFocusedBrowseDownStub();
-    bindFocusedBrowseUp();
+    bindBackToTop();
     bindPadListeners();
     bindPitchTimeRange();
         bindCutoffAction();
@@ -907,7 +919,7 @@ public class DenonMixerController extends MidiControllerBase
     bindSplitActions();
     bindMonitorActions();
     bindMasterActions();
-    bindLayoutActions();
+    bindTreeMode();
     
   }
 

@@ -22,6 +22,9 @@ public class EksOtusRawController extends MidiControllerBase implements
 
 	// counts jogwheel pitch-bend events
 	int jogCounter = 0;
+	/** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
+	int lastKnobValue;
+	static int knobValue;
 
 	public EksOtusRawController(Receiver midiReceiver, int base) {
 		super(midiReceiver, base);

@@ -122,6 +122,15 @@ public abstract class FadingPanel extends JPanel {
 		return null;
 	}
 
+	/** the auto mix toggle under the names the auto DJ keys and the crossfader ask for it by */
+	public AutoMixToggleButton getAutoDjToggle() {
+		return autoMixCheckBox;
+	}
+
+	public AutoMixToggleButton getFilterLow() {
+		return autoMixCheckBox;
+	}
+
 	/** the auto mix toggle, whose state a controller's flag light shows */
 	public AutoMixToggleButton getFlagToggle() {
 		return autoMixCheckBox;

@@ -605,6 +605,14 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
+     * Checks the statistics of a prepared waveform tile (4 values a column, ms a column): 1 when
+     * they agree, 0 otherwise.
+     */
+    public static long calcWaveform(int peaksMin, int peaksMax, int peakCount, int sampleCount, double stride) {
+        return peaksMin <= peaksMax && peakCount * 4 == sampleCount && stride > 0 ? 1 : 0;
+    }
+
+    /**
      * Analyses an opened file as the options ask: waveform columns into the result's target
      * buffer, tempo and beats. Progress goes to the setter (0..100); the analysis stops when the
      * state buffer's first value is 1. Returns 1, 0 for an unknown handle, -1 when cancelled.
@@ -1190,6 +1198,10 @@ public class FeatureFlags extends AudioPlayer {
 
     public long getStopMarker() {
         return stopMarker;
+    }
+
+    public void setStopMarker(long marker) {
+        stopMarker = marker;
     }
 
     /**

@@ -75,6 +75,20 @@ public abstract class LoadingTask extends JPanel {
 		}
 	}
 
+	/**
+	 * Shows (true) or hides (false) the busy bar of the panel, independent of the worker.
+	 */
+	public void setActive(boolean active) {
+		if (active) {
+			showProgress();
+		} else if (progressBar != null) {
+			remove(progressBar);
+			progressBar = null;
+			revalidate();
+			repaint();
+		}
+	}
+
 	final void runBuild() {
 		buildLayout();
 		buildForm();

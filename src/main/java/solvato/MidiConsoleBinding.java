@@ -250,6 +250,11 @@ public abstract class MidiConsoleBinding {
 		sendLed(light, on);
 	}
 
+	/** the jog's button pressed while the jog browses: opens the selected folder */
+	public void performClick() {
+		expandSelectedFolder();
+	}
+
 	public void performShow() {
 		expandSelectedFolder();
 	}

@@ -57,7 +57,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	protected static float pitchBendFactor = 3.0f;
 	protected static float pitchBendOffset = 0.0f;
     protected static int jogDirection = 0;
-	protected static java.util.HashMap jogModes;
+	protected static java.util.HashMap<Integer, Integer> jogModes;
 
     public MidiPreferences midiPreferences;
 
@@ -128,7 +128,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         jogVinylPending.put(2, false);
 
         if (jogModes == null)
-            jogModes = new HashMap();
+            jogModes = new HashMap<Integer, Integer>();
 
         jogModes.put(1, MidiPreferences.getInstance().getJogMode(1));
         jogModes.put(2, MidiPreferences.getInstance().getJogMode(2));
@@ -1422,6 +1422,10 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	 * Returns the right deck if its playlist table owns focus, otherwise the left deck whatever
 	 * has focus.
 	 */
+	public SoundPlayer getFocusedPlayer() {
+		return getFocusedPlayer2();
+	}
+
 	public SoundPlayer getFocusedPlayer2() {
 
 		SoundPlayer player = getRightDeck();
@@ -2427,10 +2431,15 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * 3 × 128 = 384 messages per command, each going through sendLed's connection checks.
      */
     /*
-     * Groups of bindings that a controller adds in its own bindAllActions: the base binds nothing
-     * in them, a controller overrides those it has.
+     * Groups of bindings that a controller adds in its own bindAllActions, under the names the
+     * controllers call them by: each binds the base's bindings of its group (a controller's
+     * overrides of those take effect). The groups that stand for no binding of the base bind
+     * nothing here; a controller overrides those it has.
      */
     protected void bindArchiveActions() {
+        bindFolderTreeFocusAction();
+        bindFileTableFocusAction();
+        bindGroupOpenCloseActions();
     }
 
     protected void bindAutomixActions() {
@@ -2440,9 +2449,15 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindBrowseActions() {
+        bindSelectNextRowAction();
+        bindSelectPreviousRowAction();
+        bindChangeRowAction();
     }
 
     protected void bindBrowserActions() {
+        bindSelectNextRowAction();
+        bindSelectPreviousRowAction();
+        bindChangeRowAction();
     }
 
     protected void bindCommonActions() {
@@ -2455,9 +2470,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindCueActions() {
+        bindCueAction();
+        bindCuePressActions();
     }
 
     protected void bindDeckFocusActions() {
+        bindPlayerFocusAction();
     }
 
     protected void bindDeckSwitchActions() {
@@ -2467,9 +2485,13 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindEffectActions() {
+        bindFlangerAction();
+        bindCutoffAction();
+        bindResonanceAction();
     }
 
     protected void bindEqHighMidLowActions() {
+        bindEqActions();
     }
 
     protected void bindEqIncrementalActions() {
@@ -2503,21 +2525,26 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindGainActions() {
+        bindGainAction();
     }
 
     protected void bindGridActions() {
     }
 
     protected void bindHeadphoneActions() {
+        bindPflMixAction();
+        bindMonitorOnOffAction();
     }
 
     protected void bindHeadphoneMixAction() {
+        bindPflMixAction();
     }
 
     protected void bindHeadphoneVolumeAction() {
     }
 
     protected void bindHotCue1Action() {
+        bindLoadCuePointActions();
     }
 
     protected void bindHotCue2Action() {
@@ -2536,9 +2563,11 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindHotCueActions() {
+        bindLoadCuePointActions();
     }
 
     protected void bindKeyLockActions() {
+        bindPitchTimeSwitchAction();
     }
 
     protected void bindKnobActionStub() {
@@ -2548,12 +2577,17 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindLoopActions() {
+        bindLoopInAction();
+        bindDefaultLoopOutAction();
+        bindLoopActivateAction();
     }
 
     protected void bindLoopDoubleAction() {
+        bindLoopRangeIncreaseAction();
     }
 
     protected void bindLoopHalveAction() {
+        bindLoopRangeDecreaseAction();
     }
 
     protected void bindLoopModeAction() {
@@ -2563,6 +2597,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindLoopRangeActions() {
+        bindLoopRangeIncreaseAction();
+        bindLoopRangeDecreaseAction();
+        bindLoopRangeSlotActions();
     }
 
     protected void bindLoopShiftBackwardAction() {
@@ -2584,18 +2621,26 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindMixerEffectActions() {
+        bindFlangerOnOffAction();
+        bindResonanceOnOffAction();
+        bindCutoffOnOffAction();
     }
 
     protected void bindMixerEqActions() {
+        bindEqActions();
     }
 
     protected void bindMixerGainActions() {
+        bindGainAction();
     }
 
     protected void bindMixerVolumeActions() {
+        bindVolumeAction();
     }
 
     protected void bindMonitorActions() {
+        bindMonitorOnOffAction();
+        bindMonitorAction();
     }
 
     protected void bindMonitorVolumeAction() {
@@ -2605,21 +2650,30 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindMuteActions() {
+        bindMuteAction();
     }
 
     protected void bindNudgeActions() {
+        bindPitchValueUpAction();
+        bindPitchValueDownAction();
     }
 
     protected void bindPitchBendActions() {
+        bindPitchBendUpAction();
+        bindPitchBendDownAction();
     }
 
     protected void bindPlayActions() {
+        bindPlayAction();
     }
 
     protected void bindPlayerButtons() {
     }
 
     protected void bindPlaylistActions() {
+        bindLoadPlaylistFileAction();
+        bindAddToPlaylistAction();
+        bindMoveSelectedFilesAction();
     }
 
     protected void bindRecorderActions() {
@@ -2632,9 +2686,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindSamplerActions() {
+        bindSamplePlayerActions();
     }
 
     protected void bindScratchActions() {
+        bindJogScratchingAction();
+        bindVinylCdModeAction();
     }
 
     protected void bindSplitActions() {
@@ -2644,21 +2701,25 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindSyncAction() {
+        bindSyncBpmAction();
     }
 
     protected void bindSyncActions() {
+        bindSyncBpmAction();
     }
 
     protected void bindSyncOnOffActions() {
     }
 
     protected void bindTalkoverActions() {
+        bindManualTalkoverAction();
     }
 
     protected void bindTapActions() {
     }
 
     protected void bindTempoActions() {
+        bindPitchFaderAction();
     }
 
     protected void bindThreeButtonsModeAction() {
@@ -2668,6 +2729,10 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindTransportActions() {
+        bindSearchForwardAction();
+        bindSearchBackwardAction();
+        bindTrackForwardAction();
+        bindTrackBackwardAction();
     }
 
     protected void bindTwoChannelOutputAction() {
@@ -2677,6 +2742,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindVolumeActions() {
+        bindVolumeAction();
     }
 
     protected void bindVolumeIncrementalAction() {

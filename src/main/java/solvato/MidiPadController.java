@@ -232,6 +232,20 @@ public class MidiPadController extends MidiControllerBase {
         automixtoggle.addItemListener(new CheckBoxSelectionListener(this, automixtoggle));
         PlayNextButton playnexttoggle = MixerPanel2.getInstance().getCenterPanel().getAutomixPanel().getPlayNextButton();
         playnexttoggle.addItemListener(new SecondCheckBoxListener(this, playnexttoggle));
+        // The decks' play, cue, sync and effect lights are the base's lights, so the base's
+        // listeners drive them.
+        playLedLeft = deck1PlayLed;
+        playLedRight = deck2PlayLed;
+        cueLedLeft = deck1CueLed;
+        cueLedRight = deck2CueLed;
+        syncLedLeft = deck1SyncLed;
+        syncLedRight = deck2SyncLed;
+        flangerLedLeft = deck1Fx1Led;
+        flangerLedRight = deck2Fx1Led;
+        cutoffLedLeft = deck1Fx2Led;
+        cutoffLedRight = deck2Fx2Led;
+        resonanceLedLeft = deck1Fx3Led;
+        resonanceLedRight = deck2Fx3Led;
         // Clears every LED before the base class binds its listeners.
         sendAllLightsOff();
         super.bindDeckListeners();
@@ -433,7 +447,7 @@ public class MidiPadController extends MidiControllerBase {
     {
         // Needs at least 16 slot buttons, indices 0-15. Deck numbers other than 1 and 2 change
         // nothing.
-        ControlBase auicontrolbase[] = PanelRegistry.getInstance().getMasterPanel().getSamplePlayer().getSlotButtons();
+        ShortcutButton auicontrolbase[] = PanelRegistry.getInstance().getMasterPanel().getSamplePlayer().getSlotButtons();
         if(i1 == 1)
         {
             if(computeJogAcceleration(i1))
@@ -642,6 +656,13 @@ public class MidiPadController extends MidiControllerBase {
             sendLed((MidiMessage2)padMapping.get(midimessage2), flag, true);
         else
             sendLed(midimessage2, flag, false);
+    }
+
+    /** the base's lights go through this controller's light messages (data1 74 on, 75 off) */
+    @Override
+    protected void sendLed(MidiEvent midimessage2, boolean flag)
+    {
+        setLedState(midimessage2, flag);
     }
 
     /**

@@ -22,7 +22,7 @@ public class PlayNextButton extends DeckButton {
 	 */
 	private static DefaultButtonModel buttonModel = new DefaultButtonModel();
 
-	AbstractButton fadeButton;
+	AbstractButton checkBox;
 
 	public PlayNextButton(CrossfaderPanel fadingPanel, boolean inWidget) {
 	super("mixer,b_next", "playNextSong");
@@ -111,8 +111,8 @@ public class PlayNextButton extends DeckButton {
 			// first selected fade button is stored once and kept across calls.
 			if (SystemPreferences.getInstance().mixer_isSyncMode() && !nextPlayer.syncToOther(true)
 					&& SystemPreferences.getInstance().getFadingDurationAsMS() > 1000) {
-				if (fadeButton == null) {
-					fadeButton = FadingPanel.getInstance().getSelectedFadingButton();
+				if (checkBox == null) {
+					checkBox = FadingPanel.getInstance().getSelectedFadingButton();
 				}
 				FadingPanel.getInstance().getFadingXButton().setSelected(true);
 			}

@@ -12,6 +12,6 @@ class PositionSliderListener extends AbstractMidiAction {
 		VolumeSlider2 slider = PanelRegistry.getInstance().getMasterPanel().getSliderPanel().getSlider();
 		// Multiplying before dividing keeps integer precision. For example, with a maximum of 1000
 		// and a full range of 127, a value of 64 gives 64000 / 127 = 503.
-		slider.setValue((event.getData2() * slider.getMaximum()) / controller.midiFullRange, false);
+		slider.setValue((event.getData2() * slider.getMaximum()) / controller.midiFullRange);
 	}
 }

@@ -40,4 +40,13 @@ public class SyncToggleButton extends ParameterControl {
 			SyncAutoMixController.getInstance().updateSync();
 		}
 	}
+
+	/** selects or deselects the button, telling its listeners when notify is set */
+	public void updateSelection(boolean selected, boolean notify) {
+		if (notify) {
+			setSelected(selected);
+		} else {
+			setSelectedSilently(selected, false);
+		}
+	}
 }
