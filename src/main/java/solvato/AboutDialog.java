@@ -40,7 +40,7 @@ public class AboutDialog extends HeaderDialog
         setContent(bodyPanel, null, null);
         // The fixed size replaces the size pack computed in setContent.
         setSize(300, 300);
-        applyWindowSettings();
+        finishLayout();
         setLocationRelativeTo(parent);
     }
 

@@ -107,6 +107,15 @@ public class ActionButton extends JButton {
 	}
 
 	/**
+	 * One click from a controller or a timer: fires the action once with the command that a left
+	 * (false) or right (true) mouse button on a multi-fire button gives.
+	 */
+	public void doClick(boolean right) {
+		fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
+				right ? "multifire_right_button" : "multifire_left_button"));
+	}
+
+	/**
 	 * Open to the package so that MultifireActionListener can fire the repeats.
 	 */
 	@Override

@@ -487,7 +487,6 @@ public class ActionMapFactory extends MidiControllerBase {
 
     // Setzt shiftHeld, solange der Wert >= midiCenter ist.
     // Steuert ob Cue-Buttons applyCueSave oder handleCueRelease ausloesen.
-    @Override
     protected void bindShiftAction() {
         registerAction(ActionName.ACTION_SHIFT_ONOFF, new ShiftToggleAction(this));
     }
@@ -501,7 +500,7 @@ public class ActionMapFactory extends MidiControllerBase {
     }
 
     @Override
-    protected void bindPlaylistRowAction() {
+    protected void bindChangeRowAction() {
         registerAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new PlaylistRowAction(this));
     }
 
@@ -514,7 +513,7 @@ public class ActionMapFactory extends MidiControllerBase {
 
     private void bindManualTalkoverAction() {
         registerAction(VestaxAction.ACTION_SET_MODE_SAMPLER, new SamplerModeAction(this));
-        registerAction(VestaxAction.ACTION_SET_MODE_LOOP, new LoopModeAction(this));
+        registerAction(VestaxAction.ACTION_SET_MODE_LOOP, new LoopModeAction2(this));
     }
 
     // Bindet alle 16 Sample-Player-Slots
@@ -583,14 +582,14 @@ public class ActionMapFactory extends MidiControllerBase {
     }
 
     @Override
-    protected void handleMessage(int deck, MidiMessage2 midiMessage) {
+    protected void handleSearchJog(int deck, MidiEvent midiMessage) {
         // Every message is passed on as a value relative to 64, including 0 at the center.
-        dispatchValue(deck, decodeCenteredValue(midiMessage));
+        searchJog(deck, decodeCenteredValue(MidiMessage2.of(midiMessage)));
     }
 
     @Override
-    public void playerStateChanged(PlayerStateEvent playerEvent) {
-        Channel channel = playerEvent.getChannel();
+    public void playerStateChanged(PlayerEvent playerEvent) {
+        Channel channel = playerEvent.getPlayer();
         if (channel == null) {
             return;
         }

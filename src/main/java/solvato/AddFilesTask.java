@@ -147,7 +147,7 @@ public class AddFilesTask extends CancellableWorker {
         }
         playlistView.getTableModel().fireRowsAdded(newValues, list);
 		MainWindow mw = MainWindow.getInstance();
-		mw.getContentPanel().getActiveView().refresh();
+		mw.getContentPanel().getFileArchivePanel().refresh();
 	}
 
 }

@@ -14,9 +14,9 @@ class ClearSearchTask implements Runnable
 
 	@Override
 	public void run() {
-		// Called on the EDT through invokeAndWait. The caller has already checked that the engine
+		// Called on the EDT through invokeAndWait. The caller has already checked that the file archive panel
 		// is non-null.
-		owner.frame.contentPanel.getEngine().setPlaybackEnabled(true);
+		owner.frame.contentPanel.getFileArchivePanel().clearSearchGroup(true);
 	}
 		
 }

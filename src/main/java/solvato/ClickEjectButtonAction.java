@@ -12,7 +12,7 @@ class ClickEjectButtonAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        // doClick(0) fires the eject button's action at once, with no press delay.
-        actions.getPanel().getEjectButton().doClick(0);
+        // The deck has no eject button of its own: ejecting unloads the deck's song.
+        actions.getPanel().unloadSong();
     }
 }

@@ -12,7 +12,9 @@ class ClickRepeatButtonAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // doClick(0) fires the repeat button's action at once, with no press delay.
-        actions.getPanel().getRepeatButton().doClick(0);
+        // The deck has no repeat button of its own: this toggles repeat as the loop menu's repeat
+        // item does, a loop over the whole track (isLoopActive tells whether it is on).
+        SoundPlayer player = actions.getPanel();
+        player.resetLoop(!player.isLoopActive());
     }
 }

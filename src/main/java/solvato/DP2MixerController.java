@@ -38,8 +38,8 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     private boolean[] channelSolo = new boolean[]{false, false};
     private Knob leftPad;
     private Knob rightPad;
-    private Fader leftPadBank;
-    private Fader rightPadBank;
+    private PitchSwitchButton leftPadBank;
+    private PitchSwitchButton rightPadBank;
     private EffectUnit leftDeck2 = DualSoundPlayer.getInstance().getPlayer1().getEffectUnit();
     private EffectUnit rightDeck2 = DualSoundPlayer.getInstance().getPlayer2().getEffectUnit();
     private EffectParams leftTransport = DualSoundPlayer.getInstance().getPlayer1().getEffectParams();

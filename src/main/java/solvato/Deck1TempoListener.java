@@ -19,7 +19,7 @@ class Deck1TempoListener implements ChangeListener {
         // The LCD shows the pitch only while BPM display is off. Deck1BpmDisplayListener handles
         // the opposite case.
         if (!controller.midiPreferences3.isShowBPMInDisplay()) {
-            controller.setLcdPitch(1, controller.deck1.refreshSkin());
+            controller.setLcdPitch(1, controller.deck1.getPitch());
         }
     }
 }

@@ -19,7 +19,7 @@ class Deck2TempoListener implements ChangeListener {
         // The LCD shows the pitch only while BPM display is off. Deck2BpmDisplayListener handles
         // the opposite case.
         if (!controller.midiPreferences3.isShowBPMInDisplay()) {
-            controller.setLcdPitch(2, controller.deck2.refreshSkin());
+            controller.setLcdPitch(2, controller.deck2.getPitch());
         }
     }
 }

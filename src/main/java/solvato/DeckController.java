@@ -651,7 +651,7 @@ public class DeckController extends MidiControllerBase {
 		actionMap.put(ActionType2.ACTION_SP_CD_MODE, action);
 	}
 
-	private int getValueOf(MidiMessage2 msg) {
+	int getValueOf(MidiMessage2 msg) {
 		int value = 0;
 		int data2 = msg.getData2();
 		// Reads a relative value centred on 0x40. For example, 0x40 gives 0, 0x41 gives +1 and

@@ -2,9 +2,9 @@ package solvato;
 
 class DeckPadAction extends ActionHandler {
 
-    final HerculesConsoleReceiver receiver;
+    final MidiControllerBase receiver;
 
-    DeckPadAction(HerculesConsoleReceiver receiver) {
+    DeckPadAction(MidiControllerBase receiver) {
         this.receiver = receiver;
     }
 

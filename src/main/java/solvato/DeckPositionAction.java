@@ -1,9 +1,9 @@
 package solvato;
 
 class DeckPositionAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-DeckPositionAction(MixerController mixerController) {
+DeckPositionAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -12,4 +12,7 @@ public interface DeckStateButton {
     void doClick(int pressTime);
 
     void addListener(ValueListener listener);
+
+    /** Tells the listeners the current state again, so the console lights follow it. */
+    void refreshState();
 }

@@ -16,6 +16,6 @@ class DeckStopTask2 implements Runnable {
 	public void run() {
 		final SecondaryDeckHandler handler = this.handler;
 		final int i = this.i;
-		handler.controller.getPlayer(i).getTempoSlider().reset();
+		handler.controller.getPlayer(i).getPitchSlider().snapPitch(false);
 	}
 }

@@ -53,9 +53,9 @@ class DeckToggleAction extends ActionHandler {
     }
 
 
-    MixerController owner;
+    HerculesConsoleMapper owner;
 
-DeckToggleAction(MixerController mixerController) {
+DeckToggleAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 
@@ -66,11 +66,12 @@ public void perform(MidiMessage2 midiMessage, int i) {
         }
 int data2 = midiMessage.getData2();
         this.owner.getDeck(i).getControl().setValue(data2, true);
-        // channel 1 drives the cue LED and channel 2 the play LED, each lit only at exactly 64
+        // channel 1 drives the left pitch-centre LED and channel 2 the right one, each lit only at
+        // exactly 64
         if (i == 1) {
-            this.owner.setLed(MixerController.cueButtonLed, data2 == 64);
+            this.owner.setLed(HerculesConsoleMapper.messageOne, data2 == 64);
         } else if (i == 2) {
-            this.owner.setLed(MixerController.playButtonLed, data2 == 64);
+            this.owner.setLed(HerculesConsoleMapper.messageTwo, data2 == 64);
         }
     }
 }

@@ -82,16 +82,16 @@ class DeleteFilesWorker extends SwingWorker {
                     Dialogs.showMessageDialog(null, String.format(errorMessage, track.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
                 } else {
                     panel.logger12.info("Delete file " + track.getFileName() + " -> OK.");
-                    // Mode 2 removes the track from the deck group's playlist group, every other
-                    // mode from the owner's.
+                    // Mode 2 (deck 2's list) removes the track from the right deck's playlist, every
+                    // other mode from the left deck's.
                     int playlistGroup = panel.playlistModel.getMode();
                     panel.setItemFlag(track, false);
                     // remove the song from its group
                     if (playlistGroup == 2) {
-                        panel.player.getDeck().getGroup().getPlaylist().getGroup()
+                        panel.player.getDeck().getPlayer2().getPlaylist().getTableModel()
                                 .removeTrack(track);
                     } else {
-                    	panel.player.getDeck().getOwner().getPlaylist().getGroup()
+                    	panel.player.getDeck().getPlayer1().getPlaylist().getTableModel()
                         .removeTrack(track);
                     	
                     }

@@ -49,6 +49,10 @@ public class EffectParams implements ControlSurface {
     this.track = deck.getModel();
   }
 
+  public SoundPlayer getDeck() {
+    return deck;
+  }
+
   public ThemedToggleButton getButton() {
     return button;
   }

@@ -38,6 +38,11 @@ public class EffectsController {
     return instance;
   }
 
+  /** The settings of the timed effect last started, when it was started on the given deck. */
+  public EffectParams getEffectParams(SoundPlayer player) {
+    return params != null && params.getDeck() == player ? params : null;
+  }
+
   private EffectsController() {
 
   }

@@ -2,7 +2,7 @@ package solvato;
 
 class EqHighAction extends AbstractMidiAction {
 
-    EqHighAction(MidiDeckMapping controller)    {
+    EqHighAction(MidiControllerBase controller)    {
         super();
         this.controller = controller;
     }
@@ -22,5 +22,5 @@ class EqHighAction extends AbstractMidiAction {
         slider.setMidiValue(value);
     }
 
-    final MidiDeckMapping controller;
+    final MidiControllerBase controller;
 }

@@ -3,16 +3,16 @@ package solvato;
 import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 
 class EqKillMidAction implements ValueListener {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-EqKillMidAction(MixerController mixerController) {
+EqKillMidAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 
 public void apply(int i) {
-// has no effect while EQ mode is on; otherwise the mid kill LED is lit only for value 1
+// has no effect while EQ mode is on; otherwise the right high pad LED is lit only for value 1
 if (!MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-            this.owner.setLed(this.owner.eqKillMidState, i == 1);
+            this.owner.setLed(this.owner.eqHighRight, i == 1);
         }
     }
 }

@@ -3,16 +3,16 @@ package solvato;
 import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 
 class EqKillThirdAction implements ValueListener {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-EqKillThirdAction(MixerController mixerController) {
+EqKillThirdAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 
 public void apply(int i) {
-// has no effect while EQ mode is on; otherwise the third kill LED is lit only for value 1
+// has no effect while EQ mode is on; otherwise the right mid pad LED is lit only for value 1
 if (!MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-            this.owner.setLed(this.owner.eqKillThirdState, i == 1);
+            this.owner.setLed(this.owner.eqMidRight, i == 1);
         }
     }
 }

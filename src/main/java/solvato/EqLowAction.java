@@ -2,7 +2,7 @@ package solvato;
 
 class EqLowAction extends AbstractMidiAction {
 
-    EqLowAction(MidiDeckMapping controller)    {
+    EqLowAction(MidiControllerBase controller)    {
         super();
         this.controller = controller;
     }
@@ -22,5 +22,5 @@ class EqLowAction extends AbstractMidiAction {
         slider.setMidiValue(value);
     }
 
-    final MidiDeckMapping controller;
+    final MidiControllerBase controller;
 }

@@ -2,7 +2,7 @@ package solvato;
 
 class EqMidAction extends AbstractMidiAction {
 
-    EqMidAction(MidiDeckMapping controller)    {
+    EqMidAction(MidiControllerBase controller)    {
         super();
         this.controller = controller;
     }
@@ -22,5 +22,5 @@ class EqMidAction extends AbstractMidiAction {
         slider.setMidiValue(value);
     }
 
-    final MidiDeckMapping controller;
+    final MidiControllerBase controller;
 }

@@ -904,7 +904,7 @@ public class FilearchivePanel extends JXPanel
         DualSoundPlayer.getInstance().getPlayer1().unloadSong();
         DualSoundPlayer.getInstance().getPlayer2().unloadSong();
 
-        PanelRegistry.getInstance().getRecordPanel().getContent().reset();
+        PanelRegistry.getInstance().getRecordPanel().getContent().resetCover();
     }
 
     /**

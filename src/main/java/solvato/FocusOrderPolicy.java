@@ -57,15 +57,15 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 				.getPlaylistTable());
 
 		addComponent(PanelRegistry.getInstance().getWaitlistPanel()
-				.getComponent());
+				.getTree());
 
 		addComponent(FilearchivePanel.getInstance().getFilearchiveModel());
 
 		addComponent(PanelRegistry.getInstance().getFileArchivePanel()
-				.getPanel().getComponent());
+				.getTable());
 
-		addComponent(PanelRegistry.getInstance().getFaRightPanel().getPanel()
-				.getView());
+		addComponent(PanelRegistry.getInstance().getFaRightPanel()
+				.getTable());
 
 		lastFocused = DualSoundPlayer.getInstance().getPlayer1().getPanel()
 				.getPlaylistTable();
@@ -217,8 +217,8 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		Component component = (Component) getVisibleComponents().get(getVisibleComponents().size()-1);
 		
 		if (component == null) {
-			PanelRegistry.getInstance().getFaRightPanel().getPanel()
-			.getView();
+			PanelRegistry.getInstance().getFaRightPanel()
+			.getTable();
 		}
 		
 		return component;

@@ -15,7 +15,7 @@ class FocusTrackAction extends AbstractMidiAction {
         if (component == null){
             return;
         }
-        MixerPanelAccess mixerPanelAccess = MixerPanelAccess.getInstance();
+        MainModeToolbar mixerPanelAccess = MainModeToolbar.getInstance();
         mixerPanelAccess.showArchiveMode();
 
         if (!component.hasFocus()) {

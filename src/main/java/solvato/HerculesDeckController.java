@@ -113,6 +113,16 @@ public class HerculesDeckController extends MidiControllerBase {
 
     private int timerDelay = 100;
 
+    /** The left deck, whose playlist the first timer and focus key act on. */
+    SoundPlayer getPrimaryView() {
+        return getLeftDeck();
+    }
+
+    /** The right deck, whose playlist the second timer and focus key act on. */
+    SoundPlayer getSecondaryView() {
+        return getRightDeck();
+    }
+
     /**
      * Slot mode per deck, keyed by the deck index. Only keys 1 and 2 are ever put. The function
      * handlers use the velocity as key and unbox the result, so any other velocity throws a

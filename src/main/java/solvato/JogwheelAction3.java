@@ -12,7 +12,7 @@ class JogwheelAction3 extends ActionHandler {
 
     @Override
     public void perform(MidiEvent event, int deck) {
-        int value = this.owner.getValueOf(event);
+        int value = this.owner.getValueOf(MidiMessage2.of(event));
         // Checked in priority order: a positive loopCountMap entry nudges the high EQ, then
         // trackMap the mid EQ, then pauseMap the low EQ. Only when none is positive does the jog
         // act on the track. Missing entries count as zero.

@@ -17,11 +17,11 @@ class KnobAction extends AbstractMidiAction {
             // every matching branch.
             Component focusedComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
 
-            if (focusedComponent instanceof DeckPanelBase) {
+            if (focusedComponent instanceof PlayListTable) {
                 // Only the first selected entry is used. If it is null, no event is published.
-                Track selectedTrack = ((DeckPanelBase) focusedComponent).getSelectedArray()[0];
+                Track selectedTrack = ((PlayListTable) focusedComponent).getSelectedArray()[0];
                 if (selectedTrack != null) {
-                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerPayload(selectedTrack, (DeckPanelBase) focusedComponent, ((DeckPanelBase) focusedComponent).getItemIndex(selectedTrack))));
+                    PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(24, new PlayerPayload(selectedTrack, (PlayListTable) focusedComponent, ((PlayListTable) focusedComponent).getItemIndex(selectedTrack))));
                 }
             }
 

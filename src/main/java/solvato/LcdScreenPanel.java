@@ -446,8 +446,8 @@ public class LcdScreenPanel extends JXPanel implements
 		// Both branches yield a 1-based number; in waitlist mode it is the player's track index in
 		// the table plus one.
 		if (SystemPreferences.getInstance().isWaitlistMode()) {
-			FileArchivePanel fileArchivePanel = PanelRegistry.getInstance().getFileArchivePanel();
-		    WaitListTable playlistTable = fileArchivePanel.getWaitlistPanel().getTable();
+			WaitListPanel fileArchivePanel = PanelRegistry.getInstance().getFileArchivePanel();
+		    WaitListTable playlistTable = fileArchivePanel.getTable();
 		    itemCount = playlistTable.getItemIndex(player.getTrack());
 		    itemCount++;
 		} else {

@@ -180,6 +180,9 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 
     public boolean toggle() { doClick(0); return true; }
 
+    /** Pressed by a controller's loop out control: sets the loop out point as a click does. */
+    public void play() { doClick(0); }
+
     public void addDeckStateListener(ValueListener listener) { addValueListener(listener); }
 
     public void notifyValueListener() { notifyValueListeners(); }

@@ -1,9 +1,9 @@
 package solvato;
 
 class MasterVolumeSliderAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-MasterVolumeSliderAction(MixerController mixerController) {
+MasterVolumeSliderAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

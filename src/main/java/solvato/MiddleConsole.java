@@ -176,8 +176,8 @@ public class MiddleConsole extends JPanel implements PreferenceChangeListener{
 	}
 
 	public void setLeafThreeVisible(boolean visible) {
-		// With the content panel inactive in file archive mode, the third leaf is always shown.
-		if (!MainWindow.getInstance().getContentPanel().isActive() && SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE)) {
+		// With the file archive undocked in file archive mode, the third leaf is always shown.
+		if (!MainWindow.getInstance().getContentPanel().isArchiveDocked() && SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE)) {
 			visible = true;
 		}
 		if (multiSplitPane == null

@@ -1,6 +1,6 @@
 package solvato;
 
-public class MissingPropertyFileException extends Exception {
+public class MissingPropertyFileException extends RuntimeException {
 
   @Override
   public void printStackTrace() {

@@ -132,8 +132,8 @@ public class MixerController extends MidiControllerBase {
         fx1ButtonC.addLayerListener(new CueToggleThree(this));
         fx2ButtonC = rightPanel.getPitchControl();
         fx2ButtonC.addLayerListener(new CueToggleFour(this));
-        final MasterPanel mp = PanelRegistry.getInstance().getMasterPanel();
-        ButtonPanelImpl2 bp = mp.getButtonPanel();
+        final SamplePlayerPanel mp = PanelRegistry.getInstance().getMasterPanel();
+        SamplePlayerWidget bp = mp.getButtonPanel();
         ShortcutButton[] buttons = bp.getButtons();
         // Limited by both 8 and the array length, so a panel with fewer buttons is handled.
         // Buttons 0-3 get notes 18-21, buttons 4-7 get notes 52-55.

@@ -4,9 +4,9 @@ import javax.sound.midi.ShortMessage;
 
 class PitchFaderAction extends AbstractMidiAction {
 
-    final EksXp10Receiver owner;
+    final MidiControllerBase owner;
 
-    PitchFaderAction(EksXp10Receiver midiReceiver) {
+    PitchFaderAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 
@@ -18,6 +18,9 @@ class PitchFaderAction extends AbstractMidiAction {
         double dval = (value.getData2() + value.getData1() / 1000.0) * 10000.0 / 127.0;
         // The cast truncates toward zero.
         int pitch = (int) (10000 - dval);
-        owner.bindJogModeAction().getPitchSlider().setPitchFromSlider(pitch);
+        // EksXp10Receiver moves the player its jog focuses; the other controllers the deck the
+        // mapping names.
+        SoundPlayer player = owner instanceof EksXp10Receiver ? ((EksXp10Receiver) owner).bindJogModeAction() : owner.getPlayer(deck);
+        player.getPitchSlider().setPitchFromSlider(pitch);
     }
 }

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 /**
  * Always acts on player 1, whatever the event.
  */
-class PitchUpAction implements ActionListener {
+class PitchUpAction extends ActionHandler {
 	PitchUpAction(MidiControllerBase owner) {
 		this.owner = owner;
 	}
@@ -26,6 +26,18 @@ class PitchUpAction implements ActionListener {
 		else
 			sp.getModel().setPitch(newPitch);
 		owner.velocityFilter.reset();
+	}
+
+	/**
+	 * Bound as the console's pitch value up control: raises the pitch while the control is pressed.
+	 */
+	@Override
+	public void perform(MidiMessage2 msg, int deck) {
+		if (msg.getData2() >= owner.midiCenter) {
+			owner.getPlayer(deck).getPitchValueButton().startPitchUp(false);
+		} else {
+			owner.getPlayer(deck).getPitchValueButton().stopPitchUp();
+		}
 	}
 	final MidiControllerBase owner;
 }

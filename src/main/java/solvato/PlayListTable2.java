@@ -1066,4 +1066,19 @@ public class PlayListTable2 extends PlayListTable
   public void updateState() {
     refreshView();
   }
+
+  // The deck's table as HerculesDeckController's deck view uses it: the highlight
+  // of its first rows is turned off, and a focus key gives the table the focus.
+
+  public void setActive(boolean active) {
+    setHighlighted(active);
+  }
+
+  public void setDeckActive(boolean active) {
+    setHighlighted(active);
+  }
+
+  public void browse() {
+    focusPlayer();
+  }
 }

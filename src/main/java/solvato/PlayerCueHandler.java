@@ -14,7 +14,7 @@ class PlayerCueHandler extends ActionHandler
 
     /**
      * Device -1 means the focused player; any other device picks that deck. Only data2 above 64
-     * triggers the header action.
+     * selects the next row of its playlist.
      */
     @Override
     public void handleMessage(MidiEvent msg, int dev)
@@ -34,7 +34,7 @@ class PlayerCueHandler extends ActionHandler
         if (msg.getData2() > 64)
         {
 
-            player.getView().getHeader().triggerAction();
+            player.getPlaylist().getTrackList().selectNext();
         }
     }
 }

@@ -21,10 +21,10 @@ public class PlayerSelectPanel extends PanelBase {
 
     private void buildLayout() {
         setOpaque(false);
-        // flowy with zero insets stacks the two player panels vertically, each filling the width.
+        // flowy with zero insets stacks the player panel and the EQ/FX panel vertically, each filling the width.
         setLayout(new MigLayout("ins 0,flowy", "[grow,fill]", "[]"));
         add(createPlayerPanel(), "");
-        add(createPlayerPanel2(), "");
+        add(createEqPanel(), "");
     }
 
     public JPanel createPlayerPanel() {

@@ -469,6 +469,10 @@ public class PlaylistPanel extends PlaylistPanelBase
 		return table;
 	}
 
+	public PlayListTable2 getControlBar() {
+		return table;
+	}
+
 	public PlayListTable2 getTrackTable() {
 		return table;
 	}

@@ -21,7 +21,7 @@ class PurchaseListener2 implements ActionListener {
 	 * logged.
 	 */
 	public void actionPerformed( ActionEvent evt ) {
-		String title = owner.config.findButton( "activation/jdialog[@id='activation']/jbutton[@id='purchase']" ).getText();
+		String title = owner.config.createButton( "activation/jdialog[@id='activation']/jbutton[@id='purchase']" ).getText();
 		String message = owner.config.getString( "activation/messages/message[@id='open_website']" );
 		int result = Dialogs.showConfirm( owner.asWindow(), message, title, JOptionPane.YES_NO_OPTION );
 		if( result == JOptionPane.YES_OPTION ) {

@@ -12,7 +12,7 @@ class ResetMixerAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // Builds the default layout first, then calls resetLayout on that result.
-        MainWindow.getInstance().getContentPanel().buildDefaultLayout().resetLayout();
+        // Bound to the file archive search key: shows the file archive's search dialog.
+        MainWindow.getInstance().getContentPanel().getFileArchivePanel().showSearchPanel();
     }
 }

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot10OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot10OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot10OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot10OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot10OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot10OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

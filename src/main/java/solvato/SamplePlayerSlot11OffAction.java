@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot11OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot11OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot11OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot11OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot11OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot11OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

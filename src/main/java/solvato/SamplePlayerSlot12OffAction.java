@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot12OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot12OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot12OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

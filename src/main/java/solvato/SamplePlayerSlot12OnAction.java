@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot12OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot12OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot12OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

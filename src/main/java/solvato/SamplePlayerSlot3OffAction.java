@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot3OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot3OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot3OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

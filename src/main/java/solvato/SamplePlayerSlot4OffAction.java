@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot4OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot4OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot4OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot4OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot4OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot4OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot5Action extends ActionHandler {
 
-    final HerculesConsoleMapper controller;
+    final MidiControllerBase controller;
 
-    SamplePlayerSlot5Action(HerculesConsoleMapper controller) {
+    SamplePlayerSlot5Action(MidiControllerBase controller) {
         this.controller = controller;
     }
 

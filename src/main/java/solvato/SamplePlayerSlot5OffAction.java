@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot5OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot5OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot5OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot5OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot5OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot5OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

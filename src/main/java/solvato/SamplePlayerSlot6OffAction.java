@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot6OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot6OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot6OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot6OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot6OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot6OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot7OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot7OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot7OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot7OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot7OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot7OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot8OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot8OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot8OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

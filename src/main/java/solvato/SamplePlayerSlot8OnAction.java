@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot8OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot8OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot8OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

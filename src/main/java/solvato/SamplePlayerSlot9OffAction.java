@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot9OffAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot9OffAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot9OffAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

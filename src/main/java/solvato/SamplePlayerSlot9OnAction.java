@@ -2,9 +2,9 @@ package solvato;
 
 class SamplePlayerSlot9OnAction extends AbstractMidiAction {
 
-    final HerculesConsoleReceiver owner;
+    final MidiControllerBase owner;
 
-    SamplePlayerSlot9OnAction(HerculesConsoleReceiver midiReceiver) {
+    SamplePlayerSlot9OnAction(MidiControllerBase midiReceiver) {
         owner = midiReceiver;
     }
 

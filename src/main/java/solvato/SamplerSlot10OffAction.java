@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot10OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot10OffAction(MixerController mixerController) {
+SamplerSlot10OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot10OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot10OnAction(MixerController mixerController) {
+SamplerSlot10OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

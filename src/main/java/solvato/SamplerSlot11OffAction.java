@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot11OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot11OffAction(MixerController mixerController) {
+SamplerSlot11OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

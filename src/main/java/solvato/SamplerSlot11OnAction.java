@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot11OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot11OnAction(MixerController mixerController) {
+SamplerSlot11OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

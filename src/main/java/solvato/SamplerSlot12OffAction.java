@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot12OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot12OffAction(MixerController mixerController) {
+SamplerSlot12OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

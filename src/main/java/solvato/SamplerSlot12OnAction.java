@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot12OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot12OnAction(MixerController mixerController) {
+SamplerSlot12OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot5OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot5OffAction(MixerController mixerController) {
+SamplerSlot5OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

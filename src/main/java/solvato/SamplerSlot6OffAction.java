@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot6OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot6OffAction(MixerController mixerController) {
+SamplerSlot6OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

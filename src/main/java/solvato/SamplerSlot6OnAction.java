@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot6OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot6OnAction(MixerController mixerController) {
+SamplerSlot6OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot7OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot7OffAction(MixerController mixerController) {
+SamplerSlot7OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot7OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot7OnAction(MixerController mixerController) {
+SamplerSlot7OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

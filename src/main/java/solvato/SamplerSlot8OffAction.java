@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot8OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot8OffAction(MixerController mixerController) {
+SamplerSlot8OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

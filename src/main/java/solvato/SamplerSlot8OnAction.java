@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot8OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot8OnAction(MixerController mixerController) {
+SamplerSlot8OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

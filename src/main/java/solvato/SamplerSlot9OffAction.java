@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot9OffAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot9OffAction(MixerController mixerController) {
+SamplerSlot9OffAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -1,9 +1,9 @@
 package solvato;
 
 class SamplerSlot9OnAction extends ActionHandler {
-    final MixerController owner;
+    final HerculesConsoleMapper owner;
 
-SamplerSlot9OnAction(MixerController mixerController) {
+SamplerSlot9OnAction(HerculesConsoleMapper mixerController) {
         this.owner = mixerController;
     }
 

@@ -21,7 +21,7 @@ class SaveCompleteListener
         if (GuiUtils.isDone(propertychangeevent))
         {
             task.panel.getTable().refreshTable();
-            MainWindow.getInstance().getContentPanel().getLibraryPanel().refreshView();
+            MainWindow.getInstance().getContentPanel().getFileArchivePanel().refreshGroupView();
         }
     }
 }

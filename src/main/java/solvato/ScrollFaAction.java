@@ -12,7 +12,7 @@ class ScrollFaAction extends AbstractMidiAction {
         // This direction is inverted: data2 70 gives -6 and 58 gives 6. 64 does not scroll.
         int stepCount = 64 - message.getData2();
         if (stepCount != 0) {
-            owner.onBrowseScroll(2, stepCount);
+            owner.browseFolders(2, stepCount);
         }
     }
 }

@@ -12,7 +12,7 @@ class ScrollFaTreeAction2 extends AbstractMidiAction {
         // data2 70 gives 6 and 58 gives -6. 64 does not scroll.
         int stepCount = message.getData2() - 64;
         if (stepCount != 0) {
-            owner.onBrowseScroll(1, stepCount);
+            owner.browseFolders(1, stepCount);
         }
     }
 }

@@ -4,10 +4,10 @@ class SearchBackwardAction extends ActionHandler
 {
 
 
-    final EksXp10Receiver receiver;
+    final MidiControllerBase receiver;
     
     
-    SearchBackwardAction(EksXp10Receiver eksXp10Receiver)
+    SearchBackwardAction(MidiControllerBase eksXp10Receiver)
     {
         super();
         receiver = eksXp10Receiver;

@@ -7,10 +7,10 @@ class SearchForwardAction extends ActionHandler
 {
 
 
-    final EksXp10Receiver receiver;
+    final MidiControllerBase receiver;
     
     
-    SearchForwardAction(EksXp10Receiver eksXp10Receiver)
+    SearchForwardAction(MidiControllerBase eksXp10Receiver)
     {
         super();
         receiver = eksXp10Receiver;

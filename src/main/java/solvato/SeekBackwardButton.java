@@ -56,6 +56,11 @@ public class SeekBackwardButton extends DeckButton
 		trigger();
 	}
 
+	public void press()
+	{
+		trigger();
+	}
+
 	public void refresh()
 	{
 		updateUI();

@@ -90,7 +90,7 @@ class ShutdownTask extends SwingWorker {
 			String msg = resources.getString("main/shutdown_dialog/label[@id='clear_search_results']");
 			publish(msg);
 
-			if (frame.contentPanel != null && frame.contentPanel.getEngine() != null) {
+			if (frame.contentPanel != null && frame.contentPanel.getFileArchivePanel() != null) {
 				try {
 					// invokeAndWait blocks this worker until the EDT has run the task. Any
 					// exception, including an interrupt, is logged and shutdown continues.
@@ -109,8 +109,8 @@ class ShutdownTask extends SwingWorker {
 
 		// clear search boxes
 		PanelRegistry.getInstance().getFileArchivePanel().getSearchBox().getSearchPanel().clearSearch();
-		DualSoundPlayer.getInstance().getPlayer1().getControls().getSearchBox().clearSearch();
-		DualSoundPlayer.getInstance().getPlayer2().getControls().getSearchBox().clearSearch();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTable().clearSearch();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable().clearSearch();
 		PanelRegistry.getInstance().getFaRightPanel().getSearchBox().getSearchInput().clearSearch();
 
 		// cleanup recent session list

@@ -6,6 +6,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Point;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.util.ArrayList;
@@ -534,7 +535,14 @@ public class SkinApplier {
             return;
         }
         if (component instanceof JXPanel) {
-            ImagePainter painter = new ImagePainter(url);
+            ImagePainter painter;
+            try {
+                painter = new ImagePainter(url);
+            } catch (IOException e) {
+                // An unreadable image leaves the panel's background as it is.
+                logger.log(Level.WARNING, "", e);
+                return;
+            }
             painter.setScaleToFit(true);
             ((JXPanel) component).setBackgroundPainter(painter);
         } else if (component instanceof JPanel) {

@@ -89,6 +89,19 @@ implements PlayerStateListener, Channel, Player {
 	private boolean cueHeld = false;
 	private boolean mixing = false;
 
+    /** Set when the deck's track may be replaced without asking (it has ended, or the user agreed). */
+    private boolean replaceable = false;
+    /** Set when, in tracks mode, the deck's track was started by hand rather than by autoplay. */
+    private boolean manualStart = false;
+
+    public void setReplaceable(boolean replaceable) {
+    	this.replaceable = replaceable;
+    }
+
+    public void setManualStart(boolean manualStart) {
+    	this.manualStart = manualStart;
+    }
+
     public void setMixing(boolean mixing) {
     	this.mixing = mixing;
 	}
@@ -709,6 +722,48 @@ implements PlayerStateListener, Channel, Player {
 
 	public SyncButton getSyncButtonAlt() {
 		return loopControls;
+	}
+
+	public PlaylistPanel getContentPanel() {
+		return playlist;
+	}
+
+	// The deck's buttons under the names the console receivers use: play, cue, pitch/time switch,
+	// loop in, and the two loop buttons whose states a console's lights follow.
+
+	public PlayButton2 getTrackButton() {
+		return playButton;
+	}
+
+	public CueButton getSecondaryButton() {
+		return loopToggle;
+	}
+
+	public PitchSwitchButton getPrimaryButton() {
+		return hotCueGrid;
+	}
+
+	public LoopInButton getToolPanelToggle() {
+		return startMarker;
+	}
+
+	public LoopOutButton getButtonValues() {
+		return endMarker;
+	}
+
+	public LoopBeatButton getDelayedButtonValues() {
+		return dimmer;
+	}
+
+	/** The deck's column of effect buttons; null while the effects panel is not built. */
+	public EffectUnit getEffectUnit() {
+		SpecialEffectsPanel effects = PanelRegistry.getInstance().getSettingsPanel();
+		return effects == null ? null : effects.getVeMixerPanel().getEffectUnit(getIndex());
+	}
+
+	/** The settings of the timed effect running on this deck, or null when none runs on it. */
+	public EffectParams getEffectParams() {
+		return EffectsController.getInstance().getEffectParams(this);
 	}
 
 	public AudioPlayer getEngine() {

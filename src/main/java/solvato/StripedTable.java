@@ -23,6 +23,8 @@ public class StripedTable extends Highlight implements PreferenceChangeListener
     
     protected boolean opaque = true;
     protected Color[] stripeColors = new Color[2];
+    /** Whether the rows are painted with alternating stripes (setStriped). */
+    protected boolean striped = false;
     
     public StripedTable() {
         super();
@@ -75,6 +77,26 @@ public class StripedTable extends Highlight implements PreferenceChangeListener
     }
 
     
+    /**
+     * Turns the alternating row stripes on or off.
+     */
+    public void setStriped(boolean striped)
+    {
+        this.striped = striped;
+        repaint();
+    }
+
+    @Override
+    protected void paintComponent(Graphics g)
+    {
+        if ( striped ) {
+            paintStripes( g );
+        }
+        else {
+            super.paintComponent( g );
+        }
+    }
+
     /**
      * Paint method for the table.
      * 

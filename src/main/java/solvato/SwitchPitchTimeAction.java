@@ -4,9 +4,9 @@ import javax.swing.SwingUtilities;
 
 class SwitchPitchTimeAction extends AbstractMidiAction {
 
-    final ConsoleSurface console;
+    final MidiControllerBase console;
 
-    SwitchPitchTimeAction(ConsoleSurface console) {
+    SwitchPitchTimeAction(MidiControllerBase console) {
         this.console = console;
     }
 

@@ -40,8 +40,15 @@ public class SyncButton extends DeckButton {
         }
     }
 
-    /** Pressed by a controller: syncs like a click. */
+    /** Pressed by a controller: the button shows pressed until release(), which syncs like a click. */
     public void press() {
-        doClick(0);
+        getModel().setArmed(true);
+        getModel().setPressed(true);
+    }
+
+    /** Released by a controller: letting go of the pressed button fires it, as a mouse click does. */
+    public void release() {
+        getModel().setPressed(false);
+        getModel().setArmed(false);
     }
 }

@@ -12,7 +12,7 @@ class TableCollapseTask implements Runnable {
     }
 
     /**
-     * Collapses table rows; queued for values below treeRowLimit.
+     * Collapses table rows; queued for values below the controller's midiCenter.
      */
     public void run() {
         table.collapseRows(false);

@@ -13,7 +13,7 @@ class TableExpandTask implements Runnable {
 
 
     /**
-     * Expands table rows; queued for values at or above treeRowLimit.
+     * Expands table rows; queued for values at or above the controller's midiCenter.
      */
     public void run() {
         table.expandRows(false);

@@ -5,6 +5,8 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.table.AbstractTableModel;
+
 /**
  * Table of Track3 rows. View indices can differ from model indices, so use the convert methods
  * between them.
@@ -76,5 +78,7 @@ public interface TableView {
 	void setColumnsVisible(boolean val);
 
 	int getRowCount();
+
+	AbstractTableModel getTableModel();
 	
 }

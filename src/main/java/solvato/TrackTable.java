@@ -621,7 +621,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		
 		// Every selection event, including those fired while the selection is still adjusting,
 		// pushes the current tracks to the master panel.
-		PanelRegistry.getInstance().getRecordPanel().getMasterPanel().setTracks(getRows());
+		PanelRegistry.getInstance().getRecordPanel().getMasterPanel().setItems(getRows());
 		
 		super.valueChanged(e);
 	}

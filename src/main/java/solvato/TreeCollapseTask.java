@@ -12,7 +12,7 @@ class TreeCollapseTask implements Runnable {
     }
 
     /**
-     * Moves the tree selection down; queued for values below treeRowLimit.
+     * Moves the tree selection down; queued for values below the controller's midiCenter.
      */
     public void run() {
         tree.moveSelectionDown(false);

@@ -12,7 +12,7 @@ class TreeExpandTask implements Runnable {
     }
 
     /**
-     * Moves the tree selection up; queued for values at or above treeRowLimit.
+     * Moves the tree selection up; queued for values at or above the controller's midiCenter.
      */
     public void run() {
         tree.moveSelectionUp(false);

@@ -9,15 +9,15 @@ import javax.swing.SwingUtilities;
 class TreeItemActivationListener extends AbstractMidiAction {
 
 
-    final Mixer mixer;
+    final RadiusMidiController mixer;
 
-    TreeItemActivationListener(Mixer mixer) {
+    TreeItemActivationListener(RadiusMidiController mixer) {
         this.mixer = mixer;
     }
 
     @Override
     public void onItemActivated(MidiEvent event, int index) {
-        // Values below treeRowLimit queue one move and values at or above it queue the other; the
+        // Values below midiCenter queue one move and values at or above it queue the other; the
         // move runs later on the Swing event thread.
         int value = event.getData2();
         if (mixer.radiusPreferences.isEnableFATreeMode()) {
@@ -25,7 +25,7 @@ class TreeItemActivationListener extends AbstractMidiAction {
             FocusOrderPolicy.getInstance().setFocus(tree);
 
             // the control value decides the direction of the move
-            if (value < mixer.treeRowLimit) {
+            if (value < mixer.midiCenter) {
                 SwingUtilities.invokeLater(new TreeCollapseTask(this, tree));
             } else {
                 SwingUtilities.invokeLater(new TreeExpandTask(this, tree));
@@ -33,7 +33,7 @@ class TreeItemActivationListener extends AbstractMidiAction {
         } else {
             TrackTable table = FilearchivePanel.getInstance().getFilearchiveModel();
             FocusOrderPolicy.getInstance().setFocus(table);
-            if (value < mixer.treeRowLimit) {
+            if (value < mixer.midiCenter) {
                 SwingUtilities.invokeLater(new TableCollapseTask(this, table));
             } else {
                 SwingUtilities.invokeLater(new TableExpandTask(this, table));

@@ -12,7 +12,7 @@ class ZeroVolumeHandler extends AbstractMidiAction {
         // Only a data2 value above the mixer's threshold mutes the player; lower or equal values
         // do nothing.
         if (message.getData2() > this.mixer.threshold) {
-            this.mixer.getPlayer(player).getVolumeControl().setValue(0.0D);
+            this.mixer.getPlayer(player).getWaveformView().setVolume(0.0D);
         }
 
     }
