@@ -5,6 +5,7 @@ import com.solvato.util.SolvaToEditionChecker;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +28,6 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import lombok.SneakyThrows;
 import compat.sun.misc.BASE64Decoder;
 import compat.sun.misc.BASE64Encoder;
 
@@ -507,10 +507,9 @@ public class LicenceStore {
         SystemPreferences.getInstance().getUserPrefs().remove(DK_PREFERENCE_KEY);
     }
 
-    @SneakyThrows
     public void loadPropertiesEncrypted(
             Properties props,
-            InputStream inputStream) {
+            InputStream inputStream) throws IOException {
 
         byte[] encrypted = base64Decoder.decodeBuffer(inputStream);
         InputStream decryptedStream = null;

@@ -15,7 +15,6 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
-import lombok.SneakyThrows;
 
 public class SystemUtils
 {
@@ -642,8 +641,7 @@ public class SystemUtils
 	/**
 	 * Checks if the filesystem is case sensitive.
 	 */
-	@SneakyThrows
-	public static boolean isFileSystemCaseSensitive()
+	public static boolean isFileSystemCaseSensitive() throws Exception
 	{
 		File f1 = null;
 		File f2 = null;
