@@ -172,7 +172,7 @@ public class ColoredCheckBox extends JCheckBox
         // The hints are added to the Graphics passed in, not to a copy, so later painting with it
         // keeps them.
         if ( UIManager.getBoolean("um.antialiased") ) {
-            g2d.addRenderingHints( RenderingHintsHolder.RENDERING_HINTS );
+            g2d.addRenderingHints( ThemeManager.getInstance().renderingHints );
         }
         super.paintComponent(g2d);
     }

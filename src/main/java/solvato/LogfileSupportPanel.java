@@ -216,12 +216,12 @@ public class LogfileSupportPanel extends JXPanel implements
         
         // The combined logs are Base64 encoded so their content cannot break the XML. Base64
         // output has no "$" or "\", so no quoteReplacement is needed.
-        s = Base64Codec.encodeString(logfiles);
+        s = Base64.encode(logfiles);
         requestBody = requestBody.replaceFirst("\\{logfiles\\}", s);
         
         // The whole XML is then Base64 encoded again, so the logs are encoded twice in the posted
         // body. getBytes uses the platform charset.
-        requestBody = Base64Codec.encodeBytes(requestBody.getBytes());
+        requestBody = Base64.encode(requestBody.getBytes());
 
         log.info(String.format("sending %d bytes...", requestBody.length()));
         System.out.println("String.format(\"sending %d bytes...\", xml.length()) = " + String.format("sending %d bytes...", requestBody.length()));

@@ -31,7 +31,7 @@ public class RoundedBorder extends AbstractBorder {
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
         Graphics2D g2d = (Graphics2D)g;
  
-        g2d.setRenderingHints(RenderingHintsHolder.RENDERING_HINTS);
+        g2d.setRenderingHints(ThemeManager.getInstance().renderingHints);
         
         // Need to create an area the size of your component and subtract
         // the area that you want cleared.

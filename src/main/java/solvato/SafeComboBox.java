@@ -70,7 +70,7 @@ public class SafeComboBox extends JComboBox
         Graphics2D g2d = (Graphics2D) g;
         // The hints are added to the Graphics passed in, not to a copy.
         if ( UIManager.getBoolean("um.antialiased") ) {
-            g2d.addRenderingHints( RenderingHintsHolder.RENDERING_HINTS );
+            g2d.addRenderingHints( ThemeManager.getInstance().renderingHints );
         }
         super.paintComponent(g2d);
     }

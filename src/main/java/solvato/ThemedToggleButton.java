@@ -140,7 +140,7 @@ public class ThemedToggleButton extends JToggleButton
         // with it.
         if (UIManager.getBoolean("um.antialiased"))
         {
-            g2d.addRenderingHints(RenderingHintsHolder.renderingHints);
+            g2d.addRenderingHints(ThemeManager.getInstance().renderingHints);
         }
         super.paintComponent(g2d);
     }
