@@ -195,10 +195,6 @@ public class PlayerNative {
         dumpFolder = folder;
     }
 
-    public static String getDumpFolder() {
-        return dumpFolder;
-    }
-
     public static void DFN(String value) {
     }
 
@@ -224,10 +220,6 @@ public class PlayerNative {
         if (band >= 0 && band < bandGains.length) {
             bandGains[band] = gain;
         }
-    }
-
-    public static int getBandGain(int band) {
-        return band >= 0 && band < bandGains.length ? bandGains[band] : 0;
     }
 
     /**
@@ -263,13 +255,6 @@ public class PlayerNative {
             decks.put(Integer.valueOf(id), d);
         }
         return d;
-    }
-
-    public static synchronized void releaseDeck(int id) {
-        Deck d = (Deck) decks.remove(Integer.valueOf(id));
-        if (d != null) {
-            d.unload();
-        }
     }
 
     public static void SetReverse(int id, boolean reverse) {
@@ -521,26 +506,14 @@ public class PlayerNative {
             this.rate = rate;
         }
 
-        public synchronized double getRate() {
-            return rate;
-        }
-
         public synchronized void setReverse(boolean reverse) {
             anchor();
             this.reverse = reverse;
         }
 
-        public synchronized boolean isReverse() {
-            return reverse;
-        }
-
         public synchronized void setScratching(boolean scratching) {
             anchor();
             this.scratching = scratching;
-        }
-
-        public synchronized boolean isScratching() {
-            return scratching;
         }
 
         /**
@@ -554,16 +527,8 @@ public class PlayerNative {
             this.vinyl = vinyl;
         }
 
-        public synchronized boolean isVinyl() {
-            return vinyl;
-        }
-
         public synchronized void setVinylMode(int mode) {
             this.vinylMode = mode;
-        }
-
-        public synchronized int getVinylMode() {
-            return vinylMode;
         }
 
         public synchronized void setCue(long cue) {
@@ -609,16 +574,8 @@ public class PlayerNative {
             this.monitorVolume = Math.max(0.0, volume);
         }
 
-        public synchronized double getMonitorVolume() {
-            return monitorVolume;
-        }
-
         public synchronized void setMuted(boolean muted) {
             this.muted = muted;
-        }
-
-        public synchronized boolean isMuted() {
-            return muted;
         }
 
         public synchronized void setPitch(double pitch) {
@@ -658,10 +615,6 @@ public class PlayerNative {
             }
         }
 
-        public synchronized double getEq(int band) {
-            return band == 0 ? eqLow : band == 1 ? eqMid : band == 2 ? eqHigh : 0;
-        }
-
         public synchronized void setSoundcards(int main, int monitor) {
             if (main >= 0) {
                 mainCard = main;
@@ -669,18 +622,6 @@ public class PlayerNative {
             if (monitor >= 0) {
                 monitorCard = monitor;
             }
-        }
-
-        public synchronized int getMainSoundcard() {
-            return mainCard;
-        }
-
-        public synchronized int getMonitorSoundcard() {
-            return monitorCard;
-        }
-
-        public synchronized boolean isBeatTracking() {
-            return beatTracking;
         }
 
         /**
@@ -701,10 +642,6 @@ public class PlayerNative {
                 out[c] = LEVEL_OFFSET + (int) Math.round(Math.min(1.0, peak * volume * gain) * LEVEL_FULL_SCALE);
             }
             return out;
-        }
-
-        public synchronized Envelope getEnvelope() {
-            return envelope;
         }
     }
 

@@ -83,14 +83,6 @@ public class ActionButton extends JButton {
 		setOpaque(false);
 	}
 
-	public boolean isSkinnedButton() {
-		return skinnedButton;
-	}
-
-	public boolean isEnableMultiFire() {
-		return enableMultiFire;
-	}
-
 	/**
 	 * Turns repeating actions while the mouse is held on or off.
 	 */

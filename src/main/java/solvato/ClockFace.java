@@ -247,10 +247,6 @@ public class ClockFace extends JComponent implements ActionListener {
 		return getFont() != null ? getFont() : new Font("Dialog", Font.PLAIN, 11);
 	}
 
-	public int getDisplayStyle() {
-		return displayStyle;
-	}
-
 	public void setDisplayStyle(int displayStyle) {
 		this.displayStyle = displayStyle;
 		revalidate();

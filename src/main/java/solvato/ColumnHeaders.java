@@ -371,10 +371,6 @@ public class ColumnHeaders extends AbstractTableModel {
 		setCacheEnabled(enabled);
 	}
 
-	public boolean isCacheEnabled() {
-		return cacheEnabled;
-	}
-
 	public void clear() {
 		items = new ArrayList();
 		currentMetadata = null;

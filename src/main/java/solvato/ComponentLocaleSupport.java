@@ -30,18 +30,10 @@ public class ComponentLocaleSupport extends JTree {
 		super(root);
 	}
 
-	public boolean isStyled() {
-		return styled;
-	}
-
 	public void setStyled(boolean styled) {
 		this.styled = styled;
 		setOpaque(!styled);
 		repaint();
-	}
-
-	public Color getHighlightColor() {
-		return highlightColor;
 	}
 
 	public void setHighlightColor(Color highlightColor) {
@@ -51,11 +43,6 @@ public class ComponentLocaleSupport extends JTree {
 
 	public Color getSelectedForeground() {
 		return selectedForeground;
-	}
-
-	public void setSelectedForeground(Color selectedForeground) {
-		this.selectedForeground = selectedForeground;
-		repaint();
 	}
 
 	@Override

@@ -235,10 +235,6 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 		this.centerSnap = centerSnap;
 	}
 
-	public boolean isCenterSnap() {
-		return centerSnap;
-	}
-
 	/**
 	 * Cue mode: while it is on, crossing the middle switches neither deck on.
 	 */

@@ -26,8 +26,4 @@ public class DjSoftwareDialog extends JDialog {
 		setSize(560, 480);
 		setLocationRelativeTo(getOwner());
 	}
-
-	public DjSoftware getSoftware() {
-		return software;
-	}
 }

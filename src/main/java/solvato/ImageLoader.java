@@ -41,10 +41,6 @@ public class ImageLoader {
 		}
 	}
 
-	public static boolean isCaching() {
-		return caching;
-	}
-
 	private static String keyOf(URL url) {
 		return url.toExternalForm();
 	}

@@ -43,12 +43,6 @@ public class ItunesEntry {
 		return new File(URI.create(url.replace(" ", "%20"))).getAbsolutePath();
 	}
 
-	/**
-	 * The location URL as the library holds it.
-	 */
-	public String getLocationUrl() {
-		return location;
-	}
 
 	public void setLocation(String location) {
 		this.location = location;

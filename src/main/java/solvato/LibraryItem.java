@@ -117,12 +117,6 @@ public class LibraryItem implements FileGroup {
 		this.key = key;
 	}
 
-	/**
-	 * The id the group has in another program (e.g. an imported playlist), or null.
-	 */
-	public String getExternalId() {
-		return externalId;
-	}
 
 	public void setExternalId(String externalId) {
 		this.externalId = externalId;

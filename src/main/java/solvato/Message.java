@@ -23,10 +23,6 @@ public class Message {
 		replies.add(reply);
 	}
 
-	public List getReplies() {
-		return replies;
-	}
-
 	public String toString() {
 		return text;
 	}

@@ -2521,9 +2521,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindFocusedBrowseDownStub() {
     }
 
-    protected void bindFocusedBrowseUp() {
-    }
-
     protected void bindGainActions() {
         bindGainAction();
     }
@@ -2573,9 +2570,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindKnobActionStub() {
     }
 
-    protected void bindLayoutActions() {
-    }
-
     protected void bindLoopActions() {
         bindLoopInAction();
         bindDefaultLoopOutAction();
@@ -2588,9 +2582,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
     protected void bindLoopHalveAction() {
         bindLoopRangeDecreaseAction();
-    }
-
-    protected void bindLoopModeAction() {
     }
 
     protected void bindLoopRange18Action() {
@@ -2665,9 +2656,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
     protected void bindPlayActions() {
         bindPlayAction();
-    }
-
-    protected void bindPlayerButtons() {
     }
 
     protected void bindPlaylistActions() {
@@ -2746,9 +2734,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindVolumeIncrementalAction() {
-    }
-
-    protected void bindWishlistActions() {
     }
 
     protected void initDefaults() {

@@ -32,10 +32,6 @@ public abstract class MidiMapStore implements MidiConstants {
 	 */
 	protected abstract void createDefaults();
 
-	public String getProfileName() {
-		return profileName;
-	}
-
 	/**
 	 * Stores the event under itself with the given target; an entry equal to it is replaced.
 	 */
@@ -56,13 +52,5 @@ public abstract class MidiMapStore implements MidiConstants {
 			return null;
 		}
 		return (MidiEvent) mappings.get(event);
-	}
-
-	public HashMap getMappings() {
-		return mappings;
-	}
-
-	public void setMappings(HashMap mappings) {
-		this.mappings = mappings;
 	}
 }

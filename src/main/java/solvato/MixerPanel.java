@@ -689,21 +689,6 @@ public class MixerPanel extends MixerPanelBase
      * third the kills, fourth to sixth the effects).
      */
 
-    public FlangerButton getFlangerButton()
-    {
-        return fxSwitch;
-    }
-
-    public CutoffOnOffButton getCutoffButton()
-    {
-        return loopControl;
-    }
-
-    public ResonanceToggle getResonanceButton()
-    {
-        return pitchControl;
-    }
-
     public FlangerButton getFx1Button()
     {
         return fxSwitch;

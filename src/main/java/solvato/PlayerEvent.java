@@ -141,10 +141,6 @@ public class PlayerEvent {
 		return value;
 	}
 
-	public TableModelEvent getTableEvent() {
-		return tableEvent;
-	}
-
 	public String toString() {
 		return "PlayerEvent[type=" + type + ", player=" + (player == null ? "-" : String.valueOf(player.getIndex()))
 				+ ", track=" + track + ", value=" + value + "]";

@@ -40,10 +40,6 @@ public class Playlist {
 		this.name = name;
 	}
 
-	public String getPersistentId() {
-		return persistentId;
-	}
-
 	public void setPersistentId(String persistentId) {
 		this.persistentId = persistentId;
 	}

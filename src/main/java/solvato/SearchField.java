@@ -37,10 +37,6 @@ public class SearchField extends TextField2 implements DocumentListener {
 		}
 	}
 
-	public void removeInputChangeListener(InputChangeListener listener) {
-		inputChangeListeners.remove(listener);
-	}
-
 	protected void fireInputChanged() {
 		for (Object listener : new ArrayList(inputChangeListeners)) {
 			((InputChangeListener) listener).onInputChanged();

@@ -80,20 +80,8 @@ public class ShareEvent extends EventObject {
 		return length;
 	}
 
-	public int getCurrent() {
-		return current;
-	}
-
-	public int getTotal() {
-		return total;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public String getBusterId() {
-		return busterId;
 	}
 
 	public String getUserName() {

@@ -750,11 +750,6 @@ public class SkinManager
 	}
     }
 
-    public javax.swing.JComponent getSkinned(String uid)
-    {
-	return (javax.swing.JComponent) skinnedComponents.get(uid);
-    }
-
     public Element findElement(String path)
     {
 	return XmlElements.getElementTimed(rootElement, path);

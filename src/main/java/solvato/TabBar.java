@@ -245,8 +245,4 @@ public class TabBar extends BasicTabbedPaneUI {
 	public Dimension getMinimumSize(JComponent c) {
 		return new Dimension(35, TAB_HEIGHT);
 	}
-
-	JTabbedPane getTabPane() {
-		return tabPane;
-	}
 }

@@ -61,16 +61,8 @@ public class TableLayout implements LayoutManager2 {
 
 	// ---------------------------------------------------------------- settings
 
-	public int getHGap() {
-		return hGap;
-	}
-
 	public void setHGap(int gap) {
 		this.hGap = Math.max(0, gap);
-	}
-
-	public int getVGap() {
-		return vGap;
 	}
 
 	public void setVGap(int gap) {
@@ -105,10 +97,6 @@ public class TableLayout implements LayoutManager2 {
 		return columns.length;
 	}
 
-	public int getNumRow() {
-		return rows.length;
-	}
-
 	/** The number of columns (short form of getNumColumn). */
 	public int c() {
 		return getNumColumn();
@@ -140,10 +128,6 @@ public class TableLayout implements LayoutManager2 {
 	/** Inserts a column (short form of insertColumn). */
 	public void c(int index, double size) {
 		insertColumn(index, size);
-	}
-
-	public void setColumn(int index, double size) {
-		columns[index] = size;
 	}
 
 	public void setRow(int index, double size) {
@@ -253,10 +237,6 @@ public class TableLayout implements LayoutManager2 {
 		}
 	}
 
-	/** Places a component at new cells ("col,row..."). */
-	public void setConstraints(Component comp, String constraints) {
-		addLayoutComponent(comp, constraints);
-	}
 
 	private Cell cellOf(Component comp) {
 		synchronized (cells) {

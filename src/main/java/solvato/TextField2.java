@@ -110,25 +110,12 @@ public class TextField2 extends JTextField {
 		inputListeners.remove(listener);
 	}
 
-	public String getPrompt() {
-		return prompt;
-	}
-
-	public void setPrompt(String prompt) {
-		this.prompt = prompt;
-		repaint();
-	}
-
 	public void setSelectOnFocus(boolean selectOnFocus) {
 		this.selectOnFocus = selectOnFocus;
 	}
 
 	public void setSelectAllOnFocus(boolean selectOnFocus) {
 		setSelectOnFocus(selectOnFocus);
-	}
-
-	public boolean isRequired() {
-		return required;
 	}
 
 	/**
@@ -153,10 +140,6 @@ public class TextField2 extends JTextField {
 					BorderFactory.createEmptyBorder(1, 3, 1, 3 + resetSize())));
 		}
 		repaint();
-	}
-
-	public void setResetListener(ActionListener listener) {
-		this.resetListener = listener;
 	}
 
 	private int resetSize() {

@@ -53,10 +53,4 @@ public class TextLabel extends JLabel {
 		}
 	}
 
-	/**
-	 * The text as set, without the HTML added for wrapping.
-	 */
-	public String getPlainText() {
-		return plainText;
-	}
 }

@@ -337,10 +337,6 @@ public class Track extends PlaylistItem {
         return cueTime;
     }
 
-    public void setCueTime(long cueTime) {
-        this.cueTime = cueTime;
-    }
-
     private long startTime;
 
     private String elapsedTimeText;
@@ -352,10 +348,6 @@ public class Track extends PlaylistItem {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public String getElapsedTimeText() {
-        return elapsedTimeText;
     }
 
     public void setElapsedTimeText(String elapsedTimeText) {

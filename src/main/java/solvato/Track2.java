@@ -19,9 +19,4 @@ public class Track2 extends Track3 {
 	public int getNumber() {
 		return number;
 	}
-
-	public void setNumber(int number) {
-		this.number = number;
-		setTrack(number);
-	}
 }

@@ -105,10 +105,6 @@ public class Track3 implements TrackItem {
 		silenceDetection = enabled;
 	}
 
-	public static boolean isSilenceDetection() {
-		return silenceDetection;
-	}
-
 	/**
 	 * A plain Track3 with the fields of the track (e.g. of a playlist Track), or null.
 	 */
@@ -353,10 +349,6 @@ public class Track3 implements TrackItem {
 		return mix;
 	}
 
-	public void setMix(String mix) {
-		this.mix = mix;
-	}
-
 	public String getComposer() {
 		return composer;
 	}
@@ -367,10 +359,6 @@ public class Track3 implements TrackItem {
 
 	public String getGrouping() {
 		return grouping;
-	}
-
-	public void setGrouping(String grouping) {
-		this.grouping = grouping;
 	}
 
 	public String getLabel() {
@@ -765,10 +753,6 @@ public class Track3 implements TrackItem {
 
 	public boolean isFlagged() {
 		return flagged;
-	}
-
-	public void setFlagged(boolean flagged) {
-		this.flagged = flagged;
 	}
 
 	/**

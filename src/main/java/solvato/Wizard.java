@@ -83,10 +83,6 @@ public class Wizard extends JPanel {
 		return p;
 	}
 
-	public ImportPage getPage() {
-		return page;
-	}
-
 	/**
 	 * From the selection step to the import step.
 	 */
@@ -149,14 +145,6 @@ public class Wizard extends JPanel {
 
 	public JButton getCancelButton() {
 		return cancelButton;
-	}
-
-	public JButton getBackButton() {
-		return backButton;
-	}
-
-	public JButton getNextButton() {
-		return nextButton;
 	}
 
 	/**

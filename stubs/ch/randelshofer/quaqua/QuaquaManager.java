@@ -16,8 +16,4 @@ public class QuaquaManager {
     public static void setIncludedUIs(Set uis) {
         includedUIs = uis;
     }
-
-    public static Set getIncludedUIs() {
-        return includedUIs;
-    }
 }

@@ -19,10 +19,6 @@ public class TXTRecord {
         values.put(key, value);
     }
 
-    public String getValueAsString(String key) {
-        return (String) values.get(key);
-    }
-
     public int size() {
         return values.size();
     }

@@ -18,16 +18,8 @@ public class BusyModel {
         this.busy = busy;
     }
 
-    public boolean isCancellable() {
-        return cancellable;
-    }
-
     public void setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
-    }
-
-    public boolean isDeterminate() {
-        return determinate;
     }
 
     public void setDeterminate(boolean determinate) {

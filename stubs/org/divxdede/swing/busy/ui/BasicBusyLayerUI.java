@@ -22,10 +22,6 @@ public class BasicBusyLayerUI {
         this.shadeColor = shadeColor;
     }
 
-    public int getShadeDelay() {
-        return shadeDelay;
-    }
-
     /**
      * Paints the shade over a component of the given size.
      */

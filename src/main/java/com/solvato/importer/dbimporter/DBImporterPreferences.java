@@ -46,10 +46,4 @@ public class DBImporterPreferences {
 		String path = preferences.get(LAST_DATABASE_FILE_KEY, null);
 		return path != null ? new File(path) : null;
 	}
-
-	public void setLastDatabaseFile(File file) {
-		if (file != null) {
-			preferences.put(LAST_DATABASE_FILE_KEY, file.getAbsolutePath());
-		}
-	}
 }

@@ -21,10 +21,6 @@ public class BeatEvent {
 		return keyDown;
 	}
 
-	public void setKeyDown(long keyDown) {
-		this.keyDown = keyDown;
-	}
-
 	public boolean isFirstBeat() {
 		return firstBeat;
 	}

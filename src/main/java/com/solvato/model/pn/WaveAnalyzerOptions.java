@@ -32,10 +32,6 @@ public class WaveAnalyzerOptions {
         return options;
     }
 
-    public int getBPMPrecision() {
-        return bpmPrecision;
-    }
-
     public void setBPMPrecision(int bpmPrecision) {
         this.bpmPrecision = bpmPrecision;
     }

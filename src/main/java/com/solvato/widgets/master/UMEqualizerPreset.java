@@ -22,8 +22,4 @@ public class UMEqualizerPreset implements Serializable {
     public int[] getBandValues() {
         return bandValues;
     }
-
-    public void setBandValues(int[] bandValues) {
-        this.bandValues = bandValues;
-    }
 }

@@ -43,10 +43,6 @@ public class DefaultSkin {
 		return skinURL;
 	}
 
-	public void setSkinURL(String skinURL) {
-		this.skinURL = skinURL;
-	}
-
 	public String toString() {
 		return width + "x" + height + ": " + skinURL;
 	}
