@@ -113,7 +113,7 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    return store.addFileToGroupById(group, track.getId());
+                    return store.addFileToGroupById(group, track.getPrevious().getId());
 		} else {
                     return store.addFile(group, track);
 		}
