@@ -8,6 +8,7 @@ class BpmLabel extends TextLabel {
     BpmLabel(LcdScreenPanel owner, String text) {
         super(text);
         this.owner=owner;
+        updateUI();
     }
 
     /**
@@ -17,6 +18,10 @@ class BpmLabel extends TextLabel {
     @Override
     public void updateUI() {
         super.updateUI();
+        // the superclass constructor calls updateUI before owner is assigned
+        if (owner == null) {
+            return;
+        }
         Element element = this.owner.skin.getElementWithId("dualsoundplayer,soundplayer,lcd,label", "bpm");
         this.owner.alternateBpmStyle = new LcdStyle(this.owner);
         this.owner.loadStyle(this.owner.alternateBpmStyle, element);

@@ -11,6 +11,7 @@ class ComboArrowButton extends JButton {
     ComboArrowButton(StyledComboBoxUI owner) {
         super();
         this.owner=owner;
+        updateUI();
     }
 
     /**
@@ -18,6 +19,10 @@ class ComboArrowButton extends JButton {
      * changes keep this appearance.
      */
     public void updateUI() {
+        // the superclass constructor calls updateUI before owner is assigned
+        if (owner == null) {
+            return;
+        }
         setUI(new RolloverButtonUI(
                 true,
                 new Dimension(12, 8),

@@ -16,11 +16,16 @@ class ConfiguredButton extends ColoredCheckBox {
 		super(text);
 		this.owner = mainModeToolbar;
 		this.configKey = configKey;
+		updateUI();
 	}
 
 	@Override
 	public void updateUI() {
 		super.updateUI();
+		// the superclass constructor calls updateUI before owner is assigned
+		if (owner == null) {
+			return;
+		}
 		// Without a skin, only the standard UI from super.updateUI applies.
 		if (owner.skin == null) {
 			return;

@@ -14,11 +14,17 @@ class CrossfaderBackgroundPanel extends JPanel
 	{
 		super();
 		this.owner = owner;
+		updateUI();
 	}
 
     @Override
     public void updateUI()
     {
+        // the superclass constructor calls updateUI before owner is assigned
+        if (owner == null)
+        {
+            return;
+        }
         try
         {
             if (owner.skinManager == null)

@@ -10,6 +10,7 @@ class EffectsContentPanel extends JPanel {
 
     EffectsContentPanel(EffectsPanel effectsPanel) {
         this.owner = effectsPanel;
+        updateUI();
     }
 
     /**
@@ -18,6 +19,10 @@ class EffectsContentPanel extends JPanel {
      */
     @Override
     public void updateUI() {
+        // the superclass constructor calls updateUI before owner is assigned
+        if (owner == null) {
+            return;
+        }
         try {
             if (owner.skin == null) {
                 return;

@@ -13,6 +13,7 @@ class ExpanderButton extends JXButton
 	{
 		super();
 		this.owner = owner;
+		updateUI();
 	}
 
 	/**
@@ -22,6 +23,11 @@ class ExpanderButton extends JXButton
 	@Override
 	public void updateUI()
 	{
+		// the superclass constructor calls updateUI before owner is assigned
+		if (owner == null)
+		{
+			return;
+		}
 		setUI(new RolloverButtonUI(true, new Dimension(10, 6), owner.textColor2, new Color(0xbbbbbb), 0.3f));
 
 	};

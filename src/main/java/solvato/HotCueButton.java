@@ -10,12 +10,16 @@ class HotCueButton extends ActionButton
 	{
 		super(sLabel);
 		this.owner = owner;
+		updateUI();
 	}
 
     @Override
     public void updateUI()
     {
         super.updateUI();
+        // the superclass constructor calls updateUI before owner is assigned
+        if (owner == null)
+            return;
         if (owner.skinManager == null)
             return;
         // Skin styling is applied first, so the centred text alignment set below always takes

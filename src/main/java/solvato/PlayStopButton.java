@@ -15,11 +15,17 @@ class PlayStopButton extends ThemedToggleButton
     {
         super();
         player = previewplayerpanel;
+        updateUI();
     }
 
     @Override
     public void updateUI()
     {
+        // the superclass constructor calls updateUI before player is assigned
+        if (player == null)
+        {
+            return;
+        }
         // Skinning is skipped while no skin manager is set; otherwise the preview player's
         // play_stop button element is looked up and applied.
         if (player.skinManager == null)

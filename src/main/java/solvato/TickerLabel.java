@@ -9,6 +9,7 @@ class TickerLabel extends TextLabel {
     TickerLabel(ScrollingTextPanel ticker) {
         super();
         this.ticker = ticker;
+        updateUI();
     }
 
     /**
@@ -18,6 +19,10 @@ class TickerLabel extends TextLabel {
     @Override
     public void updateUI() {
         super.updateUI();
+        // the superclass constructor calls updateUI before ticker is assigned
+        if (ticker == null) {
+            return;
+        }
         this.setFont(ticker.getFont());
         ticker.recalculateWidths();
     }

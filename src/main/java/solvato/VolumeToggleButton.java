@@ -9,12 +9,16 @@ class VolumeToggleButton extends ThemedToggleButton {
 		VolumeToggleButton(PreviewPlayerPanel owner) {
 			super();
 			this.owner = owner;
+			updateUI();
 		}
 		/**
 		 * The skin is applied only once a skin manager exists; otherwise the look is left
 		 * unchanged.
 		 */
 		public void updateUI() {
+			// the superclass constructor calls updateUI before owner is assigned
+			if(owner == null)
+				return;
 			if(owner.skinManager == null)
 				return;
 			SkinApplier.applyTo(

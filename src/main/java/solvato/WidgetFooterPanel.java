@@ -15,10 +15,15 @@ class WidgetFooterPanel extends JXPanel {
   WidgetFooterPanel(WidgetPanel owner, SkinManager themeConfig) {
     this.owner = owner;
     this.themeConfig = themeConfig;
+    updateUI();
   }
 
   @Override
   public void updateUI() {
+    // the superclass constructor calls updateUI before themeConfig is assigned
+    if (themeConfig == null) {
+      return;
+    }
     // If the skin has no footer element, the current background painter is left as it is.
     Element element = themeConfig.findElement("general/widgetchooser/footer/images");
     if (element != null) {
