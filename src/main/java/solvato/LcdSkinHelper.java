@@ -24,7 +24,6 @@ public class LcdSkinHelper {
 	public String spec;
 
 	public LcdSkinHelper() {
-		reset();
 	}
 
 	public LcdSkinHelper(String skinProperties) {

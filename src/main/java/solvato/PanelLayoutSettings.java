@@ -35,10 +35,6 @@ public class PanelLayoutSettings extends LcdSkinHelper {
 		// Every field except skinId returns to its initial value. skinId is kept so the same
 		// object can be reloaded from a new skin.
 		super.reset();
-		// LcdSkinHelper's constructor calls reset before navState and contentState are assigned
-		if (navState == null) {
-			return;
-		}
 		
 		offsetYTemp = 0;
 		offsetNavY = 0;
