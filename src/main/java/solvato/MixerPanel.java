@@ -68,8 +68,8 @@ public class MixerPanel extends MixerPanelBase
         // positioned automatically.
         setLayout(null);
         buildMiddlePanel();
-        new ButtonInitializer(topPanel).initialize();
         buildTopPanel();
+        new ButtonInitializer(topPanel).initialize();
         buildBottomPanel();
     }
 

@@ -38,10 +38,10 @@ public class PlaylistDao
 
    public PlaylistDao()
    {
-      // The connection and the prepared statements must exist before anything else here. A failed
+      // The archive comes first: it creates FA_FILE, which the playlist table refers to. A failed
       // connect leaves the statements null.
-      this.connect();
       settings = FileArchive.getInstance();
+      this.connect();
    }
 
    public void connect()
