@@ -18,6 +18,8 @@ public class XStreamConfig {
 		// Maps the XML element names to the default skin classes.
 		xstream.alias("defaultskin", DefaultSkin.class);
 		xstream.alias("defaultskins", DefaultSkinsMapProfessional.class);
+		// The default skin maps are read back from the program's own resources.
+		xstream.allowTypesByWildcard(new String[] { "com.solvato.main.view.skinning.**" });
 	}
 	
 	public static XStream getXStream() {
