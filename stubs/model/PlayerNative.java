@@ -22,6 +22,10 @@ import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
 
+import com.solvato.model.pn.BeatEvent;
+
+import solvato.BeatTrackListener;
+
 /**
  * Stand-in for the native audio engine (the device and renderer that the program drives; its
  * native library isn't here). It keeps the engine's state: each deck's loaded file, length,
@@ -294,19 +298,72 @@ public class PlayerNative {
         }
     }
 
+    /** the tempo range the beat tracker searches, in beats a minute (0, 0: the widest it can) */
+    private static double trackingMinBpm = 0;
+    private static double trackingMaxBpm = 0;
+
+    public static synchronized void setBeatTrackingRange(double minBpm, double maxBpm) {
+        trackingMinBpm = minBpm;
+        trackingMaxBpm = maxBpm;
+    }
+
     /**
-     * Turns the deck's live beat tracking on or off. Returns 1.
+     * Turns the deck's beat tracking on or off. While it is on, the tracker analyses the loaded
+     * file (tempo and beats from its samples) on its own thread and hands the beats to the deck's
+     * beat listeners, as done (changed true). Returns 1.
      */
-    public static long startBeatTracking(int id, boolean enabled) {
-        deck(id).beatTracking = enabled;
+    public static long startBeatTracking(final int id, boolean enabled) {
+        final Deck d = deck(id);
+        final String path;
+        synchronized (d) {
+            d.beatTracking = enabled;
+            path = d.path;
+        }
+        if (enabled && path != null) {
+            Thread tracker = new Thread(new Runnable() {
+                public void run() {
+                    Envelope env = envelope(path);
+                    double bpm = 0;
+                    ArrayList list = new ArrayList();
+                    if (env != null) {
+                        double min;
+                        double max;
+                        synchronized (PlayerNative.class) {
+                            min = trackingMinBpm;
+                            max = trackingMaxBpm;
+                        }
+                        bpm = env.bpm(min, max);
+                        long[] beats = env.beats(bpm, 0, 0);
+                        for (int i = 0; i < beats.length; i++) {
+                            list.add(new BeatEvent(beats[i]));
+                        }
+                        if (!list.isEmpty()) {
+                            // the grid's bars count from the first beat
+                            ((BeatEvent) list.get(0)).setFirstBeat(true);
+                        }
+                    }
+                    synchronized (d) {
+                        if (!d.beatTracking || !path.equals(d.path)) {
+                            return;
+                        }
+                        d.beatList = list;
+                    }
+                    fireBeats(id, list, bpm);
+                }
+            }, "Beat tracker " + id);
+            tracker.setDaemon(true);
+            tracker.start();
+        }
         return 1;
     }
 
     /**
-     * Replaces the deck's beat list (edited by the program). Returns 1.
+     * Replaces (or extends) the deck's beat list with the program's and hands it to the deck's beat
+     * listeners. Returns 1.
      */
     public static int updateBeatList(int id, boolean replace, ArrayList beats, double offset) {
         Deck d = deck(id);
+        ArrayList list;
         synchronized (d) {
             if (replace || d.beatList == null) {
                 d.beatList = new ArrayList();
@@ -314,8 +371,32 @@ public class PlayerNative {
             if (beats != null) {
                 d.beatList.addAll(beats);
             }
+            list = d.beatList;
         }
+        double bpm = 0;
+        if (list.size() > 1) {
+            long first = ((BeatEvent) list.get(0)).getKeyDown();
+            long last = ((BeatEvent) list.get(list.size() - 1)).getKeyDown();
+            if (last > first) {
+                bpm = (list.size() - 1) * 60000.0 / (last - first);
+            }
+        }
+        fireBeats(id, list, bpm);
         return 1;
+    }
+
+    /**
+     * Calls each beat listener of the deck with its own copy of the beats.
+     */
+    private static void fireBeats(int id, ArrayList beats, double bpm) {
+        Object[] listeners;
+        synchronized (PlayerNative.class) {
+            ArrayList list = (ArrayList) beatListeners.get(Integer.valueOf(id));
+            listeners = list == null ? new Object[0] : list.toArray();
+        }
+        for (int i = 0; i < listeners.length; i++) {
+            ((BeatTrackListener) listeners[i]).setBeatEvents(new ArrayList(beats), bpm, true);
+        }
     }
 
     /**
@@ -343,7 +424,7 @@ public class PlayerNative {
         private long loopEnd = -1;
         private double volume = 1.0;
         private double monitorVolume = 0.0;
-        private double pitch = 0.0;
+        private double pitch = 100.0;
         private double gain = 1.0;
         private double pan = 0.0;
         private double eqLow = 0, eqMid = 0, eqHigh = 0;
@@ -423,7 +504,7 @@ public class PlayerNative {
          * The position in ms, moved on from the last change by the time passed.
          */
         public synchronized long getPosition() {
-            if (!running || paused || scratching) {
+            if (!running || paused) {
                 return anchorPosition;
             }
             double elapsed = (System.currentTimeMillis() - anchorTime) * speed * rate;
@@ -499,6 +580,10 @@ public class PlayerNative {
 
         public synchronized double getSpeed() {
             return speed;
+        }
+
+        public synchronized double getRate() {
+            return rate;
         }
 
         public synchronized void setRate(double rate) {
@@ -888,13 +973,16 @@ public class PlayerNative {
         }
 
         /**
-         * Tempo in beats a minute within min..max, from the autocorrelation of the onset strength;
-         * 0 when the file is too short or has no onsets.
+         * Tempo in beats a minute within min..max (50..200 when no range is given), from the onset
+         * strength: the beat period whose comb of onsets scores best (per square root of its
+         * teeth, so a tempo that explains every onset wins over its half and double), refined to a
+         * hundredth of a window and then fitted through the onset peaks. 0 when the file is too
+         * short or has no onsets.
          */
         public double bpm(double minBpm, double maxBpm) {
             if (minBpm <= 0 || maxBpm <= minBpm) {
-                minBpm = 60;
-                maxBpm = 180;
+                minBpm = 50;
+                maxBpm = 200;
             }
             float[] o = onsets();
             int from = 0;
@@ -904,44 +992,132 @@ public class PlayerNative {
                 from = (windows - span) / 2;
                 to = from + span;
             }
-            int minLag = (int) Math.floor(60000.0 / (maxBpm * WINDOW_MS));
-            int maxLag = (int) Math.ceil(60000.0 / (minBpm * WINDOW_MS));
-            if (to - from < maxLag * 4 || minLag < 1) {
+            double minPeriod = 60000.0 / (maxBpm * WINDOW_MS);
+            double maxPeriod = 60000.0 / (minBpm * WINDOW_MS);
+            if (to - from < maxPeriod * 4 || minPeriod < 2) {
                 return 0;
             }
-            double[] ac = new double[2 * maxLag + 2];
-            for (int lag = minLag - 1; lag < ac.length; lag++) {
-                double s = 0;
+            // the strongest lag of the onsets' autocorrelation within the range
+            int minLag = (int) Math.floor(minPeriod);
+            int maxLag = (int) Math.ceil(maxPeriod);
+            double[] ac = new double[maxLag + 2];
+            for (int lag = minLag - 1; lag <= maxLag + 1; lag++) {
+                double sum = 0;
                 for (int i = from; i + lag < to; i++) {
-                    s += o[i] * o[i + lag];
+                    sum += o[i] * o[i + lag];
                 }
-                ac[lag] = s / (to - from - lag);
+                ac[lag] = sum / (to - from - lag);
             }
             int best = -1;
-            double bestScore = 0;
             for (int lag = minLag; lag <= maxLag; lag++) {
-                double score = ac[lag] + 0.5 * ac[2 * lag];
-                if (score > bestScore) {
-                    bestScore = score;
+                if (best < 0 || ac[lag] > ac[best]) {
                     best = lag;
                 }
             }
-            if (best < 0) {
+            if (best < 0 || ac[best] <= 0) {
                 return 0;
             }
-            double lag = best;
             double a = ac[best - 1], b = ac[best], c = ac[best + 1];
             double d = a - 2 * b + c;
-            if (d < 0) {
-                lag = best + 0.5 * (a - c) / d;
+            double lagPeriod = best + (d < 0 ? 0.5 * (a - c) / d : 0);
+            // that period, half and double it, each refined by its comb; the best comb wins
+            double period = 0;
+            double bestScore = -1;
+            double[] candidates = { lagPeriod, lagPeriod / 2, lagPeriod * 2 };
+            for (int n = 0; n < candidates.length; n++) {
+                double centre = candidates[n];
+                for (double p = centre * 0.99; p <= centre * 1.01; p += 0.01) {
+                    if (p < minPeriod || p > maxPeriod) {
+                        continue;
+                    }
+                    double score = comb(o, from, to, p)[0];
+                    if (score > bestScore) {
+                        bestScore = score;
+                        period = p;
+                    }
+                }
             }
-            double bpm = 60000.0 / (lag * WINDOW_MS);
-            return Math.max(minBpm, Math.min(maxBpm, bpm));
+            if (period <= 0) {
+                return 0;
+            }
+            double[] fit = fit(o, from, to, period, comb(o, from, to, period)[1]);
+            if (fit[1] >= minPeriod * 0.98 && fit[1] <= maxPeriod * 1.02) {
+                period = fit[1];
+            }
+            return 60000.0 / (period * WINDOW_MS);
         }
 
         /**
-         * Beat times in ms between startMs and endMs for the tempo, at the phase with the
-         * strongest onsets.
+         * The comb of the given period (in windows) at its best phase: its score (the onsets it
+         * meets, linearly interpolated, per square root of its teeth) and that phase.
+         */
+        private static double[] comb(float[] o, int from, int to, double period) {
+            double bestScore = -1;
+            double bestPhase = 0;
+            for (double phase = 0; phase < period; phase += 0.5) {
+                double sum = 0;
+                int teeth = 0;
+                for (double t = from + phase; t < to - 1; t += period) {
+                    int i = (int) t;
+                    double f = t - i;
+                    sum += o[i] * (1 - f) + o[i + 1] * f;
+                    teeth++;
+                }
+                double score = teeth > 0 ? sum / Math.sqrt(teeth) : 0;
+                if (score > bestScore) {
+                    bestScore = score;
+                    bestPhase = phase;
+                }
+            }
+            return new double[] { bestScore, from + bestPhase };
+        }
+
+        /**
+         * The onset peaks near each beat of the comb (within a quarter period), fitted by least
+         * squares: the first beat's time and the period, in windows, and the first beat's time for
+         * the comb's own period. A peak is placed inside its window by the parabola through it and
+         * its neighbours; weak peaks (under a quarter of the strongest) are left out. Gives back
+         * the comb itself when fewer than two peaks are found.
+         */
+        private static double[] fit(float[] o, int from, int to, double period, double phase) {
+            double strongest = 0;
+            for (int i = from; i < to; i++) {
+                strongest = Math.max(strongest, o[i]);
+            }
+            double n = 0, sk = 0, st = 0, skk = 0, skt = 0;
+            int k = 0;
+            for (double t = phase; t < to; t += period, k++) {
+                int lo = Math.max(from + 1, (int) Math.round(t - period / 4));
+                int hi = Math.min(to - 2, (int) Math.round(t + period / 4));
+                int peak = -1;
+                for (int i = lo; i <= hi; i++) {
+                    if (peak < 0 || o[i] > o[peak]) {
+                        peak = i;
+                    }
+                }
+                if (peak < 0 || o[peak] < strongest / 4) {
+                    continue;
+                }
+                double a = o[peak - 1], b = o[peak], c = o[peak + 1];
+                double d = a - 2 * b + c;
+                double at = peak + (d < 0 ? 0.5 * (a - c) / d : 0);
+                n++;
+                sk += k;
+                st += at;
+                skk += (double) k * k;
+                skt += k * at;
+            }
+            double det = n * skk - sk * sk;
+            if (n < 2 || det == 0) {
+                return new double[] { phase, period, phase };
+            }
+            double slope = (n * skt - sk * st) / det;
+            return new double[] { (st - slope * sk) / n, slope, (st - period * sk) / n };
+        }
+
+        /**
+         * Beat times in ms between startMs and endMs (the whole file when endMs is 0) for the
+         * tempo, at the phase its onset peaks fit best.
          */
         public long[] beats(double bpm, long startMs, long endMs) {
             if (bpm <= 0) {
@@ -952,23 +1128,19 @@ public class PlayerNative {
             }
             float[] o = onsets();
             double period = 60000.0 / bpm / WINDOW_MS;
-            int steps = Math.max(1, (int) period);
-            double bestPhase = 0;
-            double bestSum = -1;
-            for (int k = 0; k < steps; k++) {
-                double phase = k * period / steps;
-                double s = 0;
-                for (double t = phase + startMs / (double) WINDOW_MS; Math.round(t) < windows; t += period) {
-                    s += o[(int) Math.round(t)];
-                }
-                if (s > bestSum) {
-                    bestSum = s;
-                    bestPhase = phase;
-                }
+            double phase = fit(o, 0, windows, period, comb(o, 0, windows, period)[1])[2];
+            double step = period * WINDOW_MS;
+            double first = (phase % period + period) % period * WINDOW_MS;
+            if (first > step * 3 / 4) {
+                // a beat less than a quarter period before the file's start counts as at its start
+                first -= step;
             }
             ArrayList list = new ArrayList();
-            for (double t = bestPhase * WINDOW_MS + startMs; t < endMs; t += period * WINDOW_MS) {
-                list.add(Long.valueOf(Math.round(t)));
+            for (double t = first; t < endMs; t += step) {
+                long ms = Math.max(0, Math.round(t));
+                if (ms >= startMs) {
+                    list.add(Long.valueOf(ms));
+                }
             }
             long[] out = new long[list.size()];
             for (int i = 0; i < out.length; i++) {

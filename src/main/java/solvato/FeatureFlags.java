@@ -28,10 +28,13 @@ import model.VideoFrameInfo;
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use: isSeekable() is true while the deck runs (playing or paused),
  * isLoaded() while it is paused, isBusy() while it plays; setEqualizerEnabled(b) pauses;
- * getBufferSize() starts playback; updateState() stops it; measureSource(path) loads a file (1 on
- * success); setTimeOffset(ms) sets the position; seekTo(ms) and getDuration() set and read the cue
- * point; isInRange(start, end) sets the loop points and applyOptions(on, keep) switches the loop,
- * which isPlayable() reports; setBass(percent) and getSpeed() set and read the tempo in percent;
+ * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
+ * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
+ * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
+ * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
+ * points and applyOptions(on, keep) switches the loop, which isPlayable() reports; setBass(percent)
+ * and getSpeed() set and read the tempo in percent, setBalance(percent) nudges it (pitch bend);
+ * the pitch, tempo and key values are in percent with 100 normal;
  * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
  * setLimiter(0..10000) and setFadeOut(0..10000) set the main and monitor volume.
  */
@@ -55,16 +58,18 @@ public class FeatureFlags extends AudioPlayer {
     private final PlayerNative.Deck deck;
     private int mainSoundcard = 0;
     private int monitorSoundcard = 0;
-    private double tempo = 0;
+    private double tempo = 100;
     private double tempoBend = 0;
     private double pitchBend = 0;
-    private double pitchValue = 0;
-    private double keyValue = 0;
+    private double pitchValue = 100;
+    private double keyValue = 100;
     private double reverbMix = 0;
     private int pitchRange = 8;
     private boolean scratchMode = false;
     private boolean playbackMode = false;
     private boolean jogEnabled = true;
+    /** how far one search step (setMuted) moves the position */
+    public static final long SEARCH_STEP_MS = 100;
     private boolean solo = false;
     private long loopPosition = -1;
     private long stopMarker = -1;
@@ -498,13 +503,13 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Starts (true) or stops (false) the slot.
+     * Stops (true) or starts (false) the slot.
      */
-    public static void setSlotActive(int slot, boolean active) {
-        if (active) {
-            slot(slot).play();
-        } else {
+    public static void setSlotActive(int slot, boolean stopped) {
+        if (stopped) {
             slot(slot).stop();
+        } else {
+            slot(slot).play();
         }
     }
 
@@ -545,6 +550,9 @@ public class FeatureFlags extends AudioPlayer {
     public static void setBpmAnalysis(Object range, Object precision) {
         bpmRange = range;
         bpmPrecision = precision;
+        if (range instanceof BpmRange) {
+            PlayerNative.setBeatTrackingRange(((BpmRange) range).minBpm, ((BpmRange) range).maxBpm);
+        }
     }
 
     public static BpmPrecision[] getBpmPrecisions() {
@@ -814,7 +822,17 @@ public class FeatureFlags extends AudioPlayer {
         deck.setPaused(paused);
     }
 
-    public void setMuted(boolean muted) {
+    /**
+     * One search step: the position moves SEARCH_STEP_MS forward (true) or back (false).
+     */
+    public void setMuted(boolean forward) {
+        deck.setPosition(Math.max(0, deck.getPosition() + (forward ? SEARCH_STEP_MS : -SEARCH_STEP_MS)));
+    }
+
+    /**
+     * Mutes the deck's output (its levels go silent).
+     */
+    public void mute(boolean muted) {
         this.muted = muted;
         deck.setMuted(muted);
     }
@@ -842,8 +860,11 @@ public class FeatureFlags extends AudioPlayer {
         deck.setPosition(position);
     }
 
+    /**
+     * Starts playback from the position (a paused deck resumes).
+     */
     public void stop() {
-        deck.stop();
+        deck.play();
     }
 
     public double getProgress() {
@@ -910,10 +931,10 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The tempo in percent (100 is normal).
+     * The tempo in percent (100 is normal), 0 while the platter is held (setSpeed(0)).
      */
     public double getSpeed() {
-        return deck.getSpeed() * 100.0;
+        return deck.getSpeed() * deck.getRate() * 100.0;
     }
 
     public int getState() {
@@ -959,15 +980,15 @@ public class FeatureFlags extends AudioPlayer {
         deck.setSpeed(1.0);
         deck.setRate(1.0);
         deck.setReverse(false);
-        deck.setPitch(0);
+        deck.setPitch(100);
         deck.setEq(0, 0);
         deck.setEq(1, 0);
         deck.setEq(2, 0);
-        tempo = 0;
+        tempo = 100;
         tempoBend = 0;
         pitchBend = 0;
-        pitchValue = 0;
-        keyValue = 0;
+        pitchValue = 100;
+        keyValue = 100;
     }
 
     /**
@@ -1103,8 +1124,11 @@ public class FeatureFlags extends AudioPlayer {
         deck.setPan(x);
     }
 
-    public void setBalance(double x) {
-        deck.setPan(x);
+    /**
+     * Nudges the tempo by the given percent (a pitch bend step; negative slows down).
+     */
+    public void setBalance(double percent) {
+        deck.setSpeed(deck.getSpeed() + percent / 100.0);
     }
 
     /**
@@ -1248,13 +1272,20 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
+     * Moves the position to the given percent of the track.
+     */
+    public void setRate(float percent) {
+        deck.setPosition(Math.round(deck.getLength() * (double) percent / 100.0));
+    }
+
+    /**
      * Playback rate factor, 1 normal, 0 standing (scratching).
      */
-    public void setRate(float rate) {
+    public void setRate(double rate) {
         deck.setRate(rate);
     }
 
-    public void setRate(double rate) {
+    public void setRate(int rate) {
         deck.setRate(rate);
     }
 
@@ -1263,16 +1294,16 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The pitch in percent (0 is normal): the tempo follows it.
+     * The pitch in percent (100 is normal): the tempo follows it.
      */
     public void setPitch(double pitch) {
         deck.setPitch(pitch);
-        deck.setSpeed(1.0 + (pitch + pitchBend) / 100.0);
+        deck.setSpeed((pitch + pitchBend) / 100.0);
     }
 
     public void setPitchBend(double bend) {
         pitchBend = bend;
-        deck.setSpeed(1.0 + (deck.getPitch() + bend) / 100.0);
+        deck.setSpeed((deck.getPitch() + bend) / 100.0);
     }
 
     public void setPitchValue(double pitch) {
@@ -1301,11 +1332,11 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The tempo change in percent (0 is normal).
+     * The tempo in percent (100 is normal), the key kept.
      */
     public void setTempo(double tempo) {
         this.tempo = tempo;
-        deck.setSpeed(1.0 + (tempo + tempoBend) / 100.0);
+        deck.setSpeed((tempo + tempoBend) / 100.0);
     }
 
     public double getTempo() {
@@ -1314,7 +1345,7 @@ public class FeatureFlags extends AudioPlayer {
 
     public void setTempoBend(double bend) {
         tempoBend = bend;
-        deck.setSpeed(1.0 + (tempo + bend) / 100.0);
+        deck.setSpeed((tempo + bend) / 100.0);
     }
 
     public void setTempoValue(double tempo) {
@@ -1334,17 +1365,17 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The key change in semitones.
+     * The key in percent (100 is normal), the tempo kept.
      */
     public void setKeyValue(double key) {
         keyValue = key;
     }
 
     /**
-     * The speed factor (1 is normal).
+     * The platter's speed factor on top of the tempo: 1 runs, 0 holds it (scratching).
      */
     public void setSpeed(double speed) {
-        deck.setSpeed(speed);
+        deck.setRate(speed);
     }
 
     public void setScratchMode(boolean scratch) {
@@ -1456,7 +1487,7 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     public long getFrameOffset(boolean exact) {
-        return getFramePosition();
+        return deck.getPosition() * deck.getSampleRate() / 1000L;
     }
 
     public long getPositionAt(int sampleRate) {
@@ -1468,10 +1499,13 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The position in frames.
+     * Releases the deck's source (the callers unload the deck with it); returns the position in
+     * frames it had.
      */
     public long getFramePosition() {
-        return deck.getPosition() * deck.getSampleRate() / 1000L;
+        long frames = deck.getPosition() * deck.getSampleRate() / 1000L;
+        deck.unload();
+        return frames;
     }
 
     public boolean isRecording() {

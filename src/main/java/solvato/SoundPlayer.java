@@ -1473,7 +1473,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public void setMuted(boolean muted) {
-		channel.setMuted(muted);
+		((FeatureFlags) channel).mute(muted);
 	}
 
 	/** Sets the cue point to the given position (e.g. where the silence ends). */
