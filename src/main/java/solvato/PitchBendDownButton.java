@@ -105,7 +105,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 			originalPitch = audioPlayer.getSpeed();
 			setPressed();
 		}
-		audioPlayer.setPan(10D);
+		audioPlayer.setBalance(-10D);
 	}
 
 	public void stopBend()
