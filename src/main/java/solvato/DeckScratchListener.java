@@ -505,7 +505,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 	{
 		deck = view.channelAt(e.getY());
 
-		if (deck != null && deck.getDeck().isLoaded())
+		if (deck != null && deck.getDeck().hasSource())
 		{
 			channel = DualSoundPlayer.getInstance().getPlayer(deck.getDeck().getPlayerIndex());
 			return true;
