@@ -115,6 +115,7 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         waveRenderer = new WaveformBarUI(owner.getModel());
         initialize();
         instance.addPreferencesChangeListener(this);
+        updateUI();
     }
 
     //~ Methods ----------------------------------------------------------------
