@@ -7,11 +7,11 @@ class CustomUiSlider extends TextField2 {
     this.owner = owner;
   }
   /**
-   * Installs the themed slider UI when skinned, otherwise the default UI.
+   * Installs the themed text field UI when skinned, otherwise the default UI.
    */
   public void updateUI() {
     if (Platform.isSkinned()) {
-      setUI(new ThemedSliderUI());
+      setUI(new ThemedTextFieldUI());
     } else {
       super.updateUI();
     }

@@ -392,7 +392,7 @@ public class SampleSlotPanel extends JPanel {
 		// Assigned first because the slider listeners fired below read owner.sample.
 		this.sample = sample;
 		String title = config
-				.getText("widgets/widget[@id='sampleplayer'|/dialog[@id='slot_configuration']/jlabel[@id='title']");
+				.getText("widgets/widget[@id='sampleplayer']/dialog[@id='slot_configuration']/jlabel[@id='title']");
 		dialog.setTitle(title + " " + (sample.getSlotNr() + 1));
 		String sampleFile = sample.getSampleFile();
 		if (sampleFile == null) {

@@ -14,11 +14,6 @@ import javax.swing.plaf.basic.BasicSliderUI;
  */
 public class ThemedSliderUI extends BasicSliderUI
 {
-	public ThemedSliderUI()
-	{
-		super(null);
-	}
-
 	public ThemedSliderUI(JSlider slider)
 	{
 		super(slider);
