@@ -109,6 +109,8 @@ public class PanelRegistry {
 		components.add(this.fileArchivePanel);
 		components.add(this.faRightPanel);
 		components.add(this.stagePanel);
+		components.add(this.extraPanel);
+		components.add(this.transitionPanel);
 		if (FeatureFlags.isFeatureEnabled(4)) {
 			components.add(this.optionalPanel);
 		}
