@@ -21,6 +21,6 @@ class ReplayGainListener implements ActionListener {
 		// 120 give (105 × 1.2) / 120 = 1.05.
 		double bpmSource = (owner.getPitchSlider().getPitch() + 100.0) * track.syncBpm;
 		double bpmTarget = gainSettings.syncBpm;
-		gainOwner.setSpeed(bpmSource / bpmTarget);
+		gainOwner.setPitchOffset(bpmSource / bpmTarget);
 	}
 }
