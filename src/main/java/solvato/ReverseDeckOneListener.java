@@ -18,8 +18,8 @@ class ReverseDeckOneListener implements ActionListener{
 
 	public void actionPerformed(ActionEvent e) {
 		
-		// Sends the negation of the button's current selected state, always for deck 1.
-		PlayerNative.SetReverse(1,!button.isSelected());	
+		// The toggle lit plays deck 1 backwards.
+		PlayerNative.SetReverse(1,button.isSelected());	
 
 	}
 

@@ -19,8 +19,8 @@ class ReverseDeckTwoListener implements ActionListener{
         @Override
 	public void actionPerformed(ActionEvent e) {
 		
-		// Sends the negation of the button's current selected state, always for deck 2.
-		PlayerNative.SetReverse(2,!button.isSelected());	
+		// The toggle lit plays deck 2 backwards.
+		PlayerNative.SetReverse(2,button.isSelected());	
 	}
 
 }
