@@ -13,10 +13,10 @@ class UnmuteTrackAction extends AbstractAction {
    }
 
    public void actionPerformed(final ActionEvent e) {
-      // Sets mute off for the owner's deck player, whatever its current state.
+      // Syncs the owner's deck to the other deck (tempo and phase), as its SYNC button does.
       MainWindow.getInstance()
         .getPlayerDeck()
-        .getPlayer(this.owner.deck).setMuted(
+        .getPlayer(this.owner.deck).syncToOther(
         false);
    }
 }
