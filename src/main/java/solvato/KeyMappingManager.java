@@ -411,9 +411,9 @@ public class KeyMappingManager {
 				.getKeyStroke(strLeft + " released 0"));
 
 		mapping.put(ActionId4.ACTION_P1_PITCH_RESET.actionID,
-				KeyStroke.getKeyStroke(strRight + " pressed -"));
+				KeyStroke.getKeyStroke(strRight + " pressed MINUS"));
 		mapping.put(ActionId4.ACTION_P2_PITCH_RESET.actionID, KeyStroke
-				.getKeyStroke(strLeft + " pressed -"));
+				.getKeyStroke(strLeft + " pressed MINUS"));
 
 		mapping.put(ActionId4.ACTION_P1_TRACK_BACKWARD.actionID,
 				KeyStroke.getKeyStroke(strRight + " released R"));
@@ -441,7 +441,7 @@ public class KeyMappingManager {
 				KeyStroke.getKeyStroke(strLeft + " LEFT"));
 
 		mapping.put(ActionId4.ACTION_P1_SYNC_BPM.actionID,
-				KeyStroke.getKeyStroke(strLeft + " pressed S"));
+				KeyStroke.getKeyStroke(strRight + " pressed S"));
 		mapping.put(ActionId4.ACTION_P2_SYNC_BPM.actionID,
 				KeyStroke.getKeyStroke(strLeft + " pressed S"));
 
