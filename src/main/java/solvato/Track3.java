@@ -118,10 +118,11 @@ public class Track3 implements TrackItem {
 	}
 
 	/**
-	 * Copies all fields of the other track into this one, its id included.
+	 * Copies all fields of the other track into this one, its id included (nothing to copy from
+	 * itself).
 	 */
 	public void copyFields(Track3 other) {
-		if (other == null) {
+		if (other == null || other == this) {
 			return;
 		}
 		id = other.id;
