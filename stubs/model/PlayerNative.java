@@ -21,6 +21,7 @@ import javax.sound.sampled.Line;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
+import javax.swing.SwingUtilities;
 
 import com.solvato.model.pn.BeatEvent;
 
@@ -310,7 +311,7 @@ public class PlayerNative {
     /**
      * Turns the deck's beat tracking on or off. While it is on, the tracker analyses the loaded
      * file (tempo and beats from its samples) on its own thread and hands the beats to the deck's
-     * beat listeners, as done (changed true). Returns 1.
+     * beat listeners, as done (changed true), on the event thread. Returns 1.
      */
     public static long startBeatTracking(final int id, boolean enabled) {
         final Deck d = deck(id);
@@ -359,7 +360,7 @@ public class PlayerNative {
 
     /**
      * Replaces (or extends) the deck's beat list with the program's and hands it to the deck's beat
-     * listeners. Returns 1.
+     * listeners (those it has when called). Returns 1.
      */
     public static int updateBeatList(int id, boolean replace, ArrayList beats, double offset) {
         Deck d = deck(id);
@@ -386,16 +387,26 @@ public class PlayerNative {
     }
 
     /**
-     * Calls each beat listener of the deck with its own copy of the beats.
+     * Calls each beat listener the deck has now with its own copy of the beats, on the event
+     * thread (the listeners update the display): at once when called there, else soon after.
      */
-    private static void fireBeats(int id, ArrayList beats, double bpm) {
-        Object[] listeners;
+    private static void fireBeats(int id, final ArrayList beats, final double bpm) {
+        final Object[] listeners;
         synchronized (PlayerNative.class) {
             ArrayList list = (ArrayList) beatListeners.get(Integer.valueOf(id));
             listeners = list == null ? new Object[0] : list.toArray();
         }
-        for (int i = 0; i < listeners.length; i++) {
-            ((BeatTrackListener) listeners[i]).setBeatEvents(new ArrayList(beats), bpm, true);
+        Runnable delivery = new Runnable() {
+            public void run() {
+                for (int i = 0; i < listeners.length; i++) {
+                    ((BeatTrackListener) listeners[i]).setBeatEvents(new ArrayList(beats), bpm, true);
+                }
+            }
+        };
+        if (SwingUtilities.isEventDispatchThread()) {
+            delivery.run();
+        } else {
+            SwingUtilities.invokeLater(delivery);
         }
     }
 
