@@ -1,0 +1,315 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static solvato.DeckDriver.click;
+import static solvato.DeckDriver.clearDecks;
+import static solvato.DeckDriver.deck;
+import static solvato.DeckDriver.edt;
+import static solvato.DeckDriver.key;
+import static solvato.DeckDriver.load;
+import static solvato.DeckDriver.mouse;
+import static solvato.DeckDriver.onEdt;
+import static solvato.DeckDriver.until;
+import static solvato.DeckDriver.wav;
+
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Run 2, the decks: each job as a user runs it from the main window behind the gate, on WAV tracks
+ * with a click on every beat.
+ */
+public class DeckJobsTest {
+
+    @After
+    public void unloadDecks() throws Exception {
+        clearDecks();
+    }
+
+    @Test
+    public void theLoadKeyLoadsTheSelectedPlaylistTrack() throws Exception {
+        SoundPlayer p1 = deck(1);
+        Track track = new Track(wav("keyload.wav", 20, 120));
+        PlayListTable table = p1.getPlaylist().getPlaylistTable();
+        edt(() -> {
+            table.addTrack(track, false);
+            table.selectRowAt(table.getItemIndex(track), false);
+        });
+        key("control P");
+        until(() -> track.equals(p1.getTrack()) && p1.getHeader().getBpm() > 0);
+        until(() -> "-00:20:00".equals(p1.getHeader().getMinusTime()));
+        assertEquals(120.0, p1.getHeader().getBpm(), 0.01);
+        assertEquals(20000L, p1.getModel().getLengthMillis());
+    }
+
+    @Test
+    public void playStartsTheDeckAtNormalSpeedAndPauses() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("play.wav", 20, 120));
+        click(p1.getPlayButton2(), 1);
+        until(() -> p1.getModel().getTimeElapsed() > 500);
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        until(() -> !"00:00:00".equals(p1.getHeader().getPlusTime()));
+
+        click(p1.getPlayButton2(), 1);
+        long paused = onEdt(() -> p1.getModel().getTimeElapsed());
+        Thread.sleep(300);
+        assertEquals(paused, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(PlayButton2.MODE_PAUSED, (int) onEdt(() -> p1.getPlayButton2().getButtonMode()));
+    }
+
+    @Test
+    public void theCueKeyPlaysWhileHeldAndCueReturnsToTheCuePoint() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("cue.wav", 20, 120));
+        edt(() -> p1.loadCuePoint(3000));
+        key("control pressed 1");
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
+        key("control released 1");
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+
+        key("control released 3");
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
+        key("control released 2");
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+    }
+
+    @Test
+    public void aSavedCuePointIsKeptInTheArchiveAndLoadedFromTheMenu() throws Exception {
+        SoundPlayer p1 = deck(1);
+        File file = wav("savedcue.wav", 20, 120);
+        FileAddTask add = new FileAddTask(FileArchiveManager.getInstance().getStore().getUnsortedGroup(), new File[] { file });
+        add.execute();
+        add.get();
+        load(p1, Track.fromTrack(FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath())));
+        edt(() -> p1.getModel().seekTo(4000));
+
+        edt(() -> menuItem(new CueLoopMenu(p1, 0), "save_cue_point.0").doClick());
+        edt(() -> p1.getWaveformView().seek(50));
+        assertEquals(10000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        edt(() -> menuItem(new CueLoopMenu(p1, 0), "load_cue_point.0").doClick());
+
+        assertEquals(4000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        FileArchiveManager.getInstance().reload();
+        Track3 stored = FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath());
+        assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getCuePositions(stored).get(0));
+    }
+
+    @Test
+    public void theBarSeeksTheSearchButtonsAndKeysStep() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("seek.wav", 20, 120));
+        WaveformSeekBar bar = p1.getWaveformView();
+        int width = onEdt(bar::getWidth);
+        mouse(bar, MouseEvent.MOUSE_PRESSED, width / 4, 5, InputEvent.BUTTON1_DOWN_MASK);
+        long pos = onEdt(() -> p1.getModel().getTimeElapsed());
+        assertEquals(20000.0 * (width / 4) / width, pos, 20);
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+
+        click(p1.getSearchForwardButton(), 1);
+        assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        key("control pressed 5");
+        assertEquals(pos, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        key("control RIGHT");
+        assertEquals(pos + 1000, (double) onEdt(() -> p1.getModel().getTimeElapsed()), 20);
+    }
+
+    @Test
+    public void thePitchSliderAndKeysSetTheTempoShownOnTheLcd() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("pitch.wav", 20, 120));
+        edt(() -> p1.getPitchSlider().setScaledValue(4.0));
+        assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(124.8, (double) onEdt(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+
+        key("control 7");
+        assertEquals(0.05, Math.abs(p1.getModel().getSpeed() - 104.0), 1e-9);
+        key("control pressed MINUS");
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(120.0, (double) onEdt(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+    }
+
+    @Test
+    public void pitchBendNudgesTheTempoWhileHeld() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("bend.wav", 20, 120));
+        key("control pressed 0");
+        until(() -> p1.getModel().getSpeed() > 100.5);
+        key("control released 0");
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+
+        key("control pressed 9");
+        until(() -> p1.getModel().getSpeed() < 99.5);
+        key("control released 9");
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+    }
+
+    @Test
+    public void syncMatchesTheOtherDecksTempoAndBeats() throws Exception {
+        SoundPlayer p1 = deck(1);
+        SoundPlayer p2 = deck(2);
+        load(p1, wav("sync125.wav", 30, 125));
+        load(p2, wav("sync120.wav", 30, 120));
+        edt(() -> {
+            p1.getPlayButton2().togglePlay();
+            p2.getPlayButton2().togglePlay();
+        });
+        Thread.sleep(700);
+        key("shift pressed S");
+        assertEquals(4.17, p2.getPitch(), 1e-9);
+        Thread.sleep(1500);
+        edt(() -> {
+            assertEquals(p1.getModel().getSpeed() * 125, p2.getModel().getSpeed() * 120, 120 * 0.01);
+            double phase1 = p1.getModel().getTimeElapsed() % 480 / 480.0;
+            double phase2 = p2.getModel().getTimeElapsed() % 500 / 500.0;
+            double off = Math.abs(phase1 - phase2);
+            assertTrue("beats apart by " + off, Math.min(off, 1 - off) < 0.03);
+        });
+    }
+
+    @Test
+    public void loopInAndOutSnapToBeatsAndPlaybackWraps() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("loop.wav", 20, 120));
+        edt(() -> {
+            p1.getModel().setTimeOffset(4120);
+            p1.getPlayButton2().togglePlay();
+        });
+        edt(() -> p1.getLoopIn().doClick());
+        until(() -> p1.getModel().getTimeElapsed() > 5300);
+        edt(() -> p1.getLoopOut().doClick());
+        edt(() -> {
+            assertEquals(4000L, p1.getModel().getLoopStart());
+            assertEquals(5500L, p1.getModel().getLoopEnd());
+        });
+        Thread.sleep(1000);
+        long pos = onEdt(() -> p1.getModel().getTimeElapsed());
+        assertTrue(pos + " in the loop", pos >= 4000 && pos < 5500);
+
+        edt(() -> p1.getLoopOut().doClick());
+        edt(() -> p1.getLoopBeatButton().doClick());
+        edt(() -> p1.getLightButtonAlt().doClick());
+        long start = onEdt(() -> p1.getModel().getLoopStart());
+        assertEquals(start + 1000, (long) onEdt(() -> p1.getModel().getLoopEnd()));
+        assertEquals(0, start % 500);
+    }
+
+    @Test
+    public void hotCueButtonsJumpToTheBeatsOfTheBar() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("hotcue.wav", 20, 120));
+        edt(() -> p1.getModel().setTimeOffset(5300));
+        edt(() -> {
+            WidgetPanel hotCues = PanelRegistry.getInstance().findPanelByName(HotCueWidget.HOT_CUE);
+            BehindTheGate.find(hotCues, ActionButton.class, b -> "Reset".equals(b.getText())).doClick();
+            BehindTheGate.find(hotCues, ActionButton.class, b -> "Hot Cue 3".equals(b.getText())).doClick();
+        });
+        assertEquals(5000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(5000L, p1.getModel().getCuePosition());
+    }
+
+    @Test
+    public void theBpmMenuDoublesHalvesRecalculatesAndSaves() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("bpmmenu.wav", 20, 120));
+        edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_DOUBLE).doClick());
+        assertEquals(240.0, (double) onEdt(() -> p1.getHeader().getBpm()), 0.01);
+        edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
+        edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
+        assertEquals(60.0, (double) onEdt(() -> p1.getHeader().getBpm()), 0.01);
+        edt(() -> bpmItem(p1, BpmPopupMenu.RECALCULATE).doClick());
+        until(() -> p1.getHeader().getBpm() == 120.0);
+        edt(() -> bpmItem(p1, BpmPopupMenu.SAVE).doClick());
+        assertEquals(120.0, p1.getTrack().getBpm(), 0.01);
+    }
+
+    @Test
+    public void theWaveformsShowTheLoadedTrack() throws Exception {
+        SoundPlayer p1 = deck(1);
+        File file = wav("waveform.wav", 20, 120);
+        load(p1, file);
+        WaveformBarUI bar = (WaveformBarUI) onEdt(() -> p1.getWaveformView().getUI());
+        until(bar::isIdle);
+        BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
+        assertEquals(file.getAbsolutePath(), onEdt(top::getCurrentPath));
+        assertTrue(top.getWaveformHandle() != 0);
+        assertEquals(1000L, top.findBeatBetween(900, 0));
+    }
+
+    @Test
+    public void aDragOnTheWaveformScratchesTheDeck() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("scratch.wav", 20, 120));
+        edt(() -> p1.getModel().setTimeOffset(5000));
+        Component view = WaveformPanel.getInstance();
+        double msPerPixel = onEdt(() -> {
+            WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getWaveform();
+            return panel.getZoom() * panel.getChannel(1).getZoom();
+        });
+        mouse(view, MouseEvent.MOUSE_PRESSED, 300, 5, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 3; i++) {
+            Thread.sleep(20);
+            mouse(view, MouseEvent.MOUSE_DRAGGED, 300 - 50 * i, 5, InputEvent.BUTTON1_DOWN_MASK);
+        }
+        mouse(view, MouseEvent.MOUSE_RELEASED, 150, 5, 0);
+        long expected = 5000 + Math.round(150 * msPerPixel);
+        assertEquals(expected, (double) onEdt(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
+        assertTrue(p1.getModel().isLoaded());
+    }
+
+    @Test
+    public void reverseAndUnload() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("reverse.wav", 20, 120));
+        edt(() -> {
+            p1.getModel().setTimeOffset(10000);
+            p1.getPlayButton2().togglePlay();
+            WidgetPanel userPanel = PanelRegistry.getInstance().findPanelByName(UserPanel.DEFAULT_NAME);
+            BehindTheGate.find(userPanel, SelectionColorButton.class, b -> "Reverse1".equals(b.getText())).doClick();
+        });
+        until(() -> p1.getModel().getTimeElapsed() < 9700);
+        edt(() -> {
+            WidgetPanel userPanel = PanelRegistry.getInstance().findPanelByName(UserPanel.DEFAULT_NAME);
+            BehindTheGate.find(userPanel, SelectionColorButton.class, b -> "Reverse1".equals(b.getText())).doClick();
+        });
+        long back = onEdt(() -> p1.getModel().getTimeElapsed());
+        until(() -> p1.getModel().getTimeElapsed() > back + 200);
+
+        edt(() -> ConfigReader.getInstance().findMenuItem(new TickerPopupMenu(p1.getHeader()), "unload_player").doClick());
+        edt(() -> {
+            assertNull(p1.getTrack());
+            assertNull(p1.getModel().getFile());
+            assertFalse(p1.isActive());
+            assertEquals("00:00:00", p1.getHeader().getPlusTime());
+        });
+    }
+
+    private static JMenuItem menuItem(CueLoopMenu menu, String command) {
+        menu.popupMenuWillBecomeVisible(null);
+        for (Component c : menu.getComponents()) {
+            if (c instanceof JMenu) {
+                for (Component item : ((JMenu) c).getMenuComponents()) {
+                    if (command.equals(((JMenuItem) item).getActionCommand())) {
+                        return (JMenuItem) item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JMenuItem bpmItem(SoundPlayer deck, String id) {
+        return ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(deck.getHeader()), id);
+    }
+}
