@@ -1,0 +1,166 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static solvato.DeckDriver.click;
+import static solvato.DeckDriver.deck;
+import static solvato.DeckDriver.edt;
+import static solvato.DeckDriver.onEdt;
+import static solvato.DeckDriver.until;
+import static solvato.DeckDriver.wav;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Run 2, the sampler and the preview player: slots loaded in the slot editor and played with a
+ * click, a sample and a playlist track on the preview player. The sampler is shown in the first
+ * widget place of the main window, as its widget menu puts it there.
+ */
+public class SamplerJobsTest {
+
+    private SamplePlayerPanel sampler;
+    private WidgetSelectorButton place;
+    private WidgetPanel shownBefore;
+
+    @Before
+    public void showSampler() throws Exception {
+        MainWindow window = BehindTheGate.mainWindow();
+        sampler = PanelRegistry.getInstance().getMasterPanel();
+        edt(() -> {
+            place = BehindTheGate.find(window, WidgetSelectorButton.class, b -> b.isShowing());
+            shownBefore = place.getWidget();
+            place.setWidget(sampler);
+            place.setSelected(true);
+        });
+    }
+
+    @After
+    public void stopAndHide() throws Exception {
+        edt(() -> {
+            for (ShortcutButton slot : sampler.getPanel2().getSlotButtons()) {
+                slot.setSelected(false);
+            }
+            if (sampler.previewButton.isSelected()) {
+                sampler.previewButton.doClick();
+            }
+            PreviewPlayerPanel.getInstance().hidePlayer();
+            place.setWidget(shownBefore);
+            place.setSelected(true);
+        });
+    }
+
+    @Test
+    public void theSlotEditorLoadsASampleIntoTheSlot() throws Exception {
+        File file = wav("editor-sample.wav", 1.5, 120);
+        SampleSlotPanel editor = openEditor(1, file);
+        edt(() -> BehindTheGate.find(editor, OkButton.class, b -> true).doClick());
+
+        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[1];
+        edt(() -> {
+            assertTrue(slot.isEnabled());
+            assertEquals("editor-sample.wav", ((SampleSlotButton) slot).getValueString());
+            assertEquals(file.getAbsolutePath(), ((SampleEntry) sampler.getSampleBank().getSamples().get(1)).getSampleFile());
+        });
+        assertEquals(1500L, FeatureFlags.getSampleLength(1));
+    }
+
+    @Test
+    public void aClickedSlotPlaysToItsEndWhileThePlayOverLowersTheDecks() throws Exception {
+        File file = wav("click-sample.wav", 1.0, 120);
+        SampleSlotPanel editor = openEditor(2, file);
+        edt(() -> {
+            BehindTheGate.find(editor, PlayOverCheckBox.class, b -> true).setSelected(true);
+            BehindTheGate.find(editor, OkButton.class, b -> true).doClick();
+        });
+        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[2];
+        VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
+        int full = onEdt(fader::getCurrentValue);
+
+        click(slot, 1);
+        until(() -> FeatureFlags.getSlotPosition(2) > 200 && fader.getCurrentValue() < full);
+        assertTrue(onEdt(slot::isSelected));
+
+        until(() -> !slot.isSelected());
+        assertEquals(0.0, FeatureFlags.getSlotPosition(2), 0);
+        until(() -> fader.getCurrentValue() == full);
+    }
+
+    @Test
+    public void thePreviewPlayerPlaysASampleAndAPlaylistTrack() throws Exception {
+        File file = wav("preview-sample.wav", 3, 120);
+        SampleSlotPanel editor = openEditor(3, file);
+        edt(() -> BehindTheGate.find(editor, OkButton.class, b -> true).doClick());
+        PreviewPlayerPanel preview = PreviewPlayerPanel.getInstance();
+
+        edt(() -> sampler.previewButton.doClick());
+        click(sampler.getPanel2().getSlotButtons()[3], 1);
+        until(() -> preview.isWindowVisible() && preview.getPlayer().getTimeElapsed() > 200);
+        assertEquals(file.getAbsolutePath(), preview.getCurrentTrack().getPath());
+        assertEquals(0.0, FeatureFlags.getSlotPosition(3), 0);
+
+        File trackFile = wav("preview-track.wav", 20, 120);
+        LibraryItem unsorted = FileArchiveManager.getInstance().getStore().getUnsortedGroup();
+        FileAddTask add = new FileAddTask(unsorted, new File[] { trackFile });
+        add.execute();
+        add.get();
+        TrackTable table = FilearchivePanel.getInstance().getFilearchiveModel();
+        edt(() -> {
+            MainModeToolbar.getInstance().archiveButton.doClick();
+            FilearchivePanel.getInstance().showGroup(unsorted);
+        });
+        until(() -> rowOf(table, trackFile) >= 0);
+        // the archive's preview key is a licence feature: its action is run from behind the check
+        edt(() -> {
+            int row = table.convertRowIndexToView(rowOf(table, trackFile));
+            table.setRowSelectionInterval(row, row);
+            table.getActionMapForTable().get(TrackTable.PREVIEW_TRACK).actionPerformed(null);
+        });
+        until(() -> trackFile.getAbsolutePath().equals(preview.getCurrentTrack().getPath())
+                && preview.getPlayer().getTimeElapsed() > 200);
+        assertEquals(PreviewPlayerPanel.STATE_PLAYING, preview.getPlayState());
+        assertFalse(deck(2).isActive());
+        edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), ColoredCheckBox.class,
+                b -> "Mixer".equals(b.getToolTipText())).doClick());
+    }
+
+    private static int rowOf(TrackTable table, File file) {
+        for (Object track : table.getTrackModel().getItems()) {
+            if (file.getAbsolutePath().equals(((Track3) track).getPath())) {
+                return table.getTrackModel().getItems().indexOf(track);
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Right-clicks the slot, which opens its editor (a modal dialog), and picks the file in it as
+     * its file chooser would.
+     */
+    private SampleSlotPanel openEditor(int slotNr, File file) throws Exception {
+        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[slotNr];
+        SwingUtilities.invokeLater(() -> slot.dispatchEvent(new MouseEvent(slot, MouseEvent.MOUSE_PRESSED,
+                System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+        SampleSlotPanel[] editor = new SampleSlotPanel[1];
+        until(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog) {
+                    editor[0] = BehindTheGate.find((JDialog) w, SampleSlotPanel.class, p -> true);
+                }
+            }
+            return editor[0] != null;
+        });
+        edt(() -> editor[0].showFile(file));
+        return editor[0];
+    }
+}
