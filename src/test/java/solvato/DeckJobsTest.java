@@ -138,6 +138,15 @@ public class DeckJobsTest {
         key("control pressed MINUS");
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
         assertEquals(120.0, (double) onEdt(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+
+        // the pitch/tempo switch is a licence feature: the tempo mode it switches on is set here
+        edt(() -> {
+            p1.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_UP);
+            p1.getPitchSlider().setScaledValue(-2.0);
+        });
+        assertEquals(98.0, p1.getModel().getTempo(), 1e-9);
+        assertEquals(98.0, p1.getModel().getSpeed(), 1e-9);
+        edt(() -> p1.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_OFF));
     }
 
     @Test
