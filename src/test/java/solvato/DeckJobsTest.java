@@ -16,12 +16,14 @@ import static solvato.DeckDriver.until;
 import static solvato.DeckDriver.wav;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -241,6 +243,25 @@ public class DeckJobsTest {
         until(() -> p1.getHeader().getBpm() == 120.0);
         edt(() -> bpmItem(p1, BpmPopupMenu.SAVE).doClick());
         assertEquals(120.0, p1.getTrack().getBpm(), 0.01);
+
+        SwingUtilities.invokeLater(() -> bpmItem(p1, BpmPopupMenu.TAPPER).doClick());
+        BpmTapDialog[] tapper = new BpmTapDialog[1];
+        until(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof BpmTapDialog) {
+                    tapper[0] = (BpmTapDialog) w;
+                }
+            }
+            return tapper[0] != null;
+        });
+        for (int i = 0; i < 5; i++) {
+            mouse(tapper[0].content, MouseEvent.MOUSE_PRESSED, 5, 5, InputEvent.BUTTON1_DOWN_MASK);
+            Thread.sleep(400);
+        }
+        edt(() -> BehindTheGate.find(tapper[0], ActionButton.class, b -> true).doClick());
+        double tapped = onEdt(() -> p1.getHeader().getBpm());
+        assertTrue(tapped + " tapped", tapped > 130 && tapped < 160);
+        assertEquals(tapped, p1.getTrack().getBpm(), 0.01);
     }
 
     @Test

@@ -73,6 +73,15 @@ public class SamplerJobsTest {
             assertEquals(file.getAbsolutePath(), ((SampleEntry) sampler.getSampleBank().getSamples().get(1)).getSampleFile());
         });
         assertEquals(1500L, FeatureFlags.getSampleLength(1));
+
+        SamplePlayerPopupMenu menu = SamplePlayerPopupMenu.getInstance(sampler);
+        edt(() -> ConfigReader.getInstance().findMenuItem(menu, "save_sample_bank").doClick());
+        edt(() -> ConfigReader.getInstance().findMenuItem(menu, "reset_sample_bank").doClick());
+        assertFalse(onEdt(slot::isEnabled));
+        // what the bank menu's load dialog leads to once the saved bank is chosen
+        assertTrue(onEdt(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
+        assertTrue(onEdt(slot::isEnabled));
+        assertEquals(1500L, FeatureFlags.getSampleLength(1));
     }
 
     @Test
