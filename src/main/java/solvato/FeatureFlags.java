@@ -513,12 +513,18 @@ public class FeatureFlags extends AudioPlayer {
         }
     }
 
+    /**
+     * The slot's volume, 0..10000 (the sample's volume times the sampler's master level).
+     */
     public static void setSlotVolume(int slot, int volume) {
-        slot(slot).setVolume(volume / 100.0);
+        slot(slot).setVolume(volume / 10000.0);
     }
 
-    public static void setSlotLevel(int slot, int level) {
-        slot(slot).setGain(level / 100.0);
+    /**
+     * Puts the slot back to the position in ms (the callers rewind a stopped slot with it).
+     */
+    public static void setSlotLevel(int slot, int position) {
+        slot(slot).setPosition(position);
     }
 
     /**
