@@ -88,16 +88,21 @@ public class SamplerJobsTest {
     public void aClickedSlotPlaysToItsEndWhileThePlayOverLowersTheDecks() throws Exception {
         File file = wav("click-sample.wav", 1.0, 120);
         SampleSlotPanel editor = openEditor(2, file);
+        edt(() -> BehindTheGate.find(editor, OkButton.class, b -> true).doClick());
+        openEditor(2, file);
         edt(() -> {
             BehindTheGate.find(editor, PlayOverCheckBox.class, b -> true).setSelected(true);
+            editor.volumeSlider.setValue(40);
             BehindTheGate.find(editor, OkButton.class, b -> true).doClick();
         });
         ShortcutButton slot = sampler.getPanel2().getSlotButtons()[2];
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
         int full = onEdt(fader::getCurrentValue);
 
+        long start = System.currentTimeMillis();
         click(slot, 1);
         until(() -> FeatureFlags.getSlotPosition(2) > 200 && fader.getCurrentValue() < full);
+        assertTrue("plays at its speed", FeatureFlags.getSlotPosition(2) <= System.currentTimeMillis() - start + 20);
         assertTrue(onEdt(slot::isSelected));
 
         until(() -> !slot.isSelected());
