@@ -192,13 +192,22 @@ public class SkinManager
 
     public Element getElement(String path)
     {
-	return XmlElements.getElement(rootElement, path);
+	return XmlElements.getElement(rootElement, toPath(path));
     }
 
     public Element getElementWithId(String path, String id)
     {
 	Attribute attribute = new Attribute("id", id);
-	return XmlElements.getElementByAttribute(rootElement, path, attribute);
+	return XmlElements.getElementByAttribute(rootElement, toPath(path), attribute);
+    }
+
+    /**
+     * These two look-ups are also given the comma form of a path, e.g.
+     * "dualsoundplayer,soundplayer,lcd,label" for dualsoundplayer/soundplayer/lcd/label.
+     */
+    private static String toPath(String path)
+    {
+	return (path != null && path.indexOf('/') < 0) ? path.replace(',', '/') : path;
     }
 
     /**
@@ -528,8 +537,8 @@ public class SkinManager
     }
 
     /**
-     * Built once from the document and cached. readSkinMetadata calls it so the list exists even
-     * after the document is discarded.
+     * Built from the document of the skin opened last and cached until another skin is opened.
+     * readSkinMetadata calls it so the list exists even after the document is discarded.
      */
     public Vector getColorSchemes()
     {
@@ -548,6 +557,7 @@ public class SkinManager
 
     private void readSkinMetadata(boolean discardDocument)
     {
+	colorSchemes = null;
 	copyright = findElement("skin/copyright").getTextTrim();
 	author = findElement("skin/author").getTextTrim();
 	licence = findElement("skin/licence").getTextTrim();
