@@ -9,6 +9,8 @@ import java.util.Properties;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import javax.swing.Timer;
+
 import com.solvato.model.pn.NativeSwingSetter;
 import com.solvato.model.pn.WaveAnalyzerOptions;
 import com.solvato.model.pn.WaveAnalyzerResult;
@@ -41,8 +43,9 @@ public class FeatureFlags extends AudioPlayer {
     public static final int LICENCE_INVALID = -1;
 
     private static FeatureFlags instance;
-    private static Runnable reportTask;
-    private static Runnable settingsTask;
+    /** the demo reminders handed in at start: the 30- and the 60-minute page */
+    static Timer reportTimer;
+    static Timer settingsTimer;
     private static Object bpmRange;
     private static Object bpmPrecision;
     private static int samplePlayerSoundcard = 0;
@@ -280,12 +283,26 @@ public class FeatureFlags extends AudioPlayer {
                 + (PlayerNative.isStarted() ? ", started" : "");
     }
 
+    /**
+     * The demo's 30-minute reminder: the task runs once, on the event thread, 30 minutes after it
+     * is handed in.
+     */
     public static void setReportTask(Runnable task) {
-        reportTask = task;
+        reportTimer = remind(task, 30);
     }
 
+    /**
+     * The demo's 60-minute reminder, run once 60 minutes after it is handed in.
+     */
     public static void setSettingsTask(Runnable task) {
-        settingsTask = task;
+        settingsTimer = remind(task, 60);
+    }
+
+    private static Timer remind(Runnable task, int minutes) {
+        Timer timer = new Timer(minutes * 60 * 1000, e -> task.run());
+        timer.setRepeats(false);
+        timer.start();
+        return timer;
     }
 
     /**

@@ -137,7 +137,7 @@ public class LicenceStore {
         String classpath = System.getProperty("java.class.path");
         logger.info("Classpath=" + classpath);
 
-        Pattern utilityPattern = Pattern.compile("(.*)(lib(\\\\|/)UltraMixer\\.jar)(.*)");
+        Pattern utilityPattern = Pattern.compile("(.*)(lib(\\\\|/)SolvaTo\\.jar)(.*)");
         Matcher utilityMatcher = utilityPattern.matcher(classpath);
         if (utilityMatcher.matches()) {
             // true when another jar precedes lib/SolvaTo.jar on the classpath

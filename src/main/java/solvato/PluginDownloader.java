@@ -43,11 +43,10 @@ public final class PluginDownloader
 			if(!destFile.getParentFile().exists()) {
 				destFile.getParentFile().mkdirs();
 			}
-			out = new FileOutputStream(destFile);
-
 			URLConnection conn = url.openConnection();
 			conn.setReadTimeout(10*1000);
 			in = conn.getInputStream();
+			out = new FileOutputStream(destFile);
 			BufferedInputStream bin = new BufferedInputStream(in);
 			int size = conn.getContentLength();
 			int status;
@@ -56,8 +55,10 @@ public final class PluginDownloader
 			while((count = bin.read(data)) != -1) {
 				out.write(data, 0, count);
 				dataRead += count;
-				status = dataRead*100/size;
-				notifyProgress(status);
+				if (size > 0) {
+					status = dataRead*100/size;
+					notifyProgress(status);
+				}
 			}
 		}
 		catch (MalformedURLException e) {

@@ -258,7 +258,7 @@ public class QuestionnairePanel extends JPanel {
 		URL url = null;
 
 		try {
-			url = new URL(questionnaireUrl);
+			url = new URL(ServerAddress.local(questionnaireUrl));
 		} catch (MalformedURLException e) {
 			logger.log(Level.WARNING, "", e);
 			return false;

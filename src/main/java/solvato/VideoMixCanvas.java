@@ -16,6 +16,7 @@ import javax.media.opengl.GL;
 import javax.media.opengl.GLAutoDrawable;
 import javax.media.opengl.GLCapabilities;
 import javax.media.opengl.GLContext;
+import javax.media.opengl.GLDrawableFactory;
 import javax.media.opengl.GLEventListener;
 import javax.media.opengl.GLJPanel;
 import javax.swing.SwingConstants;
@@ -51,11 +52,21 @@ public class VideoMixCanvas extends GLJPanel implements GLEventListener, BeatLis
 	private volatile float beatPulse;
 
 	public VideoMixCanvas(Side mode, GLContext shareWith) {
-		super(new GLCapabilities(), null, shareWith);
+		super(capabilities(), null, shareWith);
 		this.mode = mode;
 		this.controller = VideoOutputController.getInstance();
 		this.prefs = VideoMixPreferences.getInstance();
 		addGLEventListener(this);
+	}
+
+	/**
+	 * The OpenGL factory is looked up first, as for a heavyweight GL canvas: where OpenGL's native
+	 * library is missing that throws a LinkageError, and VideoOutputController.createWindow shows
+	 * its placeholder instead of the canvas.
+	 */
+	private static GLCapabilities capabilities() {
+		GLDrawableFactory.getFactory();
+		return new GLCapabilities();
 	}
 
 	/**
