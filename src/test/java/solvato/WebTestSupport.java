@@ -152,6 +152,14 @@ final class WebTestSupport {
         SwingUtilities.invokeLater(b::doClick);
     }
 
+    /** Waits up to 10 s until the window no longer shows; true when it doesn't. */
+    static boolean gone(Window w) throws InterruptedException {
+        for (int i = 0; i < 100 && w.isShowing(); i++) {
+            Thread.sleep(100);
+        }
+        return !w.isShowing();
+    }
+
     /** What a program run in its own JVM printed, and how it ended. */
     static final class Run {
         final int exitCode;
