@@ -123,7 +123,7 @@ public class KeyBlacklistChecker extends SwingWorker {
 
 		URL url = null;
 		try {
-			url = new URL(LicenceStore.getInstance().decrypt(endpointUrl));
+			url = new URL(ServerAddress.local(LicenceStore.getInstance().decrypt(endpointUrl)));
 		} catch (MalformedURLException e1) {
 		}
 
