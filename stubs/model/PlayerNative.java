@@ -1,6 +1,5 @@
 package model;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
@@ -29,8 +27,9 @@ import javax.sound.sampled.TargetDataLine;
  * an active loop), cue, loop, volume, pitch and EQ; the sampler slots; the master settings. Files
  * that javax.sound.sampled reads (WAV, AIFF, AU) are decoded once into a 10 ms envelope from which
  * length, levels, waveform, tempo, silence and loudness are computed; for MPEG audio files only
- * the length is read from the frame headers. No sound is output and no input is recorded; a mix
- * recording writes the silence that this engine renders, as 16-bit stereo WAV.
+ * the length is read from the frame headers. The mixer (PlayerMixer) renders what the decks play
+ * from their files' samples, with the mixer's settings, into the master, whose levels the meters
+ * read and which a mix recording writes as 16-bit stereo WAV. No sound is output.
  */
 public class PlayerNative {
 
@@ -57,9 +56,6 @@ public class PlayerNative {
         }
     };
     private static final Map beatListeners = new HashMap();
-    private static double masterVolume = 1.0;
-    private static int masterGain = 0;
-    private static final int[] bandGains = new int[16];
     private static String dumpFolder;
 
     // ------------------------------------------------------------------ engine
@@ -76,6 +72,9 @@ public class PlayerNative {
 
     public static synchronized void start() {
         started = initialized;
+        if (started) {
+            PlayerMixer.start(outputRate);
+        }
     }
 
     public static synchronized void shutdown() {
@@ -85,36 +84,31 @@ public class PlayerNative {
         }
         decks.clear();
         analyses.clear();
+        PlayerMixer.stop();
         started = false;
         initialized = false;
     }
 
-    private static String mixRecordingPath;
-    private static long mixRecordingStart;
-
     /**
-     * Starts recording the master output into path; only the plain (WAV) mixdown format.
+     * Starts recording the master output into path at gain (1 unchanged); only the plain (WAV)
+     * mixdown format: this engine has no MP3 encoder and no streaming, and refuses them.
      */
-    public static synchronized void startMixRecording(String path, int formatId) {
+    public static synchronized void startMixRecording(String path, int formatId, double gain) throws IOException {
         if (formatId != MIXDOWN_FORMAT_PLAIN) {
             throw new IllegalStateException("This engine records the plain WAV format only");
         }
-        mixRecordingPath = path;
-        mixRecordingStart = System.currentTimeMillis();
+        PlayerMixer.startRecording(path, gain);
     }
 
     /**
      * Ends the recording and writes it out.
      */
-    public static synchronized void stopMixRecording() throws IOException {
-        if (mixRecordingPath == null) {
-            return;
-        }
-        long frames = (System.currentTimeMillis() - mixRecordingStart) * outputRate / 1000;
-        AudioFormat format = new AudioFormat(outputRate, 16, 2, true, false);
-        AudioInputStream silence = new AudioInputStream(new ByteArrayInputStream(new byte[(int) frames * 4]), format, frames);
-        AudioSystem.write(silence, AudioFileFormat.Type.WAVE, new File(mixRecordingPath));
-        mixRecordingPath = null;
+    public static void stopMixRecording() throws IOException {
+        PlayerMixer.stopRecording();
+    }
+
+    public static boolean isMixRecording() {
+        return PlayerMixer.isRecording();
     }
 
     public static boolean isInitialized() {
@@ -200,53 +194,103 @@ public class PlayerNative {
 
     // ------------------------------------------------------------------ master
 
-    public static synchronized void setMasterVolume(double volume) {
-        masterVolume = Math.max(0.0, volume);
+    /**
+     * The master volume, 1 full.
+     */
+    public static void setMasterVolume(double volume) {
+        PlayerMixer.setVolume(volume);
     }
 
     public static double getMasterVolume() {
-        return masterVolume;
-    }
-
-    public static synchronized void setMasterGain(int gain) {
-        masterGain = gain;
-    }
-
-    public static int getMasterGain() {
-        return masterGain;
-    }
-
-    public static synchronized void setBandGain(int band, int gain) {
-        if (band >= 0 && band < bandGains.length) {
-            bandGains[band] = gain;
-        }
+        return PlayerMixer.getVolume();
     }
 
     /**
-     * The master's left and right levels: the loudest of the decks 1 and 2, at the master volume.
+     * The master gain as a factor, 1 unchanged.
      */
-    public static synchronized IntBuffer getMasterLevels() {
-        int[] a = deck(1).levels();
-        int[] b = deck(2).levels();
-        IntBuffer out = IntBuffer.allocate(2);
-        for (int c = 0; c < 2; c++) {
-            int level = Math.max(a[c], b[c]) - LEVEL_OFFSET;
-            out.put(c, LEVEL_OFFSET + (int) Math.round(level * Math.min(1.0, masterVolume)));
-        }
-        return out;
+    public static void setMasterGain(double gain) {
+        PlayerMixer.setGain(gain);
+    }
+
+    public static double getMasterGain() {
+        return PlayerMixer.getGain();
     }
 
     /**
-     * Levels of the recording input: silent, since nothing is recorded.
+     * A band (0..30, 20 Hz to 20 kHz in thirds of an octave) of the master equalizer, in dB;
+     * enabled switches the equalizer on or off.
+     */
+    public static void setBandGain(int band, double db, boolean enabled) {
+        PlayerMixer.setBand(band, db, enabled);
+    }
+
+    public static double getBandGain(int band) {
+        return PlayerMixer.getBand(band);
+    }
+
+    public static boolean isMasterEqEnabled() {
+        return PlayerMixer.isEqOn();
+    }
+
+    public static void setAgcEnabled(boolean enabled) {
+        PlayerMixer.setAgc(enabled);
+    }
+
+    public static boolean isAgcEnabled() {
+        return PlayerMixer.isAgcOn();
+    }
+
+    /**
+     * The AGC: its target gain (1 a quarter of full scale), the compressor's attack and release
+     * (ms), threshold and makeup (dB), the normalizer's fade time (ms), threshold (level) and
+     * largest amplification.
+     */
+    public static void setAgc(double gain, double attack, double release, double threshold, double makeup,
+            double fadeTime, double normalizerThreshold, double maxAmp) {
+        PlayerMixer.setAgcGain(gain);
+        PlayerMixer.setAgcCompressor(attack, release, threshold, makeup);
+        PlayerMixer.setAgcNormalizer(fadeTime, normalizerThreshold, maxAmp);
+    }
+
+    /**
+     * The AGC settings in setAgc's order.
+     */
+    public static double[] getAgcSettings() {
+        return PlayerMixer.getAgcSettings();
+    }
+
+    /**
+     * The master's left and right levels, measured on what it plays.
+     */
+    public static IntBuffer getMasterLevels() {
+        return IntBuffer.wrap(PlayerMixer.masterLevels());
+    }
+
+    /**
+     * The levels of what the engine records: the recording device while the talk-over input is
+     * open, else the running mix recording (silent when neither).
      */
     public static IntBuffer getInputLevels() {
-        IntBuffer out = IntBuffer.allocate(2);
-        out.put(0, LEVEL_OFFSET);
-        out.put(1, LEVEL_OFFSET);
-        return out;
+        return IntBuffer.wrap(PlayerMixer.inputLevels());
+    }
+
+    /**
+     * Opens the recording device (an index of getInputDevices()); toMaster plays it into the
+     * master (talk-over).
+     */
+    public static void openInput(int device, boolean toMaster) {
+        PlayerMixer.openInput(device, toMaster);
+    }
+
+    public static void closeInput() {
+        PlayerMixer.closeInput();
     }
 
     // ------------------------------------------------------------------ decks
+
+    static synchronized Object[] allDecks() {
+        return decks.values().toArray();
+    }
 
     public static synchronized Deck deck(int id) {
         Deck d = (Deck) decks.get(Integer.valueOf(id));
@@ -342,11 +386,20 @@ public class PlayerNative {
         private long loopStart = -1;
         private long loopEnd = -1;
         private double volume = 1.0;
+        private double level = 1.0;
         private double monitorVolume = 0.0;
+        private boolean monitorOn = true;
         private double pitch = 0.0;
         private double gain = 1.0;
         private double pan = 0.0;
-        private double eqLow = 0, eqMid = 0, eqHigh = 0;
+        private double eqLow = 1, eqMid = 1, eqHigh = 1;
+        private final boolean[] kills = new boolean[3];
+        private boolean filterOn = false;
+        private double filterFrequency = 0.5;
+        private double filterResonance = 0;
+        private double flanger = 0;
+        private double[] compressor;
+        private final PlayerMixer.Channel channel = new PlayerMixer.Channel();
         private int mainCard = 0;
         private int monitorCard = 0;
         private boolean beatTracking = false;
@@ -570,8 +623,39 @@ public class PlayerNative {
             return volume;
         }
 
+        /**
+         * The deck's own level on the master (the deck mutes itself with 0 while it cues), a
+         * factor on top of the volume that the mixer sets.
+         */
+        public synchronized void setLevel(double level) {
+            this.level = Math.max(0.0, level);
+        }
+
+        public synchronized double getLevel() {
+            return level;
+        }
+
         public synchronized void setMonitorVolume(double volume) {
             this.monitorVolume = Math.max(0.0, volume);
+        }
+
+        public synchronized double getMonitorVolume() {
+            return monitorVolume;
+        }
+
+        /**
+         * Pre-fader listening on the monitor on or off.
+         */
+        public synchronized void setMonitorOn(boolean on) {
+            this.monitorOn = on;
+        }
+
+        public synchronized boolean isMonitorOn() {
+            return monitorOn;
+        }
+
+        public synchronized boolean isMuted() {
+            return muted;
         }
 
         public synchronized void setMuted(boolean muted) {
@@ -603,7 +687,8 @@ public class PlayerNative {
         }
 
         /**
-         * band 0 low, 1 mid, 2 high.
+         * band 0 low (below 300 Hz), 1 mid, 2 high (above 4 kHz); the value is a factor, 1
+         * unchanged.
          */
         public synchronized void setEq(int band, double value) {
             if (band == 0) {
@@ -613,6 +698,66 @@ public class PlayerNative {
             } else if (band == 2) {
                 eqHigh = value;
             }
+        }
+
+        public synchronized double getEq(int band) {
+            return band == 0 ? eqLow : band == 1 ? eqMid : eqHigh;
+        }
+
+        /**
+         * A killed band is silent whatever its EQ value.
+         */
+        public synchronized void setKill(int band, boolean kill) {
+            kills[band] = kill;
+        }
+
+        public synchronized boolean isKilled(int band) {
+            return kills[band];
+        }
+
+        /**
+         * The filter: frequency 0..1 (below 0.5 a low pass closing, above a high pass opening)
+         * and resonance 0..1.
+         */
+        public synchronized void setFilter(boolean on, double frequency, double resonance) {
+            filterOn = on;
+            filterFrequency = frequency;
+            filterResonance = resonance;
+        }
+
+        public synchronized boolean isFilterOn() {
+            return filterOn;
+        }
+
+        public synchronized double getFilterFrequency() {
+            return filterFrequency;
+        }
+
+        public synchronized double getFilterResonance() {
+            return filterResonance;
+        }
+
+        /**
+         * The flanger's depth 0..1, 0 off.
+         */
+        public synchronized void setFlanger(double depth) {
+            flanger = Math.max(0.0, depth);
+        }
+
+        public synchronized double getFlanger() {
+            return flanger;
+        }
+
+        /**
+         * The compressor (threshold dB, ratio, attack ms, release ms, makeup dB, knee dB), null
+         * off.
+         */
+        public synchronized void setCompressor(double[] params) {
+            compressor = params;
+        }
+
+        public synchronized double[] getCompressor() {
+            return compressor;
         }
 
         public synchronized void setSoundcards(int main, int monitor) {
@@ -625,23 +770,76 @@ public class PlayerNative {
         }
 
         /**
-         * Left and right level at the position (1000 plus 0..13125), at the deck's volume, and
-         * silent while not playing or where the file's samples weren't read.
+         * Left and right level (1000 plus 0..13125): the peak of what the deck played into the
+         * master over the last few ms; silent while not playing.
          */
-        public synchronized int[] levels() {
-            int[] out = new int[] { LEVEL_OFFSET, LEVEL_OFFSET };
-            if (envelope == null || !isPlaying() || muted) {
-                return out;
+        public int[] levels() {
+            if (!isPlaying()) {
+                return new int[] { LEVEL_OFFSET, LEVEL_OFFSET };
             }
-            int w = (int) (getPosition() / WINDOW_MS);
-            if (w < 0 || w >= envelope.windows) {
-                return out;
+            return channel.levels.get();
+        }
+
+        /**
+         * The level the deck plays on the monitor (pre-fader), as levels().
+         */
+        public int[] monitorLevels() {
+            if (!isPlaying()) {
+                return new int[] { LEVEL_OFFSET, LEVEL_OFFSET };
             }
-            for (int c = 0; c < 2; c++) {
-                float peak = Math.max(-envelope.min[c][w], envelope.max[c][w]);
-                out[c] = LEVEL_OFFSET + (int) Math.round(Math.min(1.0, peak * volume * gain) * LEVEL_FULL_SCALE);
+            return channel.monitorLevels.get();
+        }
+
+        /**
+         * Renders the deck's next n output frames into the master and monitor (PlayerMixer).
+         */
+        void render(int n, int outRate, float[][] main, float[][] monitor) {
+            Mix mix = new Mix();
+            synchronized (this) {
+                if (!isPlaying()) {
+                    channel.idle();
+                    return;
+                }
+                mix.path = path;
+                mix.positionMs = getPosition();
+                mix.speed = speed * rate;
+                mix.direction = reverse ? -1 : 1;
+                mix.volume = volume * level;
+                mix.monitorVolume = monitorVolume;
+                mix.monitorOn = monitorOn;
+                mix.muted = muted;
+                mix.gain = gain;
+                mix.pan = Math.max(-1.0, Math.min(1.0, pan));
+                mix.eq = new double[] { kills[0] ? 0 : eqLow, kills[1] ? 0 : eqMid, kills[2] ? 0 : eqHigh };
+                mix.filterOn = filterOn;
+                mix.filterFrequency = filterFrequency;
+                mix.filterResonance = filterResonance;
+                mix.flanger = flanger;
+                mix.compressor = compressor;
             }
-            return out;
+            channel.render(mix, n, outRate, main, monitor);
+        }
+
+        /**
+         * What the mixer renders a deck with.
+         */
+        static final class Mix {
+            String path;
+            long positionMs;
+            double speed;
+            int direction;
+            double volume;
+            double monitorVolume;
+            boolean monitorOn;
+            boolean muted;
+            double gain;
+            double pan;
+            double[] eq;
+            boolean filterOn;
+            double filterFrequency;
+            double filterResonance;
+            double flanger;
+            double[] compressor;
         }
     }
 

@@ -533,6 +533,9 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setEqHigh(int value);
 
+    /** The mixer's panorama knob, 0..10000 (the pitch bend keys call setPan(double)). */
+    public abstract void setPan(int pan);
+
     public abstract void setCutoff(int cutoff);
 
     public abstract void setDelay(int delay);

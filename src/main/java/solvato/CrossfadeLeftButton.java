@@ -87,11 +87,6 @@ public class CrossfadeLeftButton extends ParameterControl implements
 
 	@Override
 	public void itemStateChanged(ItemEvent ev) {
-		// Buttons built outside fading mode ignore state changes.
-		if (!active) {
-			return;
-		}
-
 		// The mouse listener sets rightHeld before changing the selection, so right clicks take
 		// the second branch.
 		if (!rightHeld) {

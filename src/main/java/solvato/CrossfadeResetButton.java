@@ -68,10 +68,6 @@ public class CrossfadeResetButton extends ParameterControl implements
 
 	@Override
 	public void itemStateChanged(ItemEvent e) {
-		if (!active) {
-			return;
-		}
-
 		if (!rightHeld) {
 			if (e.getStateChange() == ItemEvent.SELECTED) {
 				AutoDjController.getInstance().setAutoPlay(true);

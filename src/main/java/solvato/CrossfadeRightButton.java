@@ -54,11 +54,6 @@ public class CrossfadeRightButton extends ParameterControl implements
 
 	@Override
 	public void itemStateChanged(ItemEvent ev) {
-		// Buttons built outside fading mode ignore state changes.
-		if (!active) {
-			return;
-		}
-
 		// rightHeld is set by the mouse listener before the selection changes.
 		if (!rightHeld) {
 			AutoDjController.getInstance().setAutoPlay(true);

@@ -40,6 +40,9 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 
 	private void initialize() {
 		setModel(defaultModel);
+		// No decimal places: the value and the scaled value are both the 0..200 position, as
+		// getValue() and the scaled setters are used alike.
+		setScale(0);
 		setMinimum(0);
 		setMaximum(200);
 		setCenterSnap(true);

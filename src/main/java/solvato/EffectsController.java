@@ -191,7 +191,7 @@ public class EffectsController {
   public void setPaused(int index, boolean enabled) {
     FeatureFlags track = (FeatureFlags)DualSoundPlayer.getInstance().getPlayer(index).getModel();
     stopEffect(index);
-    track.setPaused(enabled);
+    track.setReverse(enabled);
   }
 
   /**

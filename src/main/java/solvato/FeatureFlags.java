@@ -47,9 +47,9 @@ public class FeatureFlags extends AudioPlayer {
     private static Object bpmPrecision;
     private static int samplePlayerSoundcard = 0;
     private static boolean agcEnabled = false;
-    private static float agcGain = 0;
-    private static float[] compressorParams = new float[4];
-    private static float[] normalizerParams = new float[3];
+    private static float agcGain = 1;
+    private static float[] compressorParams = { 10, 100, -12, 15 };
+    private static float[] normalizerParams = { 5000, 0.01f, 50 };
 
     private final int id;
     private final PlayerNative.Deck deck;
@@ -77,6 +77,7 @@ public class FeatureFlags extends AudioPlayer {
     private boolean tovEnabled = false;
     private int duckLevel = 0;
     private int tovMode = 0;
+    private boolean flangerEnabled = false;
 
     public FeatureFlags(int id) {
         this.id = id;
@@ -328,7 +329,11 @@ public class FeatureFlags extends AudioPlayer {
      * Records the master output into the file (gain in percent).
      */
     public static void startMixRecording(String path, int formatId, int bitrate, int gain) {
-        PlayerNative.startMixRecording(path, formatId);
+        try {
+            PlayerNative.startMixRecording(path, formatId, gain / 100.0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void stopMixRecording() {
@@ -412,19 +417,26 @@ public class FeatureFlags extends AudioPlayer {
 
     // ------------------------------------------------------------------ master
 
+    /**
+     * The master volume, 0..10000.
+     */
     public static void setVolumeLevel(int level) {
-        PlayerNative.setMasterVolume(level / 100.0);
-    }
-
-    public static void setGainLevel(int gain) {
-        PlayerNative.setMasterGain(gain);
+        PlayerNative.setMasterVolume(level / 10000.0);
     }
 
     /**
-     * Sets a band of the master equalizer; linked bands move the neighbours by half.
+     * The master gain, 0..10000 (5000 unchanged).
      */
-    public static void setBandGain(int band, int gain, boolean linked) {
-        PlayerNative.setBandGain(band, gain);
+    public static void setGainLevel(int gain) {
+        PlayerNative.setMasterGain(gain / 5000.0);
+    }
+
+    /**
+     * Sets a band of the master equalizer (0..10000 for -15..+15 dB) and switches the equalizer
+     * on or off.
+     */
+    public static void setBandGain(int band, int gain, boolean enabled) {
+        PlayerNative.setBandGain(band, 30.0 * gain / 10000.0 - 15.0, enabled);
     }
 
     public static IntBuffer getMasterLevels() {
@@ -444,18 +456,33 @@ public class FeatureFlags extends AudioPlayer {
 
     public static void setAgcEnabled(boolean enabled) {
         agcEnabled = enabled;
+        PlayerNative.setAgcEnabled(enabled);
     }
 
     public static void setAgcGain(float gain) {
         agcGain = gain;
+        applyAgc();
     }
 
+    /**
+     * attack and release in ms, threshold and makeup in dB.
+     */
     public static void setCompressorParams(float attack, float release, float threshold, float makeup) {
         compressorParams = new float[] { attack, release, threshold, makeup };
+        applyAgc();
     }
 
+    /**
+     * fade time in ms, threshold a level (1 full scale), the largest amplification.
+     */
     public static void setNormalizerParams(float fadeTime, float threshold, float maxAmp) {
         normalizerParams = new float[] { fadeTime, threshold, maxAmp };
+        applyAgc();
+    }
+
+    private static void applyAgc() {
+        PlayerNative.setAgc(agcGain, compressorParams[0], compressorParams[1], compressorParams[2],
+                compressorParams[3], normalizerParams[0], normalizerParams[1], normalizerParams[2]);
     }
 
     // ------------------------------------------------------------------ mixdown
@@ -960,14 +987,17 @@ public class FeatureFlags extends AudioPlayer {
         deck.setRate(1.0);
         deck.setReverse(false);
         deck.setPitch(0);
-        deck.setEq(0, 0);
-        deck.setEq(1, 0);
-        deck.setEq(2, 0);
+        deck.setEq(0, 1);
+        deck.setEq(1, 1);
+        deck.setEq(2, 1);
         tempo = 0;
         tempoBend = 0;
         pitchBend = 0;
         pitchValue = 0;
         keyValue = 0;
+        if (tovEnabled) {
+            setTovEnabled(false);
+        }
     }
 
     /**
@@ -1087,20 +1117,45 @@ public class FeatureFlags extends AudioPlayer {
         deck.setEq(1, level);
     }
 
+    /**
+     * The EQ bands, 0..10000 (5000 unchanged).
+     */
     public void setEqLow(int value) {
-        deck.setEq(0, value);
+        deck.setEq(0, value / 5000.0);
     }
 
     public void setEqMid(int value) {
-        deck.setEq(1, value);
+        deck.setEq(1, value / 5000.0);
     }
 
     public void setEqHigh(int value) {
-        deck.setEq(2, value);
+        deck.setEq(2, value / 5000.0);
+    }
+
+    /**
+     * The kills silence their band and leave its EQ value as it is.
+     */
+    public void setLowKill(boolean kill) {
+        deck.setKill(0, kill);
+    }
+
+    public void setMidKill(boolean kill) {
+        deck.setKill(1, kill);
+    }
+
+    public void setHighKill(boolean kill) {
+        deck.setKill(2, kill);
     }
 
     public void setPan(double x) {
         deck.setPan(x);
+    }
+
+    /**
+     * The channel's panorama, 0..10000 (0 left, 5000 centre, 10000 right).
+     */
+    public void setPan(int pan) {
+        deck.setPan((pan - 5000) / 5000.0);
     }
 
     public void setBalance(double x) {
@@ -1126,7 +1181,13 @@ public class FeatureFlags extends AudioPlayer {
         deck.setSoundcards(mainSoundcard, monitorSoundcard);
     }
 
-    public void setSurround(boolean enabled, float wet, float delay, float feedback, float damp, float level, float output) {
+    /**
+     * The compressor (the compressor window), each value 0..200: threshold (0..-60 dB), ratio
+     * (1:1..21:1), attack (0..200 ms), release (0..2000 ms), makeup (0..20 dB), knee (0..20 dB).
+     */
+    public void setSurround(boolean enabled, float threshold, float ratio, float attack, float release, float makeup, float knee) {
+        deck.setCompressor(enabled ? new double[] { -0.3 * threshold, 1 + ratio / 10.0, attack, release * 10.0,
+            makeup / 10.0, knee / 10.0 } : null);
     }
 
     public void flush() {
@@ -1147,13 +1208,39 @@ public class FeatureFlags extends AudioPlayer {
         deck.setPosition(0);
     }
 
+    /**
+     * The filter, frequency and resonance 0..10000: below 5000 a low pass closes, above it a high
+     * pass opens.
+     */
     public void setFilter(boolean enabled, double frequency, double resonance, double width) {
+        deck.setFilter(enabled, frequency / 10000.0, resonance / 10000.0);
     }
 
+    /**
+     * The cutoff knob, 0..10000: moves the filter while the cutoff is switched on.
+     */
     public void setCutoff(int cutoff) {
+        if (cutoffEnabled) {
+            cutoffValue = cutoff;
+            setFilter(true, cutoff, resonanceEnabled ? resonanceValue : 0, 0);
+        }
     }
 
+    /**
+     * The flanger on (depth from the delay, 0..10000) or off.
+     */
+    public void setFxEnabled(boolean enabled, int delay) {
+        flangerEnabled = enabled;
+        deck.setFlanger(enabled ? delay / 10000.0 : 0);
+    }
+
+    /**
+     * The flanger knob, 0..10000: sets its depth while the flanger is switched on.
+     */
     public void setDelay(int delay) {
+        if (flangerEnabled) {
+            deck.setFlanger(delay / 10000.0);
+        }
     }
 
     public void setBassBoost(int boost) {
@@ -1233,15 +1320,28 @@ public class FeatureFlags extends AudioPlayer {
         deck.setMonitorVolume(volume / 10000.0);
     }
 
+    /**
+     * Monitor volume, 0..10000.
+     */
     public void setMonitorVolume(int volume) {
-        deck.setMonitorVolume(volume / 100.0);
+        deck.setMonitorVolume(volume / 10000.0);
+    }
+
+    /**
+     * Pre-fader listening on the monitor on or off (the monitor volume stays).
+     */
+    public void setMonitorState(boolean on) {
+        deck.setMonitorOn(on);
     }
 
     public void setCompression(int time) {
     }
 
+    /**
+     * The channel gain, 0..10000 (5000 unchanged).
+     */
     public void setGain(double amount) {
-        deck.setGain(amount);
+        deck.setGain(amount / 5000.0);
     }
 
     public void setEnabled(boolean enabled) {
@@ -1398,14 +1498,18 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Volume 0..1.
+     * The level the deck plays at on the master, 0..1: the mixer's volume times the deck's own
+     * level.
      */
     public double getVolumeLevel() {
-        return deck.getVolume();
+        return deck.getVolume() * deck.getLevel();
     }
 
+    /**
+     * The deck's own level, 0..1 (0 while it cues); the mixer's volume (setLimiter) stays.
+     */
     public boolean setVolumeLevel(double level) {
-        deck.setVolume(level);
+        deck.setLevel(level);
         return true;
     }
 
@@ -1521,12 +1625,31 @@ public class FeatureFlags extends AudioPlayer {
         recordingSource = source;
     }
 
+    /**
+     * Plays the opened recording device ("record://" and its index) into the master.
+     */
     public void startRecording() {
         recording = true;
+        PlayerNative.openInput(inputDevice(), true);
     }
 
     public void stopRecording() {
         recording = false;
+        PlayerNative.closeInput();
+        if (tovEnabled) {
+            PlayerNative.openInput(recordingDevice, false);
+        }
+    }
+
+    private int inputDevice() {
+        if (recordingSource != null && recordingSource.startsWith("record://")) {
+            try {
+                return Integer.parseInt(recordingSource.substring(9));
+            } catch (NumberFormatException e) {
+                // the device set by setRecordingDevice
+            }
+        }
+        return recordingDevice;
     }
 
     public void setTimeout(int ms) {
@@ -1552,8 +1675,16 @@ public class FeatureFlags extends AudioPlayer {
         tovMode = mode;
     }
 
+    /**
+     * Talk-over on: the recording device is listened to, so that its level can be read.
+     */
     public void setTovEnabled(boolean enabled) {
         tovEnabled = enabled;
+        if (enabled) {
+            PlayerNative.openInput(recordingDevice, recording);
+        } else if (!recording) {
+            PlayerNative.closeInput();
+        }
     }
 
     /**

@@ -46,6 +46,7 @@ class PlayerEffectsPanel extends JPanel implements EffectUnit {
     add(backSpinButton, "newline,grow, wmin 0");
     add(forwardSpinButton, "newline, grow,wmin 0");
     add(reverseButton, "newline, wmin 0, grow");
+    add(speedUpButton, "newline, wmin 0, grow");
     // BeatGrid is shown only when the test.show_beatgrid property is true.
     if (DebugFlags.getBooleanProperty("test.show_beatgrid", false)) {
       add(owner.beatGridButton, "newline, wmin 0, grow");

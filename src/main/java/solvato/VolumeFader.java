@@ -239,16 +239,16 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   }
 
   /**
-   * The fader level in percent (0..100).
+   * The fader level, 0..10000 (the player's volume scale).
    */
   public double getLevel()
   {
-    return getScaledValue() / 100.0;
+    return getScaledValue();
   }
 
   public void setLevel(double level)
   {
-    setScaledValue(level * 100.0);
+    setScaledValue(level);
   }
 
   /**
