@@ -3455,9 +3455,9 @@ public static final ArrayList NON_COPIED_PREF_KEYS;
 
   public String master_getMixRecordingUserOutputName()
   {
-    String outName = this.userPreferences.get(MIX_RECORDING_OUTPUT_NAME_KEY,
-        this.master_getMixRecordingSuggestedOutputName());
-    outName += "." + this.master_getMixRecordingOutputFormat().getName();
+    String outName = this.userPreferences.get(MIX_RECORDING_OUTPUT_NAME_KEY, null);
+    if (outName != null)
+      outName += "." + this.master_getMixRecordingOutputFormat().getName();
     return outName;
   }
 

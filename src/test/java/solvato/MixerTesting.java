@@ -1,0 +1,80 @@
+package solvato;
+
+import java.io.File;
+import java.nio.IntBuffer;
+import java.util.function.Supplier;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * What the mixer tests share: the main window behind the gate, a TestAudio WAV playing on a deck,
+ * the peak a meter shows over a beat, and the mixer set back to its defaults.
+ */
+final class MixerTesting {
+
+    private static File track;
+
+    private MixerTesting() {
+    }
+
+    static synchronized File track() throws Exception {
+        if (track == null) {
+            track = TestAudio.wav(new File("target/test-home/music/mixer.wav"), 60, 120);
+        }
+        return track;
+    }
+
+    /** Loads the WAV into the deck's player and plays it at normal speed. */
+    static AudioPlayer play(int deck) throws Exception {
+        BehindTheGate.mainWindow();
+        AudioPlayer player = DualSoundPlayer.getInstance().getPlayer(deck).getModel();
+        player.measureSource(track().getPath());
+        player.play();
+        player.setSpeed(1.0);
+        return player;
+    }
+
+    /** The highest level (0..13125) the buffer shows over a beat and a bit, after 150 ms. */
+    static int peak(Supplier<IntBuffer> levels) throws Exception {
+        Thread.sleep(150);
+        int max = 0;
+        for (int t = 0; t < 700; t += 10) {
+            max = Math.max(max, levels.get().get(0) - 1000);
+            Thread.sleep(10);
+        }
+        return max;
+    }
+
+    static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /** Stops both decks and sets the mixer's controls back to their defaults. */
+    static void reset() throws Exception {
+        for (int deck = 1; deck <= 2; deck++) {
+            DualSoundPlayer.getInstance().getPlayer(deck).getModel().stop();
+        }
+        onEdt(() -> {
+            MixerPanel2 mixer = MixerPanel2.getInstance();
+            CrossfaderPanel centre = mixer.getCenterPanel();
+            centre.stopTransitions();
+            centre.getCrossfader().setValue(100);
+            for (MixerPanel strip : new MixerPanel[] { mixer.getLeftPanel(), mixer.getRightPanel() }) {
+                strip.getVolumeFader().setScaledValue(10000);
+                for (EqKillButton kill : new EqKillButton[] { strip.getLowKill(), strip.getMidKill(), strip.getHighKill() }) {
+                    kill.setSelected(false);
+                }
+                strip.getEqLowSlider().setValue(100);
+                strip.getEqMidSlider().setValue(100);
+                strip.getEqHighSlider().setValue(100);
+                strip.getGainSlider().setValue(100);
+                strip.getMixerSource().setValue(100);
+                strip.getFx1Button().setSelected(false);
+                strip.getFx2Button().setSelected(false);
+                strip.getFxLow().setSelected(false);
+            }
+            centre.getLeftSettings().setSelected(false);
+            centre.getRightSettings().setSelected(false);
+        });
+    }
+}
