@@ -106,6 +106,20 @@ public class DeckJobsTest {
         FileArchiveManager.getInstance().reload();
         Track3 stored = FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath());
         assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getCuePositions(stored).get(0));
+
+        edt(() -> {
+            p1.getModel().setTimeOffset(6000);
+            p1.getLoopIn().doClick(0);
+            p1.getModel().setTimeOffset(8000);
+            p1.getLoopOut().doClick(0);
+            menuItem(new CueLoopMenu(p1, 3), "save_loop_range.0").doClick();
+            p1.getLoopOut().doClick(0);
+        });
+        assertFalse(p1.getModel().isPlayable());
+        edt(() -> menuItem(new CueLoopMenu(p1, 3), "load_loop_range.0").doClick());
+        assertEquals(6000L, p1.getModel().getLoopStart());
+        assertEquals(8000L, p1.getModel().getLoopEnd());
+        assertTrue(p1.getModel().isPlayable());
     }
 
     @Test
