@@ -33,9 +33,10 @@ import solvato.BeatTrackListener;
  * that javax.sound.sampled reads (WAV, AIFF, AU) are decoded once into a 10 ms envelope from which
  * length, levels, waveform, tempo, silence and loudness are computed; for MPEG audio files only
  * the length is read from the frame headers. A deck's beat tracker finds the tempo and the beats
- * in the onsets of its file and hands them to the beat listeners the program registers. The mixer (PlayerMixer) renders what the decks play
- * from their files' samples, with the mixer's settings, into the master, whose levels the meters
- * read and which a mix recording writes as 16-bit stereo WAV. No sound is output.
+ * in the onsets of its file and hands them to the beat listeners the program registers. The mixer
+ * (PlayerMixer) renders what the decks play from their files' samples, with the mixer's settings,
+ * into the master, whose levels the meters read and which a mix recording writes as 16-bit stereo
+ * WAV. No sound is output.
  */
 public class PlayerNative {
 
