@@ -145,6 +145,7 @@ public class ConsoleSurface extends MidiControllerBase {
         bindPitchFaderAction();
         bindBrowseActions();
         bindCrossfaderAction();
+        bindVolumeAction();
 
         bindEqHighMidLowActions();
         bindManualTalkoverAction();

@@ -20,9 +20,9 @@ class DeckUpdateTask2 implements Runnable {
 		// lit only while the raw value equals midiCenter.
 		final int value2 = value.getData2();
 		if (deckNumber == 1)
-			owner.controller.setLed(owner.controller.channelOneKey, value2 == owner.controller.midiCenter);
+			owner.handler.setLed(owner.handler.channelOneKey, value2 == owner.handler.midiCenter);
 		else
-			owner.controller.setLed(owner.controller.channelTwoKey, value2 == owner.controller.midiCenter);
-		owner.controller.getDeck(deckNumber).getPitchSlider().setPitchFromMidi(value2, owner.controller.midiCenter);
+			owner.handler.setLed(owner.handler.channelTwoKey, value2 == owner.handler.midiCenter);
+		owner.handler.getDeck(deckNumber).getPitchSlider().setPitchFromMidi(value2, owner.handler.midiCenter);
 	}
 }

@@ -1,9 +1,8 @@
 package solvato;
 
 /**
- * Drives a deck's volume fader from the controller's pitch fader (this mapping uses that fader as
- * the channel volume): index 1 is the left mixer panel, any other index the right. The raw 0..127
- * value is put on the fader.
+ * The controller's pitch fader (the target it is bound to): moves the pitch of the deck the
+ * mapping names, from the message's value as PitchFaderAction reads it.
  */
 class DeckVolumeAction extends AbstractMidiAction {
 
@@ -14,15 +13,7 @@ class DeckVolumeAction extends AbstractMidiAction {
 
     @Override
     public void onAction(MidiMessage2 midiMessage, int i)    {
-        int value = midiMessage.getData2();
-        VolumeFader fader = null;
-
-        if(i == 1)
-            fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
-        else
-            fader = MixerPanel2.getInstance().getRightPanel().getVolumeFader();
-
-        fader.setFromMidi(value, false);
+        new PitchFaderAction(controller).perform(midiMessage, i);
     }
 
     final MidiDeckMapping controller;

@@ -60,6 +60,9 @@ public abstract class MidiConsoleBinding {
 			flangerLedLeft, flangerLedRight, cutoffLedLeft, cutoffLedRight,
 			sampleLedLeft, sampleLedRight, jogLedLeft, jogLedRight;
 
+	/** the lights at the channels' pitch faders (lit at the fader's centre) */
+	protected MidiEvent channelOneKey, channelTwoKey;
+
 	protected int midiMax = 127;
 	protected int midiCenter = 64;
     protected int midiFullRange = 127;

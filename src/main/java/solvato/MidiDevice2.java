@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 /**
  * Catalogue of supported MIDI controllers. Declaration order matters, because the VID/PID lookups
- * return the first matching constant. Each device class must extend MidiReceiverFactoryBase. A
+ * return the first matching constant. Each device class must extend AbstractMidiReceiver. A
  * class that cannot be instantiated leaves the key null and the label empty.
  */
 public enum MidiDevice2
@@ -177,7 +177,7 @@ public enum MidiDevice2
         if (deviceClass==null)
             return null;
         try {
-            return ((MidiReceiverFactoryBase)(deviceClass.newInstance())).getDeviceKey();
+            return ((AbstractMidiReceiver)(deviceClass.newInstance())).getDeviceKey();
         } catch (InstantiationException e) {
             logger.log(Level.WARNING, "", e);
         } catch (IllegalAccessException e) {
@@ -196,7 +196,7 @@ public enum MidiDevice2
         if (deviceClass==null)
             return null;
         try {
-            return ((MidiReceiverFactoryBase)(deviceClass.newInstance())).getDeviceName();
+            return ((AbstractMidiReceiver)(deviceClass.newInstance())).getDeviceName();
         } catch (InstantiationException e) {
             logger.log(Level.WARNING, "", e);
         } catch (IllegalAccessException e) {

@@ -14,7 +14,7 @@ public class MidiEvent {
 
 	private static final String emptyKey = "";
 
-	private Logger logger = Logger.getLogger(getClass().getName());
+	private static Logger logger = Logger.getLogger(MidiEvent.class.getName());
 
 	private ShortMessage message;
 

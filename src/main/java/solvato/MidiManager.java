@@ -209,13 +209,15 @@ public class MidiManager implements PreferenceChangeListener
     }
 
     /**
-     * The open ports, or null while neither is open.
+     * The open ports: the in port and the output the controller's receiver opened, or null while
+     * neither is open.
      */
     public MidiConnection getActiveConnection() {
-        if (getInPort() == null && getOutPort() == null) {
+        MidiDevice output = receiver == null ? null : receiver.midiDevice;
+        if (getInPort() == null && output == null) {
             return null;
         }
-        return new MidiConnection(getInPort(), getOutPort());
+        return new MidiConnection(getInPort(), output);
     }
 
     public MidiDevice getOutPort()

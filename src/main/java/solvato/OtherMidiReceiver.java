@@ -4,6 +4,12 @@ import javax.swing.ActionMap;
 
 public class OtherMidiReceiver extends AbstractMidiReceiver {
 
+	/**
+	 * The mapping of the other device is the one the user made for it (its key's map file).
+	 */
+	public OtherMidiReceiver() {
+		mapping = new DeviceMidiMap(getDeviceKey());
+	}
 	
 	/* (non-Javadoc)
 	 * @see solvato.AbstractMidiReceiver#getDeviceName()
@@ -27,6 +33,9 @@ public class OtherMidiReceiver extends AbstractMidiReceiver {
 	 */
 	@Override
 	public ActionMap getActionMap() {
-		return null;
+		if (actionMap == null) {
+			actionMap = new HerculesConsoleReceiver2(null, 1).buildActionMap();
+		}
+		return actionMap;
 	}
 }

@@ -17,7 +17,7 @@ class PatternPlaybackThread extends Thread {
         ArrayList pattern = owner.recorder.getRecorded();
         long lastTimestamp = 0;
         for ( Iterator i = pattern.iterator(); i.hasNext(); ) {
-            MidiMessage2 mContainer = (MidiMessage2) i.next();
+            MidiEvent mContainer = (MidiEvent) i.next();
             // playback should preserve timing from the live capture
 
             owner.recorder.send( mContainer.getMessage(), System.currentTimeMillis() );

@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 1's loop out button changed: the console button lights are sent again.
+ * Player 1's loop out button changed: its light on the console (loop out, note 74) follows it.
  */
 class PlayerOneEndMarkerListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerOneEndMarkerListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(ConsoleSurface.note74, state == 1);
     }
 }

@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 1's pitch mode switch changed: the console button lights are sent again.
+ * Player 1's pitch mode switch changed: its light on the console (pitch/time switch, note 56) follows it.
  */
 class PlayerOneHotCueListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerOneHotCueListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(ConsoleSurface.note56, state == 1);
     }
 }

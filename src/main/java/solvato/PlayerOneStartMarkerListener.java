@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 1's loop in button changed: the console button lights are sent again.
+ * Player 1's loop in button changed: its light on the console (loop in, note 73) follows it.
  */
 class PlayerOneStartMarkerListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerOneStartMarkerListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(ConsoleSurface.note73, state == 1);
     }
 }

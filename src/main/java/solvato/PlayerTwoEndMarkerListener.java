@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 2's loop out button changed: the console button lights are sent again.
+ * Player 2's loop out button changed: its light on the console (loop out, note 78) follows it.
  */
 class PlayerTwoEndMarkerListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerTwoEndMarkerListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 78), state == 1);
     }
 }

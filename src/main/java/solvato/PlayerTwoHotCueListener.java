@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 2's pitch mode switch changed: the console button lights are sent again.
+ * Player 2's pitch mode switch changed: its light on the console (pitch/time switch, note 63) follows it.
  */
 class PlayerTwoHotCueListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerTwoHotCueListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(ConsoleSurface.note63, state == 1);
     }
 }

@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Player 2's loop in button changed: the console button lights are sent again.
+ * Player 2's loop in button changed: its light on the console (loop in, note 77) follows it.
  */
 class PlayerTwoStartMarkerListener implements ValueListener {
 
@@ -12,6 +12,6 @@ class PlayerTwoStartMarkerListener implements ValueListener {
     }
 
     public void apply(int state) {
-        owner.initConsoleButtonLights();
+        owner.setLedState(new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 77), state == 1);
     }
 }

@@ -26,6 +26,7 @@ public class UniversalDevice extends MidiReceiverFactoryBase
 		this.logger = Logger.getLogger("um");
 		// Resolves res/keymaps/universal.km relative to the working directory.
 		keyMap3 = new KeyMap("universal");
+		mapping = mappingSource = new HerculesMk1ControlMap(getDeviceKey());
 	}
 
 	@Override
