@@ -211,6 +211,9 @@ public class HerculesDeckController extends MidiControllerBase {
         deck2Cc23Event = new MidiEvent(0, 176, 23);
         leftFlagLed = deck1Cc19Event;
         rightFlagLed = deck2Cc23Event;
+        // The play keys' own controllers light them: the base's play lights follow the decks.
+        playLedLeft = deck1Cc11Event;
+        playLedRight = deck2Cc35Event;
 
         // The AutoDJ light is the base's auto mix light: the base's listener drives it, while the
         // scratch button is mapped to AutoDJ.

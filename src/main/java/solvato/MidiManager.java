@@ -304,6 +304,8 @@ public class MidiManager implements PreferenceChangeListener
         detectConnectedDevice();
         refreshController();
         this.running = true;
+        // the USB hot-plug watch runs beside the MIDI ports from here on
+        USBHandler.getInstance().startThread();
     }
     
     /**
