@@ -45,30 +45,30 @@ public class KeyMap
 		bindings = new HashMap();
 
 		// transport
-		bind(new MidiMessage2(1, 176, 8, 127), "p1_play");
-		bind(new MidiMessage2(1, 176, 2, 127), "p2_play");
-		bind(new MidiMessage2(1, 176, 9, 127), "p1_stop");
-		bind(new MidiMessage2(1, 176, 3, 127), "p2_stop");
+		bind(new MidiMessage2(-1, 1, 176, 8, 127), "p1_play");
+		bind(new MidiMessage2(-1, 1, 176, 2, 127), "p2_play");
+		bind(new MidiMessage2(-1, 1, 176, 9, 127), "p1_stop");
+		bind(new MidiMessage2(-1, 1, 176, 3, 127), "p2_stop");
 		bind(new MidiMessage2(1, 176, 41), "p1_pitch");
 		bind(new MidiMessage2(1, 176, 42), "p2_pitch");
 
 		// pitch bend
-		bind(new MidiMessage2(1, 176, 19, 127), "p1_pitchBendUp_pressed");
-		bind(new MidiMessage2(1, 176, 23, 127), "p2_pitchBendUp_pressed");
-		bind(new MidiMessage2(1, 176, 19, 0), "p1_pitchBendUp_released");
-		bind(new MidiMessage2(1, 176, 23, 0), "p2_pitchBendUp_released");
-		bind(new MidiMessage2(1, 176, 20, 127), "p1_pitchBendDown_pressed");
-		bind(new MidiMessage2(1, 176, 24, 127), "p2_pitchBendDown_pressed");
-		bind(new MidiMessage2(1, 176, 20, 0), "p1_pitchBendDown_released");
-		bind(new MidiMessage2(1, 176, 24, 0), "p2_pitchBendDown_released");
+		bind(new MidiMessage2(-1, 1, 176, 19, 127), "p1_pitchBendUp_pressed");
+		bind(new MidiMessage2(-1, 1, 176, 23, 127), "p2_pitchBendUp_pressed");
+		bind(new MidiMessage2(-1, 1, 176, 19, 0), "p1_pitchBendUp_released");
+		bind(new MidiMessage2(-1, 1, 176, 23, 0), "p2_pitchBendUp_released");
+		bind(new MidiMessage2(-1, 1, 176, 20, 127), "p1_pitchBendDown_pressed");
+		bind(new MidiMessage2(-1, 1, 176, 24, 127), "p2_pitchBendDown_pressed");
+		bind(new MidiMessage2(-1, 1, 176, 20, 0), "p1_pitchBendDown_released");
+		bind(new MidiMessage2(-1, 1, 176, 24, 0), "p2_pitchBendDown_released");
 
 		// playlist
-		bind(new MidiMessage2(1, 176, 12, 127), "p1_trackForward");
-		bind(new MidiMessage2(1, 176, 6, 127), "p2_trackForward");
-		bind(new MidiMessage2(1, 176, 11, 0), "p1_trackBackward");
-		bind(new MidiMessage2(1, 176, 5, 0), "p2_trackBackward");
-		bind(new MidiMessage2(1, 176, 27, 0), "p1_loadSelectedFile");
-		bind(new MidiMessage2(1, 176, 28, 0), "p2_loadSelectedFile");
+		bind(new MidiMessage2(-1, 1, 176, 12, 127), "p1_trackForward");
+		bind(new MidiMessage2(-1, 1, 176, 6, 127), "p2_trackForward");
+		bind(new MidiMessage2(-1, 1, 176, 11, 0), "p1_trackBackward");
+		bind(new MidiMessage2(-1, 1, 176, 5, 0), "p2_trackBackward");
+		bind(new MidiMessage2(-1, 1, 176, 27, 0), "p1_loadSelectedFile");
+		bind(new MidiMessage2(-1, 1, 176, 28, 0), "p2_loadSelectedFile");
 
 		// mixer
 		bind(new MidiMessage2(1, 176, 37), "p1_eq_low");

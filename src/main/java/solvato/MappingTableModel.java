@@ -71,13 +71,29 @@ public class MappingTableModel extends AbstractTableModel {
 
     }
 
+    /**
+     * The mapping shown: message pattern to the event that carries its target.
+     */
+    public void setMappings(HashMap mappings) {
+        this.mappings = mappings;
+        fireTableDataChanged();
+    }
+
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         if (rowIndex == -1) {
             return "";        
         }
 
-        return "";
+        MidiEvent event = (MidiEvent) mappings.values().toArray()[rowIndex];
+        switch (columnIndex) {
+            case COLUMN_KEY:
+                return event.getKey();
+            case COLUMN_TARGET:
+                return String.valueOf(event.getTarget());
+            default:
+                return String.valueOf(event.getIndex());
+        }
     }
   
 

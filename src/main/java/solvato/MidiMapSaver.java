@@ -30,10 +30,12 @@ public class MidiMapSaver {
 	}
 
 	/**
-	 * Writes the mapping values, sorted by target name, under the device key to file.
+	 * Writes the mapping values of the controller in use, sorted by target name, under the device
+	 * key to file.
 	 */
 	public void save(MidiDevice2 midiDevice2, File file) {
-		MidiMapStore mapStore = null;
+		AbstractMidiReceiver receiver = MidiManager.getInstance().getReceiver2();
+		MidiMapStore mapStore = receiver == null ? null : receiver.mapping;
 		if (mapStore == null)
 			return;
 

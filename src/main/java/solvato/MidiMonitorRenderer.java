@@ -23,6 +23,9 @@ public class MidiMonitorRenderer extends DefaultTableCellRenderer implements
   private JTable table = new JTable();
 
   public MidiMonitorRenderer(Transmitter transmitter) {
+    if (transmitter != null) {
+      transmitter.setReceiver(this);
+    }
   }
 
   /**

@@ -10,6 +10,7 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.sound.midi.MidiDevice;
+import javax.sound.midi.MidiUnavailableException;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -39,7 +40,7 @@ public class MidiOptionsPanel extends AbstractSettingsPage{
     private MidiDevicePanel mapper; 
     
      private Translator settings = Translator.getInstance();
-    private MidiMonitorTable mappingTable;
+    private MappingTablePanel mappingTable;
     private AbstractMidiReceiver mdr;
     
    Logger logger7 = Logger.getLogger(this.getClass().getName());
@@ -177,6 +178,7 @@ public class MidiOptionsPanel extends AbstractSettingsPage{
 
         RadioButtonPanel panel = super.createHeader();
         panel.add(deviceButton);
+        panel.add(mappingButton);
         
         
         
@@ -475,8 +477,23 @@ public class MidiOptionsPanel extends AbstractSettingsPage{
         contentpanel.setLayout(new MigLayout("ins 0", "[fill,grow]", "[fill,grow]"));
         contentpanel.setBorder(TitledBorders.createBorder(" ", contentpanel));
         
-        MappingTablePanel mappingTable = new MappingTablePanel();
+        mappingTable = new MappingTablePanel();
+        // the mapping of the controller in use, and the monitor of what comes in
+        if (midiManager.getReceiver2() != null) {
+            mappingTable.getTableModel().setMappings(midiManager.getReceiver2().mapping.mappings);
+        }
         contentpanel.add(new ScrollPane(mappingTable), "grow");
+        contentpanel.add(new ScrollPane(new MidiMonitorTable(midiManager)), "newline, grow");
+
+        // MIDI learn: the in port's messages also reach the learn device while this page exists
+        mdr = new MidiLearnDevice(this, midiManager);
+        if (midiManager.getInPort() != null) {
+            try {
+                midiManager.getInPort().getTransmitter().setReceiver(mdr);
+            } catch (MidiUnavailableException e) {
+                logger7.log(Level.WARNING, "", e);
+            }
+        }
         
         
         tablePanel.setLayout(new MigLayout("ins 0", "[fill,grow]", "[fill,grow]"));
@@ -494,9 +511,22 @@ public class MidiOptionsPanel extends AbstractSettingsPage{
        
      
         int selectedRow = mappingTable.getSelectedRow();
-        String keyName = (String)mappingTable.getModel().getValueAt(selectedRow, 0);
+        if (selectedRow < 0) {
+            return;
+        }
+        String keyName = (String)mappingTable.getValueAt(selectedRow, 0);
         
-        
+        // the selected entry of the mapping takes the message that came in
+        MidiMapStore store = midiManager.getReceiver2().mapping;
+        for (Object entry : store.mappings.values().toArray()) {
+            MidiEvent learned = (MidiEvent) entry;
+            if (learned.getKey().equals(keyName)) {
+                store.mappings.remove(learned);
+                event.setIndex(learned.getIndex());
+                store.putMapping(event, learned.getTarget());
+            }
+        }
+        mappingTable.refreshTable();
     }
     
     
