@@ -91,6 +91,9 @@ public class HerculesConsoleBinding
         // and deck two controls sit 24 apart, for example 0x0b and 0x23.
         controlChange11 = new MidiEvent(0x00, 0xb0, 0x0b);
         controlChange35 = new MidiEvent(0x00, 0xb0, 0x23);
+        // The play keys' own controllers light them: the base's play lights follow the decks.
+        playLedLeft = controlChange11;
+        playLedRight = controlChange35;
 
         controlChange13 = new MidiEvent(0x00, 0xb0, 0x0d);
         controlChange37 = new MidiEvent(0x00, 0xb0, 0x25);

@@ -74,18 +74,15 @@ public class MidiEventTableModel
   }
   
   /**
-   * A controller number put into the MIDI EVENT cell binds the row's function to it, on the
-   * same channel and command.
+   * A controller number put into a row (typed into its MIDI EVENT cell, or what the monitor
+   * receives) binds the row's function to it, on the same channel and command.
    */
   public void setValueAt(Object value, int row, int col)
   {
-    if (col == 1)
-    {
-      String key = (String) source.getKeys()[row];
-      String action = source.getActionByName(key);
-      String[] part = key.split("\\|");
-      source.getBindings().remove(key);
-      source.bind(new MidiMessage2(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(value.toString())), action);
-    }
+    String key = (String) source.getKeys()[row];
+    String action = source.getActionByName(key);
+    String[] part = key.split("\\|");
+    source.getBindings().remove(key);
+    source.bind(new MidiMessage2(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(value.toString())), action);
   }
 }

@@ -30,9 +30,13 @@ public class MidiMonitorRenderer extends DefaultTableCellRenderer implements
 
   /**
    * The message must be a ShortMessage. Its first data byte goes into the last selected or focused
-   * cell, which is 0,0 until one is rendered.
+   * cell of the monitor, once it has been painted.
    */
   public void send(MidiMessage message, long timeStamp) {
+    // nothing to write into before the monitor has been painted
+    if (table.getRowCount() <= row) {
+      return;
+    }
     lastValue = ((ShortMessage) message).getData1();
     table.getModel().setValueAt(String.valueOf(lastValue), row, column);
     ((AbstractTableModel) table.getModel()).fireTableDataChanged();

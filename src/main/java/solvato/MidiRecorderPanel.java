@@ -117,6 +117,9 @@ public class MidiRecorderPanel extends JXPanel {
     }
 
     final void onPlayToggled() {
+        // the playback thread takes the button back when it ends: that plays nothing again
+        if ( !playBox.isSelected() )
+            return;
 
         if ( recorder == null ) {
             recorder = MidiManager.getInstance ().getReceiver2 ();
