@@ -87,7 +87,8 @@ final class MidiRig {
     /** The controller sends the message of the mapping key "channel|command|data1[|data2]". */
     static void press(VirtualMidiDevice device, String key, int data2) throws Exception {
         String[] part = key.split("\\|");
-        device.press(Integer.parseInt(part[1]), Integer.parseInt(part[0]), part.length > 2 ? Integer.parseInt(part[2]) : 0,
+        // a key of channel and command only (a pitch bend): the value in both data bytes
+        device.press(Integer.parseInt(part[1]), Integer.parseInt(part[0]), part.length > 2 ? Integer.parseInt(part[2]) : data2,
                 part.length > 3 ? Integer.parseInt(part[3]) : data2);
         settle();
     }

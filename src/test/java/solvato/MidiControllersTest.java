@@ -1,0 +1,124 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.IntSupplier;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/**
+ * Run 5, playing with each supported controller: its port connected and chosen, the messages its
+ * mapping names for play, cue, pitch, EQ, volume and crossfader reach the deck and the mixer, and
+ * the controller's lights are sent back to it.
+ */
+@RunWith(Parameterized.class)
+public class MidiControllersTest {
+
+    /** Controllers whose action maps send no lights (their first-commit code has none). */
+    private static final List<Class> NO_LIGHTS = Arrays.asList(EksXp10MidiReceiver.class, EksOtusReceiver.class,
+            EksOtusRawReceiver.class, VestaxTyphoonReceiver.class, VestaxVci100Controller.class, UniversalDevice.class);
+
+    @Parameters(name = "{0}")
+    public static Collection<Object[]> controllers() {
+        return Arrays.asList(new Object[][] {
+            { HerculesDjConsoleReceiver.class, "Hercules DJ Console" }, { HerculesMk2Receiver.class, "DJ Console Mk2" },
+            { HerculesDjControlMp3Receiver.class, "DJ Control MP3" }, { HerculesDjControlMp3E2Controller.class, "DJ Control MP3 e2" },
+            { HerculesMk4Receiver.class, "DJ Console Mk4" }, { Hercules4mxReceiver.class, "DJ Console 4-Mx" },
+            { HerculesDj4SetMidiReceiver.class, "DJ4Set" }, { HerculesRmxMidiDevice.class, "DJ Console Rmx" },
+            { HerculesSteelReceiver.class, "DJ Control Steel" }, { BCD2000Receiver.class, "BCD2000" }, { Bcd3000Receiver.class, "BCD3000" },
+            { TotalControlDevice.class, "Total Control" }, { MixtrackProDevice.class, "MixTrack Pro" }, { NumarkDj2goController.class, "DJ2GO" },
+            { NumarkV7Device.class, "Numark V7" }, { XponentMidiDevice.class, "Xponent" }, { DenonHC4500Receiver.class, "DN-HC4500" },
+            { DenonSc2000Receiver.class, "DN-SC2000" }, { DenonMc6000Receiver.class, "MC6000" }, { DenonMc3000Receiver.class, "MC3000" },
+            { VestaxVci100Controller.class, "VCI-100" }, { VestaxVci100Receiver.class, "VCI-100MKII" }, { VestaxVci400Receiver.class, "VCI-400" },
+            { VestaxTr1Receiver.class, "Vestax TR1" }, { VestaxTyphoonReceiver.class, "Typhoon" }, { AmericanAudioDpReceiver.class, "DP2" },
+            { Radius1000Receiver.class, "Radius 1000" }, { Vms4Device.class, "VMS4" }, { ReloopController.class, "Digital Jockey" },
+            { EksXp10MidiReceiver.class, "XP10" }, { EksOtusReceiver.class, "Otus" }, { EksOtusRawReceiver.class, "Otus Raw" },
+            { BomeMidiTranslater.class, "Bomes Midi Translator 1" }, { SynqDmc2000Receiver.class, "DMC2000" },
+            { NovationLaunchpadController.class, "Launchpad" }, { StantonScs1dController.class, "SCS.1d" },
+            { UniversalDevice.class, "Universal" },
+        });
+    }
+
+    private final Class receiver;
+    private final String port;
+
+    public MidiControllersTest(Class receiver, String port) {
+        this.receiver = receiver;
+        this.port = port;
+    }
+
+    @Test
+    public void itsMessagesReachDecksAndMixerAndItsLightsComeBack() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        MixerPanel2 mixer = MixerPanel2.getInstance();
+        int[] cues = new int[1];
+        java.awt.event.ActionListener cueCounter = e -> cues[0]++;
+        deck.getCueButton().addActionListener(cueCounter);
+        VirtualMidiDevice controller = MidiRig.use(receiver, port);
+        try {
+            assertEquals(receiver, MidiManager.getInstance().getReceiver2().getClass());
+
+            MidiEvent play = MidiRig.entry("ACTION_SP_PLAY");
+            assertNotNull(play);
+            button(controller, play.getKey());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+
+            MidiEvent cue = MidiRig.entry("ACTION_SP_CUE");
+            if (cue != null) {
+                button(controller, cue.getKey());
+                assertTrue(cues[0] > 0);
+            }
+
+            moves(controller, "ACTION_SP_PITCH_FADER", () -> deck.getPitchSlider().getValue());
+            IntSupplier eq = () -> mixer.getLeftPanel().getEqHighSlider().getValue() * 1000000
+                    + mixer.getLeftPanel().getEqMidSlider().getValue() * 1000 + mixer.getLeftPanel().getEqLowSlider().getValue();
+            moves(controller, "ACTION_MIXER_EQ_HIGH", eq);
+            moves(controller, "ACTION_MIXER_EQ_MID", eq);
+            moves(controller, "ACTION_MIXER_EQ_LOW", eq);
+            moves(controller, "ACTION_MIXER_VOLUME",
+                    () -> mixer.getLeftPanel().getMixerSlider().getValue() * 100000 + mixer.getLeftPanel().getVolumeFader().getValue());
+            moves(controller, "ACTION_MIXER_CROSSFADER", () -> mixer.getCenterPanel().getCrossfader().getValue());
+
+            assertEquals(NO_LIGHTS.contains(receiver), controller.sent.isEmpty());
+        } finally {
+            deck.getCueButton().removeActionListener(cueCounter);
+            MidiRig.done(controller);
+        }
+    }
+
+    private static void button(VirtualMidiDevice controller, String key) throws Exception {
+        MidiRig.press(controller, key, 127);
+        if (key.split("\\|").length < 4) {
+            MidiRig.press(controller, key, 0);
+        }
+    }
+
+    /** The fader or knob the mapping names (if it has one) moves the control read by value. */
+    private static void moves(VirtualMidiDevice controller, String target, IntSupplier value) throws Exception {
+        MidiEvent entry = MidiRig.entry(target);
+        if (entry == null) {
+            return;
+        }
+        MidiRig.press(controller, entry.getKey(), 20);
+        int low = read(value);
+        MidiRig.press(controller, entry.getKey(), 110);
+        assertNotEquals(target, low, read(value));
+    }
+
+    private static int read(IntSupplier value) throws Exception {
+        int[] v = new int[1];
+        SwingUtilities.invokeAndWait(() -> v[0] = value.getAsInt());
+        return v[0];
+    }
+}
