@@ -1,0 +1,123 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.solvato.preferences.SystemPreferences;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import javax.sound.midi.ShortMessage;
+
+import org.junit.Test;
+
+/**
+ * The rules the MIDI jobs rest on: which port and which table entry belongs to a controller, how
+ * a message finds its mapping entry, mapping files, and the recorder's pattern files.
+ */
+public class MidiRulesTest {
+
+    @Test
+    public void controllersAreFoundByUsbIdAndPortName() throws Exception {
+        for (MidiDevice2 device : MidiDevice2.getDevices()) {
+            if (device.getKey() != null) {
+                assertSame(device, MidiDevice2.byKey(device.getKey()));
+                if (device != MidiDevice2.MANUAL) {
+                    assertNotNull(device.getKey(), MidiManager.getDeviceIds().getProperty(device.getKey()));
+                }
+            }
+        }
+        assertEquals("hercules_dj_console_rmx", MidiDevice2.findKeyForDevice("USB\\vid_06f8&pid_b101\\5&2A"));
+        assertNull(MidiDevice2.findKeyForDevice("USB\\VID_0000&PID_0000"));
+        assertEquals("no_device", MidiManager.getInstance().lookupDeviceId("not_a_controller"));
+
+        VirtualMidiDevice rmx = VirtualMidiDevice.plug("DJ Console Rmx MIDI");
+        try {
+            assertSame(rmx, MidiManager.getInstance().findInputDevice("hercules_dj_console_rmx"));
+            assertNull(MidiManager.getInstance().findInputDevice("hercules_mk2"));
+            assertNull(MidiManager.getInstance().findInputDevice("not_a_controller"));
+        } finally {
+            rmx.unplug();
+        }
+    }
+
+    @Test
+    public void aMessageFindsTheMostSpecificEntryOfItsMapping() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        VirtualMidiDevice radius = MidiRig.use(Radius1000Receiver.class, "Radius 1000");
+        try {
+            // play is mapped with its value 127: the release does nothing, the press plays
+            MidiRig.press(radius, "0|144|42", 0);
+            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton2().getButtonMode());
+            MidiRig.press(radius, "0|144|42", 127);
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            // the pitch bend entry has channel and command only: any value moves the pitch
+            MidiRig.press(radius, "0|224", 10);
+            int low = deck.getPitchSlider().getValue();
+            MidiRig.press(radius, "0|224", 120);
+            assertTrue(low != deck.getPitchSlider().getValue());
+        } finally {
+            MidiRig.done(radius);
+        }
+    }
+
+    @Test
+    public void theUsersMapFileComesBeforeTheProgramsAndSavingNeedsAController() throws Exception {
+        MidiRig.decks();
+        assertEquals(15, new DeviceMidiMap("pad_grid_controller").mappings.size());
+        File user = new File(SystemPreferences.getInstance().getMidiMapUserDirectory(), "pad_grid_controller.xml");
+        Files.writeString(user.toPath(), "<solvato.MidiMapData><name>pad_grid_controller</name><entries><midimessage>"
+                + "<key>0|144|1</key><index>2</index><target class=\"solvato.ActionName\">ACTION_SP_CUE</target>"
+                + "</midimessage></entries></solvato.MidiMapData>");
+        try {
+            DeviceMidiMap map = new DeviceMidiMap("pad_grid_controller");
+            assertEquals(1, map.mappings.size());
+            MidiEvent entry = map.getMapping(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 0, 1, 127)));
+            assertEquals(ActionName.ACTION_SP_CUE, entry.getTarget());
+            assertEquals(2, entry.getIndex());
+        } finally {
+            user.delete();
+        }
+
+        com.solvato.preferences.midi.MidiPreferences.getInstance().setMidiMapping(null);
+        MidiManager.getInstance().refreshController();
+        File none = new File("target/test-home/no-controller-map.xml");
+        new MidiMapSaver().save(MidiDevice2.SYNC_DMC2000, none);
+        assertFalse(none.exists());
+    }
+
+    @Test
+    public void aRecordedPatternKeepsItsMessagesAndTimesInItsFile() throws Exception {
+        MidiEvent press = new MidiEvent(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 11, 127));
+        press.setMessage(0, ShortMessage.CONTROL_CHANGE, 11, 127);
+        press.setTimestamp(1000L);
+        MidiEvent release = new MidiEvent(new ShortMessage(ShortMessage.CONTROL_CHANGE, 0, 11, 0));
+        release.setMessage(0, ShortMessage.CONTROL_CHANGE, 11, 0);
+        release.setTimestamp(1250L);
+        ArrayList pattern = new ArrayList();
+        pattern.add(press);
+        pattern.add(release);
+
+        File file = File.createTempFile("pattern", ".xml");
+        PatternStore store = new PatternStoreAdapter(new MidiRecorderPanel());
+        try {
+            assertTrue(store.save(pattern, file));
+            ArrayList back = (ArrayList) store.load(file);
+            assertEquals(2, back.size());
+            MidiEvent first = (MidiEvent) back.get(0);
+            MidiEvent second = (MidiEvent) back.get(1);
+            assertEquals("0|176|11|127", first.getKey());
+            assertEquals(127, first.getMessage().getData2());
+            assertEquals(0, second.getMessage().getData2());
+            assertEquals(250L, second.getTimestamp() - first.getTimestamp());
+        } finally {
+            file.delete();
+        }
+    }
+}
