@@ -307,8 +307,9 @@ public class ColumnHeaders extends AbstractTableModel {
 	}
 
 	/**
-	 * Reads the tracks of the group (taken from the cache when it holds them) and makes them the
-	 * rows. Runs on a worker thread; the caller fires the table change. False for a null group.
+	 * Reads the tracks of the group and makes them the rows (the callers load a group again after
+	 * each change, so it is always read afresh; the list is kept in the cache). Runs on a worker
+	 * thread; the caller fires the table change. False for a null group.
 	 */
 	public boolean loadItems(LibraryItem group) {
 		loadThread = Thread.currentThread();
@@ -317,15 +318,9 @@ public class ColumnHeaders extends AbstractTableModel {
 			items = new ArrayList();
 			return false;
 		}
-		Object metadata = null;
-		if (cacheEnabled) {
-			metadata = metadataCache.get(group.getId());
-		}
-		if (metadata == null) {
-			metadata = metaReader.readMetadata(group);
-			if (cacheEnabled && metadata != null) {
-				metadataCache.put(group.getId(), metadata);
-			}
+		Object metadata = metaReader.readMetadata(group);
+		if (cacheEnabled && metadata != null) {
+			metadataCache.put(group.getId(), metadata);
 		}
 		if (loadThread.isInterrupted()) {
 			return false;

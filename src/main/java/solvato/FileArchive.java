@@ -3751,7 +3751,13 @@ public class FileArchive {
           posBuffer.append(',');
         }
         posBuffer.append(fileObj.getPosition());
+      } else {
+        // a row of the whole library has no link: the file leaves the library
+        this.deleteFileFromLibrary(fileObj);
       }
+    }
+    if (posBuffer.length() == 0) {
+      return true;
     }
 
     String query = "DELETE FROM FA_FILE_GROUP"

@@ -387,9 +387,13 @@ public class FileArchiveManager extends Observable {
 				}
 			}
 		}
+		else if(rootGroup instanceof TrackInfo2 && ((TrackInfo2) rootGroup).getAlbum() != null) {
+			// a structured leaf (buildValueGroups) carries the query of its files
+			result = store.queryFilesRaw(((TrackInfo2) rootGroup).getAlbum());
+		}
 		else if(rootGroup.getId().equals(ArchiveGroup.RECORDINGS.getId())
 				|| rootGroup instanceof TrackInfo2) {
-                    // Any TrackInfo2, not only the Recordings group, yields the recordings list
+                    // The Recordings group and the structured headers yield the recordings list
                     // held by the archive panel's model.
                     result = FilearchivePanel.getInstance().getFilearchiveModel().getRecordings();
 		}

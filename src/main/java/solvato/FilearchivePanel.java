@@ -1704,7 +1704,8 @@ public class FilearchivePanel extends JXPanel
         }
         else
         {
-            groupStore.clearGroup(group);
+            groupStore.getStore().deleteGroupTree(group);
+            groupStore.getStore().deleteGroup(group, false);
         }
     }
 
@@ -2581,21 +2582,11 @@ public class FilearchivePanel extends JXPanel
     }
 
     /**
-     * Runs the tasks on the event thread after the events already queued there
+     * Lists the selected group again, then runs the tasks
      */
     public void runAfter(Runnable... tasks)
     {
-        if (tasks == null)
-        {
-            return;
-        }
-        for (Runnable task : tasks)
-        {
-            if (task != null)
-            {
-                SwingUtilities.invokeLater(task);
-            }
-        }
+        runWithSelectedGroup(tasks == null ? new Runnable[0] : tasks);
     }
 
     /**

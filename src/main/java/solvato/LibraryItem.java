@@ -25,10 +25,11 @@ public class LibraryItem implements FileGroup {
 	private final ArrayList children = new ArrayList();
 
 	/**
-	 * An unnamed group with a new id.
+	 * An unnamed group (an empty name) with a new id.
 	 */
 	public LibraryItem() {
 		this.id = UUID.randomUUID().toString();
+		this.name = "";
 	}
 
 	/**
