@@ -863,7 +863,7 @@ public class BpmImportTask extends SwingWorker
 				return true;
 			}
 
-			return library.getStore().addFileToGroupById(group, track.getTitle());
+			return library.getStore().addFileToGroupById(group, library.getFileByPath(track.getPath()).getId());
 		}
 		ok = library.getStore().addFile(group, track);
 		ok = ok && addCuePoints(track);

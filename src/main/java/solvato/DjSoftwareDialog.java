@@ -26,4 +26,13 @@ public class DjSoftwareDialog extends JDialog {
 		setSize(560, 480);
 		setLocationRelativeTo(getOwner());
 	}
+
+	/**
+	 * Closes the dialog; the library's group tree is read again, so the imported groups show.
+	 */
+	@Override
+	public void dispose() {
+		super.dispose();
+		FilearchivePanel.getInstance().getGroupTree().reloadData();
+	}
 }

@@ -30,8 +30,8 @@ public class ExportArchiveTask extends SwingWorker {
 		archive.reload();		
 		// Both player lists and both archive tables are refreshed so they reflect the reloaded
 		// data.
-		DualSoundPlayer.getInstance().getPlayer1().getListPanel().getTable().refresh();
-		DualSoundPlayer.getInstance().getPlayer2().getListPanel().getTable().refresh();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
 		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackModel().refresh();
 		PanelRegistry.getInstance().getFaRightPanel().getTable().getListModel().refresh();
 		firePropertyChange("task_done", false, true);

@@ -355,11 +355,12 @@ public class FeatureFlags extends AudioPlayer {
         return formats;
     }
 
+    /**
+     * The CD drives the engine can read (CdDrive each): the stand-in engine reads no audio discs,
+     * so there are none.
+     */
     public static Vector ad() {
-        Vector info = new Vector();
-        info.add(PlayerNative.GetVersion());
-        info.add(PlayerNative.getOutputRate() + " Hz");
-        return info;
+        return new Vector();
     }
 
     /**

@@ -3519,6 +3519,10 @@ public class FileArchive {
     if (fileObj == null) {
       return success;
     }
+    if (fileObj.getPosition() == null) {
+      // linked to no group: nothing to remove it from
+      return false;
+    }
     try {
       this.deleteFileFromGroupStmt.clearParameters();
       this.deleteFileFromGroupStmt.setLong(1, fileObj.getPosition());
@@ -4455,7 +4459,7 @@ public class FileArchive {
       this.insertGroupStmt.setString(2, newGroup.getName());
       this.insertGroupStmt.setString(3, targetGroup.getId());
       if (!targetGroup.getId().equals(ArchiveGroup.UNSORTED.getId())) {
-        this.insertGroupStmt.setString(4, targetGroup.getPath());
+        this.insertGroupStmt.setString(4, newGroup.getPath());
       }
       this.insertGroupStmt.setString(5, newGroup.getFgColor());
       this.insertGroupStmt.setInt(6, position);

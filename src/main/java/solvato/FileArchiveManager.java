@@ -206,10 +206,10 @@ public class FileArchiveManager extends Observable {
 		logger.info("Files koennen noch nicht an bestimmten Position eingefuegt werden, da DB angepasst werden muss dafuer!");
 	}
 
-	/** Appends the file to the currently selected group */
+	/** Appends the file to the default group (Unsorted): the root group holds no files */
 	public boolean addToCurrentGroup(Track3 file)
 	{
-		return this.addFile(this.getRootGroup(), file);
+		return this.addFile(store.getUnsortedGroup(), file);
 	}
 
 	public boolean moveGroup(LibraryItem group, LibraryItem newParent)
@@ -473,8 +473,9 @@ public class FileArchiveManager extends Observable {
 		return store.getRootGroup();
 	}
 
+	/** The group played songs are imported into (BpmImportTask): the play history */
 	public LibraryItem getDefaultGroup() {
-		return store.getUnsortedGroup();
+		return store.getPlayHistoryGroup();
 	}
 	/** Returns the Last Group, this is the group selected
 	 *  at last for the file archive tree
@@ -532,9 +533,10 @@ public class FileArchiveManager extends Observable {
 		return store.createDatabase();
 	}
 
+	/** Sets the play count of every track of the archive to 0 (its caller resets the hits) */
 	public boolean isLoaded()
 	{
-		return !store.isDisabled();
+		return store.resetHits();
 	}
 
 	/** Saves the filearchive */

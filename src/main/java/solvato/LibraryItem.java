@@ -16,7 +16,6 @@ public class LibraryItem implements FileGroup {
 	protected String id;
 	private String name;
 	private String path;
-	private String key;
 	private String parentId;
 	private String externalId;
 	private Color color;
@@ -110,17 +109,25 @@ public class LibraryItem implements FileGroup {
 		return path;
 	}
 
+	/**
+	 * The key the group is stored and looked up under: its id.
+	 */
 	public String getKey() {
-		return key;
+		return id;
 	}
 
 	public void setKey(String key) {
-		this.key = key;
+		this.id = key;
 	}
 
 
+	/**
+	 * The group's id in another library ("ITUNES-PLAYLIST:" and the playlist id), kept as its
+	 * path: the folder sync reads it there.
+	 */
 	public void setExternalId(String externalId) {
 		this.externalId = externalId;
+		this.path = externalId;
 	}
 
 	public Color getColor() {

@@ -1697,10 +1697,12 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	// ---------------------------------------------------------------- commands of the table view
 
 	/**
-	 * Loads the selected group of the tree again.
+	 * Reads the group tree again, so groups added in the background (an import) show up, and
+	 * lists the selected group.
 	 */
 	public void reloadGroup()
 	{
+		panel.getGroupTree().clear();
 		panel.refreshGroupView();
 	}
 
