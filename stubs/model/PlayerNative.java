@@ -181,10 +181,11 @@ public class PlayerNative {
     }
 
     /**
-     * There is no Windows registry here: every value reads as absent.
+     * There is no Windows registry here: every value reads as absent, an empty string (the
+     * callers append to it).
      */
     public static String getReg(int hive, String key, String name) {
-        return null;
+        return "";
     }
 
     public static String getRegSubKey(int hive, String key, int index) {

@@ -63,7 +63,7 @@ public class HistoryEntry {
         if ( other instanceof HistoryEntry ) {
             Track3 t = ( ( HistoryEntry ) other ).getTrack();
             if ( t != null && track != null ) {
-                return t.getKey().equals( track.getKey() );
+                return t.getId().equals( track.getId() );
             }
         }
 
