@@ -247,11 +247,11 @@ public class FileChooser {
 	}
 
 	/**
-	 * Reads the library file when nothing was read yet; a failure is logged and leaves the library
-	 * empty.
+	 * Reads the library file when it was not read yet (nothing, or another file, was read); a
+	 * failure is logged and leaves the library empty.
 	 */
 	private void ensureLoaded() {
-		if (loadedFile != null) {
+		if (loadedFile != null && loadedFile.equals(getLibraryFile())) {
 			return;
 		}
 		File file = getLibraryFile();
