@@ -80,7 +80,7 @@ public class ColumnHeaders extends AbstractTableModel {
 	private boolean cacheEnabled = true;
 
 	/** the thread that reads the current group */
-	Thread loadThread = Thread.currentThread();
+	volatile Thread loadThread = Thread.currentThread();
 	/** the track list read last */
 	Object currentMetadata;
 	/** reads the track list of a group */
@@ -312,7 +312,8 @@ public class ColumnHeaders extends AbstractTableModel {
 	 * thread; the caller fires the table change. False for a null group.
 	 */
 	public boolean loadItems(LibraryItem group) {
-		loadThread = Thread.currentThread();
+		Thread reader = Thread.currentThread();
+		loadThread = reader;
 		currentGroup = group;
 		if (group == null) {
 			items = new ArrayList();
@@ -322,7 +323,8 @@ public class ColumnHeaders extends AbstractTableModel {
 		if (cacheEnabled && metadata != null) {
 			metadataCache.put(group.getId(), metadata);
 		}
-		if (loadThread.isInterrupted()) {
+		// a load that was cancelled, or that a newer load overtook, leaves the rows to that one
+		if (reader.isInterrupted() || loadThread != reader) {
 			return false;
 		}
 		currentMetadata = metadata;

@@ -115,14 +115,14 @@ public class ImportBackupDialog extends HeaderDialog {
     }
   
     /**
-     * Disposes first, then reads the selection; with no row selected getSelectedRow gives -1, and
-     * an import opens only when getFileAt returns a file.
+     * Disposes first, then reads the selection (a row of the sorted view, turned into the model's
+     * row); an import opens only when getFileAt returns a file.
      */
     @Override
     public void onHide() {
        this.dispose();
        
-       File selFile = backupTableModel.getFileAt( backupTable.getSelectedRow());       
+       File selFile = backupTableModel.getFileAt( backupTable.convertRowIndexToModel(backupTable.getSelectedRow()));
        if (selFile != null )
        new ImportDialog(selFile);
     }

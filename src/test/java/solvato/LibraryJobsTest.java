@@ -26,6 +26,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -33,6 +34,12 @@ import org.junit.Test;
  * main window behind the licence gate, on WAV files the tests write.
  */
 public class LibraryJobsTest {
+
+    @AfterClass
+    public static void backToTheDecks() throws Exception {
+        leaveLibrary();
+    }
+
 
     @After
     public void closeWhatIsLeft() throws Exception {
@@ -303,29 +310,29 @@ public class LibraryJobsTest {
     public void searchQuickAndDetailedThenClear() throws Exception {
         library();
         File dir = folder("search");
-        add(unsorted(), wav(new File(dir, "a.wav"), "Seeker", "Blue Moon", "Jazz", "1955"),
-                wav(new File(dir, "b.wav"), "Seeker", "Red Sun", "Jazz", ""),
+        add(unsorted(), wav(new File(dir, "a.wav"), "Quester", "Blue Moon", "Jazz", "1955"),
+                wav(new File(dir, "b.wav"), "Quester", "Red Sun", "Jazz", ""),
                 wav(new File(dir, "c.wav"), "Finder", "Blue Sky", "Jazz", "1990"));
         SearchField field = BehindTheGate.find(MainWindow.getInstance(), SearchField.class, f -> true);
         edt(() -> {
-            field.setText("seeker blue");
+            field.setText("quester blue");
             field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_PRESSED,
                     System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n'));
         });
-        await("the search result group", () -> node("seeker blue") != null);
+        await("the search result group", () -> node("quester blue") != null);
         listed();
-        assertEquals(Arrays.asList("Seeker"), artists());
+        assertEquals(Arrays.asList("Quester"), artists());
         assertEquals("", onEdt(field::getText));
 
         tools("search");
         SearchDialog dialog = waitFor(SearchDialog.class);
         edt(() -> {
-            dialog.artist.setText("Seeker");
+            dialog.artist.setText("Quester");
             dialog.yearFrom.setText("1950");
             dialog.yearTo.setText("1960");
             ((AbstractButton) dialog.okButton).doClick();
         });
-        await("the detailed result group", () -> node("Seeker 1950\u20131960") != null);
+        await("the detailed result group", () -> node("Quester 1950\u20131960") != null);
         listed();
         assertEquals(Arrays.asList("Blue Moon"), column(ColumnHeaders.COL_TITLE));
 
@@ -505,17 +512,49 @@ public class LibraryJobsTest {
         choose(ufa);
         await("the backup file", () -> ufa.isFile() && ufa.length() > 0);
         closeDialogs();
+        // the daily backup the library makes when it opens (named by the second: one of its own)
+        for (File older : FileArchiveManager.listBackupFiles()) {
+            older.setLastModified(System.currentTimeMillis() - 3600000);
+        }
+        Thread.sleep(1100);
+        assertTrue(FileArchiveManager.createBackup(0, null));
         add(unsorted(), wav(new File(dir, "b.wav"), "BackupLater", "Two", "House", "1999"));
 
+        tools("import_um_fa_backup");
+        ImportBackupDialog backups = waitFor(ImportBackupDialog.class);
+        String newest = Arrays.stream(FileArchiveManager.listBackupFiles()).map(File::getName).max(String::compareTo).get();
+        edt(() -> {
+            StripedTable list = BehindTheGate.find(backups, StripedTable.class, t -> true);
+            int row = -1;
+            for (int r = 0; r < list.getRowCount(); r++) {
+                if (newest.equals(list.getValueAt(r, list.convertColumnIndexToView(BackupTableModel.COLUMN_FILENAME)))) {
+                    row = r;
+                }
+            }
+            if (list.convertRowIndexToModel(row) == row) {
+                // sorted the other way round by a click on the date header, the row moves
+                list.toggleSortOrder(BackupTableModel.COLUMN_DATE);
+                row = list.getRowCount() - 1 - row;
+            }
+            list.setRowSelectionInterval(row, row);
+        });
+        SwingUtilities.invokeLater(() -> BehindTheGate.find(backups, AbstractButton.class, b -> "Import".equals(b.getText())).doClick());
+        ImportDialog restore = waitFor(ImportDialog.class);
+        edt(() -> BehindTheGate.find(restore.dialog, AbstractButton.class, b -> "Import".equals(b.getText())).doClick());
+        await("the end of the restore", () -> !restore.dialog.isShowing());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='BackupLater'").isEmpty());
+        assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist='BackupKept'").size());
+
+        add(unsorted(), wav(new File(dir, "c.wav"), "BackupLatest", "Three", "House", "1999"));
         tools("import_um_fa");
-        ImportDialog dialog = waitFor(ImportDialog.class);
+        ImportDialog dialog = waitFor(ImportDialog.class, d -> d.isShowing());
         edt(() -> {
             dialog.fileField.setText(ufa.getPath());
             BehindTheGate.find(dialog.dialog, AbstractButton.class, b -> "Import".equals(b.getText())).doClick();
         });
-        await("the restored library", () -> rows("SELECT id FROM FA_FILE WHERE artist='BackupLater'").isEmpty());
+        await("the end of the import", () -> !dialog.dialog.isShowing());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='BackupLatest'").isEmpty());
         assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist='BackupKept'").size());
-        edt(dialog.dialog::dispose);
     }
 
     @Test

@@ -58,6 +58,12 @@ final class LibraryKit {
         return FilearchivePanel.getInstance();
     }
 
+    /** Back to the decks and mixer, the view the main window opens with. */
+    static void leaveLibrary() throws Exception {
+        edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), ColoredCheckBox.class, b -> "Mixer".equals(b.getToolTipText())).doClick());
+        await("the decks", () -> DualSoundPlayer.getInstance().getPlayer1().isShowing());
+    }
+
     /** A folder of its own for a test, emptied. */
     static File folder(String name) {
         File dir = new File("target/test-home/library-tests/" + name).getAbsoluteFile();
@@ -277,9 +283,17 @@ final class LibraryKit {
     }
 
     private static void click(Container menu, String name) throws Exception {
+        if (menu instanceof javax.swing.event.PopupMenuListener) {
+            edt(() -> ((javax.swing.event.PopupMenuListener) menu).popupMenuWillBecomeVisible(null));
+        }
         JMenuItem item = onEdt(() -> item(menu, name));
         if (item == null) {
             throw new AssertionError("the menu has no item " + name);
+        }
+        for (Container c = item; c != null && c != menu; c = c instanceof JPopupMenu ? (Container) ((JPopupMenu) c).getInvoker() : c.getParent()) {
+            if (!c.isEnabled()) {
+                throw new AssertionError("the menu item " + name + " can't be clicked");
+            }
         }
         SwingUtilities.invokeLater(() -> ((java.awt.event.ActionListener) menu).actionPerformed(new ActionEvent(item, 0, name)));
     }
@@ -371,6 +385,18 @@ final class LibraryKit {
                 tick((Container) k);
             }
         }
+    }
+
+    /** Waits until no progress dialog shows (the job behind it has ended). */
+    static void finished() throws Exception {
+        await("the end of the job", () -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof TaskProgressDialog) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Closes the dialogs that are showing (progress and result messages left by a job). */

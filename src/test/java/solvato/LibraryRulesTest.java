@@ -15,6 +15,7 @@ import java.util.List;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
@@ -23,6 +24,12 @@ import org.junit.Test;
  * files the tests write.
  */
 public class LibraryRulesTest {
+
+    @AfterClass
+    public static void backToTheDecks() throws Exception {
+        leaveLibrary();
+    }
+
 
     private static FileArchiveManager archive() throws Exception {
         library();
