@@ -80,7 +80,7 @@ public class ColumnHeaders extends AbstractTableModel {
 	private boolean cacheEnabled = true;
 
 	/** the thread that reads the current group */
-	Thread loadThread = Thread.currentThread();
+	volatile Thread loadThread = Thread.currentThread();
 	/** the track list read last */
 	Object currentMetadata;
 	/** reads the track list of a group */
@@ -307,27 +307,24 @@ public class ColumnHeaders extends AbstractTableModel {
 	}
 
 	/**
-	 * Reads the tracks of the group (taken from the cache when it holds them) and makes them the
-	 * rows. Runs on a worker thread; the caller fires the table change. False for a null group.
+	 * Reads the tracks of the group and makes them the rows (the callers load a group again after
+	 * each change, so it is always read afresh; the list is kept in the cache). Runs on a worker
+	 * thread; the caller fires the table change. False for a null group.
 	 */
 	public boolean loadItems(LibraryItem group) {
-		loadThread = Thread.currentThread();
+		Thread reader = Thread.currentThread();
+		loadThread = reader;
 		currentGroup = group;
 		if (group == null) {
 			items = new ArrayList();
 			return false;
 		}
-		Object metadata = null;
-		if (cacheEnabled) {
-			metadata = metadataCache.get(group.getId());
+		Object metadata = metaReader.readMetadata(group);
+		if (cacheEnabled && metadata != null) {
+			metadataCache.put(group.getId(), metadata);
 		}
-		if (metadata == null) {
-			metadata = metaReader.readMetadata(group);
-			if (cacheEnabled && metadata != null) {
-				metadataCache.put(group.getId(), metadata);
-			}
-		}
-		if (loadThread.isInterrupted()) {
+		// a load that was cancelled, or that a newer load overtook, leaves the rows to that one
+		if (reader.isInterrupted() || loadThread != reader) {
 			return false;
 		}
 		currentMetadata = metadata;
