@@ -395,8 +395,11 @@ public class FeatureFlags extends AudioPlayer {
         return PlayerNative.getInputDevices();
     }
 
+    /**
+     * The engine names at least one driver: the audio page's driver list starts on its first entry.
+     */
     public static String[] getAsioDriverNames() {
-        return new String[0];
+        return new String[] {"No ASIO driver"};
     }
 
     public static boolean isAsioSupported() {

@@ -54,9 +54,9 @@ public class KeyMappingTable extends StripedTable {
       return model;
    }
 
-   /** the row of the cell that has the keyboard focus (the selection's lead) */
+   /** the model row of the cell that has the keyboard focus (the selection's lead) */
    public int getLeadRow() {
-      return getSelectionModel().getLeadSelectionIndex();
+      return convertRowIndexToModel(getSelectionModel().getLeadSelectionIndex());
    }
 
    /** the column of the cell that has the keyboard focus (the selection's lead) */

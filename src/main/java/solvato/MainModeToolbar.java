@@ -207,6 +207,8 @@ public class MainModeToolbar extends JXPanel {
         add(viewLabel, "cell 7 0");
         add(playlistsButton, "cell 8 0");
         add(waitlistButton, "cell 9 0");
+        add(waveformButton, "cell 9 0, gapleft 6");
+        add(registerButton, "cell 10 0");
         add(preferencesButton, "cell 10 0");
         add(panel, "cell 11 0, grow 0, shrink, growy 0, shrinky, gapleft 6");
 

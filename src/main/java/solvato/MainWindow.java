@@ -28,6 +28,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.Action;
+import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -89,6 +90,7 @@ public class MainWindow extends AppFrame {
         // The resource folder must be on the class path, because getResource returns null when it
         // is missing and this line would then throw.
         picsDirectory = this.getClass().getResource(picsDirectory).getFile();
+        setIconImage(new ImageIcon(picsDirectory + "icon_frame.gif").getImage());
         id3SavingQueue = new Vector(2);
 
         skin = SkinManager.getInstance();
@@ -662,7 +664,7 @@ public class MainWindow extends AppFrame {
     }
 
     public void showMainMenu() {
-        PreferencesPanel2.getInstance().show();
+        PreferencesPanel2.getInstance().showDefaultSetup();
     }
 
     public void showSetup() {

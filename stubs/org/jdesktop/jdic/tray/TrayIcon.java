@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 /*
  * Stand-in for the desktop integration library's tray classes, which no package registry serves.
  * Only what the program calls, handed on to java.awt.TrayIcon; the Swing popup menu opens where
- * the tray icon is clicked.
+ * the tray icon is clicked. Where the desktop has no tray, the icon has no peer and is not shown.
  */
 public class TrayIcon {
 
@@ -22,8 +22,8 @@ public class TrayIcon {
 
     public TrayIcon(Icon icon, String caption, JPopupMenu popup) {
         this.popup = popup;
-        this.peer = new java.awt.TrayIcon(toImage(icon), caption);
-        if (popup != null) {
+        this.peer = java.awt.SystemTray.isSupported() ? new java.awt.TrayIcon(toImage(icon), caption) : null;
+        if (peer != null && popup != null) {
             peer.addMouseListener(new MouseAdapter() {
                 public void mouseReleased(MouseEvent e) {
                     if (e.isPopupTrigger()) {
@@ -54,22 +54,32 @@ public class TrayIcon {
     }
 
     public void setToolTip(String tooltip) {
-        peer.setToolTip(tooltip);
+        if (peer != null) {
+            peer.setToolTip(tooltip);
+        }
     }
 
     public void setCaption(String caption) {
-        peer.setToolTip(caption);
+        if (peer != null) {
+            peer.setToolTip(caption);
+        }
     }
 
     public void setIconAutoSize(boolean autoSize) {
-        peer.setImageAutoSize(autoSize);
+        if (peer != null) {
+            peer.setImageAutoSize(autoSize);
+        }
     }
 
     public void addActionListener(ActionListener listener) {
-        peer.addActionListener(listener);
+        if (peer != null) {
+            peer.addActionListener(listener);
+        }
     }
 
     public void removeActionListener(ActionListener listener) {
-        peer.removeActionListener(listener);
+        if (peer != null) {
+            peer.removeActionListener(listener);
+        }
     }
 }
