@@ -13,7 +13,7 @@ import net.miginfocom.swing.MigLayout;
 class ClockSettingsPanel extends AbstractDialogPanel {
 
     ChooserFilter clockTypeCombo;
-    private ClockStyle selectedType = null;
+    private ClockStyle selectedType;
 
     final ClockWidget clock;
 
@@ -22,7 +22,11 @@ class ClockSettingsPanel extends AbstractDialogPanel {
     protected void initialize() {
 
         clockTypeCombo.setSelectedItem(preferences.getGeneralClocktype());
-        // Kept so that onCancel can undo the previews.
+        // Previews start after the stored style is selected: this runs from the super constructor,
+        // before the clock is set.
+        clockTypeCombo.addItemListener(new ClockTypeChangeListener(this));
+        // Kept so that onCancel can undo the previews; the field has no initializer, which would
+        // clear it again once the super constructor returns.
         selectedType = preferences.getGeneralClocktype();
          // On restricted platforms the button panel is hidden.
          if( Platform.isRestrictedPlatform() ) {
@@ -53,7 +57,6 @@ class ClockSettingsPanel extends AbstractDialogPanel {
         }
 
         clockTypeCombo = new ClockTypeComboBox(this,ClockStyle.copyValues());
-        clockTypeCombo.addItemListener(new ClockTypeChangeListener(this));
 
         content.setLayout(new MigLayout("insets 0 0 0 0,flowy","fill,grow",""));
         content.add(clockTypeCombo);

@@ -189,7 +189,7 @@ public class SendLogfilesPanel extends JXPanel implements PropertyChangeListener
         request = new XmlHttpRequest();
         request.addReadyStateChangeListener(this);
 
-        request.open(Method.POST, logUrl);
+        request.open(Method.POST, ServerAddress.local(logUrl));
         request.setFollowsRedirects(true);
 
         Thread sendThread = new SendThread(this);
