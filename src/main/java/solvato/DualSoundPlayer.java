@@ -344,8 +344,12 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      * <p>Installs the waitlist background as UI.</p>
      */
     public void showWaitlistCard() {
-        this.playlistsCardController.refreshLayout();
-        this.waitlistCardController.reflow();
+        // The middle consoles of the card layout are never built (the middle widgets are the play
+        // history's choosers), so there is no card to refresh then.
+        if (this.playlistsCardController != null) {
+            this.playlistsCardController.refreshLayout();
+            this.waitlistCardController.reflow();
+        }
         PanelUI ui = getUI();
         if (ui != null) {
             ui.uninstallUI(this);

@@ -26,8 +26,12 @@ public class KeyMappingPage extends AbstractSettingsPage {
     protected Translator translator4 = Translator.getInstance();
     private ShortcutComponent noShortcutButton;
 
+    /**
+     * Shows the mapping in use, so shortcuts edited and then cancelled don't come back.
+     */
     @Override
     public void refresh() {
+        getKeyModel().refreshRows();
     }
 
     @Override
