@@ -122,11 +122,12 @@ final class UiDriver {
         });
     }
 
-    private interface DialogStep {
+    interface DialogStep {
         void run(JDialog dialog);
     }
 
-    private static void onDialog(DialogStep step) {
+    /** Waits on another thread for a dialog to show, then runs the step on it on the event thread. */
+    static void onDialog(DialogStep step) {
         Thread t = new Thread(() -> {
             for (int i = 0; i < 100; i++) {
                 try {

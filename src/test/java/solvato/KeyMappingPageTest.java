@@ -1,0 +1,192 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static solvato.UiDriver.button;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.find;
+import static solvato.UiDriver.get;
+
+import com.solvato.main.controls.KeyMappingDAO;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+
+import javax.swing.JComponent;
+import javax.swing.KeyStroke;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Run 6: the key mapping page (learn, no shortcut, reset, export and import of .ukm files, OK and
+ * Cancel) and the rules of learning a key stroke and of the .ukm files.
+ */
+public class KeyMappingPageTest {
+
+    private static final KeyStroke CTRL_J = KeyStroke.getKeyStroke(KeyEvent.VK_J, InputEvent.CTRL_DOWN_MASK);
+
+    private static PreferencesPanel2 prefs;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        BehindTheGate.mainWindow();
+        prefs = get(PreferencesPanel2::getInstance);
+    }
+
+    @After
+    public void defaultKeys() throws Exception {
+        edt(() -> {
+            KeyMappingManager.getInstance().resetToDefault();
+            prefs.getFrame().dispose();
+        });
+    }
+
+    private static KeyMappingTable table() {
+        return find(prefs, KeyMappingTable.class);
+    }
+
+    private static void select(String action) {
+        KeyMappingTable table = table();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (action.equals(table.getValueAt(row, KeyMappingTableModel.KEY_COLUMN))) {
+                table.changeSelection(row, KeyMappingTableModel.STROKE_COLUMN, false, false);
+                return;
+            }
+        }
+        throw new AssertionError("no row for " + action);
+    }
+
+    private static Object shown(String action) {
+        KeyMappingTable table = table();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if (action.equals(table.getValueAt(row, KeyMappingTableModel.KEY_COLUMN))) {
+                return table.getValueAt(row, KeyMappingTableModel.STROKE_COLUMN);
+            }
+        }
+        throw new AssertionError("no row for " + action);
+    }
+
+    /** Learn, then release the key on the table. */
+    private static void learn(String action, int modifiers, int keyCode) {
+        select(action);
+        button(prefs, "Learn").doClick();
+        KeyMappingTable table = table();
+        KeyEvent release = new KeyEvent(table, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers, keyCode,
+                KeyEvent.CHAR_UNDEFINED);
+        for (KeyListener l : table.getKeyListeners()) {
+            l.keyReleased(release);
+        }
+    }
+
+    private static void open() throws Exception {
+        edt(() -> prefs.showSetup(PreferencesPanel2.KEYMAPPING_ID, null));
+        UiDriver.settle(300);
+    }
+
+    @Test
+    public void learnNoShortcutExportResetAndImportAMapping() throws Exception {
+        File ukm = new File("target/test-home/keys/learned.ukm").getAbsoluteFile();
+        ukm.getParentFile().mkdirs();
+        ukm.delete();
+        open();
+        edt(() -> {
+            learn("fullscreen", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_J);
+            assertEquals(CTRL_J, shown("fullscreen"));
+            assertFalse(button(prefs, "Learn").isSelected());
+            select("next_track");
+            button(prefs, "No shortcut").doClick();
+            assertNull(shown("next_track"));
+
+            prefs.getOkButton().doClick();
+            KeyMappingManager keys = KeyMappingManager.getInstance();
+            assertEquals(CTRL_J, keys.getKeyStroke("fullscreen"));
+            assertNull(keys.getKeyStroke("next_track"));
+            JComponent panel = MainWindow.getInstance().getContentPanel();
+            assertEquals("fullscreen", panel.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(CTRL_J));
+        });
+        open();
+        UiDriver.chooseLater(ukm);
+        edt(() -> button(prefs, "Export").doClick());
+        assertTrue(ukm.isFile());
+        edt(() -> {
+            button(prefs, "Reset").doClick();
+            assertEquals(KeyStroke.getKeyStroke("alt pressed F"), shown("fullscreen"));
+            assertEquals(KeyStroke.getKeyStroke("alt pressed F"), KeyMappingManager.getInstance().getKeyStroke("fullscreen"));
+        });
+        UiDriver.chooseLater(ukm);
+        edt(() -> {
+            button(prefs, "Import").doClick();
+            assertEquals(CTRL_J, shown("fullscreen"));
+            assertNull(shown("next_track"));
+            assertEquals(CTRL_J, KeyMappingManager.getInstance().getKeyStroke("fullscreen"));
+        });
+    }
+
+    @Test
+    public void cancelDropsALearnedKey() throws Exception {
+        open();
+        edt(() -> {
+            learn("automix", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_J);
+            assertEquals(CTRL_J, shown("automix"));
+            button(prefs, "Cancel").doClick();
+        });
+        open();
+        edt(() -> {
+            assertEquals(KeyStroke.getKeyStroke("alt pressed A"), shown("automix"));
+            assertEquals(KeyStroke.getKeyStroke("alt pressed A"), KeyMappingManager.getInstance().getKeyStroke("automix"));
+        });
+    }
+
+    @Test
+    public void learningIgnoresLoneModifiersAndKeepsReleaseStrokes() throws Exception {
+        open();
+        edt(() -> {
+            learn("p1_cue", 0, KeyEvent.VK_SHIFT);
+            assertTrue(button(prefs, "Learn").isSelected());
+            assertEquals(KeyStroke.getKeyStroke("ctrl released 2"), shown("p1_cue"));
+
+            KeyMappingTable table = table();
+            KeyEvent release = new KeyEvent(table, KeyEvent.KEY_RELEASED, System.currentTimeMillis(),
+                    InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_3, KeyEvent.CHAR_UNDEFINED);
+            for (KeyListener l : table.getKeyListeners()) {
+                l.keyReleased(release);
+            }
+            assertEquals(KeyStroke.getKeyStroke("shift released 3"), shown("p1_cue"));
+            assertFalse(button(prefs, "Learn").isSelected());
+            button(prefs, "Cancel").doClick();
+        });
+    }
+
+    @Test
+    public void aMapFileKeepsEveryStrokeAndOnlyTheCurrentFormatIsRead() throws Exception {
+        File file = new File("target/test-home/keys/roundtrip.ukm");
+        file.getParentFile().mkdirs();
+        edt(() -> {
+            KeyMappingManager keys = KeyMappingManager.getInstance();
+            KeyMappingDAO map = keys.createDefaultMapping();
+            map.put("fullscreen", CTRL_J);
+            map.put("next_track", null);
+            assertTrue(keys.saveMapping(map, file));
+            keys.loadMapping(file);
+            KeyMappingDAO read = keys.getMapping();
+            assertEquals(1, read.getVersion());
+            assertEquals(map.size(), read.size());
+            assertEquals(CTRL_J, read.get("fullscreen"));
+            assertTrue(read.containsKey("next_track"));
+            assertNull(read.get("next_track"));
+            assertEquals(KeyStroke.getKeyStroke("ctrl released 2"), read.get("p1_cue"));
+
+            map.setVersion(2);
+            assertTrue(keys.saveMapping(map, file));
+            assertNull(keys.loadMapping(file));
+            keys.loadFile(file);
+            assertEquals(KeyStroke.getKeyStroke("alt pressed F"), keys.getKeyStroke("fullscreen"));
+        });
+    }
+}
