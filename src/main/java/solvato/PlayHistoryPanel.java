@@ -29,9 +29,14 @@ public class PlayHistoryPanel extends MiddleConsole {
         pauseAll();
     }
 
-    /** The third widget leaf is shown while the file archive is shown beside the console. */
+    /**
+     * The third widget leaf is shown while the file archive is in its own window; docking it again
+     * leaves the console's widgets as they are.
+     */
     public void setFileArchiveShown(boolean shown) {
-        setLeafThreeVisible(shown);
+        if (shown) {
+            setLeafThreeVisible(true);
+        }
     }
 
     public void useCompactLayout() {

@@ -875,7 +875,7 @@ public class ThemeManager implements PreferenceChangeListener {
                 String fontSize = font.getAttributeValue("size");
                 if (fontSize != null) {
                     try {
-                        fontToggle.deriveFont(Float.valueOf(fontSize).floatValue());
+                        fontToggle = fontToggle.deriveFont(Float.valueOf(fontSize).floatValue());
                     } catch (NumberFormatException nfe) {
                     }
                 }

@@ -103,6 +103,9 @@ public class MainWindowJobsTest {
             assertTrue(window.getContentPanel().isFileArchiveDocked());
             assertSame(window, SwingUtilities.getWindowAncestor(FilearchivePanel.getInstance()));
             MainModeToolbar.getInstance().getMixerButton().doClick();
+            WidgetChooserPanel thirdWidget = BehindTheGate.find(window, WidgetChooserPanel.class,
+                    c -> WidgetChooserPanel.WIDGET_MC_3.equals(c.getKey()));
+            assertTrue(thirdWidget.isShowing());
         });
     }
 
@@ -201,8 +204,12 @@ public class MainWindowJobsTest {
             for (MouseListener l : prefs.getMouseListeners()) {
                 l.mouseClicked(shiftRightClick);
             }
-            assertTrue(DebugConsole.getInstance().isShowing());
-            DebugConsole.getInstance().dispose();
+            DebugConsole console = DebugConsole.getInstance();
+            assertTrue(console.isShowing());
+            console.inputArea.setText("SetReverse(1,false)");
+            UiDriver.button(console, "Debug").doClick();
+            assertEquals("OK", console.outputArea.getText());
+            console.dispose();
         });
     }
 }

@@ -96,16 +96,15 @@ final class UiDriver {
     }
 
     /**
-     * Waits on another thread for a modal dialog to show, then presses its button with the text
-     * (or closes it when text is null). The returned holder gets the dialog's texts.
+     * Waits on another thread for a dialog with a button of the text to show, then presses it (any
+     * dialog, closed, when text is null). The returned holder gets the dialog's texts.
      */
     static AtomicReference<String> answerLater(String text) {
         AtomicReference<String> seen = new AtomicReference<>();
-        onDialog(dialog -> {
+        onDialog(d -> text == null || button(d, text) != null, dialog -> {
             seen.set(texts(dialog));
-            AbstractButton b = text == null ? null : button(dialog, text);
-            if (b != null) {
-                b.doClick();
+            if (text != null) {
+                button(dialog, text).doClick();
             } else {
                 dialog.dispose();
             }
@@ -115,7 +114,7 @@ final class UiDriver {
 
     /** Waits on another thread for a file chooser dialog and chooses the file in it. */
     static void chooseLater(File file) {
-        onDialog(dialog -> {
+        onDialog(d -> find(d, JFileChooser.class) != null, dialog -> {
             JFileChooser chooser = find(dialog, JFileChooser.class);
             chooser.setSelectedFile(file);
             chooser.approveSelection();
@@ -126,20 +125,33 @@ final class UiDriver {
         void run(JDialog dialog);
     }
 
-    /** Waits on another thread for a dialog to show, then runs the step on it on the event thread. */
-    static void onDialog(DialogStep step) {
+    interface DialogMatch {
+        boolean test(JDialog dialog);
+    }
+
+    /**
+     * Waits on another thread for a dialog that matches, then runs the step on it on the event
+     * thread. If none shows within 20 s, the showing dialogs are closed, so a test fails rather
+     * than waits on a modal dialog for ever.
+     */
+    static void onDialog(DialogMatch match, DialogStep step) {
         Thread t = new Thread(() -> {
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < 200; i++) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
                     return;
                 }
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing()) {
+                    if (w instanceof JDialog && w.isShowing() && match.test((JDialog) w)) {
                         SwingUtilities.invokeLater(() -> step.run((JDialog) w));
                         return;
                     }
+                }
+            }
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    SwingUtilities.invokeLater(w::dispose);
                 }
             }
         });

@@ -10,6 +10,8 @@ import static solvato.UiDriver.get;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -107,6 +109,7 @@ public class WidgetJobsTest {
         file.delete();
         edt(() -> {
             notesText().setText("Intro at 21:00\nBirthday song for Anna");
+            leaveNotes();
             UiDriver.find(notes(), MenuButton.class).doClick();
             assertTrue(NotesPopupMenu.getInstance(null).isShowing());
         });
@@ -132,6 +135,14 @@ public class WidgetJobsTest {
             loaded = get(() -> notesText().getText());
         }
         assertEquals("Intro at 21:00\nBirthday song for Anna", loaded.trim());
+        edt(WidgetJobsTest::leaveNotes);
+    }
+
+    /** Typing keeps the global shortcuts off until the notes lose the focus. */
+    private static void leaveNotes() {
+        for (FocusListener l : notesText().getFocusListeners()) {
+            l.focusLost(new FocusEvent(notesText(), FocusEvent.FOCUS_LOST));
+        }
     }
 
     @Test
@@ -151,7 +162,7 @@ public class WidgetJobsTest {
         ClockStyle other = ClockStyle.copyValues()[(next.index + 1) % ClockStyle.copyValues().length];
         AtomicReference<Object> shown = new AtomicReference<>();
         AtomicReference<ClockStyle> preview = new AtomicReference<>();
-        UiDriver.onDialog(settings -> {
+        UiDriver.onDialog(d -> UiDriver.find(d, JComboBox.class) != null, settings -> {
             JComboBox styles = UiDriver.find(settings, JComboBox.class);
             shown.set(styles.getSelectedItem());
             styles.setSelectedItem(other);
@@ -164,7 +175,7 @@ public class WidgetJobsTest {
         assertEquals(next, clock.clockStyle);
         assertEquals(next, SystemPreferences.getInstance().getGeneralClocktype());
 
-        UiDriver.onDialog(settings -> {
+        UiDriver.onDialog(d -> UiDriver.find(d, JComboBox.class) != null, settings -> {
             UiDriver.find(settings, JComboBox.class).setSelectedItem(other);
             UiDriver.button(settings, "Ok").doClick();
         });
