@@ -212,4 +212,20 @@ public class MainWindowJobsTest {
             console.dispose();
         });
     }
+
+    @Test
+    public void quitAsksFirstAndNoKeepsTheProgramRunning() throws Exception {
+        edt(() -> SystemPreferences.getInstance().setShowConfirmationOnQuit(true));
+        try {
+            java.util.concurrent.atomic.AtomicReference<String> asked = UiDriver.answerLater("No");
+            edt(() -> menuItem(ToolSwitchMenu.QUIT_NAME).doClick());
+            assertTrue(asked.get().contains(Translator.getBundle().getString("main/quit_confirmation/message")));
+            edt(() -> {
+                assertTrue(window.isShowing());
+                assertTrue(window.isEnabled());
+            });
+        } finally {
+            edt(() -> SystemPreferences.getInstance().setShowConfirmationOnQuit(false));
+        }
+    }
 }
