@@ -75,7 +75,7 @@ public class KeyMappingPageTest {
     /** Learn, then release the key on the table. */
     private static void learn(String action, int modifiers, int keyCode) {
         select(action);
-        button(prefs, "Learn").doClick();
+        button(prefs, UiDriver.text("setup/keymap/jbutton[@id='learn']")).doClick();
         KeyMappingTable table = table();
         KeyEvent release = new KeyEvent(table, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), modifiers, keyCode,
                 KeyEvent.CHAR_UNDEFINED);
@@ -98,9 +98,9 @@ public class KeyMappingPageTest {
         edt(() -> {
             learn("fullscreen", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_J);
             assertEquals(CTRL_J, shown("fullscreen"));
-            assertFalse(button(prefs, "Learn").isSelected());
+            assertFalse(button(prefs, UiDriver.text("setup/keymap/jbutton[@id='learn']")).isSelected());
             select("next_track");
-            button(prefs, "No shortcut").doClick();
+            button(prefs, UiDriver.text("setup/keymap/jbutton[@id='no_shortcut']")).doClick();
             assertNull(shown("next_track"));
 
             prefs.getOkButton().doClick();
@@ -112,16 +112,16 @@ public class KeyMappingPageTest {
         });
         open();
         UiDriver.chooseLater(ukm);
-        edt(() -> button(prefs, "Export").doClick());
+        edt(() -> button(prefs, UiDriver.text("setup/keymap/jbutton[@id='export']")).doClick());
         assertTrue(ukm.isFile());
         edt(() -> {
-            button(prefs, "Reset").doClick();
+            button(prefs, UiDriver.text("setup/keymap/jbutton[@id='reset']")).doClick();
             assertEquals(KeyStroke.getKeyStroke("alt pressed F"), shown("fullscreen"));
             assertEquals(KeyStroke.getKeyStroke("alt pressed F"), KeyMappingManager.getInstance().getKeyStroke("fullscreen"));
         });
         UiDriver.chooseLater(ukm);
         edt(() -> {
-            button(prefs, "Import").doClick();
+            button(prefs, UiDriver.text("setup/keymap/jbutton[@id='import']")).doClick();
             assertEquals(CTRL_J, shown("fullscreen"));
             assertNull(shown("next_track"));
             assertEquals(CTRL_J, KeyMappingManager.getInstance().getKeyStroke("fullscreen"));
@@ -134,7 +134,7 @@ public class KeyMappingPageTest {
         edt(() -> {
             learn("automix", InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_J);
             assertEquals(CTRL_J, shown("automix"));
-            button(prefs, "Cancel").doClick();
+            button(prefs, UiDriver.text("general/jbutton[@id='cancel']")).doClick();
         });
         open();
         edt(() -> {
@@ -148,7 +148,7 @@ public class KeyMappingPageTest {
         open();
         edt(() -> {
             learn("p1_cue", 0, KeyEvent.VK_SHIFT);
-            assertTrue(button(prefs, "Learn").isSelected());
+            assertTrue(button(prefs, UiDriver.text("setup/keymap/jbutton[@id='learn']")).isSelected());
             assertEquals(KeyStroke.getKeyStroke("ctrl released 2"), shown("p1_cue"));
 
             KeyMappingTable table = table();
@@ -158,8 +158,8 @@ public class KeyMappingPageTest {
                 l.keyReleased(release);
             }
             assertEquals(KeyStroke.getKeyStroke("shift released 3"), shown("p1_cue"));
-            assertFalse(button(prefs, "Learn").isSelected());
-            button(prefs, "Cancel").doClick();
+            assertFalse(button(prefs, UiDriver.text("setup/keymap/jbutton[@id='learn']")).isSelected());
+            button(prefs, UiDriver.text("general/jbutton[@id='cancel']")).doClick();
         });
     }
 

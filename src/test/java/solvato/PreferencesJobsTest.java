@@ -88,12 +88,12 @@ public class PreferencesJobsTest {
             AbstractButton box = button(prefs, quitConfirmation);
             boolean before = SystemPreferences.getInstance().isShowConfirmationOnQuit();
             box.doClick();
-            button(prefs, "Apply").doClick();
+            button(prefs, UiDriver.text("general/jbutton[@id='apply']")).doClick();
             assertTrue(prefs.getFrame().isShowing());
             assertEquals(!before, SystemPreferences.getInstance().isShowConfirmationOnQuit());
 
             box.doClick();
-            button(prefs, "Cancel").doClick();
+            button(prefs, UiDriver.text("general/jbutton[@id='cancel']")).doClick();
             assertFalse(prefs.getFrame().isShowing());
             assertEquals(!before, SystemPreferences.getInstance().isShowConfirmationOnQuit());
 
@@ -124,7 +124,7 @@ public class PreferencesJobsTest {
                 assertEquals(folder, SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory().getAbsoluteFile());
                 RestartDialog restart = shownRestartDialog();
                 assertNotNull(restart);
-                button(restart, "Later").doClick();
+                button(restart, UiDriver.text("setup/dialogs/dialog[@id='restart_um']/jbutton[@id='later']")).doClick();
                 assertFalse(restart.isShowing());
             });
         } finally {
@@ -156,7 +156,7 @@ public class PreferencesJobsTest {
     public void audioMixingAndTalkOverPagesStoreTheirSettings() throws Exception {
         edt(() -> prefs.showSetup(PreferencesPanel2.AUDIO_ID, null));
         UiDriver.settle(500);
-        edt(() -> button(prefs, "Audioengine").doClick());
+        edt(() -> button(prefs, UiDriver.text("setup/audio/jlabel[@id='audioengine']")).doClick());
         int latency = get(() -> {
             JSlider slider = find(prefs, ScaledSlider2.class);
             slider.setValue(slider.getValue() == 40 ? 41 : 40);
@@ -255,7 +255,7 @@ public class PreferencesJobsTest {
                 find(form, JTextArea.class).setText("The crossfader sticks");
             });
             AtomicReference<String> answer = UiDriver.answerLater("OK");
-            edt(() -> button(prefs, "Send").doClick());
+            edt(() -> button(prefs, UiDriver.text("setup/extras/jbutton[@id='send']")).doClick());
             for (int i = 0; i < 50 && answer.get() == null; i++) {
                 Thread.sleep(100);
             }
@@ -269,7 +269,7 @@ public class PreferencesJobsTest {
             Files.write(cached.toPath(), new byte[100]);
             SystemPreferences.getInstance().setShowConfirmationOnQuit(true);
             edt(() -> {
-                button(prefs, "Misc").doClick();
+                button(prefs, UiDriver.text("setup/extras/misc/jbutton[@id='misc']")).doClick();
                 button(prefs, text("setup/extras/misc/jbutton[@id='clear_cache']")).doClick();
                 button(prefs, text("setup/extras/misc/jbutton[@id='reset_preferences']")).doClick();
                 assertFalse(SystemPreferences.getInstance().isShowConfirmationOnQuit());

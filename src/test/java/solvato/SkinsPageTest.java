@@ -166,7 +166,7 @@ public class SkinsPageTest {
         });
 
         UiDriver.chooseLater(blue);
-        edt(() -> button(prefs, "Add skins").doClick());
+        edt(() -> button(prefs, UiDriver.text("general/dialogs/jdialog[@id='add_skins']/jbutton[@id='add_skins']")).doClick());
         waitForPage();
         assertTrue(ADDED.isFile());
         edt(() -> {
@@ -175,7 +175,7 @@ public class SkinsPageTest {
             assertEquals("Blue", nameField());
             assertNotNull(BehindTheGate.find(page(), TextLabel.class, l -> l.getIcon() != null));
             // "Use Skin" stays refused for this edition (SkinManager.isAvailableFor).
-            assertFalse(button(prefs, "Apply skin").isEnabled());
+            assertFalse(button(prefs, UiDriver.text("setup/skinning/jbutton[@id='apply_skin']")).isEnabled());
             page().applySkin(ADDED);
         });
         waitForSkin(ADDED);
@@ -189,13 +189,13 @@ public class SkinsPageTest {
 
         edt(() -> select("Blue"));
         AtomicReference<String> asked = UiDriver.answerLater("Yes");
-        edt(() -> button(prefs, "Remove skins").doClick());
+        edt(() -> button(prefs, UiDriver.text("general/dialogs/jdialog[@id='add_skins']/jbutton[@id='remove_skins']")).doClick());
         waitForPage();
         assertNotNull(asked.get());
         assertFalse(ADDED.exists());
         edt(() -> {
             assertFalse(names().contains("Blue"));
-            button(prefs, "Refresh list").doClick();
+            button(prefs, UiDriver.text("setup/skinning/jbutton[@id='refresh_list']")).doClick();
         });
         waitForPage();
         edt(() -> assertEquals(1, list().getRowCount()));

@@ -91,6 +91,11 @@ final class UiDriver {
         return BehindTheGate.find(root, type, c -> true);
     }
 
+    /** The text the program shows for the message key. */
+    static String text(String key) {
+        return Translator.getInstance().getText(key);
+    }
+
     static AbstractButton button(Container root, String text) {
         return BehindTheGate.find(root, AbstractButton.class, b -> text.equals(b.getText()));
     }

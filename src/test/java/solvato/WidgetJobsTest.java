@@ -167,7 +167,7 @@ public class WidgetJobsTest {
             shown.set(styles.getSelectedItem());
             styles.setSelectedItem(other);
             preview.set(clock.clockStyle);
-            UiDriver.button(settings, "Cancel").doClick();
+            UiDriver.button(settings, UiDriver.text("general/jbutton[@id='cancel']")).doClick();
         });
         edt(() -> entry(openChooser(chooser(WidgetChooserPanel.WIDGET_MC_1).getLeftSlot()), "Clock").settingsLink.doClick());
         assertEquals(next, shown.get());
@@ -177,7 +177,7 @@ public class WidgetJobsTest {
 
         UiDriver.onDialog(d -> UiDriver.find(d, JComboBox.class) != null, settings -> {
             UiDriver.find(settings, JComboBox.class).setSelectedItem(other);
-            UiDriver.button(settings, "Ok").doClick();
+            UiDriver.button(settings, UiDriver.text("general/jbutton[@id='ok']")).doClick();
         });
         edt(() -> entry(openChooser(chooser(WidgetChooserPanel.WIDGET_MC_1).getLeftSlot()), "Clock").settingsLink.doClick());
         assertEquals(other, clock.clockStyle);
