@@ -485,7 +485,9 @@ public class SkinApplier {
             return;
         }
         String text = button.getText();
-        if (text != null && text.length() > 0) {
+        // Buttons with a text, and the skinned ones that install no look of their own, paint
+        // the skin's images through the skin button UI.
+        if (text != null && text.length() > 0 || button.getUI() == null || button.getUI() instanceof SkinButtonUI2) {
             SkinButtonUI2 ui = new SkinButtonUI2();
             Insets insets = parseInsets(element.getChild("settings") != null
                     ? element.getChild("settings").getAttributeValue("insets") : null);

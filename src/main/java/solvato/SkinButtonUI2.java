@@ -1,5 +1,6 @@
 package solvato;
 
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -87,6 +88,14 @@ public class SkinButtonUI2 extends BasicButtonUI
 			return;
 		textPainter.setText(button.getText());
 		button.repaint();
+	}
+
+	/**
+	 * A skinned button takes the size its skin gives it, however small.
+	 */
+	public Dimension getMinimumSize(JComponent c)
+	{
+		return new Dimension(0, 0);
 	}
 
 	public void paint(Graphics g, JComponent c)
