@@ -113,7 +113,8 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    return store.addFileToGroupById(group, track.getPrevious().getId());
+                    track.setId(track.getPrevious().getId());
+                    return store.addFileToGroupById(group, track.getId());
 		} else {
                     return store.addFile(group, track);
 		}
@@ -206,10 +207,10 @@ public class FileArchiveManager extends Observable {
 		logger.info("Files koennen noch nicht an bestimmten Position eingefuegt werden, da DB angepasst werden muss dafuer!");
 	}
 
-	/** Appends the file to the currently selected group */
+	/** Appends the file to the group 'unsorted' */
 	public boolean addToCurrentGroup(Track3 file)
 	{
-		return this.addFile(this.getRootGroup(), file);
+		return this.addFile(this.getDefaultGroup(), file);
 	}
 
 	public boolean moveGroup(LibraryItem group, LibraryItem newParent)
@@ -370,7 +371,7 @@ public class FileArchiveManager extends Observable {
 		if(rootGroup.getId().equals(ArchiveGroup.ROOT.getId()) &&
 				onlyFilesTable)
 		{
-			result = filterFiles(store.getAllFiles(), genre, pattern);
+			result = store.queryFilesOrdered(genre, pattern);
 		}
 		/**
 		 * For a DatedNamedItem the tracks of all its entries are returned, else only
