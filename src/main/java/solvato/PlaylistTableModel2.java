@@ -16,6 +16,7 @@ import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.JTableHeader;
 
 /**
@@ -513,16 +514,16 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		ArrayList indices = new ArrayList(selected.size());
 		ArrayList tracks = new ArrayList(selected.size());
 		Track track;
-		PlaylistItem item;
+		Track3 item;
 		
 		int index = -1;
 		for(Iterator it = selected.iterator();it.hasNext();) {
-			 item = (PlaylistItem)it.next();
+			 item = (Track3)it.next();
 			if(item instanceof Track) {
 				track = (Track)item;
 			} else {
-				// Items that are not Tracks are converted before they are added.
-				track = Track.fromItem(item);
+				// Items that are not Tracks (the file archive's) are converted before they are added.
+				track = Track.fromTrack(item);
 			}
 
 			data.removeTrack(track);
@@ -617,6 +618,16 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		// getValueAt while handling it.
 		this.rows = data.getTracks();
 		super.fireTableDataChanged();
+	}
+
+	/**
+	 * Every change of the rows is stored as the list's order in the playlist table, from which the
+	 * list is loaded at the next start.
+	 */
+	@Override
+	public void fireTableChanged(TableModelEvent e) {
+		super.fireTableChanged(e);
+		data.unloadTracks();
 	}
 
 	public FileArchiveManager getPlaylistManager() {

@@ -162,10 +162,7 @@ public class Track extends PlaylistItem {
         this.rank = rank;
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
+    /** Stores the running play time the summary panel shows (getSumTime); the length stays getDuration. */
     public void setDuration(long duration) {
         this.duration = duration;
     }
