@@ -438,9 +438,9 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getWaitlist().addFiles(files);
 		}
 		if (cmd.equals(ADD_TO_PLAYLIST_1AND2_RANDOMLY)) {
-			showSpreadDialog(false);
+			showSpreadDialog(true);
 		}
-		// Spreading loads the group in a background worker; false means appendMode is off.
+		// Spreading loads the group in a background worker; true shuffles the tracks first.
 		if (cmd.equals(ADD_TO_PLAYLIST_1AND2_EQUALLY)) {
 			showSpreadDialog(false);
 		} else if (cmd.equals(ADD_TO_WISHLIST)) {

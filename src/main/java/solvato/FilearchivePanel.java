@@ -2756,11 +2756,12 @@ public class FilearchivePanel extends JXPanel
     }
 
     /**
-     * Spreads the tracks over both players' playlists, after the tracks they hold
+     * Spreads the tracks over both players' playlists, after the tracks they hold; shuffled first
+     * when asked
      */
     public void spreadOnPlaylists(ArrayList tracks, boolean appendMode)
     {
-        distributeToPlayers(tracks, false);
+        distributeToPlayers(tracks, appendMode);
     }
 
     /**
