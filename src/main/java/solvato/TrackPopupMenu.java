@@ -209,7 +209,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         if ((DualSoundPlayer.getInstance().getPlayerFor(track) == null)
                 || DualSoundPlayer.getInstance().getPlayerFor(track).equals(deck)) {
 
-            deck.setTrack(track, true );
+            deck.loadTrack(track, true);
             return;
         }
 
