@@ -1059,10 +1059,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         selectRow(Math.max(0, Math.min(row, rows - 1)), true);
     }
 
-    public void handleRowChange(int row) {
-        updateSelection(row);
-    }
-
     /**
      * Adds the row of the model index to the selection and shows it.
      */

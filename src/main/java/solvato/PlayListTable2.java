@@ -815,6 +815,14 @@ public class PlayListTable2 extends PlayListTable
 
   }
 
+  /**
+   * After rows were deleted (the played track among them), the deck loads the track that took the
+   * first deleted row's place, if it holds none.
+   */
+  public void handleRowChange(int row) {
+    loadFromIndex(row);
+  }
+
   public void loadFromIndex(int i) {
     // In both modes nothing is loaded while the player already holds a track. Outside DJ auto mode
     // the search starts from i - 1.
