@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -195,7 +196,17 @@ public class DelayedRunner {
 					t[i].update(startFraction);
 				}
 			}
-			finishRun(true);
+			// A target's update may hand its value on with invokeLater (the crossfader does), so
+			// end() follows once those have run.
+			final Timer last = timer;
+			last.stop();
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if (timer == last) {
+						finishRun(true);
+					}
+				}
+			});
 			return;
 		}
 		if (repeatMode == RepeatMode.REVERSE) {
