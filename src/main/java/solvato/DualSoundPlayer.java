@@ -90,6 +90,8 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.player2 = new SoundPlayer(this, ModelManager.getInstance().createPlayer(2));
         StartupController.getInstance().notifyProgress(47, "Creating DualSoundPlayer...");
         createPlayHistory();
+        this.playlistsCardController = new MiddleConsolePanel1(this);
+        this.waitlistCardController = new MiddleConsolePanel3(this);
         StartupController.getInstance().notifyProgress(48, "Initializing Play History...");
         // A failing history session is only logged; construction continues.
         try {

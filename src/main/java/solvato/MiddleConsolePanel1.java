@@ -74,6 +74,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 
 		sliderModel = new TableLayout(ds);
         setLayout(sliderModel);
+		bottomPanel = buildNavigation();
 			
 		// While the buttons are still null, a stored MIDI, artist or user card sends applyLayout
 		// into selectDefaultCard.
