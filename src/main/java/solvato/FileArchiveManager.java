@@ -113,7 +113,10 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    track.setId(track.getPrevious().getId());
+                    // the track is the stored one: its id and what the library knows of it
+                    Track3 known = track.getPrevious();
+                    track.copyFields(known);
+                    track.setPrevious(known);
                     return store.addFileToGroupById(group, track.getId());
 		} else {
                     return store.addFile(group, track);
