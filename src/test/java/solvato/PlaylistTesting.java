@@ -1,0 +1,193 @@
+package solvato;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
+
+import com.solvato.preferences.SystemPreferences;
+
+/**
+ * What the playlist tests share: tracks in the library, the file dialogs and popup menus the
+ * playlist controls open, and empty lists and decks before and after each test.
+ */
+final class PlaylistTesting {
+
+    private static File[] tracks;
+
+    private PlaylistTesting() {
+    }
+
+    /** Six tracks (6 to 11 seconds) added to the library's "unsorted" group once per run. */
+    static synchronized File[] tracks() throws Exception {
+        if (tracks == null) {
+            BehindTheGate.mainWindow();
+            tracks = new File[6];
+            for (int i = 0; i < tracks.length; i++) {
+                tracks[i] = TestAudio.wav(new File("target/test-home/music/playlist/pl" + i + ".wav"), 6 + i, 120);
+            }
+            FileAddTask add = new FileAddTask(FileArchiveManager.getInstance().getStore().getUnsortedGroup(), tracks);
+            add.execute();
+            add.get();
+        }
+        return tracks;
+    }
+
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    static <T> T onEdt(Callable<T> c) throws Exception {
+        Object[] result = new Object[1];
+        Exception[] failure = new Exception[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result[0] = c.call();
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        return (T) result[0];
+    }
+
+    /** Waits up to 15 seconds for the condition, checked on the event thread. */
+    static void until(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!(boolean) onEdt(condition::getAsBoolean)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    static SoundPlayer deck(int n) {
+        return DualSoundPlayer.getInstance().getPlayer(n);
+    }
+
+    /** The file names of the table's rows, top to bottom. */
+    static List<String> rows(PlayListTable table) throws Exception {
+        return onEdt(() -> {
+            List<String> names = new ArrayList<>();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                names.add(new File(table.getItemAt(table.convertRowIndexToModel(row)).getPath()).getName());
+            }
+            return names;
+        });
+    }
+
+    /** The file names of the tracks, in order. */
+    static List<String> names(List tracks) {
+        List<String> names = new ArrayList<>();
+        for (Object t : tracks) {
+            names.add(new File(((Track3) t).getPath()).getName());
+        }
+        return names;
+    }
+
+    static String name(Track3 track) {
+        return track == null ? null : new File(track.getPath()).getName();
+    }
+
+    /** Clicks the button on the event thread and returns the popup menu it shows. */
+    static JPopupMenu popupOf(AbstractButton button) throws Exception {
+        edt(button::doClick);
+        return onEdt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof RootPaneContainer) {
+                    JPopupMenu menu = BehindTheGate.find(((RootPaneContainer) w).getLayeredPane(), JPopupMenu.class, JPopupMenu::isShowing);
+                    if (menu != null) {
+                        return menu;
+                    }
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Clicks the menu's item with the id, as the user picks it. */
+    static void pick(JPopupMenu menu, String id) throws Exception {
+        assertNotNull(menu);
+        edt(() -> {
+            JMenuItem item = ConfigReader.getInstance().findMenuItem(menu, id);
+            assertNotNull(id, item);
+            item.doClick();
+            menu.setVisible(false);
+        });
+    }
+
+    /** Answers the file dialog that opens next with the files, in the filter named by format. */
+    static void choose(String format, File... files) throws Exception {
+        JDialog dialog = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (dialog == null && System.currentTimeMillis() < end) {
+            dialog = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && BehindTheGate.find((JDialog) w, JFileChooser.class, c -> true) != null) {
+                        return (JDialog) w;
+                    }
+                }
+                return null;
+            });
+            Thread.sleep(50);
+        }
+        assertNotNull("file dialog", dialog);
+        JFileChooser chooser = BehindTheGate.find(dialog, JFileChooser.class, c -> true);
+        edt(() -> {
+            if (format != null) {
+                for (FileFilter f : chooser.getChoosableFileFilters()) {
+                    if (f instanceof javax.swing.filechooser.FileNameExtensionFilter
+                            && ((javax.swing.filechooser.FileNameExtensionFilter) f).getExtensions()[0].equals(format)) {
+                        chooser.setFileFilter(f);
+                    }
+                }
+            }
+            if (chooser.isMultiSelectionEnabled()) {
+                chooser.setSelectedFiles(files);
+            } else {
+                chooser.setSelectedFile(files[0]);
+            }
+            chooser.approveSelection();
+        });
+    }
+
+    /**
+     * Empties both decks' playlists, the wait and wish lists, unloads the decks and goes back to
+     * the playlists mode.
+     */
+    static void clear() throws Exception {
+        BehindTheGate.mainWindow();
+        if (SystemPreferences.getInstance().isWaitlistMode()) {
+            edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
+        }
+        edt(() -> {
+            AutoDjController.getInstance().setState(AutoDjController.MODE_OFF);
+            FadingPanel.getInstance().setAutomixSelected(false);
+            for (int n = 1; n <= 2; n++) {
+                deck(n).getPlaylist().getTableModel().clearPlaylist();
+                if (deck(n).getTrack() != null) {
+                    deck(n).unloadSong();
+                }
+                deck(n).getModel().updateState();
+            }
+            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getTableModel().clearPlaylist();
+            PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().getTableModel().clearPlaylist();
+        });
+    }
+}
