@@ -269,6 +269,7 @@ public class PlaylistJobsTest {
         until(() -> b.getRowCount() == 3);
         until(() -> names(QueueManager.getInstance().getQueue()).equals(
                 Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl4.wav", "pl5.wav")));
+        until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
         // the position column shows the queue: the loaded tracks with their deck
         assertEquals("(A) 1", onEdt(() -> cellText(a, 0)));
         assertEquals("3", onEdt(() -> cellText(a, 1)));

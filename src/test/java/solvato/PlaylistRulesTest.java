@@ -1,0 +1,141 @@
+package solvato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static solvato.PlaylistTesting.deck;
+import static solvato.PlaylistTesting.edt;
+import static solvato.PlaylistTesting.name;
+import static solvato.PlaylistTesting.names;
+import static solvato.PlaylistTesting.onEdt;
+import static solvato.PlaylistTesting.until;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The rules the playlist jobs rest on: m3u and lst files (relative paths, comments), the order the
+ * playlist table keeps by position, and which track comes next.
+ */
+public class PlaylistRulesTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void m3uWrittenAndReadBackAndRelativeLinesResolveAgainstTheListsFolder() throws Exception {
+        File music = folder.newFolder("music");
+        File a = TestAudio.wav(new File(music, "a.wav"), 1, 120);
+        File b = TestAudio.wav(new File(music, "b.wav"), 1, 120);
+        Track first = new Track(a);
+        first.setLength(7000);
+        // the running play time of the summary panel is not the length
+        first.setDuration(99000);
+        first.setArtist("Artist");
+        first.setTitle("Title");
+        File list = new File(folder.getRoot(), "set.m3u");
+        PlaylistIO io = new PlaylistIO();
+        io.write(new ArrayList(Arrays.asList(first, new Track(b))), list, PlaylistIO.MODE_M3U);
+        List<String> lines = Files.readAllLines(list.toPath());
+        assertEquals("#EXTINF: 7,Artist - Title", lines.get(1));
+        assertEquals(Arrays.asList(a.getPath(), b.getPath()), io.read(list));
+
+        File relative = new File(folder.getRoot(), "relative.m3u");
+        Files.write(relative.toPath(), Arrays.asList("#EXTM3U", "#EXTINF:1,x - y", "music/b.wav", "",
+                "  music/a.wav  ", a.getPath(), "gone.wav"));
+        assertEquals(Arrays.asList(b.getAbsolutePath(), a.getAbsolutePath(), a.getPath(), File.separator + "gone.wav"),
+                io.read(relative));
+
+        File lst = new File(folder.getRoot(), "old.lst");
+        Files.write(lst.toPath(), Arrays.asList(a.getPath() + "|Artist|Title", b.getPath() + "|"));
+        assertEquals(Arrays.asList(a.getPath(), b.getPath()), io.read(lst));
+        assertNull(io.read(folder.newFile("notes.txt")));
+    }
+
+    @Test
+    public void thePlaylistTableKeepsTheOrderByPosition() throws Exception {
+        File[] t = PlaylistTesting.tracks();
+        Track[] tracks = new Track[4];
+        for (int i = 0; i < tracks.length; i++) {
+            tracks[i] = Track.fromTrack(FileArchiveManager.getInstance().getFileByName(t[i].getAbsolutePath()));
+        }
+        // a player id of its own, so the decks' lists stay as they are
+        PlayerPlaylist list = new PlayerPlaylist(9);
+        PlaylistDao store = list.getStore();
+        try {
+            list.insertTrack(tracks[2], -1);
+            list.insertTrack(tracks[0], -1);
+            list.insertTrack(tracks[1], 1);
+            list.unloadTracks();
+            assertEquals(Arrays.asList("pl2.wav", "pl1.wav", "pl0.wav"), names(new PlayerPlaylist(9).getTracks()));
+            assertEquals(2f, store.getMaxPosition(), 0f);
+
+            // halfway between the entry at 1 and the one before it
+            store.insertAfterPosition(tracks[3], 1f);
+            assertEquals(0.5f, tracks[3].getGain(), 0f);
+            store.append2(tracks[3]);
+            assertEquals(3f, tracks[3].getGain(), 0f);
+            List stored = store.getAll();
+            assertEquals(Arrays.asList("pl2.wav", "pl3.wav", "pl1.wav", "pl0.wav", "pl3.wav"), names(stored));
+            assertEquals(Arrays.asList(0, 1, 2, 3, 4), secondaryIndexes(stored));
+
+            Track top = (Track) stored.get(0);
+            store.moveToEnd(top, 9);
+            assertEquals(Arrays.asList("pl3.wav", "pl1.wav", "pl0.wav", "pl3.wav", "pl2.wav"), names(store.getAll()));
+            assertEquals("pl3.wav", name(store.getPrevious(1f)));
+            assertEquals(5, store.count());
+        } finally {
+            store.clear();
+        }
+        assertEquals(0, store.count());
+    }
+
+    private static List<Integer> secondaryIndexes(List tracks) {
+        List<Integer> indexes = new ArrayList<>();
+        for (Object t : tracks) {
+            indexes.add(((Track) t).getSecondaryIndex());
+        }
+        return indexes;
+    }
+
+    @Test
+    public void theNextTrackComesFromTheInterleavedDecksAndTheDeckOfItsList() throws Exception {
+        ArrayList result = new ArrayList();
+        QueueManager.interleave(new ArrayList(Arrays.asList(1, 3, 5)), new ArrayList(Arrays.asList(2, 4)), result);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5), result);
+        result.clear();
+        QueueManager.interleave(new ArrayList(Arrays.asList(1, 3, 5, 7)), new ArrayList(Arrays.asList(2)), result);
+        assertEquals(Arrays.asList(1, 2, 3), result);
+        result.clear();
+        QueueManager.interleave(new ArrayList(), new ArrayList(Arrays.asList(2, 4)), result);
+        assertEquals(Arrays.asList(2), result);
+
+        File[] t = PlaylistTesting.tracks();
+        PlaylistTesting.clear();
+        try {
+            PlayListTable a = deck(1).getPlaylist().getPlaylistTable();
+            PlayListTable b = deck(2).getPlaylist().getPlaylistTable();
+            edt(() -> a.addFiles(Arrays.asList(t[0], t[2], t[4]), false));
+            until(() -> a.getRowCount() == 3);
+            edt(() -> b.addFiles(Arrays.asList(t[1], t[3]), false));
+            until(() -> b.getRowCount() == 2 && QueueManager.getInstance().getQueueSize() == 5);
+            QueueManager queue = QueueManager.getInstance();
+            // from a queue position on, each deck takes the first track of its own list
+            assertEquals("pl2.wav", name(queue.findTrackFrom(deck(1), 2)));
+            assertEquals("pl3.wav", name(queue.findTrackFrom(deck(2), 2)));
+            assertNull(queue.findTrackFrom(deck(2), 4));
+            // in the deck's list: the row after, nothing after the last unless the list repeats
+            assertEquals(1, (int) onEdt(() -> a.findNextIndex(0, true, false)));
+            assertEquals(-1, (int) onEdt(() -> a.findNextIndex(2, true, false)));
+            assertEquals(0, (int) onEdt(() -> a.findNextIndex(2, true, true)));
+        } finally {
+            PlaylistTesting.clear();
+        }
+    }
+}
