@@ -106,6 +106,7 @@ public class PanelRegistry {
 		components.add(this.sidePanel);
 		components.add(this.recordPanel);
 		components.add(this.waitlistPanel);
+		components.add(this.monitorPanel);
 		components.add(this.fileArchivePanel);
 		components.add(this.faRightPanel);
 		components.add(this.stagePanel);

@@ -282,6 +282,35 @@ public class PlaylistJobsTest {
         until(() -> "pl2.wav".equals(name(QueueManager.getInstance().getTrackAt(0))));
     }
 
+    @Test
+    public void thePlaylistsWidgetAddsAndRemovesAPlaylist() throws Exception {
+        showMode("Archive");
+        PlaylistsPanel panel = PanelRegistry.getInstance().getMonitorPanel();
+        WidgetChooserPanel slot = BehindTheGate.find(MainWindow.getInstance().getContentPane(), WidgetChooserPanel.class,
+                c -> WidgetChooserPanel.WIDGET_FA_RIGHT_1.equals(c.getKey()));
+        WidgetPanel before = slot.getWidget();
+        assertTrue(PanelRegistry.getInstance().getPanelsFor(slot.getKey()).contains(panel));
+        edt(() -> slot.setWidget(panel, true));
+        try {
+            FileArchiveTree2 tree = BehindTheGate.find(panel, FileArchiveTree2.class, c -> true);
+            int groups = onEdt(tree::getRowCount);
+            edt(() -> {
+                tree.setSelectionRow(0);
+                button(panel, AddButton.class).doClick();
+            });
+            assertTrue(onEdt(tree::isEditing));
+            edt(tree::stopEditing);
+            assertEquals(groups + 1, (int) onEdt(tree::getRowCount));
+            assertEquals("New Playlist", onEdt(() -> tree.getSelectedGroup().getName()));
+
+            javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
+            PlaylistTesting.answer(javax.swing.JOptionPane.YES_OPTION);
+            until(() -> tree.getRowCount() == groups);
+        } finally {
+            edt(() -> slot.setWidget(before, true));
+        }
+    }
+
     private static String cellText(PlayListTable table, int row) {
         int column = table.convertColumnIndexToView(PlaylistTableModel2.COL_POS);
         java.awt.Component c = table.prepareRenderer(table.getCellRenderer(row, column), row, column);

@@ -167,6 +167,30 @@ final class PlaylistTesting {
         });
     }
 
+    /** Presses the button of the question dialog that opens next (a JOptionPane option). */
+    static void answer(int option) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean answered = onEdt(() -> {
+                for (Window w : Window.getWindows()) {
+                    javax.swing.JOptionPane pane = w instanceof JDialog && w.isShowing()
+                            ? BehindTheGate.find((JDialog) w, javax.swing.JOptionPane.class, p -> true) : null;
+                    if (pane != null) {
+                        pane.setValue(option);
+                        w.dispose();
+                        return true;
+                    }
+                }
+                return false;
+            });
+            if (answered) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no question dialog");
+    }
+
     /**
      * Empties both decks' playlists, the wait and wish lists, unloads the decks and goes back to
      * the playlists mode.
@@ -175,6 +199,17 @@ final class PlaylistTesting {
         BehindTheGate.mainWindow();
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
+        }
+        // a deck's load still running would load its track after the unload below
+        for (int n = 1; n <= 2; n++) {
+            TaskWorker load;
+            do {
+                load = deck(n).getCurrentTask();
+                if (load != null) {
+                    load.get();
+                }
+                Thread.sleep(100);
+            } while (deck(n).getCurrentTask() != load);
         }
         edt(() -> {
             AutoDjController.getInstance().setState(AutoDjController.MODE_OFF);
