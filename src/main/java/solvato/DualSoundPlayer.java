@@ -90,6 +90,8 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.player2 = new SoundPlayer(this, ModelManager.getInstance().createPlayer(2));
         StartupController.getInstance().notifyProgress(47, "Creating DualSoundPlayer...");
         createPlayHistory();
+        this.playlistsCardController = new MiddleConsolePanel1(this);
+        this.waitlistCardController = new MiddleConsolePanel3(this);
         StartupController.getInstance().notifyProgress(48, "Initializing Play History...");
         // A failing history session is only logged; construction continues.
         try {
@@ -344,12 +346,8 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      * <p>Installs the waitlist background as UI.</p>
      */
     public void showWaitlistCard() {
-        // The middle consoles of the card layout are never built (the middle widgets are the play
-        // history's choosers), so there is no card to refresh then.
-        if (this.playlistsCardController != null) {
-            this.playlistsCardController.refreshLayout();
-            this.waitlistCardController.reflow();
-        }
+        this.playlistsCardController.refreshLayout();
+        this.waitlistCardController.reflow();
         PanelUI ui = getUI();
         if (ui != null) {
             ui.uninstallUI(this);

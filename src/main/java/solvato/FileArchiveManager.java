@@ -113,7 +113,11 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    return store.addFileToGroupById(group, track.getPrevious().getId());
+                    // the track is the stored one: its id and what the library knows of it
+                    Track3 known = track.getPrevious();
+                    track.copyFields(known);
+                    track.setPrevious(known);
+                    return store.addFileToGroupById(group, track.getId());
 		} else {
                     return store.addFile(group, track);
 		}
@@ -370,7 +374,7 @@ public class FileArchiveManager extends Observable {
 		if(rootGroup.getId().equals(ArchiveGroup.ROOT.getId()) &&
 				onlyFilesTable)
 		{
-			result = filterFiles(store.getAllFiles(), genre, pattern);
+			result = store.queryFilesOrdered(genre, pattern);
 		}
 		/**
 		 * For a DatedNamedItem the tracks of all its entries are returned, else only
