@@ -229,7 +229,7 @@ public class PreferencesJobsTest {
     }
 
     @Test
-    public void extrasPageClearsTheCacheResetsPreferencesAndSendsTheSupportForm() throws Exception {
+    public void extrasPageClearsTheCacheAndSendsTheSupportForm() throws Exception {
         AtomicReference<String> received = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -267,12 +267,9 @@ public class PreferencesJobsTest {
             File cached = new File(SystemPreferences.getInstance().sp_getWaveformCacheDirectory(), "Track_0123.cache");
             cached.getParentFile().mkdirs();
             Files.write(cached.toPath(), new byte[100]);
-            SystemPreferences.getInstance().setShowConfirmationOnQuit(true);
             edt(() -> {
                 button(prefs, UiDriver.text("setup/extras/misc/jbutton[@id='misc']")).doClick();
                 button(prefs, text("setup/extras/misc/jbutton[@id='clear_cache']")).doClick();
-                button(prefs, text("setup/extras/misc/jbutton[@id='reset_preferences']")).doClick();
-                assertFalse(SystemPreferences.getInstance().isShowConfirmationOnQuit());
             });
             String size = "";
             for (int i = 0; i < 50 && !size.contains("0 Files"); i++) {
@@ -289,6 +286,15 @@ public class PreferencesJobsTest {
                 System.setProperty(ServerAddress.HOST_PROPERTY, oldHost);
             }
         }
+    }
+
+    @Test
+    public void resetPreferencesFromTheExtrasPageGivesBackTheDefaults() throws Exception {
+        File home = new File("target/test-home-reset").getAbsoluteFile();
+        org.apache.commons.io.FileUtils.deleteDirectory(home);
+        home.mkdirs();
+        String output = ShutdownJobsTest.run(home, "reset");
+        assertTrue(output, output.contains("confirmation=false"));
     }
 
     @Test

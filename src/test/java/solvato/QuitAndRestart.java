@@ -11,7 +11,9 @@ import javax.swing.KeyStroke;
 /**
  * Run by ShutdownJobsTest in a JVM of its own, behind the licence gate. "quit": moves the main
  * window, maps a key, writes a note and quits from the main menu, confirming the question; the
- * program's shutdown then ends this JVM. "check": prints what the next start restored.
+ * program's shutdown then ends this JVM. "check": prints what the next start restored. "reset":
+ * resets the preferences from the extras page (the reset removes the preferences node that every
+ * preferences object of the running program holds, so it ends this JVM's use of them).
  */
 public final class QuitAndRestart {
 
@@ -34,6 +36,17 @@ public final class QuitAndRestart {
                 System.out.println("bounds=" + window.getX() + "," + window.getY() + "," + window.getWidth() + "," + window.getHeight());
                 System.out.println("fullscreen=" + KeyMappingManager.getInstance().getKeyStroke("fullscreen"));
                 System.out.println("note=" + notes().notesPanel.editor.getText());
+            });
+            System.exit(0);
+        }
+        if (args[0].equals("reset")) {
+            PreferencesPanel2 prefs = UiDriver.get(PreferencesPanel2::getInstance);
+            UiDriver.edt(() -> {
+                SystemPreferences.getInstance().setShowConfirmationOnQuit(true);
+                prefs.showSetup(PreferencesPanel2.EXTRAS_ID, CacheSettingsPage.SUPPORT_ID);
+                UiDriver.button(prefs, UiDriver.text("setup/extras/misc/jbutton[@id='misc']")).doClick();
+                UiDriver.button(prefs, UiDriver.text("setup/extras/misc/jbutton[@id='reset_preferences']")).doClick();
+                System.out.println("confirmation=" + SystemPreferences.getInstance().isShowConfirmationOnQuit());
             });
             System.exit(0);
         }

@@ -32,7 +32,7 @@ import org.junit.Test;
  */
 public class ShutdownJobsTest {
 
-    private static String run(File home, String mode) throws Exception {
+    static String run(File home, String mode) throws Exception {
         List<String> command = new ArrayList<>();
         command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
         for (String arg : ManagementFactory.getRuntimeMXBean().getInputArguments()) {
