@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.function.IntSupplier;
 
+import javax.sound.midi.ShortMessage;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -27,7 +29,7 @@ public class MidiControllersTest {
 
     /** Controllers whose action maps send no lights (their first-commit code has none). */
     private static final List<Class> NO_LIGHTS = Arrays.asList(EksXp10MidiReceiver.class, EksOtusReceiver.class,
-            EksOtusRawReceiver.class, VestaxTyphoonReceiver.class, VestaxVci100Controller.class, UniversalDevice.class);
+            EksOtusRawReceiver.class, VestaxVci100Controller.class, UniversalDevice.class);
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> controllers() {
@@ -73,6 +75,11 @@ public class MidiControllersTest {
             assertNotNull(play);
             button(controller, play.getKey());
             assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            // the playing deck lights the controller (the Typhoon shows its level on its loop lights)
+            for (long end = System.currentTimeMillis() + 15000; !NO_LIGHTS.contains(receiver) && controller.sent.isEmpty()
+                    && System.currentTimeMillis() < end;) {
+                Thread.sleep(50);
+            }
 
             MidiEvent cue = MidiRig.entry("ACTION_SP_CUE");
             if (cue != null) {
@@ -97,10 +104,16 @@ public class MidiControllersTest {
         }
     }
 
+    /** Press and release; a controller whose mapping lists note-offs releases its keys with one. */
     private static void button(VirtualMidiDevice controller, String key) throws Exception {
         MidiRig.press(controller, key, 127);
-        if (key.split("\\|").length < 4) {
-            MidiRig.press(controller, key, 0);
+        String[] part = key.split("\\|");
+        if (part.length < 4) {
+            boolean noteOff = false;
+            for (Object entry : ((Map) MidiManager.getInstance().getReceiver2().mapping.mappings).values()) {
+                noteOff |= ((MidiEvent) entry).getCommand() == ShortMessage.NOTE_OFF;
+            }
+            MidiRig.press(controller, noteOff && part[1].equals("144") ? part[0] + "|128|" + part[2] : key, 0);
         }
     }
 

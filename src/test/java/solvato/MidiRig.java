@@ -40,11 +40,15 @@ final class MidiRig {
         return decks.getPlayer1();
     }
 
-    /** Both decks paused. */
+    /** Both decks paused: a playing deck's play button is pressed (cue() alone only shows the button paused). */
     static void pause() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            DualSoundPlayer.getInstance().getPlayer1().getPlayButton2().cue();
-            DualSoundPlayer.getInstance().getPlayer2().getPlayButton2().cue();
+            for (SoundPlayer deck : new SoundPlayer[] { DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2() }) {
+                if (deck.getModel().isBusy()) {
+                    deck.getPlayButton2().togglePlay();
+                }
+                deck.getPlayButton2().cue();
+            }
         });
     }
 
