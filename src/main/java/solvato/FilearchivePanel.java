@@ -2152,8 +2152,9 @@ public class FilearchivePanel extends JXPanel
             }
         }
 
-        // remove search results
-        if (dataElement != null && dataElement.hasSubgroups() == true)
+        // remove search results: the node's children, as the group the node holds is not the
+        // store's once another tree was built from the store (the playlists widget's)
+        if (dataElement != null && dataElementNode.getChildCount() > 0)
         {
             // Removing the first child until none remain avoids iterating a child list that
             // shrinks during removal.

@@ -269,6 +269,7 @@ public class MixerJobsTest {
         } finally {
             onEdt(() -> {
                 selector.setWidget(before);
+                selector.setSelected(true);
                 deck.unloadSong();
             });
         }

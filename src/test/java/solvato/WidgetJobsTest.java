@@ -147,7 +147,10 @@ public class WidgetJobsTest {
 
     @Test
     public void clockStyleCyclesOnAClickAndIsChosenInItsSettings() throws Exception {
-        ClockPanel clock = get(() -> UiDriver.find(chooser(WidgetChooserPanel.WIDGET_MC_1).getWidget(), ClockPanel.class));
+        ClockPanel clock = get(() -> {
+            click(entry(openChooser(chooser(WidgetChooserPanel.WIDGET_MC_1).getLeftSlot()), "Clock"));
+            return UiDriver.find(chooser(WidgetChooserPanel.WIDGET_MC_1).getWidget(), ClockPanel.class);
+        });
         ClockStyle next = get(() -> {
             ClockStyle before = SystemPreferences.getInstance().getGeneralClocktype();
             MouseEvent release = new MouseEvent(clock, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false);
