@@ -36,6 +36,7 @@ public class MixRecordingJobsTest {
         TestMicrophone.level = 0;
         prefs.setTOVAutoMode(false);
         prefs.master_setMixRecordingOutputFormat(FeatureFlags.getInstance().getMixdownFormats()[0]);
+        prefs.getUserPrefs().remove(SystemPreferences.MIX_RECORDING_OUTPUT_NAME_KEY);
         onEdt(() -> MainModeToolbar.getInstance().getMixerButton().doClick());
         MixerTesting.reset();
     }
@@ -69,11 +70,14 @@ public class MixRecordingJobsTest {
         MixRecordingPanel recorder = recorder();
         onEdt(() -> recorder.recordButton.doClick());
         assertTrue(recorder.isRecording());
-        Thread.sleep(1500);
-        assertEquals(" 00:00:01", recorder.timeLabel.getText());
+        waitFor(() -> " 00:00:01".equals(recorder.timeLabel.getText()));
         LevelsSlider bar = BehindTheGate.find(recorder.levelsPanel, LevelsSlider.class, b -> true);
-        assertTrue(bar.getValue() > 1000);
-        onEdt(() -> recorder.recordButton.doClick());
+        waitFor(() -> bar.getValue() > 1000);
+        long[] stopped = new long[1];
+        onEdt(() -> {
+            stopped[0] = System.currentTimeMillis();
+            recorder.recordButton.doClick();
+        });
         assertFalse(recorder.isRecording());
 
         File[] files = dir.listFiles((d, name) -> name.startsWith("mix_"));
@@ -82,7 +86,7 @@ public class MixRecordingJobsTest {
         double[] wav = peakAndLength(files[0]);
         // the beat's click peaks at 0.69, here at half the fader
         assertEquals(0.35, wav[0], 0.04);
-        assertEquals(1500, wav[1], 300);
+        assertEquals(stopped[0] - recorder.startTime, wav[1], 300);
         files[0].delete();
     }
 

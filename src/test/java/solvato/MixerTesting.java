@@ -2,6 +2,7 @@ package solvato;
 
 import java.io.File;
 import java.nio.IntBuffer;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import javax.swing.SwingUtilities;
@@ -24,10 +25,17 @@ final class MixerTesting {
         return track;
     }
 
-    /** Loads the WAV into the deck's player and plays it at normal speed. */
+    /**
+     * Loads the WAV into the deck's player and plays it at normal speed, once the deck is done with
+     * the track the program loads at its start (the first of the deck's playlist, which pauses it).
+     */
     static AudioPlayer play(int deck) throws Exception {
         BehindTheGate.mainWindow();
-        AudioPlayer player = DualSoundPlayer.getInstance().getPlayer(deck).getModel();
+        SoundPlayer soundPlayer = DualSoundPlayer.getInstance().getPlayer(deck);
+        if (soundPlayer.getCurrentTask() != null) {
+            soundPlayer.getCurrentTask().get(20, TimeUnit.SECONDS);
+        }
+        AudioPlayer player = soundPlayer.getModel();
         player.measureSource(track().getPath());
         player.play();
         player.setSpeed(1.0);

@@ -154,34 +154,44 @@ public class PreferencesJobsTest {
 
     @Test
     public void audioMixingAndTalkOverPagesStoreTheirSettings() throws Exception {
-        edt(() -> prefs.showSetup(PreferencesPanel2.AUDIO_ID, null));
-        UiDriver.settle(500);
-        edt(() -> button(prefs, UiDriver.text("setup/audio/jlabel[@id='audioengine']")).doClick());
-        int latency = get(() -> {
-            JSlider slider = find(prefs, ScaledSlider2.class);
-            slider.setValue(slider.getValue() == 40 ? 41 : 40);
-            prefs.selectNavItem(PreferencesPanel2.MIXING_ID, null);
-            return slider.getValue();
-        });
-        UiDriver.settle(500);
-        String resetPitch = text("setup/mixing/soundplayer/jcheckbox[@id='resetPitchOnLoad']");
-        boolean resetPitchBefore = get(() -> SystemPreferences.getInstance().isResetPitchOnLoad());
-        edt(() -> {
-            button(prefs, resetPitch).doClick();
-            prefs.selectNavItem(PreferencesPanel2.MAC_AND_INPUTS_ID, null);
-        });
-        UiDriver.settle(500);
-        edt(() -> {
-            JSlider reduced = BehindTheGate.find(prefs, JSlider.class, s -> s.isShowing() && s.getMaximum() == 100);
-            reduced.setValue(reduced.getValue() == 30 ? 35 : 30);
-            int value = reduced.getValue();
-            prefs.getOkButton().doClick();
-            assertEquals(latency, SystemPreferences.getInstance().audio_getLatency());
-            assertEquals(!resetPitchBefore, SystemPreferences.getInstance().isResetPitchOnLoad());
-            assertEquals(value, SystemPreferences.getInstance().getTOVParamReducedValue());
-            assertNotNull(shownRestartDialog());
-            SystemPreferences.getInstance().setResetPitchOnLoad(resetPitchBefore);
-        });
+        int reducedBefore = SystemPreferences.getInstance().getTOVParamReducedValue();
+        JSlider[] reducedSlider = new JSlider[1];
+        try {
+            edt(() -> prefs.showSetup(PreferencesPanel2.AUDIO_ID, null));
+            UiDriver.settle(500);
+            edt(() -> button(prefs, UiDriver.text("setup/audio/jlabel[@id='audioengine']")).doClick());
+            int latency = get(() -> {
+                JSlider slider = find(prefs, ScaledSlider2.class);
+                slider.setValue(slider.getValue() == 40 ? 41 : 40);
+                prefs.selectNavItem(PreferencesPanel2.MIXING_ID, null);
+                return slider.getValue();
+            });
+            UiDriver.settle(500);
+            String resetPitch = text("setup/mixing/soundplayer/jcheckbox[@id='resetPitchOnLoad']");
+            boolean resetPitchBefore = get(() -> SystemPreferences.getInstance().isResetPitchOnLoad());
+            edt(() -> {
+                button(prefs, resetPitch).doClick();
+                prefs.selectNavItem(PreferencesPanel2.MAC_AND_INPUTS_ID, null);
+            });
+            UiDriver.settle(500);
+            edt(() -> {
+                JSlider reduced = BehindTheGate.find(prefs, JSlider.class, s -> s.isShowing() && s.getMaximum() == 100);
+                reducedSlider[0] = reduced;
+                reduced.setValue(reduced.getValue() == 30 ? 35 : 30);
+                int value = reduced.getValue();
+                prefs.getOkButton().doClick();
+                assertEquals(latency, SystemPreferences.getInstance().audio_getLatency());
+                assertEquals(!resetPitchBefore, SystemPreferences.getInstance().isResetPitchOnLoad());
+                assertEquals(value, SystemPreferences.getInstance().getTOVParamReducedValue());
+                assertNotNull(shownRestartDialog());
+                SystemPreferences.getInstance().setResetPitchOnLoad(resetPitchBefore);
+            });
+        } finally {
+            // the talk-over page keeps its slider and writes it again on every OK
+            if (reducedSlider[0] != null) {
+                edt(() -> reducedSlider[0].setValue(reducedBefore));
+            }
+        }
     }
 
     @Test
