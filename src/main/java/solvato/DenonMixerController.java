@@ -345,7 +345,8 @@ public class DenonMixerController extends MidiControllerBase
 @Override
   protected void sendLed(MidiEvent midiMessage, boolean OnState)
   {
-    if ((this.midiReceiver != null) && (!MidiManager.closed))
+    // As in the base class, an LED this controller doesn't have (its vinyl LEDs) is skipped.
+    if ((this.midiReceiver != null) && (!MidiManager.closed) && midiMessage != null)
     {
       if (OnState)
       {

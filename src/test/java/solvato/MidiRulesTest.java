@@ -68,6 +68,25 @@ public class MidiRulesTest {
     }
 
     @Test
+    public void aControllerWithoutVinylLightsLeavesThePreferenceListenersRunning() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        VirtualMidiDevice bome = MidiRig.use(BomeMidiTranslater.class, "Bomes Midi Translator 1");
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        boolean vinyl = prefs.isVinylMode();
+        int range = prefs.getPitchRange();
+        try {
+            // the vinyl mode's change reaches the controller, which has no vinyl lights to set
+            prefs.setVinylMode(!vinyl);
+            prefs.setPitchRange(range == 16 ? 8 : 16);
+            DeckDriver.until(() -> deck.getPitchSlider().getMaxPitch() == (range == 16 ? 8 : 16));
+        } finally {
+            prefs.setVinylMode(vinyl);
+            prefs.setPitchRange(range);
+            MidiRig.done(bome);
+        }
+    }
+
+    @Test
     public void theUsersMapFileComesBeforeTheProgramsAndSavingNeedsAController() throws Exception {
         MidiRig.decks();
         assertEquals(15, new DeviceMidiMap("pad_grid_controller").mappings.size());
