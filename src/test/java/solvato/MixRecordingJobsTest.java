@@ -154,12 +154,20 @@ public class MixRecordingJobsTest {
         add.execute();
         add.get();
         Track3 track = FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath());
-        ArrayList tracks = new ArrayList();
-        tracks.add(track);
-        ReplayGainWorker worker = new ReplayGainWorker(tracks);
-        worker.execute();
-        worker.get();
-        double gain = track.getReplayGain();
+        PlayListTable table = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getPlaylistTable();
+        try {
+            // the deck playlist's menu item (behind the edition check) normalises the selected rows
+            onEdt(() -> {
+                table.getTableModel().addTracks(new ArrayList(Arrays.asList(track)));
+                table.setRowSelectionInterval(0, 0);
+                PlaylistMenu menu = (PlaylistMenu) table.getComponentPopupMenu();
+                menu.actionPerformed(new java.awt.event.ActionEvent(ConfigReader.getInstance().findMenuItem(menu, PlaylistMenu.NORMALIZE_GROUP), 0, ""));
+            });
+            waitFor(() -> FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath()).getReplayGain() != 0);
+        } finally {
+            PlaylistTesting.clear();
+        }
+        double gain = FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath()).getReplayGain();
         assertEquals(PlayerNative.envelope(quiet.getPath()).replayGain() + prefs.getRGReferenceVolume() - 89, gain, 1e-9);
         FileArchiveManager.getInstance().reload();
         assertEquals(gain, FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath()).getReplayGain(), 1e-3);
