@@ -52,6 +52,19 @@ public class PlaylistDao
       this.prepareStatements();
    }
 
+   /**
+    * The archive's save (SHUTDOWN COMPACT, as on export and import) ends the session of this
+    * store's connection, and the archive's reload opens a new one: the store follows it, with
+    * fresh statements.
+    */
+   private void reopen()
+   {
+      if (connection != database.getOpenConnection())
+      {
+         this.connect();
+      }
+   }
+
    public PlaylistDao(PlaylistData data)
    {
       this();
@@ -67,6 +80,7 @@ public class PlaylistDao
       String query = "SELECT MAX(position_index) FROM playlist WHERE player_id=?";
       try
       {
+         reopen();
          PreparedStatement stmt =
                connection.prepareStatement(query, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
          stmt.setInt(1, playerId);
@@ -107,6 +121,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          insertStatement.setString(1, p.getFileId());
          insertStatement.setFloat(2, p.getGain());
          insertStatement.setInt(3, playerId);
@@ -175,6 +190,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          insertStatement.setString(1, p.getFileId());
          insertStatement.setFloat(2, p.getGain());
          insertStatement.setInt(3, playerId);
@@ -216,6 +232,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          clearStatement.setInt(1, playerId);
          ret = (clearStatement.executeUpdate() != -1);
       }
@@ -231,6 +248,7 @@ public class PlaylistDao
    {
       try
       {
+         reopen();
          existsStatement.setString(1, p.getFileId());
          existsStatement.setInt(2, playerId);
          existsStatement.setFloat(3, p.getGain());
@@ -290,6 +308,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          // Deletes only the occurrence at this track's position. removeFile deletes every
          // occurrence of the file for this player.
          deleteStatement.setString(1, p.getFileId());
@@ -369,6 +388,7 @@ public class PlaylistDao
       ArrayList temp = new ArrayList();
       try
       {
+         reopen();
          selectAllStatement.setInt(1, playerId);
          ResultSet rs = selectAllStatement.executeQuery();
          int i = 0;
@@ -393,6 +413,7 @@ public class PlaylistDao
       PlaylistItem item = null;
       try
       {
+         reopen();
          selectFileStatement.setString(1, id);
          ResultSet rs = selectFileStatement.executeQuery();
          rs.next();
@@ -410,6 +431,7 @@ public class PlaylistDao
       String query = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id=? AND position_index > ? LIMIT 1";
       try
       {
+         reopen();
          PreparedStatement stmt = connection.prepareStatement(query);
          stmt.setInt(1, playerId);
          stmt.setFloat(2, i);
@@ -431,6 +453,7 @@ public class PlaylistDao
    {
       try
       {
+         reopen();
          PreparedStatement stmt = connection.prepareStatement(previousQuery);
          stmt.setInt(1, playerId);
          stmt.setFloat(2, i);
@@ -454,6 +477,7 @@ public class PlaylistDao
       String query = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id = ? AND position_index = ?";
       try
       {
+         reopen();
          PreparedStatement stmt = connection.prepareStatement(query);
          stmt.setInt(1, playerId);
          stmt.setFloat(2, i);
@@ -477,6 +501,7 @@ public class PlaylistDao
       int ret = -1;
       try
       {
+         reopen();
          countStatement.setInt(1, playerId);
          ResultSet rs = countStatement.executeQuery();
          while (rs.next())
@@ -501,6 +526,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          updateStatement.setString(1, p.getFileId());
          updateStatement.setFloat(2, p.getGain());
          updateStatement.setInt(3, playerId);
@@ -525,6 +551,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          updateStatement.setString(1, p.getFileId());
          updateStatement.setFloat(2, p.getGain());
          updateStatement.setInt(3, playerId);
@@ -546,6 +573,7 @@ public class PlaylistDao
       boolean ret;
       try
       {
+         reopen();
          deleteFileStatement.setString(1, file.getId());
          deleteFileStatement.setInt(2, playerId);
          ret = (deleteFileStatement.executeUpdate() != -1);

@@ -301,11 +301,20 @@ public class PlaylistJobsTest {
             assertTrue(onEdt(tree::isEditing));
             edt(tree::stopEditing);
             assertEquals(groups + 1, (int) onEdt(tree::getRowCount));
-            assertEquals("New Playlist", onEdt(() -> tree.getSelectedGroup().getName()));
+            LibraryItem added = onEdt(tree::getSelectedGroup);
+            assertEquals("New Playlist", added.getName());
 
             javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
             PlaylistTesting.answer(javax.swing.JOptionPane.YES_OPTION);
-            until(() -> tree.getRowCount() == groups);
+            // the row goes (the neighbour selected in its place opens, so the row count may grow)
+            until(() -> {
+                for (int row = 0; row < tree.getRowCount(); row++) {
+                    if (((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject() == added) {
+                        return false;
+                    }
+                }
+                return true;
+            });
         } finally {
             edt(() -> slot.setWidget(before, true));
         }
