@@ -5,6 +5,7 @@ import com.solvato.midi.maudio.xponent.MidiPreferences_xponent;
 import com.solvato.preferences.SystemPreferences;
 
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -529,7 +530,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         }
         if(track != null)
         {
-            lcdDisplay.showScrollingText(deckId, track.getArtist(), track.getTitle());
+            // a track without artist or title tags shows an empty row, as no track does
+            lcdDisplay.showScrollingText(deckId, Objects.toString(track.getArtist(), ""), Objects.toString(track.getTitle(), ""));
         }
         else
         {
