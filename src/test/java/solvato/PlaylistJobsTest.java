@@ -334,6 +334,8 @@ public class PlaylistJobsTest {
         until(() -> a.getRowCount() == 2);
         edt(() -> b.addFiles(Arrays.asList(t[1], t[3]), false));
         until(() -> b.getRowCount() == 2);
+        // auto DJ starts from the decks' tracks: the user sees them loaded first
+        until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
         SystemPreferences prefs = SystemPreferences.getInstance();
         long fading = prefs.getFadingDurationAsMS();
         prefs.setFadingDuration(500L);
