@@ -301,11 +301,20 @@ public class PlaylistJobsTest {
             assertTrue(onEdt(tree::isEditing));
             edt(tree::stopEditing);
             assertEquals(groups + 1, (int) onEdt(tree::getRowCount));
-            assertEquals("New Playlist", onEdt(() -> tree.getSelectedGroup().getName()));
+            LibraryItem added = onEdt(tree::getSelectedGroup);
+            assertEquals("New Playlist", added.getName());
 
             javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
             PlaylistTesting.answer(javax.swing.JOptionPane.YES_OPTION);
-            until(() -> tree.getRowCount() == groups);
+            // the row goes (the neighbour selected in its place opens, so the row count may grow)
+            until(() -> {
+                for (int row = 0; row < tree.getRowCount(); row++) {
+                    if (((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject() == added) {
+                        return false;
+                    }
+                }
+                return true;
+            });
         } finally {
             edt(() -> slot.setWidget(before, true));
         }
@@ -325,6 +334,8 @@ public class PlaylistJobsTest {
         until(() -> a.getRowCount() == 2);
         edt(() -> b.addFiles(Arrays.asList(t[1], t[3]), false));
         until(() -> b.getRowCount() == 2);
+        // auto DJ starts from the decks' tracks: the user sees them loaded first
+        until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
         SystemPreferences prefs = SystemPreferences.getInstance();
         long fading = prefs.getFadingDurationAsMS();
         prefs.setFadingDuration(500L);
