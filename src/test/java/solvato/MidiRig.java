@@ -105,7 +105,16 @@ final class MidiRig {
     }
 
     /** The entry of the controller's mapping for the target, for deck 1 or both decks. */
-    static MidiEvent entry(String target) {
+    static MidiEvent entry(String target) throws Exception {
+        try {
+            return entryOf(target);
+        } catch (java.util.ConcurrentModificationException stillFilling) {
+            settle();
+            return entryOf(target);
+        }
+    }
+
+    private static MidiEvent entryOf(String target) {
         MidiEvent found = null;
         for (Object value : ((Map) MidiManager.getInstance().getReceiver2().mapping.mappings).values()) {
             MidiEvent event = (MidiEvent) value;

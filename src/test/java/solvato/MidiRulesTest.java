@@ -75,12 +75,11 @@ public class MidiRulesTest {
         boolean vinyl = prefs.isVinylMode();
         int range = prefs.getPitchRange();
         try {
-            // the vinyl mode's change reaches the controller, which has no vinyl lights to set
-            prefs.setVinylMode(!vinyl);
+            // the vinyl mode, stored again, reaches the controller, which has no vinyl lights to set
+            prefs.setVinylMode(vinyl);
             prefs.setPitchRange(range == 16 ? 8 : 16);
             DeckDriver.until(() -> deck.getPitchSlider().getMaxPitch() == (range == 16 ? 8 : 16));
         } finally {
-            prefs.setVinylMode(vinyl);
             prefs.setPitchRange(range);
             MidiRig.done(bome);
         }

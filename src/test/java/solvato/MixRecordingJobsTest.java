@@ -155,6 +155,7 @@ public class MixRecordingJobsTest {
         add.get();
         Track3 track = FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath());
         PlayListTable table = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getPlaylistTable();
+        PlaylistTesting.clear();
         try {
             // the deck playlist's menu item (behind the edition check) normalises the selected rows
             onEdt(() -> {
@@ -163,7 +164,7 @@ public class MixRecordingJobsTest {
                 PlaylistMenu menu = (PlaylistMenu) table.getComponentPopupMenu();
                 menu.actionPerformed(new java.awt.event.ActionEvent(ConfigReader.getInstance().findMenuItem(menu, PlaylistMenu.NORMALIZE_GROUP), 0, ""));
             });
-            waitFor(() -> FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath()).getReplayGain() != 0);
+            waitFor(() -> FileArchiveManager.getInstance().getFileByName(quiet.getAbsolutePath()).getReplayGain() != Track3.REPLAY_GAIN_UNKNOWN);
         } finally {
             PlaylistTesting.clear();
         }
