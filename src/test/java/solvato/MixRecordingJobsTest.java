@@ -124,7 +124,8 @@ public class MixRecordingJobsTest {
         // by hand: held down, the faders go down to the reduced level (20 %), then back
         onEdt(() -> talkOver.setSelected(true));
         waitFor(() -> Math.abs(fader.getScaledValue() - 2000) < 1);
-        assertEquals(0.2, PlayerNative.deck(1).getVolume() * 2, 0.01);
+        // the engine gets the fader's last step after it
+        waitFor(() -> Math.abs(PlayerNative.deck(1).getVolume() * 2 - 0.2) < 0.01);
         onEdt(() -> talkOver.setSelected(false));
         waitFor(() -> fader.getScaledValue() == 10000);
 
