@@ -7,12 +7,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.Action;
 import javax.swing.KeyStroke;
-import javax.swing.SwingUtilities;
 
 /**
  * What the deck and sampler tests do as a user would: keys through the main panel's key map, mouse
@@ -56,31 +54,9 @@ final class DeckDriver {
         return track;
     }
 
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static <T> T onEdt(Callable<T> c) throws Exception {
-        Object[] result = new Object[1];
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = c.call();
-            } catch (Exception e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-        @SuppressWarnings("unchecked")
-        T t = (T) result[0];
-        return t;
-    }
-
     static void until(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!onEdt(condition::getAsBoolean)) {
+        while (!UiDriver.get(condition::getAsBoolean)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
@@ -88,7 +64,7 @@ final class DeckDriver {
 
     /** Runs the action the main panel's key map gives the keystroke, e.g. "control released 3". */
     static void key(String stroke) throws Exception {
-        edt(() -> {
+        UiDriver.edt(() -> {
             KeyMappingManager keys = KeyMappingManager.getInstance();
             Object id = keys.getAction(KeyStroke.getKeyStroke(stroke));
             Action action = keys.getActionMap().get(id);
@@ -98,7 +74,7 @@ final class DeckDriver {
 
     /** A press and release of the given mouse button (1 left, 3 right) on the component. */
     static void click(Component c, int button) throws Exception {
-        edt(() -> {
+        UiDriver.edt(() -> {
             int b = button == 1 ? MouseEvent.BUTTON1 : MouseEvent.BUTTON3;
             int mask = button == 1 ? InputEvent.BUTTON1_DOWN_MASK : InputEvent.BUTTON3_DOWN_MASK;
             long now = System.currentTimeMillis();
@@ -108,13 +84,13 @@ final class DeckDriver {
     }
 
     static void mouse(Component c, int id, int x, int y, int mask) throws Exception {
-        edt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mask, x, y, 1, false,
+        UiDriver.edt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), mask, x, y, 1, false,
                 MouseEvent.BUTTON1)));
     }
 
     /** Unloads both decks (as the LCD ticker menu does) and sets their pitch back to 0. */
     static void clearDecks() throws Exception {
-        edt(() -> {
+        UiDriver.edt(() -> {
             for (int n = 1; n <= 2; n++) {
                 SoundPlayer deck = DualSoundPlayer.getInstance().getPlayer(n);
                 deck.getPitchSlider().setScaledValue(0);

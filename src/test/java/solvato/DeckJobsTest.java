@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static solvato.DeckDriver.click;
 import static solvato.DeckDriver.clearDecks;
+import static solvato.DeckDriver.click;
 import static solvato.DeckDriver.deck;
-import static solvato.DeckDriver.edt;
 import static solvato.DeckDriver.key;
 import static solvato.DeckDriver.load;
 import static solvato.DeckDriver.mouse;
-import static solvato.DeckDriver.onEdt;
 import static solvato.DeckDriver.until;
 import static solvato.DeckDriver.wav;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.get;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -65,10 +65,10 @@ public class DeckJobsTest {
         until(() -> !"00:00:00".equals(p1.getHeader().getPlusTime()));
 
         click(p1.getPlayButton2(), 1);
-        long paused = onEdt(() -> p1.getModel().getTimeElapsed());
+        long paused = get(() -> p1.getModel().getTimeElapsed());
         Thread.sleep(300);
-        assertEquals(paused, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
-        assertEquals(PlayButton2.MODE_PAUSED, (int) onEdt(() -> p1.getPlayButton2().getButtonMode()));
+        assertEquals(paused, (long) get(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(PlayButton2.MODE_PAUSED, (int) get(() -> p1.getPlayButton2().getButtonMode()));
     }
 
     @Test
@@ -99,10 +99,10 @@ public class DeckJobsTest {
 
         edt(() -> menuItem(new CueLoopMenu(p1, 0), "save_cue_point.0").doClick());
         edt(() -> p1.getWaveformView().seek(50));
-        assertEquals(10000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(10000L, (long) get(() -> p1.getModel().getTimeElapsed()));
         edt(() -> menuItem(new CueLoopMenu(p1, 0), "load_cue_point.0").doClick());
 
-        assertEquals(4000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(4000L, (long) get(() -> p1.getModel().getTimeElapsed()));
         FileArchiveManager.getInstance().reload();
         Track3 stored = FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath());
         assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getCuePositions(stored).get(0));
@@ -127,18 +127,18 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("seek.wav", 20, 120));
         WaveformSeekBar bar = p1.getWaveformView();
-        int width = onEdt(bar::getWidth);
+        int width = get(bar::getWidth);
         mouse(bar, MouseEvent.MOUSE_PRESSED, width / 4, 5, InputEvent.BUTTON1_DOWN_MASK);
-        long pos = onEdt(() -> p1.getModel().getTimeElapsed());
+        long pos = get(() -> p1.getModel().getTimeElapsed());
         assertEquals(20000.0 * (width / 4) / width, pos, 20);
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
 
         click(p1.getSearchForwardButton(), 1);
-        assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) get(() -> p1.getModel().getTimeElapsed()));
         key("control pressed 5");
-        assertEquals(pos, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(pos, (long) get(() -> p1.getModel().getTimeElapsed()));
         key("control RIGHT");
-        assertEquals(pos + 1000, (double) onEdt(() -> p1.getModel().getTimeElapsed()), 20);
+        assertEquals(pos + 1000, (double) get(() -> p1.getModel().getTimeElapsed()), 20);
     }
 
     @Test
@@ -147,13 +147,13 @@ public class DeckJobsTest {
         load(p1, wav("pitch.wav", 20, 120));
         edt(() -> p1.getPitchSlider().setScaledValue(4.0));
         assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
-        assertEquals(124.8, (double) onEdt(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+        assertEquals(124.8, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
         key("control 7");
         assertEquals(0.05, Math.abs(p1.getModel().getSpeed() - 104.0), 1e-9);
         key("control pressed MINUS");
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
-        assertEquals(120.0, (double) onEdt(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+        assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
         // the pitch/tempo switch is a licence feature: the tempo mode it switches on is set here
         edt(() -> {
@@ -219,14 +219,14 @@ public class DeckJobsTest {
             assertEquals(5500L, p1.getModel().getLoopEnd());
         });
         Thread.sleep(1000);
-        long pos = onEdt(() -> p1.getModel().getTimeElapsed());
+        long pos = get(() -> p1.getModel().getTimeElapsed());
         assertTrue(pos + " in the loop", pos >= 4000 && pos < 5500);
 
         edt(() -> p1.getLoopOut().doClick());
         edt(() -> p1.getLoopBeatButton().doClick());
         edt(() -> p1.getLightButtonAlt().doClick());
-        long start = onEdt(() -> p1.getModel().getLoopStart());
-        assertEquals(start + 1000, (long) onEdt(() -> p1.getModel().getLoopEnd()));
+        long start = get(() -> p1.getModel().getLoopStart());
+        assertEquals(start + 1000, (long) get(() -> p1.getModel().getLoopEnd()));
         assertEquals(0, start % 500);
     }
 
@@ -240,7 +240,7 @@ public class DeckJobsTest {
             BehindTheGate.find(hotCues, ActionButton.class, b -> "Reset".equals(b.getText())).doClick();
             BehindTheGate.find(hotCues, ActionButton.class, b -> "Hot Cue 3".equals(b.getText())).doClick();
         });
-        assertEquals(5000L, (long) onEdt(() -> p1.getModel().getTimeElapsed()));
+        assertEquals(5000L, (long) get(() -> p1.getModel().getTimeElapsed()));
         assertEquals(5000L, p1.getModel().getCuePosition());
     }
 
@@ -249,10 +249,10 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("bpmmenu.wav", 20, 120));
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_DOUBLE).doClick());
-        assertEquals(240.0, (double) onEdt(() -> p1.getHeader().getBpm()), 0.01);
+        assertEquals(240.0, (double) get(() -> p1.getHeader().getBpm()), 0.01);
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
-        assertEquals(60.0, (double) onEdt(() -> p1.getHeader().getBpm()), 0.01);
+        assertEquals(60.0, (double) get(() -> p1.getHeader().getBpm()), 0.01);
         edt(() -> bpmItem(p1, BpmPopupMenu.RECALCULATE).doClick());
         until(() -> p1.getHeader().getBpm() == 120.0);
         edt(() -> bpmItem(p1, BpmPopupMenu.SAVE).doClick());
@@ -273,7 +273,7 @@ public class DeckJobsTest {
             Thread.sleep(400);
         }
         edt(() -> BehindTheGate.find(tapper[0], ActionButton.class, b -> true).doClick());
-        double tapped = onEdt(() -> p1.getHeader().getBpm());
+        double tapped = get(() -> p1.getHeader().getBpm());
         assertTrue(tapped + " tapped", tapped > 130 && tapped < 160);
         assertEquals(tapped, p1.getTrack().getBpm(), 0.01);
     }
@@ -283,10 +283,10 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         File file = wav("waveform.wav", 20, 120);
         load(p1, file);
-        WaveformBarUI bar = (WaveformBarUI) onEdt(() -> p1.getWaveformView().getUI());
+        WaveformBarUI bar = (WaveformBarUI) get(() -> p1.getWaveformView().getUI());
         until(bar::isIdle);
         BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
-        assertEquals(file.getAbsolutePath(), onEdt(top::getCurrentPath));
+        assertEquals(file.getAbsolutePath(), get(top::getCurrentPath));
         assertTrue(top.getWaveformHandle() != 0);
         assertEquals(1000L, top.findBeatBetween(900, 0));
     }
@@ -297,7 +297,7 @@ public class DeckJobsTest {
         load(p1, wav("scratch.wav", 20, 120));
         edt(() -> p1.getModel().setTimeOffset(5000));
         Component view = WaveformPanel.getInstance();
-        double msPerPixel = onEdt(() -> {
+        double msPerPixel = get(() -> {
             WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getWaveform();
             return panel.getZoom() * panel.getChannel(1).getZoom();
         });
@@ -308,7 +308,7 @@ public class DeckJobsTest {
         }
         mouse(view, MouseEvent.MOUSE_RELEASED, 150, 5, 0);
         long expected = 5000 + Math.round(150 * msPerPixel);
-        assertEquals(expected, (double) onEdt(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
+        assertEquals(expected, (double) get(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
         assertTrue(p1.getModel().isLoaded());
     }
 
@@ -327,7 +327,7 @@ public class DeckJobsTest {
             WidgetPanel userPanel = PanelRegistry.getInstance().findPanelByName(UserPanel.DEFAULT_NAME);
             BehindTheGate.find(userPanel, SelectionColorButton.class, b -> "Reverse1".equals(b.getText())).doClick();
         });
-        long back = onEdt(() -> p1.getModel().getTimeElapsed());
+        long back = get(() -> p1.getModel().getTimeElapsed());
         until(() -> p1.getModel().getTimeElapsed() > back + 200);
 
         edt(() -> ConfigReader.getInstance().findMenuItem(new TickerPopupMenu(p1.getHeader()), "unload_player").doClick());

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static solvato.DeckDriver.clearDecks;
 import static solvato.DeckDriver.deck;
-import static solvato.DeckDriver.edt;
 import static solvato.DeckDriver.load;
-import static solvato.DeckDriver.onEdt;
 import static solvato.DeckDriver.until;
 import static solvato.DeckDriver.wav;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.get;
 
 import java.util.ArrayList;
 
@@ -37,16 +37,16 @@ public class DeckRulesTest {
         SoundPlayer p2 = deck(2);
         for (double bpm : new double[] { 97, 128 }) {
             load(p2, wav("tempo" + (int) bpm + ".wav", 20, bpm));
-            assertEquals(bpm, (double) onEdt(() -> p2.getHeader().getBpm()), 0.5);
+            assertEquals(bpm, (double) get(() -> p2.getHeader().getBpm()), 0.5);
             BeatGridRenderer grid = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(2);
-            long[] bar = onEdt(() -> grid.getBarRange(0));
+            long[] bar = get(() -> grid.getBarRange(0));
             assertEquals(0, bar[0], 10);
             assertEquals(3 * 60000 / bpm, bar[3], 10);
             edt(p2::unloadSong);
         }
 
         load(p2, wav("tempo174.wav", 20, 174));
-        assertEquals(87.0, (double) onEdt(() -> p2.getHeader().getBpm()), 0.5);
+        assertEquals(87.0, (double) get(() -> p2.getHeader().getBpm()), 0.5);
         edt(() -> {
             BpmPopupMenu menu = new BpmPopupMenu(p2.getHeader());
             ConfigReader.getInstance().findMenuItem(menu, BpmPopupMenu.FULL_RANGE).doClick();

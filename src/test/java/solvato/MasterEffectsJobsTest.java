@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static solvato.MixerTesting.onEdt;
 import static solvato.MixerTesting.peak;
 import static solvato.MixerTesting.play;
+import static solvato.UiDriver.edt;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -33,7 +33,7 @@ public class MasterEffectsJobsTest {
 
     @After
     public void closeAndReset() throws Exception {
-        onEdt(() -> opened.forEach(Window::dispose));
+        edt(() -> opened.forEach(Window::dispose));
         MixerTesting.reset();
     }
 
@@ -53,7 +53,7 @@ public class MasterEffectsJobsTest {
     /** Deck 1 alone on the master, its fader at level. */
     private static void quietDeck(double level) throws Exception {
         play(1);
-        onEdt(() -> {
+        edt(() -> {
             MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(0);
             MixerPanel2.getInstance().getLeftPanel().getVolumeFader().setScaledValue(level);
         });
@@ -64,11 +64,11 @@ public class MasterEffectsJobsTest {
         quietDeck(2000);
         int plain = peak(FeatureFlags::getMasterLevels);
         EqualizerPanel[] eq = new EqualizerPanel[1];
-        onEdt(() -> eq[0] = new EqualizerPanel());
+        edt(() -> eq[0] = new EqualizerPanel());
         List<EqualizerSlider> bands = all(eq[0], EqualizerSlider.class);
         assertEquals(31, bands.size());
         MasterEqOnOffButton onOff = BehindTheGate.find(eq[0], MasterEqOnOffButton.class, b -> true);
-        onEdt(() -> {
+        edt(() -> {
             onOff.doClick();
             for (int band = 4; band <= 6; band++) {
                 bands.get(band).setValue(10000);
@@ -80,10 +80,10 @@ public class MasterEffectsJobsTest {
         assertTrue(peak(FeatureFlags::getMasterLevels) > plain * 2);
 
         JMenuItem reset = ConfigReader.getInstance().findMenuItem(EqualizerPopupMenu.getInstance(eq[0]), "reset_equalizer");
-        onEdt(reset::doClick);
+        edt(reset::doClick);
         assertEquals(5000, bands.get(5).getValue());
         assertEquals(0.0, PlayerNative.getBandGain(5), 1e-9);
-        onEdt(onOff::doClick);
+        edt(onOff::doClick);
         assertFalse(PlayerNative.isMasterEqEnabled());
     }
 
@@ -92,7 +92,7 @@ public class MasterEffectsJobsTest {
         quietDeck(1000);
         int plain = peak(FeatureFlags::getMasterLevels);
         AgcPanel[] agc = new AgcPanel[1];
-        onEdt(() -> {
+        edt(() -> {
             agc[0] = new AgcPanel();
             // the panel hides itself while isFeatureEnabled(1) refuses
             agc[0].setVisible(true);
@@ -104,26 +104,26 @@ public class MasterEffectsJobsTest {
         });
         AgcPresetPopupMenu presets = new AgcPresetPopupMenu(agc[0]);
         JMenuItem radio = ConfigReader.getInstance().findMenuItem(presets, "reset.4");
-        onEdt(radio::doClick);
+        edt(radio::doClick);
         double[] settings = PlayerNative.getAgcSettings();
         assertEquals(120.0, settings[2], 1e-6);
         assertEquals(-10.0, settings[3], 1e-6);
 
         AgcOnOffButton onOff = agc[0].getOnOffButton();
-        onEdt(onOff::doClick);
+        edt(onOff::doClick);
         assertTrue(PlayerNative.isAgcEnabled());
         AgcSettingsPanel dialog = AgcSettingsPanel.getInstance(agc[0]);
-        onEdt(dialog::show);
+        edt(dialog::show);
         opened.add(javax.swing.SwingUtilities.getWindowAncestor(dialog));
         // the normalizer's fade time, the fifth slider, at its shortest
-        onEdt(() -> all(dialog, ScaledSlider2.class).get(4).setValue(100));
+        edt(() -> all(dialog, ScaledSlider2.class).get(4).setValue(100));
         assertEquals(100.0, PlayerNative.getAgcSettings()[5], 1e-6);
         assertTrue(peak(FeatureFlags::getMasterLevels) > plain * 3);
 
         AgcTargetKnob target = BehindTheGate.find(agc[0], AgcTargetKnob.class, k -> true);
-        onEdt(() -> target.setValue(500));
+        edt(() -> target.setValue(500));
         assertEquals(0.5, PlayerNative.getAgcSettings()[0], 1e-6);
-        onEdt(onOff::doClick);
+        edt(onOff::doClick);
         assertFalse(PlayerNative.isAgcEnabled());
     }
 
@@ -131,9 +131,9 @@ public class MasterEffectsJobsTest {
     public void compressorWindowCompressesTheChosenPlayer() throws Exception {
         quietDeck(10000);
         int plain = peak(FeatureFlags::getMasterLevels);
-        onEdt(() -> MainModeToolbar.getInstance().getPreferencesButton().doClick());
+        edt(() -> MainModeToolbar.getInstance().getPreferencesButton().doClick());
         JMenuItem item = ConfigReader.getInstance().findMenuItem(ToolSwitchMenu.getInstance(null), "create_effects_compressor");
-        onEdt(item::doClick);
+        edt(item::doClick);
         JFrame frame = null;
         for (Window w : Window.getWindows()) {
             if (w.isShowing() && w instanceof JFrame && ((JFrame) w).getTitle().endsWith("COMPRESSOR")) {
@@ -144,7 +144,7 @@ public class MasterEffectsJobsTest {
         opened.add(frame);
         CompressorPanel panel = BehindTheGate.find(frame.getContentPane(), CompressorPanel.class, p -> true);
         List<CompressorParamSlider> sliders = all(panel, CompressorParamSlider.class);
-        onEdt(() -> {
+        edt(() -> {
             sliders.get(0).setValue(200);
             sliders.get(1).setValue(200);
             sliders.get(4).setValue(0);
@@ -155,7 +155,7 @@ public class MasterEffectsJobsTest {
         assertEquals(-60.0, compressor[0], 1e-6);
         assertEquals(21.0, compressor[1], 1e-6);
         assertTrue(peak(FeatureFlags::getMasterLevels) < plain / 3);
-        onEdt(() -> BehindTheGate.find(panel, ColoredCheckBox.class, b -> true).doClick());
+        edt(() -> BehindTheGate.find(panel, ColoredCheckBox.class, b -> true).doClick());
         assertEquals(null, PlayerNative.deck(1).getCompressor());
     }
 }

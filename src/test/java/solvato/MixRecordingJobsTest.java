@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static solvato.MixerJobsTest.waitFor;
-import static solvato.MixerTesting.onEdt;
 import static solvato.MixerTesting.play;
+import static solvato.UiDriver.edt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,12 +37,12 @@ public class MixRecordingJobsTest {
         prefs.setTOVAutoMode(false);
         prefs.master_setMixRecordingOutputFormat(FeatureFlags.getInstance().getMixdownFormats()[0]);
         prefs.getUserPrefs().remove(SystemPreferences.MIX_RECORDING_OUTPUT_NAME_KEY);
-        onEdt(() -> MainModeToolbar.getInstance().getMixerButton().doClick());
+        edt(() -> MainModeToolbar.getInstance().getMixerButton().doClick());
         MixerTesting.reset();
     }
 
     private MixRecordingPanel recorder() throws Exception {
-        onEdt(() -> MainModeToolbar.getInstance().getMasterButton().doClick());
+        edt(() -> MainModeToolbar.getInstance().getMasterButton().doClick());
         return MasterEffectsPanel.getInstance().getEqPanel();
     }
 
@@ -63,18 +63,18 @@ public class MixRecordingJobsTest {
         File dir = new File("target/test-home/recorded");
         prefs.master_setMixRecordingOutputDirectory(dir);
         play(1);
-        onEdt(() -> {
+        edt(() -> {
             MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(0);
             MixerPanel2.getInstance().getLeftPanel().getVolumeFader().setScaledValue(5000);
         });
         MixRecordingPanel recorder = recorder();
-        onEdt(() -> recorder.recordButton.doClick());
+        edt(() -> recorder.recordButton.doClick());
         assertTrue(recorder.isRecording());
         waitFor(() -> " 00:00:01".equals(recorder.timeLabel.getText()));
         LevelsSlider bar = BehindTheGate.find(recorder.levelsPanel, LevelsSlider.class, b -> true);
         waitFor(() -> bar.getValue() > 1000);
         long[] stopped = new long[1];
-        onEdt(() -> {
+        edt(() -> {
             stopped[0] = System.currentTimeMillis();
             recorder.recordButton.doClick();
         });
@@ -93,13 +93,13 @@ public class MixRecordingJobsTest {
     @Test
     public void settingsDialogSetsFolderNameAndFormat() throws Exception {
         MixRecordingPanel recorder = recorder();
-        onEdt(() -> recorder.configButton.doClick());
+        edt(() -> recorder.configButton.doClick());
         MixRecordingPreferencesDialog dialog = MixRecordingPreferencesDialog.getInstance();
         assertTrue(dialog.isShowing());
         TextField2 dirField = BehindTheGate.find(dialog, TextField2.class, f -> true);
         TextField2 nameField = BehindTheGate.find(dialog, TextField2.class, f -> f != dirField);
         SafeComboBox formats = BehindTheGate.find(dialog, SafeComboBox.class, c -> c.getItemCount() == 3);
-        onEdt(() -> {
+        edt(() -> {
             dirField.setText(new File("target/test-home/sets").getAbsolutePath());
             nameField.setText("friday.MP3");
             formats.setSelectedIndex(1);
@@ -111,7 +111,7 @@ public class MixRecordingJobsTest {
         assertEquals(new File("target/test-home/sets/friday.MP3").getAbsoluteFile(), prefs.master_getMixRecordingOutputLocation());
 
         // the engine writes no MP3: the record toggle goes off again
-        onEdt(() -> recorder.recordButton.doClick());
+        edt(() -> recorder.recordButton.doClick());
         assertFalse(recorder.recordButton.isSelected());
         assertFalse(recorder.isRecording());
     }
@@ -122,11 +122,11 @@ public class MixRecordingJobsTest {
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
         TovButton talkOver = FadingPanel.getInstance().getTovButton();
         // by hand: held down, the faders go down to the reduced level (20 %), then back
-        onEdt(() -> talkOver.setSelected(true));
+        edt(() -> talkOver.setSelected(true));
         waitFor(() -> Math.abs(fader.getScaledValue() - 2000) < 1);
         // the engine gets the fader's last step after it
         waitFor(() -> Math.abs(PlayerNative.deck(1).getVolume() * 2 - 0.2) < 0.01);
-        onEdt(() -> talkOver.setSelected(false));
+        edt(() -> talkOver.setSelected(false));
         waitFor(() -> fader.getScaledValue() == 10000);
 
         // automatic: while the microphone is louder than the threshold
@@ -134,7 +134,7 @@ public class MixRecordingJobsTest {
         prefs.setTOVSoundDevices(prefs.getTOVOutputDevice(), mic, "");
         prefs.setTOVAutoMode(true);
         Thread.sleep(300);
-        onEdt(talkOver::doClick);
+        edt(talkOver::doClick);
         try {
             Thread.sleep(300);
             assertEquals(10000, fader.getScaledValue(), 0);
@@ -143,7 +143,7 @@ public class MixRecordingJobsTest {
             TestMicrophone.level = 0;
             waitFor(() -> fader.getScaledValue() == 10000);
         } finally {
-            onEdt(talkOver::doClick);
+            edt(talkOver::doClick);
         }
     }
 
@@ -159,7 +159,7 @@ public class MixRecordingJobsTest {
         PlaylistTesting.clear();
         try {
             // the deck playlist's menu item (behind the edition check) normalises the selected rows
-            onEdt(() -> {
+            edt(() -> {
                 table.getTableModel().addTracks(new ArrayList(Arrays.asList(track)));
                 table.setRowSelectionInterval(0, 0);
                 PlaylistMenu menu = (PlaylistMenu) table.getComponentPopupMenu();

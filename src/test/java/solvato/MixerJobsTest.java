@@ -3,9 +3,9 @@ package solvato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static solvato.MixerTesting.onEdt;
 import static solvato.MixerTesting.peak;
 import static solvato.MixerTesting.play;
+import static solvato.UiDriver.edt;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -44,14 +44,14 @@ public class MixerJobsTest {
     @Test
     public void channelFaderSetsTheDeckLevel() throws Exception {
         AudioPlayer deck = play(1);
-        onEdt(() -> centre().getCrossfader().setValue(0));
+        edt(() -> centre().getCrossfader().setValue(0));
         int full = peak(deck::getSampleBuffer);
-        onEdt(() -> left().getVolumeFader().setScaledValue(5000));
+        edt(() -> left().getVolumeFader().setScaledValue(5000));
         int half = peak(deck::getSampleBuffer);
         assertTrue("full " + full, full > 8000);
         assertEquals(full / 2.0, half, full * 0.05);
         assertEquals(0.5, PlayerNative.deck(1).getVolume(), 1e-9);
-        onEdt(() -> left().getVolumeFader().setScaledValue(0));
+        edt(() -> left().getVolumeFader().setScaledValue(0));
         assertEquals(0, peak(deck::getSampleBuffer));
     }
 
@@ -63,13 +63,13 @@ public class MixerJobsTest {
         SystemPreferences.getInstance().mixer_setUseFaderStart(true);
         try {
             Thread.sleep(500);
-            onEdt(() -> left().getVolumeFader().setScaledValue(0));
+            edt(() -> left().getVolumeFader().setScaledValue(0));
             assertEquals(PlayButton2.MODE_STOPPED, deck.getPlayButton2().getButtonMode());
-            onEdt(() -> left().getVolumeFader().setScaledValue(6000));
+            edt(() -> left().getVolumeFader().setScaledValue(6000));
             assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
         } finally {
             SystemPreferences.getInstance().mixer_setUseFaderStart(false);
-            onEdt(deck::unloadSong);
+            edt(deck::unloadSong);
         }
     }
 
@@ -78,7 +78,7 @@ public class MixerJobsTest {
         AudioPlayer one = play(1);
         AudioPlayer two = play(2);
         CrossfaderSlider crossfader = centre().getCrossfader();
-        onEdt(() -> crossfader.setValue(50));
+        edt(() -> crossfader.setValue(50));
         assertEquals(0.75, PlayerNative.deck(1).getVolume(), 1e-9);
         assertEquals(0.25, PlayerNative.deck(2).getVolume(), 1e-9);
         assertEquals(3.0, peak(one::getSampleBuffer) / (double) peak(two::getSampleBuffer), 0.3);
@@ -87,12 +87,12 @@ public class MixerJobsTest {
         long fading = prefs.getFadingDurationAsMS();
         prefs.setFadingDuration(600L);
         try {
-            onEdt(() -> centre().getFxFader().doClick());
+            edt(() -> centre().getFxFader().doClick());
             waitFor(() -> crossfader.getValue() == 200 && !centre().getFxFader().isSelected());
             assertEquals(0, peak(one::getSampleBuffer));
-            onEdt(() -> centre().getRightFader().doClick());
+            edt(() -> centre().getRightFader().doClick());
             waitFor(() -> crossfader.getValue() == 100 && !centre().getRightFader().isSelected());
-            onEdt(() -> centre().getLeftFader().doClick());
+            edt(() -> centre().getLeftFader().doClick());
             waitFor(() -> crossfader.getValue() == 0);
             assertEquals(0, peak(two::getSampleBuffer));
         } finally {
@@ -112,42 +112,42 @@ public class MixerJobsTest {
         long fading = prefs.getFadingDurationAsMS();
         prefs.setFadingDuration(600L);
         try {
-            onEdt(() -> centre().getCrossfader().setValue(0));
+            edt(() -> centre().getCrossfader().setValue(0));
             one.getModel().play();
-            onEdt(() -> FadingPanel.getInstance().getPlayNextButton().doClick());
+            edt(() -> FadingPanel.getInstance().getPlayNextButton().doClick());
             waitFor(() -> centre().getCrossfader().getValue() == 200 && !one.getModel().isPlaying());
         } finally {
             prefs.setFadingDuration(fading);
-            onEdt(() -> {
+            edt(() -> {
                 one.unloadSong();
                 two.unloadSong();
             });
         }
 
         FadingPanel fading2 = FadingPanel.getInstance();
-        onEdt(() -> fading2.getTfadeButton().doClick());
+        edt(() -> fading2.getTfadeButton().doClick());
         assertEquals(1, FadingLineModel.getInstance().getMode());
         assertEquals(1, prefs.getMixerFadingMode());
-        onEdt(() -> fading2.getFadingXButton().doClick());
+        edt(() -> fading2.getFadingXButton().doClick());
         assertEquals(0, FadingLineModel.getInstance().getMode());
     }
 
     @Test
     public void eqBandsAndKills() throws Exception {
         AudioPlayer deck = play(1);
-        onEdt(() -> centre().getCrossfader().setValue(0));
+        edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getSampleBuffer);
         // the beat's click is at 60 Hz, under the low band's edge
-        onEdt(() -> left().getLowKill().doClick());
+        edt(() -> left().getLowKill().doClick());
         assertTrue(PlayerNative.deck(1).isKilled(0));
         int lowKilled = peak(deck::getSampleBuffer);
         assertTrue(plain + " " + lowKilled, lowKilled < plain / 2);
-        onEdt(() -> {
+        edt(() -> {
             left().getMidKill().doClick();
             left().getHighKill().doClick();
         });
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
-        onEdt(() -> {
+        edt(() -> {
             left().getLowKill().doClick();
             left().getMidKill().doClick();
             left().getHighKill().doClick();
@@ -160,15 +160,15 @@ public class MixerJobsTest {
     @Test
     public void gainPanMonitorAndMute() throws Exception {
         AudioPlayer deck = play(1);
-        onEdt(() -> {
+        edt(() -> {
             centre().getCrossfader().setValue(0);
             left().getVolumeFader().setScaledValue(5000);
         });
         int plain = peak(deck::getSampleBuffer);
-        onEdt(() -> left().getGainSlider().setValue(200));
+        edt(() -> left().getGainSlider().setValue(200));
         assertEquals(2.0, PlayerNative.deck(1).getGain(), 1e-9);
         assertEquals(plain * 2.0, peak(deck::getSampleBuffer), plain * 0.1);
-        onEdt(() -> {
+        edt(() -> {
             left().getGainSlider().setValue(100);
             left().getMixerSource().setValue(0);
         });
@@ -176,16 +176,16 @@ public class MixerJobsTest {
         assertEquals(0, peak(() -> deck.getSampleBuffer().position(1).slice()));
         assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);
 
-        onEdt(() -> left().getVolumeSlider().setValue(50));
+        edt(() -> left().getVolumeSlider().setValue(50));
         assertEquals(0.5, PlayerNative.deck(1).getMonitorVolume(), 1e-9);
         MonitorToggleButton monitor = centre().getLeftState();
-        onEdt(() -> monitor.setSelected(true));
+        edt(() -> monitor.setSelected(true));
         assertFalse(PlayerNative.deck(1).isMonitorOn());
-        onEdt(() -> monitor.setSelected(false));
+        edt(() -> monitor.setSelected(false));
         assertTrue(PlayerNative.deck(1).isMonitorOn());
         assertTrue(peak(() -> java.nio.IntBuffer.wrap(PlayerNative.deck(1).monitorLevels())) > 0);
 
-        onEdt(() -> centre().getLeftSettings().doClick());
+        edt(() -> centre().getLeftSettings().doClick());
         assertTrue(PlayerNative.deck(1).isMuted());
         assertEquals(0, peak(deck::getSampleBuffer));
     }
@@ -193,30 +193,30 @@ public class MixerJobsTest {
     @Test
     public void flangerCutoffAndResonance() throws Exception {
         AudioPlayer deck = play(1);
-        onEdt(() -> centre().getCrossfader().setValue(0));
+        edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getSampleBuffer);
-        onEdt(() -> left().getFlangerSlider().setValue(200));
+        edt(() -> left().getFlangerSlider().setValue(200));
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
-        onEdt(() -> left().getFx1Button().doClick());
+        edt(() -> left().getFx1Button().doClick());
         assertEquals(1.0, PlayerNative.deck(1).getFlanger(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain * 0.8);
-        onEdt(() -> left().getFx1Button().doClick());
+        edt(() -> left().getFx1Button().doClick());
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
 
         // above the middle the cutoff is a high pass: at 190 only what is above 9 kHz passes
-        onEdt(() -> {
+        edt(() -> {
             left().getCutoffSlider().setValue(190);
             left().getFx2Button().doClick();
         });
         assertTrue(PlayerNative.deck(1).isFilterOn());
         assertEquals(0.95, PlayerNative.deck(1).getFilterFrequency(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
-        onEdt(() -> {
+        edt(() -> {
             left().getResonanceSlider().setValue(100);
             left().getFxLow().doClick();
         });
         assertEquals(0.5, PlayerNative.deck(1).getFilterResonance(), 1e-9);
-        onEdt(() -> {
+        edt(() -> {
             left().getFx2Button().doClick();
             left().getFxLow().doClick();
         });
@@ -237,7 +237,7 @@ public class MixerJobsTest {
         WidgetSelectorButton selector = BehindTheGate.find(window.getRootPane(), WidgetSelectorButton.class, Component::isShowing);
         WidgetPanel before = selector.getWidget();
         try {
-            onEdt(() -> {
+            edt(() -> {
                 selector.setWidget(widget);
                 selector.setSelected(true);
             });
@@ -246,28 +246,28 @@ public class MixerJobsTest {
             assertEquals("Speed Up", buttons.get(4).getText());
             assertTrue(buttons.get(4).isShowing());
 
-            onEdt(() -> buttons.get(0).doClick());
+            edt(() -> buttons.get(0).doClick());
             waitFor(() -> player.getSpeed() < 50);
             waitFor(() -> player.getSpeed() == 100 && !buttons.get(0).isSelected());
 
             long position = player.getPosition();
-            onEdt(() -> buttons.get(1).doClick());
+            edt(() -> buttons.get(1).doClick());
             waitFor(() -> player.getPosition() < position - 2000);
 
-            onEdt(() -> buttons.get(3).doClick());
+            edt(() -> buttons.get(3).doClick());
             long reversing = player.getPosition();
             Thread.sleep(300);
             assertTrue(player.isPlaying());
             assertTrue(player.getPosition() < reversing - 200);
-            onEdt(() -> buttons.get(3).doClick());
+            edt(() -> buttons.get(3).doClick());
 
-            onEdt(() -> buttons.get(4).doClick());
+            edt(() -> buttons.get(4).doClick());
             Thread.sleep(300);
             assertTrue(player.getSpeed() > 110);
-            onEdt(() -> buttons.get(4).doClick());
+            edt(() -> buttons.get(4).doClick());
             assertEquals(100.0, player.getSpeed(), 0.01);
         } finally {
-            onEdt(() -> {
+            edt(() -> {
                 selector.setWidget(before);
                 selector.setSelected(true);
                 deck.unloadSong();
@@ -278,7 +278,7 @@ public class MixerJobsTest {
     @Test
     public void masterVolumeGainMuteAndMeter() throws Exception {
         play(1);
-        onEdt(() -> {
+        edt(() -> {
             centre().getCrossfader().setValue(0);
             MainModeToolbar.getInstance().getMasterButton().doClick();
         });
@@ -288,19 +288,19 @@ public class MixerJobsTest {
             assertTrue(master.isShowing());
             int full = peak(FeatureFlags::getMasterLevels);
             assertTrue(bar.getValue() > 1000);
-            onEdt(() -> master.getVolumeSlider().setValue(100));
+            edt(() -> master.getVolumeSlider().setValue(100));
             assertEquals(0.5, PlayerNative.getMasterVolume(), 1e-9);
             assertEquals(full / 2.0, peak(FeatureFlags::getMasterLevels), full * 0.05);
-            onEdt(() -> master.getGainSlider().setValue(200));
+            edt(() -> master.getGainSlider().setValue(200));
             assertEquals(2.0, PlayerNative.getMasterGain(), 1e-9);
             assertEquals(full, peak(FeatureFlags::getMasterLevels), full * 0.05);
-            onEdt(() -> master.muteButton.doClick());
+            edt(() -> master.muteButton.doClick());
             assertEquals(0, peak(FeatureFlags::getMasterLevels));
             assertEquals(1000, bar.getValue());
-            onEdt(() -> master.muteButton.doClick());
+            edt(() -> master.muteButton.doClick());
             assertEquals(1.0, PlayerNative.getMasterVolume() * 2, 1e-9);
         } finally {
-            onEdt(() -> {
+            edt(() -> {
                 if (master.muteButton.isSelected()) {
                     master.muteButton.doClick();
                 }

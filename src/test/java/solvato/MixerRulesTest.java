@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static solvato.MixerJobsTest.waitFor;
-import static solvato.MixerTesting.onEdt;
+import static solvato.UiDriver.edt;
 
 import java.io.File;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class MixerRulesTest {
     }
 
     private static double[] volumesAt(int crossfader) throws Exception {
-        onEdt(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(crossfader));
+        edt(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(crossfader));
         return new double[] { PlayerNative.deck(1).getVolume(), PlayerNative.deck(2).getVolume() };
     }
 
@@ -60,7 +60,7 @@ public class MixerRulesTest {
         MixerPanel strip = MixerPanel2.getInstance().getLeftPanel();
         PlayerNative.Deck deck = PlayerNative.deck(1);
         MasterVolumePanel master = MasterEffectsPanel.getInstance().getVolumePanel();
-        onEdt(() -> {
+        edt(() -> {
             MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(100);
             strip.getGainSlider().setValue(0);
             strip.getEqMidSlider().setValue(50);
@@ -95,9 +95,9 @@ public class MixerRulesTest {
         prefs.setFadingDuration(2000L);
         CrossfaderPanel centre = MixerPanel2.getInstance().getCenterPanel();
         try {
-            onEdt(() -> centre.getCrossfader().setValue(150));
+            edt(() -> centre.getCrossfader().setValue(150));
             long start = System.currentTimeMillis();
-            onEdt(() -> centre.getRightFader().doClick());
+            edt(() -> centre.getRightFader().doClick());
             waitFor(() -> centre.getCrossfader().getValue() == 100);
             // a quarter of the range takes a quarter of the fading time
             assertEquals(500, System.currentTimeMillis() - start, 250);
@@ -116,7 +116,7 @@ public class MixerRulesTest {
         Thread.sleep(300);
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
         TovButton talkOver = FadingPanel.getInstance().getTovButton();
-        onEdt(talkOver::doClick);
+        edt(talkOver::doClick);
         try {
             // the threshold is 50 % of full scale; the level carries the buffers' offset of 1000
             TestMicrophone.level = 0.4;
@@ -125,7 +125,7 @@ public class MixerRulesTest {
             TestMicrophone.level = 0.6;
             waitFor(() -> fader.getScaledValue() < 10000);
         } finally {
-            onEdt(talkOver::doClick);
+            edt(talkOver::doClick);
         }
     }
 
@@ -133,13 +133,13 @@ public class MixerRulesTest {
     public void equalizerPresetsRoundTrip() throws Exception {
         BehindTheGate.mainWindow();
         EqualizerPanel[] eq = new EqualizerPanel[1];
-        onEdt(() -> eq[0] = new EqualizerPanel());
+        edt(() -> eq[0] = new EqualizerPanel());
         File file = new File("target/test-home/presets/smile.ups");
         file.getParentFile().mkdirs();
         EqualizerSlider low = BehindTheGate.find(eq[0], EqualizerSlider.class, s -> true);
-        onEdt(() -> low.setValue(8000));
+        edt(() -> low.setValue(8000));
         assertTrue(eq[0].savePreset(file));
-        onEdt(eq[0]::resetBands);
+        edt(eq[0]::resetBands);
         assertEquals(5000, low.getValue());
         assertTrue(eq[0].loadPreset(file));
         assertEquals(8000, low.getValue());

@@ -5,7 +5,6 @@ import java.nio.IntBuffer;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
-import javax.swing.SwingUtilities;
 
 /**
  * What the mixer tests share: the main window behind the gate, a TestAudio WAV playing on a deck,
@@ -53,16 +52,12 @@ final class MixerTesting {
         return max;
     }
 
-    static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     /** Stops both decks and sets the mixer's controls back to their defaults. */
     static void reset() throws Exception {
         for (int deck = 1; deck <= 2; deck++) {
             DualSoundPlayer.getInstance().getPlayer(deck).getModel().stop();
         }
-        onEdt(() -> {
+        UiDriver.edt(() -> {
             MixerPanel2 mixer = MixerPanel2.getInstance();
             CrossfaderPanel centre = mixer.getCenterPanel();
             centre.stopTransitions();

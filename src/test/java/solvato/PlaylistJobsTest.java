@@ -5,14 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static solvato.PlaylistTesting.choose;
 import static solvato.PlaylistTesting.deck;
-import static solvato.PlaylistTesting.edt;
 import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
-import static solvato.PlaylistTesting.onEdt;
 import static solvato.PlaylistTesting.pick;
 import static solvato.PlaylistTesting.popupOf;
 import static solvato.PlaylistTesting.rows;
 import static solvato.PlaylistTesting.until;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.get;
 
 import java.awt.Point;
 import java.awt.datatransfer.Transferable;
@@ -208,7 +208,7 @@ public class PlaylistJobsTest {
         showMode("Waitlist");
         showMode("Archive");
         WaitListPanel panel = PanelRegistry.getInstance().getFileArchivePanel();
-        assertTrue(onEdt(panel::isShowing));
+        assertTrue(get(panel::isShowing));
         WaitListTable list = panel.getWaitListTable().getTable();
         pick(popupOf(button(panel, AddButton.class)), "add_files");
         choose(null, t[0], t[1], t[2], t[3]);
@@ -271,9 +271,9 @@ public class PlaylistJobsTest {
                 Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl4.wav", "pl5.wav")));
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
         // the position column shows the queue: the loaded tracks with their deck
-        assertEquals("(A) 1", onEdt(() -> cellText(a, 0)));
-        assertEquals("3", onEdt(() -> cellText(a, 1)));
-        assertEquals("(B) 2", onEdt(() -> cellText(b, 0)));
+        assertEquals("(A) 1", get(() -> cellText(a, 0)));
+        assertEquals("3", get(() -> cellText(a, 1)));
+        assertEquals("(B) 2", get(() -> cellText(b, 0)));
 
         // deck A plays its 6 second track to the end: it is taken off the list and the next loads
         deck(1).getModel().play();
@@ -293,15 +293,15 @@ public class PlaylistJobsTest {
         edt(() -> slot.setWidget(panel, true));
         try {
             FileArchiveTree2 tree = BehindTheGate.find(panel, FileArchiveTree2.class, c -> true);
-            int groups = onEdt(tree::getRowCount);
+            int groups = get(tree::getRowCount);
             edt(() -> {
                 tree.setSelectionRow(0);
                 button(panel, AddButton.class).doClick();
             });
-            assertTrue(onEdt(tree::isEditing));
+            assertTrue(get(tree::isEditing));
             edt(tree::stopEditing);
-            assertEquals(groups + 1, (int) onEdt(tree::getRowCount));
-            LibraryItem added = onEdt(tree::getSelectedGroup);
+            assertEquals(groups + 1, (int) get(tree::getRowCount));
+            LibraryItem added = get(tree::getSelectedGroup);
             assertEquals("New Playlist", added.getName());
 
             javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
@@ -345,7 +345,7 @@ public class PlaylistJobsTest {
             // near the end of deck A's track the fader goes over to deck B, and deck A takes the
             // next track of its list
             until(() -> deck(2).isActive() && "pl2.wav".equals(name(deck(1).getTrack())));
-            assertEquals(200, onEdt(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().getValue()), 0.0);
+            assertEquals(200, get(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().getValue()), 0.0);
             // the played track leaves the list
             until(() -> a.getRowCount() == 1);
             assertEquals(Arrays.asList("pl2.wav"), rows(a));

@@ -3,11 +3,11 @@ package solvato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static solvato.PlaylistTesting.deck;
-import static solvato.PlaylistTesting.edt;
 import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
-import static solvato.PlaylistTesting.onEdt;
 import static solvato.PlaylistTesting.until;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.get;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -131,9 +131,9 @@ public class PlaylistRulesTest {
             assertEquals("pl3.wav", name(queue.findTrackFrom(deck(2), 2)));
             assertNull(queue.findTrackFrom(deck(2), 4));
             // in the deck's list: the row after, nothing after the last unless the list repeats
-            assertEquals(1, (int) onEdt(() -> a.findNextIndex(0, true, false)));
-            assertEquals(-1, (int) onEdt(() -> a.findNextIndex(2, true, false)));
-            assertEquals(0, (int) onEdt(() -> a.findNextIndex(2, true, true)));
+            assertEquals(1, (int) get(() -> a.findNextIndex(0, true, false)));
+            assertEquals(-1, (int) get(() -> a.findNextIndex(2, true, false)));
+            assertEquals(0, (int) get(() -> a.findNextIndex(2, true, true)));
         } finally {
             PlaylistTesting.clear();
         }

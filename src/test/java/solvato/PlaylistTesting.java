@@ -6,7 +6,6 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -15,7 +14,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.RootPaneContainer;
-import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import com.solvato.preferences.SystemPreferences;
@@ -46,30 +44,10 @@ final class PlaylistTesting {
         return tracks;
     }
 
-    static void edt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
-    }
-
-    static <T> T onEdt(Callable<T> c) throws Exception {
-        Object[] result = new Object[1];
-        Exception[] failure = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result[0] = c.call();
-            } catch (Exception e) {
-                failure[0] = e;
-            }
-        });
-        if (failure[0] != null) {
-            throw failure[0];
-        }
-        return (T) result[0];
-    }
-
     /** Waits up to 15 seconds for the condition, checked on the event thread. */
     static void until(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
-        while (!(boolean) onEdt(condition::getAsBoolean)) {
+        while (!(boolean) UiDriver.get(condition::getAsBoolean)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
             }
@@ -83,7 +61,7 @@ final class PlaylistTesting {
 
     /** The file names of the table's rows, top to bottom. */
     static List<String> rows(PlayListTable table) throws Exception {
-        return onEdt(() -> {
+        return UiDriver.get(() -> {
             List<String> names = new ArrayList<>();
             for (int row = 0; row < table.getRowCount(); row++) {
                 names.add(new File(table.getItemAt(table.convertRowIndexToModel(row)).getPath()).getName());
@@ -107,8 +85,8 @@ final class PlaylistTesting {
 
     /** Clicks the button on the event thread and returns the popup menu it shows. */
     static JPopupMenu popupOf(AbstractButton button) throws Exception {
-        edt(button::doClick);
-        return onEdt(() -> {
+        UiDriver.edt(button::doClick);
+        return UiDriver.get(() -> {
             for (Window w : Window.getWindows()) {
                 if (w.isShowing() && w instanceof RootPaneContainer) {
                     JPopupMenu menu = BehindTheGate.find(((RootPaneContainer) w).getLayeredPane(), JPopupMenu.class, JPopupMenu::isShowing);
@@ -124,7 +102,7 @@ final class PlaylistTesting {
     /** Clicks the menu's item with the id, as the user picks it. */
     static void pick(JPopupMenu menu, String id) throws Exception {
         assertNotNull(menu);
-        edt(() -> {
+        UiDriver.edt(() -> {
             JMenuItem item = ConfigReader.getInstance().findMenuItem(menu, id);
             assertNotNull(id, item);
             item.doClick();
@@ -137,7 +115,7 @@ final class PlaylistTesting {
         JDialog dialog = null;
         long end = System.currentTimeMillis() + 15000;
         while (dialog == null && System.currentTimeMillis() < end) {
-            dialog = onEdt(() -> {
+            dialog = UiDriver.get(() -> {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof JDialog && w.isShowing() && BehindTheGate.find((JDialog) w, JFileChooser.class, c -> true) != null) {
                         return (JDialog) w;
@@ -149,7 +127,7 @@ final class PlaylistTesting {
         }
         assertNotNull("file dialog", dialog);
         JFileChooser chooser = BehindTheGate.find(dialog, JFileChooser.class, c -> true);
-        edt(() -> {
+        UiDriver.edt(() -> {
             if (format != null) {
                 for (FileFilter f : chooser.getChoosableFileFilters()) {
                     if (f instanceof javax.swing.filechooser.FileNameExtensionFilter
@@ -171,7 +149,7 @@ final class PlaylistTesting {
     static void answer(int option) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            boolean answered = onEdt(() -> {
+            boolean answered = UiDriver.get(() -> {
                 for (Window w : Window.getWindows()) {
                     javax.swing.JOptionPane pane = w instanceof JDialog && w.isShowing()
                             ? BehindTheGate.find((JDialog) w, javax.swing.JOptionPane.class, p -> true) : null;
@@ -198,7 +176,7 @@ final class PlaylistTesting {
     static void clear() throws Exception {
         BehindTheGate.mainWindow();
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
+            UiDriver.edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
         }
         // a deck's load still running would load its track after the unload below
         for (int n = 1; n <= 2; n++) {
@@ -211,7 +189,7 @@ final class PlaylistTesting {
                 Thread.sleep(100);
             } while (deck(n).getCurrentTask() != load);
         }
-        edt(() -> {
+        UiDriver.edt(() -> {
             AutoDjController.getInstance().setState(AutoDjController.MODE_OFF);
             FadingPanel.getInstance().setAutomixSelected(false);
             for (int n = 1; n <= 2; n++) {

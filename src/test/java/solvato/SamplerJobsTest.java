@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static solvato.DeckDriver.click;
 import static solvato.DeckDriver.deck;
-import static solvato.DeckDriver.edt;
-import static solvato.DeckDriver.onEdt;
 import static solvato.DeckDriver.until;
 import static solvato.DeckDriver.wav;
+import static solvato.UiDriver.edt;
+import static solvato.UiDriver.get;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -77,10 +77,10 @@ public class SamplerJobsTest {
         SamplePlayerPopupMenu menu = SamplePlayerPopupMenu.getInstance(sampler);
         edt(() -> ConfigReader.getInstance().findMenuItem(menu, "save_sample_bank").doClick());
         edt(() -> ConfigReader.getInstance().findMenuItem(menu, "reset_sample_bank").doClick());
-        assertFalse(onEdt(slot::isEnabled));
+        assertFalse(get(slot::isEnabled));
         // what the bank menu's load dialog leads to once the saved bank is chosen
-        assertTrue(onEdt(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
-        assertTrue(onEdt(slot::isEnabled));
+        assertTrue(get(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
+        assertTrue(get(slot::isEnabled));
         assertEquals(1500L, FeatureFlags.getSampleLength(1));
     }
 
@@ -97,13 +97,13 @@ public class SamplerJobsTest {
         });
         ShortcutButton slot = sampler.getPanel2().getSlotButtons()[2];
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
-        int full = onEdt(fader::getCurrentValue);
+        int full = get(fader::getCurrentValue);
 
         long start = System.currentTimeMillis();
         click(slot, 1);
         until(() -> FeatureFlags.getSlotPosition(2) > 200 && fader.getCurrentValue() < full);
         assertTrue("plays at its speed", FeatureFlags.getSlotPosition(2) <= System.currentTimeMillis() - start + 20);
-        assertTrue(onEdt(slot::isSelected));
+        assertTrue(get(slot::isSelected));
 
         until(() -> !slot.isSelected());
         assertEquals(0.0, FeatureFlags.getSlotPosition(2), 0);
