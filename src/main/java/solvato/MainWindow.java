@@ -752,7 +752,8 @@ public class MainWindow extends AppFrame {
     }
 
     /**
-     * The frame's minimum size follows the skin. Read errors are logged and do not stop startup.
+     * The frame's size and minimum size follow the skin, so a frame left larger by a taller skin
+     * shrinks back to the skin applied after it. Read errors are logged and do not stop startup.
      */
     protected void applySkinSize() {
         if (skin == null) {
@@ -764,6 +765,7 @@ public class MainWindow extends AppFrame {
         try {
             minimumSize = skin.getSize();
             setMinimumSize(minimumSize);
+            setSize(minimumSize);
         } catch (Exception ex) {
             logger.log(Level.WARNING, "Skin is corrupt! Couldn't read all settings", ex);
         }

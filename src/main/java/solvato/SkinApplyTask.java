@@ -48,8 +48,9 @@ class SkinApplyTask implements Runnable
 		}
 		// Save the skin
 		SystemPreferences.getInstance().setSkin(owner.currentSkinFile);
-		// Switch to fullscreen if the skin is bigger than the screen.
-		if (SkinManager.getInstance() != null) {
+		// Switch to fullscreen if the skin is bigger than the screen. A refused skin that is rolled
+		// back is left out: the rollback runs later and checks the skin it goes back to.
+		if ((result != -5 || skinFile == null) && SkinManager.getInstance() != null) {
 			Toolkit tool = Toolkit.getDefaultToolkit();
 			Dimension scrsize = tool.getScreenSize();
 			Insets in = tool.getScreenInsets(MainWindow.getInstance().getGraphicsConfiguration());

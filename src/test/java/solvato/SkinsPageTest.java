@@ -11,6 +11,7 @@ import static solvato.UiDriver.get;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Dimension;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,11 +216,8 @@ public class SkinsPageTest {
         assertTrue(message.get().contains(Translator.getInstance().getText("general/dialogs/jdialog[@id='skin_is_oversize']/message")));
         assertEquals(DEFAULT_SKIN.toURI().toURL(), SkinManager.getInstance().getSkinUrl());
         assertEquals(DEFAULT_SKIN, new File(SystemPreferences.getInstance().getSkin(false).getFile()).getAbsoluteFile());
-        edt(() -> {
-            if (MainWindow.getInstance().isFullscreen()) {
-                MainWindow.getInstance().setFullscreen(false);
-            }
-        });
+        assertEquals(new Dimension(1024, 768), get(() -> MainWindow.getInstance().getSize()));
+        assertFalse(get(() -> MainWindow.getInstance().isFullscreen()));
     }
 
     @Test
