@@ -70,14 +70,14 @@ public class GateTest {
         WebTestSupport.Run demo = WebTestSupport.runJvm(home, classPath, Driver.class.getName(),
                 "gate.steps=Invalid licence key=Use demo edition;Message=OK");
         assertEquals(demo.output, 0, demo.exitCode);
-        assertTrue(demo.output, demo.output.contains("WINDOW Invalid licence key [Use demo edition, Activate um, Close um]"));
+        assertTrue(demo.output, demo.output.contains("WINDOW Invalid licence key [Use demo edition, Activate a licence, Quit]"));
         assertTrue(demo.output, demo.output.contains("WINDOW Message [OK]"));
         File key = new File(home, "SolvaTo/solvato.uky");
         assertTrue(key.isFile());
         assertEquals(0, key.length());
 
         WebTestSupport.Run again = WebTestSupport.runJvm(home, classPath, Driver.class.getName(),
-                "gate.steps=Invalid licence key=Close um");
+                "gate.steps=Invalid licence key=Quit");
         assertEquals(again.output, 0, again.exitCode);
         assertTrue(again.output, again.output.contains("WINDOW Invalid licence key"));
         assertFalse(again.output.contains("StartUp-time"));

@@ -498,7 +498,7 @@ public class LibraryJobsTest {
         choose(csv);
         await("the csv file", () -> csv.isFile() && new String(Files.readAllBytes(csv.toPath())).contains("CsvTitle"));
         // the message at the job's end may open after the test: closed as the user does, not left to the next tests
-        answer("csv succ true", null, "OK");
+        answer("The library has been exported to the CSV file.", null, "OK");
         List<String> lines = Files.readAllLines(csv.toPath());
         assertTrue(lines.get(0).startsWith("\"ID\",\"Artist\",\"Title\""));
         assertTrue(lines.stream().anyMatch(l -> l.contains("\"CsvArtist\",\"CsvTitle\"") && l.contains(new File(dir, "a.wav").getPath())));

@@ -261,7 +261,7 @@ public class MidiJobsTest {
             MappingTablePanel[] table = new MappingTablePanel[1];
             MidiMonitorTable[] monitor = new MidiMonitorTable[1];
             SwingUtilities.invokeAndWait(() -> {
-                BehindTheGate.find(page, AbstractButton.class, b -> "Midimapping".equals(b.getText())).doClick();
+                BehindTheGate.find(page, AbstractButton.class, b -> "MIDI mapping".equals(b.getText())).doClick();
                 table[0] = BehindTheGate.find(page, MappingTablePanel.class, t -> t.isShowing());
                 monitor[0] = BehindTheGate.find(page, MidiMonitorTable.class, t -> t.isShowing());
                 assertEquals(MidiManager.getInstance().getReceiver2().mapping.mappings.size(), table[0].getRowCount());
