@@ -152,6 +152,49 @@ public class PreferencesJobsTest {
         }
     }
 
+    /** The texts of the showing buttons, check boxes and labels under root that read as a message key. */
+    private static String keysShown(java.awt.Container root) {
+        StringBuilder keys = new StringBuilder();
+        for (java.awt.Component c : root.getComponents()) {
+            String t = c instanceof AbstractButton ? ((AbstractButton) c).getText()
+                    : c instanceof javax.swing.JLabel ? ((javax.swing.JLabel) c).getText() : null;
+            if (c.isShowing() && t != null && t.matches("Headline|Message|Cb .*|[A-Z][a-z]+[A-Z0-9]\\w*")) {
+                keys.append(t).append('\n');
+            }
+            if (c instanceof java.awt.Container) {
+                keys.append(keysShown((java.awt.Container) c));
+            }
+        }
+        return keys.toString();
+    }
+
+    @Test
+    public void pagesAndTheRestartDialogShowPlainTextNotKeys() throws Exception {
+        String[][] pages = { { PreferencesPanel2.USERINTERFACE_ID, PreferencesPanel.PAGE_GENERAL },
+                { PreferencesPanel2.USERINTERFACE_ID, PreferencesPanel.PAGE_TABLES },
+                { PreferencesPanel2.MIXING_ID, MixingSettingsPanel.PAGE_SOUNDPLAYER },
+                { PreferencesPanel2.MIXING_ID, MixingSettingsPanel.PAGE_MIXER } };
+        for (String[] page : pages) {
+            edt(() -> prefs.showSetup(page[0], page[1]));
+            UiDriver.settle(300);
+            assertEquals(page[1], "", get(() -> keysShown(prefs)));
+        }
+        edt(() -> SystemPreferences.getInstance().setLocale(Locale.GERMAN));
+        try {
+            edt(() -> prefs.showSetup(PreferencesPanel2.USERINTERFACE_ID, PreferencesPanel.PAGE_GENERAL));
+            UiDriver.settle(300);
+            edt(() -> {
+                BehindTheGate.find(prefs, SafeComboBox.class, c -> c.isShowing()).setSelectedIndex(0);
+                prefs.getOkButton().doClick();
+                RestartDialog restart = shownRestartDialog();
+                assertEquals("", keysShown(restart));
+                assertTrue(UiDriver.texts(restart), UiDriver.texts(restart).contains("restarted. Restart it now?"));
+            });
+        } finally {
+            edt(() -> SystemPreferences.getInstance().setLocale(Locale.ENGLISH));
+        }
+    }
+
     @Test
     public void audioMixingAndTalkOverPagesStoreTheirSettings() throws Exception {
         int reducedBefore = SystemPreferences.getInstance().getTOVParamReducedValue();
