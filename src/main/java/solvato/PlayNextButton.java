@@ -61,18 +61,18 @@ public class PlayNextButton extends DeckButton {
 				boolean whichTrackFromQueue = true;
 
 				// Wenn beide Player spielen --> dann neuen Track laden
-				if (spa.isActive() && spb.isActive()) {
+				if (spa.getModel().isBusy() && spb.getModel().isBusy()) {
 					trackToLoad = QueueManager.getInstance().getTrackAt(1);
 				}
 				// wenn beide Player nichts spielen --> dann irgendeinen Track laden
-				else if (!spa.isActive() && !spb.isActive()) {
+				else if (!spa.getModel().isBusy() && !spb.getModel().isBusy()) {
 					trackToLoad = (QueueManager.getInstance().getTrackAt(1));
 				}
-				// Only one player active: take the track of the other one
-				else if (spa.isActive()) {
+				// Only one player playing: take the track of the other one
+				else if (spa.getModel().isBusy()) {
 					trackToLoad = spb.getTrack();
 				}
-				else if (spb.isActive()) {
+				else if (spb.getModel().isBusy()) {
 					trackToLoad = spa.getTrack();
 				}
 
@@ -102,7 +102,7 @@ public class PlayNextButton extends DeckButton {
 
 			NextSongFadeTask fadeTask = new NextSongFadeTask(this, currentPlayer, whichTrackFromQueue);
 
-			if(!nextPlayer.isActive()) {
+			if(!nextPlayer.getModel().isBusy()) {
 				nextPlayer.applyFlag(true);
 			}
 
