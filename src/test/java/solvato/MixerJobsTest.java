@@ -67,6 +67,12 @@ public class MixerJobsTest {
             assertEquals(PlayButton2.MODE_STOPPED, deck.getPlayButton2().getButtonMode());
             edt(() -> left().getVolumeFader().setScaledValue(6000));
             assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            // down again pauses the deck, and up again plays it again
+            edt(() -> left().getVolumeFader().setScaledValue(0));
+            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton2().getButtonMode());
+            edt(() -> left().getVolumeFader().setScaledValue(6000));
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertTrue(deck.getModel().isBusy());
         } finally {
             SystemPreferences.getInstance().mixer_setUseFaderStart(false);
             edt(deck::unloadSong);
@@ -116,6 +122,9 @@ public class MixerJobsTest {
             one.getModel().play();
             edt(() -> FadingPanel.getInstance().getPlayNextButton().doClick());
             waitFor(() -> centre().getCrossfader().getValue() == 200 && !one.getModel().isPlaying());
+            // each press fades to the other deck: the next-track key fades back to deck 1
+            edt(() -> UiDriver.pressKey(ActionId4.ACTION_NEXT_TRACK.actionID));
+            waitFor(() -> centre().getCrossfader().getValue() == 0 && one.getModel().isPlaying() && !two.getModel().isPlaying());
         } finally {
             prefs.setFadingDuration(fading);
             edt(() -> {
