@@ -330,13 +330,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.rightLoopToggle.addUMButtonListener(new DeckGainListener(this));
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();
-        this.leftToggleD = leftPanel.getToggleD();
+        this.leftToggleD = leftPanel.getLoopControl();
         this.leftToggleD.addValueListener(new DeckVinylListener(this));
-        this.rightToggleD = rightPanel.getToggleD();
+        this.rightToggleD = rightPanel.getLoopControl();
         this.rightToggleD.addValueListener(new DeckSlipListener(this));
-        this.leftToggleC = leftPanel.getToggleC();
+        this.leftToggleC = leftPanel.getFxSwitch();
         this.leftToggleC.addValueListener(new ChannelToggleOne(this));
-        this.rightToggleC = rightPanel.getToggleC();
+        this.rightToggleC = rightPanel.getFxSwitch();
         this.rightToggleC.addValueListener(new ChannelToggleTwo(this));
         this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getToggleA();
         this.centerToggleA.addValueListener(new ChannelToggleThree(this));
@@ -347,19 +347,19 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getToggleD();
         this.centerToggleD.addValueListener(new ChannelToggleSix(this));
 
-        this.leftToggleE = leftPanel.getToggleE();
+        this.leftToggleE = leftPanel.getFilterLow();
         this.leftToggleE.addValueListener(new EqOrderToggleOne(this));
-        this.rightToggleE = rightPanel.getToggleE();
+        this.rightToggleE = rightPanel.getFilterLow();
         this.rightToggleE.addValueListener(new EqOrderToggleTwo(this));
 
-        this.leftToggleB = leftPanel.getToggleB();
+        this.leftToggleB = leftPanel.getFilterMid();
         this.leftToggleB.addValueListener(new ChannelToggleSeven(this));
-        this.rightToggleB = rightPanel.getToggleB();
+        this.rightToggleB = rightPanel.getFilterMid();
         this.rightToggleB.addValueListener(new ChannelToggleEight(this));
 
-        this.leftToggleA = leftPanel.getToggleA();
+        this.leftToggleA = leftPanel.getFilterHigh();
         this.leftToggleA.addValueListener(new EqOrderToggleThree(this));
-        this.rightToggleA = rightPanel.getToggleA();
+        this.rightToggleA = rightPanel.getFilterHigh();
         this.rightToggleA.addValueListener(new EqOrderToggleFour(this));
 
         super.bindDeckListeners();
@@ -377,30 +377,30 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         {
             if (index == 2)
             {
-                slider = MixerPanel2.getInstance().getLeftPanel().getEqHighSlider();
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
             }
             else if (index == 1)
             {
-                slider = MixerPanel2.getInstance().getLeftPanel().getEqMidSlider();
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqMid();
             }
             else if (index == 0)
             {
-                slider = MixerPanel2.getInstance().getLeftPanel().getEqLowSlider();
+                slider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
             }
         }
         else
         {
             if (index == 2)
             {
-                slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
+                slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
             }
             else if (index == 1)
             {
-                slider = MixerPanel2.getInstance().getRightPanel().getEqMidSlider();
+                slider = MixerPanel2.getInstance().getRightPanel().getEqMid();
             }
             else if (index == 0)
             {
-                slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
+                slider = MixerPanel2.getInstance().getRightPanel().getEqLow();
             }
         }
         return slider;

@@ -18,15 +18,15 @@ class ChannelClipHandler extends ActionHandler {
 		// value picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getLeftPanel().getEqHighSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -18,15 +18,15 @@ class ChannelLevelHandler extends ActionHandler {
 		// picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getLeftPanel().getEqMidSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqMid();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getRightPanel().getEqMidSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqMid();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

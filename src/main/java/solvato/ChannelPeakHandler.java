@@ -18,15 +18,15 @@ class ChannelPeakHandler extends ActionHandler {
 		// value picks the alternate one.
 		if (1 == i) {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getLeftPanel().getEqLowSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getResonanceSlider();
+				slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
-				slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getEqLow();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getResonanceSlider();
+				slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

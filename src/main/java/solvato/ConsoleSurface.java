@@ -310,34 +310,34 @@ public class ConsoleSurface extends MidiControllerBase {
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
         rightStrip = MixerPanel2.getInstance().getRightPanel();
 
-        leftTapZ = leftStrip.getTapZ();
+        leftTapZ = leftStrip.getFxSwitch();
         leftTapZ.addListener(new LeftTapZListener(this));
-        rightTapZ = rightStrip.getTapZ();
+        rightTapZ = rightStrip.getFxSwitch();
         rightTapZ.addListener(new RightTapZListener(this));
 
-        leftTapY = leftStrip.getTapY();
+        leftTapY = leftStrip.getLoopControl();
         leftTapY.addListener(new LeftTapYListener(this));
-        rightTapY = rightStrip.getTapY();
+        rightTapY = rightStrip.getLoopControl();
         rightTapY.addListener(new RightTapYListener(this));
 
-        leftTapX = leftStrip.getTapX();
+        leftTapX = leftStrip.getPitchControl();
         leftTapX.addListener(new LeftTapXListener(this));
-        rightTapX = rightStrip.getTapX();
+        rightTapX = rightStrip.getPitchControl();
         rightTapX.addListener(new RightTapXListener(this));
 
-        leftHighKill = leftStrip.getHighKill();
+        leftHighKill = leftStrip.getFilterHigh();
         leftHighKill.addListener(new LeftHighKillListener(this));
-        rightHighKill = rightStrip.getHighKill();
+        rightHighKill = rightStrip.getFilterHigh();
         rightHighKill.addListener(new RightHighKillListener(this));
 
-        leftMidKill = leftStrip.getMidKill();
+        leftMidKill = leftStrip.getFilterMid();
         leftMidKill.addListener(new LeftMidKillListener(this));
-        rightMidKill = rightStrip.getMidKill();
+        rightMidKill = rightStrip.getFilterMid();
         rightMidKill.addListener(new RightMidKillListener(this));
 
-        leftLowKill = leftStrip.getLowKill();
+        leftLowKill = leftStrip.getFilterLow();
         leftLowKill.addListener(new LeftLowKillListener(this));
-        rightLowKill = rightStrip.getLowKill();
+        rightLowKill = rightStrip.getFilterLow();
         rightLowKill.addListener(new RightLowKillListener(this));
 
         masterLeft = MixerPanel2.getInstance().getCenterPanel().getMasterLeft();

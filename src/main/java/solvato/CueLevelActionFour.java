@@ -15,9 +15,9 @@ class CueLevelActionFour extends ActionHandler {
       // Controller 1 drives the left fourth slider, and anything else drives the right. The data
       // value passes through unscaled.
       if (controller==1)  {
-         tov = MixerPanel2.getInstance().getLeftPanel().getSliderFour();
+         tov = MixerPanel2.getInstance().getLeftPanel().getEqLow();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getSliderFour();
+         tov = MixerPanel2.getInstance().getRightPanel().getEqLow();
       }
       tov.setScaledValue2(value);
 

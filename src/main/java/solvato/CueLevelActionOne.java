@@ -15,9 +15,9 @@ class CueLevelActionOne extends ActionHandler {
       // Controller 1 drives the left first slider, and anything else drives the right. The data
       // value passes through unscaled.
       if (controller==1){
-	     tov = MixerPanel2.getInstance().getLeftPanel().getSliderOne();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getGainKnob();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getSliderOne();
+         tov = MixerPanel2.getInstance().getRightPanel().getGainKnob();
       }
 
       tov.setScaledValue2(value);

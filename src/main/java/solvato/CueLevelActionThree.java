@@ -16,9 +16,9 @@ class CueLevelActionThree extends ActionHandler {
       // Controller 1 drives the left third slider, and anything else drives the right. The data
       // value passes through unscaled.
       if (controller==1)  {
-         tov = MixerPanel2.getInstance().getLeftPanel().getSliderThree();
+         tov = MixerPanel2.getInstance().getLeftPanel().getEqMid();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getSliderThree();
+         tov = MixerPanel2.getInstance().getRightPanel().getEqMid();
       }
       
       tov.setScaledValue2(value);

@@ -15,9 +15,9 @@ class CueLevelActionTwo extends ActionHandler {
       // Controller 1 drives the left second slider, and anything else drives the right. The data
       // value passes through unscaled.
       if (controller==1){
-	     tov = MixerPanel2.getInstance().getLeftPanel().getSliderTwo();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getSliderTwo();
+         tov = MixerPanel2.getInstance().getRightPanel().getEqHigh();
       }
 
       tov.setScaledValue2(value);

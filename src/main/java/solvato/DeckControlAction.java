@@ -11,9 +11,9 @@ class DeckControlAction extends AbstractMidiAction {
    public void handle(MidiMessage2 message, int deck) {
       EqSlider slider;
       if(deck == 1) {
-         slider = MixerPanel2.getInstance().getLeftPanel().getLowBandSlider();
+         slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
       } else {
-         slider = MixerPanel2.getInstance().getRightPanel().getLowBandSlider();
+         slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
       }
 
       // The reset runs later on the Swing event thread, where slider changes belong. handle

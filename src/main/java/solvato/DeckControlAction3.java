@@ -11,9 +11,9 @@ class DeckControlAction3 extends AbstractMidiAction {
    public void handle(MidiMessage2 message, int deck) {
       EqSlider slider;
       if(deck == 1) {
-         slider = MixerPanel2.getInstance().getLeftPanel().getMidBandSlider();
+         slider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
       } else {
-         slider = MixerPanel2.getInstance().getRightPanel().getMidBandSlider();
+         slider = MixerPanel2.getInstance().getRightPanel().getEqLow();
       }
 
       // The reset runs later on the Swing event thread, where slider changes belong. handle

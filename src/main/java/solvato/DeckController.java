@@ -419,18 +419,18 @@ public class DeckController extends MidiControllerBase {
 		// Each LED reflects the isSelected state of the matching top, middle or bottom button. A p
 		// other than 1 or 2 sends nothing.
 		if (p == 1) {
-			ParameterControl topControl = MixerPanel2.getInstance().getLeftPanel().getTopButton();
+			ParameterControl topControl = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
 			setLedState(note18Led1, topControl.isSelected());
-			ParameterControl middleControl = MixerPanel2.getInstance().getLeftPanel().getMiddleButton();
+			ParameterControl middleControl = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
 			setLedState(note16Led1, middleControl.isSelected());
-			ParameterControl bottomControl = MixerPanel2.getInstance().getLeftPanel().getBottomButton();
+			ParameterControl bottomControl = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
 			setLedState(note15Led1, bottomControl.isSelected());
 		} else if (p == 2) {
-			ParameterControl topControl = MixerPanel2.getInstance().getRightPanel().getTopButton();
+			ParameterControl topControl = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
 			setLedState(note18Led2, topControl.isSelected());
-			ParameterControl middleControl = MixerPanel2.getInstance().getRightPanel().getMiddleButton();
+			ParameterControl middleControl = MixerPanel2.getInstance().getRightPanel().getFilterMid();
 			setLedState(note16Led2, middleControl.isSelected());
-			ParameterControl bottomControl = MixerPanel2.getInstance().getRightPanel().getBottomButton();
+			ParameterControl bottomControl = MixerPanel2.getInstance().getRightPanel().getFilterLow();
 			setLedState(note15Led2, bottomControl.isSelected());
 		}
 	}
@@ -464,8 +464,8 @@ public class DeckController extends MidiControllerBase {
 		// Left and right always add up to masterVolumePercent. For example, 50 and 50 at master
 		// 100, or 25 and 25 at master 50.
 		int rightVolume = masterVolumePercent - leftVolume;
-		AbstractMixerSlider leftSlider = MixerPanel2.getInstance().getLeftPanel().getVolumeSlider();
-		AbstractMixerSlider rightSlider = MixerPanel2.getInstance().getRightPanel().getVolumeSlider();
+		AbstractMixerSlider leftSlider = MixerPanel2.getInstance().getLeftPanel().getTrimKnob();
+		AbstractMixerSlider rightSlider = MixerPanel2.getInstance().getRightPanel().getTrimKnob();
 		leftSlider.setValue(leftVolume);
 		rightSlider.setValue(rightVolume);
 	}

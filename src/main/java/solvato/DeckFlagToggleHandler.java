@@ -14,14 +14,14 @@ class DeckFlagToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getFlagButton().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getFlagButton()
+			MixerPanel2.getInstance().getLeftPanel().getFilterHigh().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getFilterHigh()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getFlagButton()
+			MixerPanel2.getInstance().getRightPanel().getFilterHigh()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getFlagButton()
+									.getRightPanel().getFilterHigh()
 									.isSelected());
 	}
 }

@@ -14,14 +14,14 @@ class DeckRepeatToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getRepeatButton().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getRepeatButton()
+			MixerPanel2.getInstance().getLeftPanel().getFilterMid().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getFilterMid()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getRepeatButton()
+			MixerPanel2.getInstance().getRightPanel().getFilterMid()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getRepeatButton()
+									.getRightPanel().getFilterMid()
 									.isSelected());
 	}
 }

@@ -15,9 +15,9 @@ class DeckSelectActionTwo extends ActionHandler {
       // Controller 1 picks the left panel, and any other value picks the right. Only values above
       // 64 flip parameter two.
       if (controller==1) {
-	     tov = MixerPanel2.getInstance().getLeftPanel().getParameterTwo();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getParameterTwo();
+         tov = MixerPanel2.getInstance().getRightPanel().getFilterMid();
       }
 
       if (tov !=null){

@@ -14,14 +14,14 @@ class DeckShuffleToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getShuffleButton().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getShuffleButton()
+			MixerPanel2.getInstance().getLeftPanel().getFilterLow().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getFilterLow()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getShuffleButton()
+			MixerPanel2.getInstance().getRightPanel().getFilterLow()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getShuffleButton()
+									.getRightPanel().getFilterLow()
 									.isSelected());
 	}
 }

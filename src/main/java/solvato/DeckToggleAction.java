@@ -20,7 +20,7 @@ class DeckToggleAction extends ActionHandler {
         // eqFxMode 0 picks the first control and 1 the second; any other mode does nothing.
         if (id == 1) {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFirstControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                 // Only values above midiCenter toggle, so a release at or below center is ignored;
                 // the LED then mirrors the new selection.
                 if (data > receiver.midiCenter) {
@@ -28,7 +28,7 @@ class DeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.eqKillLeft, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getSecondControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillLeft, control.isSelected());
@@ -36,13 +36,13 @@ class DeckToggleAction extends ActionHandler {
             }
         } else {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFirstControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillRight, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getSecondControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillRight, control.isSelected());

@@ -15,9 +15,9 @@ class DeckToggleActionOne extends ActionHandler {
       // Unlike DeckSelectActionOne, this toggles on every event whatever its value. Controllers
       // other than 1 and 2 are ignored.
       if (controller==1){
-	     tov = MixerPanel2.getInstance().getLeftPanel().getParameterOne();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
       }else if (controller==2){
-         tov = MixerPanel2.getInstance().getRightPanel().getParameterOne();
+         tov = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
       }
       if (tov != null) tov.setSelected(!tov.isSelected());
    }

@@ -14,9 +14,9 @@ class DeckToggleActionThree extends ActionHandler {
       // Unlike DeckSelectActionThree, this toggles on every event whatever its value. Controllers
       // other than 1 and 2 are ignored.
       if (controller==1){
-         tov = MixerPanel2.getInstance().getLeftPanel().getParameterThree();
+         tov = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
       }else if (controller ==2){
-         tov = MixerPanel2.getInstance().getRightPanel().getParameterThree();
+         tov = MixerPanel2.getInstance().getRightPanel().getFilterLow();
       }
 
       if (tov !=null) tov.setSelected(!tov.isSelected());

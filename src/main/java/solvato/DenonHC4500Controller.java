@@ -33,8 +33,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
      * These field initializers read the mixer panels when the controller is created.
      * refreshDeckBindings re-reads them when the active effect changes.
      */
-    AbstractMixerSlider deckOne = MixerPanel2.getInstance().getLeftPanel().getActiveEffectSlider();
-    AbstractMixerSlider deckTwo = MixerPanel2.getInstance().getRightPanel().getActiveEffectSlider();
+    AbstractMixerSlider deckOne = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+    AbstractMixerSlider deckTwo = MixerPanel2.getInstance().getRightPanel().getRightSync();
     private long lastJogEventTime;
     private long jogMaxDelay = 5000L;
     protected MidiPreferences_DenonHC4500 denonPrefs;
@@ -50,8 +50,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     public static long lcdDelayMs = 2000L;    
     Timer jogTimer, scrollTimer, blinkTimer;
     boolean[] functionKeyStates, jogModeStates, timeModeStates;
-    ParameterControl deckOneSource = MixerPanel2.getInstance().getLeftPanel().getParameterControl();
-    ParameterControl deckTwoSource = MixerPanel2.getInstance().getRightPanel().getParameterControl();
+    ParameterControl deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+    ParameterControl deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
     protected AbstractMixerSlider cueDeckOne, cueDeckTwo;
     private TimerTask pitchTask, scrollTask, lcdTimeTask1, lcdTimeTask2;
     /**
@@ -596,14 +596,14 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     {
         if(deckId == 1)
         {
-            deckOne = MixerPanel2.getInstance().getLeftPanel().getActiveEffectSlider();
-            deckOneSource = MixerPanel2.getInstance().getLeftPanel().getParameterControl();
+            deckOne = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
         }
         else
         if( deckId == 2)
         {
-            deckTwo = MixerPanel2.getInstance().getRightPanel().getActiveEffectSlider();
-            deckTwoSource = MixerPanel2.getInstance().getRightPanel().getParameterControl();
+            deckTwo = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
         }
         sendDeckLeds(deckId);
     }

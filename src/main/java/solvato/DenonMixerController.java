@@ -107,10 +107,10 @@ public class DenonMixerController extends MidiControllerBase
    * These initializers run before the constructor body, so MixerPanel2 must already be built.
    * refreshDeckState re-reads them when the focused effect changes.
    */
-  AbstractMixerSlider slider1 = MixerPanel2.getInstance().getLeftPanel().getFocusedEffectSlider();
-  AbstractMixerSlider slider2 = MixerPanel2.getInstance().getRightPanel().getFocusedEffectSlider();
-  ParameterControl params1 = MixerPanel2.getInstance().getLeftPanel().getParameterControl();
-  ParameterControl params2 = MixerPanel2.getInstance().getRightPanel().getParameterControl();
+  AbstractMixerSlider slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+  AbstractMixerSlider slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
+  ParameterControl params1 = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+  ParameterControl params2 = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
   private Timer timeRefreshTimer1;
   private Timer timeRefreshTimer2;
   private long lastJogTime;
@@ -304,10 +304,10 @@ public class DenonMixerController extends MidiControllerBase
     this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();
     // The knob keys start on the channels' resonance knobs.
-    this.deckOne = this.leftPanel.getLoadedDeck();
-    this.deckOneSource = this.leftPanel.getLoadedSource();
-    this.deckTwo = this.rightPanel.getLoadedDeck();
-    this.deckTwoSource = this.rightPanel.getLoadedSource();
+    this.deckOne = this.leftPanel.getLeftSync();
+    this.deckOneSource = this.leftPanel.getPitchControl();
+    this.deckTwo = this.rightPanel.getLeftSync();
+    this.deckTwoSource = this.rightPanel.getPitchControl();
     this.deck1 = l1;
     this.deck2 = l2;
 
@@ -1146,13 +1146,13 @@ public class DenonMixerController extends MidiControllerBase
   {
     if (deck == 1)
     {
-      this.slider1 = MixerPanel2.getInstance().getLeftPanel().getFocusedEffectSlider();
-      this.params1 = MixerPanel2.getInstance().getLeftPanel().getParameterControl();
+      this.slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+      this.params1 = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
     }
     else if (deck == 2)
     {
-      this.slider2 = MixerPanel2.getInstance().getRightPanel().getFocusedEffectSlider();
-      this.params2 = MixerPanel2.getInstance().getRightPanel().getParameterControl();
+      this.slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
+      this.params2 = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
     }
 
     sendEffectLeds(deck);

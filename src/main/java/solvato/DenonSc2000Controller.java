@@ -534,30 +534,30 @@ public class DenonSc2000Controller extends MidiControllerBase {
         if (deckIndex == 1) {
             // Effect buttons one to six map to messages 93, 94, 95, 97, 98 and 99, in that order.
             setLed(deck1Cc93, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFirstEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getFilterHigh().isSelected());
             setLed(deck1Cc94, !resetFunction
-                     && GuiManager.getInstance().getDeck1EffectsPanel().getSecondEffectButton().isSelected());
+                     && GuiManager.getInstance().getDeck1EffectsPanel().getFilterMid().isSelected());
             setLed(deck1Cc95, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getThirdEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getFilterLow().isSelected());
             setLed(deck1Cc97, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFourthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getFxSwitch().isSelected());
             setLed(deck1Cc98, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFifthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getLoopControl().isSelected());
             setLed(deck1Cc99, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getSixthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getPitchControl().isSelected());
         } else if (deckIndex == 2) {
             setLed(deck2Cc93, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFirstEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterHigh().isSelected());
             setLed(deck2Cc94, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getSecondEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterMid().isSelected());
             setLed(deck2Cc95, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getThirdEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterLow().isSelected());
             setLed(deck2Cc97, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFourthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getFxSwitch().isSelected());
             setLed(deck2Cc98, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFifthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getLoopControl().isSelected());
             setLed(deck2Cc99, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getSixthEffectButton().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getPitchControl().isSelected());
         }
     }
 

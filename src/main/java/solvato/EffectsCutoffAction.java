@@ -19,9 +19,9 @@ class EffectsCutoffAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
         }
 
         final int max = slider.getMaximum();

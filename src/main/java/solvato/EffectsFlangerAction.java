@@ -19,9 +19,9 @@ class EffectsFlangerAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
         }
 
         final int max = slider.getMaximum();

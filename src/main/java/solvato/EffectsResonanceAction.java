@@ -19,9 +19,9 @@ class EffectsResonanceAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getResonanceSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
         }
 
         final int max = slider.getMaximum();

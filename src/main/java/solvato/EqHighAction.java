@@ -15,9 +15,9 @@ class EqHighAction extends AbstractMidiAction {
         // Only index 1 selects the left panel. Any other index, including -1, selects the right
         // panel. The raw 0..127 value is passed on unchanged.
         if(i == 1)
-            slider = MixerPanel2.getInstance().getLeftPanel().getEqHighSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
         else
-            slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
 
         slider.setMidiValue(value);
     }

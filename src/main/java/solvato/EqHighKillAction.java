@@ -18,9 +18,9 @@ class EqHighKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
         }
 
         if (paramControl != null) {

@@ -23,13 +23,13 @@ class EqHighKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 is the left panel; every other deck value goes to the right panel.
-            selected = MixerPanel2.getInstance().getLeftPanel().getHighKill();
+            selected = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
             if (velo > owner.midiCenter) {
                selected.setSelected(!selected.isSelected());
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
             }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getFxHigh();
+            selected = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
             if (velo > owner.midiCenter) {
                selected.setSelected(!selected.isSelected());
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
@@ -37,13 +37,13 @@ class EqHighKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getHighKill();
+            selected = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqHighRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFxHigh();
+            selected = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqHighRight, selected.isSelected());

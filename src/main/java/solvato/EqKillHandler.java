@@ -24,7 +24,7 @@ class EqKillHandler extends AbstractMidiAction {
 
             if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton();
+                model = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
 
                 // Only a press, a value above midiCenter, toggles; the release is ignored, so each
                 // press toggles once and the LED follows the new state.
@@ -34,7 +34,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else  if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = MixerPanel2.getInstance().getLeftPanel().getFx3Button();
+                model = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());
@@ -45,7 +45,7 @@ class EqKillHandler extends AbstractMidiAction {
 
              if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = MixerPanel2.getInstance().getRightPanel().getEqLowKillButton();
+                model = MixerPanel2.getInstance().getRightPanel().getFilterLow();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());
@@ -53,7 +53,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = MixerPanel2.getInstance().getRightPanel().getFx3Button();
+                model = MixerPanel2.getInstance().getRightPanel().getPitchControl();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());

@@ -18,9 +18,9 @@ class EqKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getResonanceSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
         }
 
         int max = slider.getMaximum();

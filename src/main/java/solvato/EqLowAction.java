@@ -15,9 +15,9 @@ class EqLowAction extends AbstractMidiAction {
         // Only index 1 selects the left panel. Any other index, including -1, selects the right
         // panel. The raw 0..127 value is passed on unchanged.
         if(i == 1)
-            slider = MixerPanel2.getInstance().getLeftPanel().getEqLowSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
         else
-            slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getEqLow();
 
         slider.setMidiValue(value);
     }

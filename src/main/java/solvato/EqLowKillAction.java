@@ -18,9 +18,9 @@ class EqLowKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterLow();
         }
 
         if (paramControl != null) {

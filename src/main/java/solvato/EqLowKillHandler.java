@@ -24,13 +24,13 @@ class EqLowKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 means left; any other deck value means right.
-            selected = MixerPanel2.getInstance().getLeftPanel().getLowKill();
+            selected = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowLeft, selected.isSelected());
              }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getFxLow();
+            selected = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowLeft, selected.isSelected());
@@ -38,13 +38,13 @@ class EqLowKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getLowKill();
+            selected = MixerPanel2.getInstance().getRightPanel().getFilterLow();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFxLow();
+            selected = MixerPanel2.getInstance().getRightPanel().getPitchControl();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowRight, selected.isSelected());

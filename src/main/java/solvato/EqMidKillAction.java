@@ -18,9 +18,9 @@ class EqMidKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterMid();
         }
 
         if (paramControl != null) {

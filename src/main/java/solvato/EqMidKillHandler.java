@@ -23,13 +23,13 @@ class EqMidKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 selects the left panel; any other deck selects the right one.
-            selected = MixerPanel2.getInstance().getLeftPanel().getMidKill();
+            selected = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidLeft, selected.isSelected());
             }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getFxMid();
+            selected = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidLeft, selected.isSelected());
@@ -37,13 +37,13 @@ class EqMidKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getMidKill();
+            selected = MixerPanel2.getInstance().getRightPanel().getFilterMid();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFxMid();
+            selected = MixerPanel2.getInstance().getRightPanel().getLoopControl();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidRight, selected.isSelected());

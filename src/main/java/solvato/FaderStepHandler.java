@@ -17,9 +17,9 @@ class FaderStepHandler extends AbstractMidiAction {
 	public void handle(MidiEvent event, int groupId) {
 		AbstractMixerSlider slider = null;
 		if (groupId == 1)
-			slider = MixerPanel2.getInstance().getLeftPanel().getMixerSlider();
+			slider = MixerPanel2.getInstance().getLeftPanel().getGainKnob();
 		else
-			slider = MixerPanel2.getInstance().getRightPanel().getMixerSlider();
+			slider = MixerPanel2.getInstance().getRightPanel().getGainKnob();
 		final MidiEvent evt = event;
 		final AbstractMixerSlider slide = slider;
 		// The slider's value is read and written inside the task, so the step starts from the

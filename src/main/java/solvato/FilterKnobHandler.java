@@ -18,9 +18,9 @@ class FilterKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
         }
 
         int max = slider.getMaximum();

@@ -16,20 +16,20 @@ class FxOneToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxOneMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxOneSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxOneMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxOneSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -16,20 +16,20 @@ class FxThreeToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxThreeMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxThreeSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxThreeMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFilterLow();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxThreeSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getPitchControl();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -16,20 +16,20 @@ class FxTwoToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxTwoMain();
+                params = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxTwoSecondary();
+                params = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxTwoMain();
+                params = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxTwoSecondary();
+                params = MixerPanel2.getInstance().getRightPanel().getLoopControl();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

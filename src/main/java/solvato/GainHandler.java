@@ -25,11 +25,11 @@ class GainHandler extends ActionHandler
 
         if (dev == 1)
         {
-            slider = MixerPanel2.getInstance().getLeftPanel().getGainSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getGainKnob();
         }
         else
         {
-           slider = MixerPanel2.getInstance().getRightPanel().getGainSlider();
+           slider = MixerPanel2.getInstance().getRightPanel().getGainKnob();
         }
 
         slider.setScaledValue2(value);

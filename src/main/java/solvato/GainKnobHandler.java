@@ -18,9 +18,9 @@ class GainKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
         }
 
         int max = slider.getMaximum();

@@ -175,29 +175,29 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
            playerFocusLed = new MidiEvent(0, 0x90, 62);
            // Adds a new focus listener on every call, so repeated calls stack listeners.
            FilearchivePanel.getInstance().getGroupTree().addFocusListener(new FocusTrackingListener(this));
-           leftFxLow = MixerPanel2.getInstance().getLeftPanel().getFxLow();
+           leftFxLow = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
            // Each listener is attached only when its eq note exists. With the notes assigned
            // above, these checks always pass.
            if (eqLowLeft != null)
              leftFxLow.addValueListener(new EqModeSwitchListener(this));
 
-           rightFxLow = MixerPanel2.getInstance().getRightPanel().getFxLow();
+           rightFxLow = MixerPanel2.getInstance().getRightPanel().getPitchControl();
            if (eqLowRight != null)
              rightFxLow.addValueListener(new EqModeToggleListener(this));
 
-           leftFxHigh = MixerPanel2.getInstance().getLeftPanel().getFxHigh();
+           leftFxHigh = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
            if (eqHighLeft != null)
              leftFxHigh.addValueListener(new EqKillHighAction(this));
 
-           rightFxHigh = MixerPanel2.getInstance().getRightPanel().getFxHigh();
+           rightFxHigh = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
            if (eqHighRight != null)
              rightFxHigh.addValueListener(new EqKillMidAction(this));
 
-           leftFxMid = MixerPanel2.getInstance().getLeftPanel().getFxMid();
+           leftFxMid = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
            if (eqMidLeft != null)
              leftFxMid.addValueListener(new EqKillLowAction(this));
 
-           rightFxMid = MixerPanel2.getInstance().getRightPanel().getFxMid();
+           rightFxMid = MixerPanel2.getInstance().getRightPanel().getLoopControl();
            if (eqMidRight != null)
              rightFxMid.addValueListener(new EqKillThirdAction(this));
 
@@ -344,19 +344,19 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
         // In eq mode the six pad LEDs show the eq kill toggles. Otherwise they show the fx toggles
         // of the same bands.
         if (MidiPreferences_HerculesConsole.getInstance().isEqMode() ) {
-                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
-                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
-                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
-                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
-                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
-                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getEqLowKillButton().isSelected());
+                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFilterHigh().isSelected());
+                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getFilterMid().isSelected());
+                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getFilterLow().isSelected());
+                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFilterHigh().isSelected());
+                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
+                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
             } else {
-                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFxHigh().isSelected());
-                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getFxMid().isSelected());
-                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getFxLow().isSelected());
-                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFxHigh().isSelected());
-                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getFxMid().isSelected());
-                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getFxLow().isSelected());
+                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFxSwitch().isSelected());
+                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getLoopControl().isSelected());
+                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getPitchControl().isSelected());
+                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFxSwitch().isSelected());
+                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getLoopControl().isSelected());
+                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getPitchControl().isSelected());
            }
 
        }

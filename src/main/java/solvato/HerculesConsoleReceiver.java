@@ -304,21 +304,21 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         if (key.equals("change_eq_fx_mode")) {
             eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
             if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqHighKillButton().isSelected());
-                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getEqMidKillButton().isSelected());
-                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getEqLowKillButton().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFilterHigh().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getFilterMid().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getFilterLow().isSelected());
 
-                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getEqHighKillButton().isSelected());
-                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getEqMidKillButton().isSelected());
-                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getEqLowKillButton().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFilterHigh().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
             } else {
-                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx1Button().isSelected());
-                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getFx2Button().isSelected());
-                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getFx3Button().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFxSwitch().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getLoopControl().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getPitchControl().isSelected());
 
-                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFx1Button().isSelected());
-                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getFx2Button().isSelected());
-                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFx3Button().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFxSwitch().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getLoopControl().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getPitchControl().isSelected());
             }
         }
     }

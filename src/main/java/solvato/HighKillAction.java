@@ -15,9 +15,9 @@ class HighKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getHighKill();
+            param = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getHighKill();
+            param = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
         }
 
         // If no high-kill parameter exists, the message is ignored.

@@ -27,7 +27,7 @@ class HighKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getHighKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
 
                 if (value > controller.midiCenter)
                 {
@@ -36,7 +36,7 @@ class HighKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getSecondHighKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class HighKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getHighKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
 
                 if (value > controller.midiCenter)
                 {
@@ -58,7 +58,7 @@ class HighKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getSecondHighKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
 
                 if (value > controller.midiCenter)
                 {

@@ -12,9 +12,9 @@ class JogMoveAction extends ActionHandler {
         int value = event.getData2();
         AbstractMixerSlider slider = null;
         if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getJogSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getGainKnob();
         } else if(deck == 2) {
-            slider = MixerPanel2.getInstance().getRightPanel().getJogSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getGainKnob();
         }
 
         // Decks other than 1 and 2 find no slider, so the event is ignored. Otherwise the raw

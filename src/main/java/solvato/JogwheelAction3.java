@@ -21,27 +21,27 @@ class JogwheelAction3 extends ActionHandler {
             // For decks other than 1 and 2 the slider stays null and is passed to nudgeSlider that
             // way.
             if(deck == 1) {
-                highSlider = MixerPanel2.getInstance().getLeftPanel().getHighEqSlider();
+                highSlider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
             } else if(deck == 2) {
-                highSlider = MixerPanel2.getInstance().getRightPanel().getHighEqSlider();
+                highSlider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
             }
 
             this.owner.nudgeSlider(highSlider, value);
         } else if(this.owner.trackMap.get(deck) != null && ((Long)this.owner.trackMap.get(deck)).longValue() > 0L) {
             AbstractMixerSlider midSlider = null;
             if(deck == 1) {
-                midSlider = MixerPanel2.getInstance().getLeftPanel().getMidEqSlider();
+                midSlider = MixerPanel2.getInstance().getLeftPanel().getEqMid();
             } else if(deck == 2) {
-                midSlider = MixerPanel2.getInstance().getRightPanel().getMidEqSlider();
+                midSlider = MixerPanel2.getInstance().getRightPanel().getEqMid();
             }
 
             this.owner.nudgeSlider(midSlider, value);
         } else if(this.owner.pauseMap.get(deck) != null && ((Long)this.owner.pauseMap.get(deck)).longValue() > 0L) {
             AbstractMixerSlider lowSlider = null;
             if(deck == 1) {
-                lowSlider = MixerPanel2.getInstance().getLeftPanel().getLowEqSlider();
+                lowSlider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
             } else if(deck == 2) {
-                lowSlider = MixerPanel2.getInstance().getRightPanel().getLowEqSlider();
+                lowSlider = MixerPanel2.getInstance().getRightPanel().getEqLow();
             }
 
             this.owner.nudgeSlider(lowSlider, value);

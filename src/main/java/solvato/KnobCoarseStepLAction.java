@@ -14,10 +14,10 @@ class KnobCoarseStepLAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getKnobL();
+         knob = MixerPanel2.getInstance().getLeftPanel().getRightSync();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getKnobL();
+         knob = MixerPanel2.getInstance().getRightPanel().getRightSync();
       }
 
       int maximum = knob.getMaximum();

@@ -14,10 +14,10 @@ class KnobFineStepJAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getKnobJ();
+         knob = MixerPanel2.getInstance().getLeftPanel().getRightCue();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getKnobJ();
+         knob = MixerPanel2.getInstance().getRightPanel().getRightCue();
       }
 
       int maximum = knob.getMaximum();

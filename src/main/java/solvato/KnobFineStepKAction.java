@@ -14,10 +14,10 @@ class KnobFineStepKAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getKnobK();
+         knob = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getKnobK();
+         knob = MixerPanel2.getInstance().getRightPanel().getLeftSync();
       }
 
       int maximum = knob.getMaximum();

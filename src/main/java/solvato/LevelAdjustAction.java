@@ -11,12 +11,12 @@ class LevelAdjustAction extends AbstractMidiAction {
     @Override
     public void perform(MidiEvent e, int deckIndex) {
         AbstractMixerSlider slider = null;
-        // Unlike gain and filter, the raw value is used, so data2 above 64 steps up.
+        // Unlike cutoff and resonance, the raw value is used, so data2 above 64 steps up.
         int midiValue = e.getData2();
         if (deckIndex == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLevelSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLevelSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
         }
         int max = slider.getMaximum();
         int min = slider.getMinimum();

@@ -16,9 +16,9 @@ class LibraryScrollHandler extends AbstractMidiAction {
 		int data2 = event.getData2();
 		AbstractMixerSlider slider = null;
 		if (groupId == 1)
-			slider = MixerPanel2.getInstance().getLeftPanel().getMixerSlider();
+			slider = MixerPanel2.getInstance().getLeftPanel().getGainKnob();
 		else
-			slider = MixerPanel2.getInstance().getRightPanel().getMixerSlider();
+			slider = MixerPanel2.getInstance().getRightPanel().getGainKnob();
 		// The slider is not null-checked, unlike FaderNudgeHandler.
 		slider.setScaledValue2(data2);
 	}

@@ -15,9 +15,9 @@ class LowKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getLowKill();
+            param = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getLowKill();
+            param = MixerPanel2.getInstance().getRightPanel().getFilterLow();
         }
 
         // If no low-kill parameter exists, the message is ignored.

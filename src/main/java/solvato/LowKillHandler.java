@@ -27,7 +27,7 @@ class LowKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLowKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
 
                 if (value > controller.midiCenter)
                 {
@@ -36,7 +36,7 @@ class LowKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getSecondLowKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class LowKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLowKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterLow();
 
                 if (value > controller.midiCenter)
                 {
@@ -59,7 +59,7 @@ class LowKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getSecondLowKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getPitchControl();
 
                 if (value > controller.midiCenter)
                 {

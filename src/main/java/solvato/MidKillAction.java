@@ -15,9 +15,9 @@ class MidKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getMidKill();
+            param = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getMidKill();
+            param = MixerPanel2.getInstance().getRightPanel().getFilterMid();
         }
 
         // If no mid-kill parameter exists, the message is ignored.

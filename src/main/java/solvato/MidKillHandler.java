@@ -27,7 +27,7 @@ class MidKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getMidKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
 
                 if (value > controller.midiCenter)
                 {
@@ -36,7 +36,7 @@ class MidKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getSecondMidKill();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class MidKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getMidKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
 
                 if (value > controller.midiCenter)
                 {
@@ -58,7 +58,7 @@ class MidKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getSecondMidKill();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
 
                 if (value > controller.midiCenter)
                 {

@@ -1712,32 +1712,32 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pitchDownButtonRight.addUMButtonListener(new RightPitchDownButtonListener(this));
 		}
 
-		eqHighKillButtonLeft = MixerManager.getInstance().getMixerPanel().getEqHighKillButton();
+		eqHighKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterHigh();
 		if (eqHighKillLedLeft != null) {
 			eqHighKillButtonLeft.addListener(new LeftEqHighKillListener(this));
 		}
 
-		eqHighKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getEqHighKillButton();
+		eqHighKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterHigh();
 		if (eqHighKillLedRight != null) {
 			eqHighKillButtonRight.addListener(new RightEqHighKillListener(this));
 		}
 
-		eqMidKillButtonLeft = MixerManager.getInstance().getMixerPanel().getEqMidKillButton();
+		eqMidKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterMid();
 		if (eqMidKillLedLeft != null) {
 			eqMidKillButtonLeft.addListener(new LeftEqMidKillListener(this));
 		}
 
-		eqMidKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getEqMidKillButton();
+		eqMidKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterMid();
 		if (eqMidKillLedRight != null) {
 			eqMidKillButtonRight.addListener(new RightEqMidKillListener(this));
 		}
 
-		eqLowKillButtonLeft = MixerManager.getInstance().getMixerPanel().getEqLowKillButton();
+		eqLowKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterLow();
 		if (eqLowKillLedLeft != null) {
 			eqLowKillButtonLeft.addListener(new LeftEqLowKillListener(this));
 		}
 
-		eqLowKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getEqLowKillButton();
+		eqLowKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterLow();
 		if (eqLowKillLedRight != null) {
 			eqLowKillButtonRight.addListener(new RightEqLowKillListener(this));
 		}

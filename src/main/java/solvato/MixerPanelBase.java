@@ -219,12 +219,6 @@ public abstract class MixerPanelBase extends JPanel
         return pitchControl;
     }
 
-    /** The cutoff on/off switch. */
-    public CutoffOnOffButton getLoopButton()
-    {
-        return loopControl;
-    }
-
     /*
      * The on/off keys of the keyboard deck actions (DeckActions), one flag each: quantize the low
      * kill, scratch the mid kill, key lock the high kill, vinyl mode the flanger, pitch lock the

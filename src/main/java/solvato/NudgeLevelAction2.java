@@ -11,9 +11,9 @@ class NudgeLevelAction2 extends AbstractMidiAction {
    public void handle(MidiMessage2 message, int deck) {
       EqSlider slider;
       if(deck == 1) {
-         slider = MixerPanel2.getInstance().getLeftPanel().getLowBandSlider();
+         slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
       } else {
-         slider = MixerPanel2.getInstance().getRightPanel().getLowBandSlider();
+         slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
       }
 
       // The step is applied later on the Swing event thread, and the message's data value is only

@@ -11,9 +11,9 @@ class NudgeLevelAction3 extends AbstractMidiAction {
    public void handle(MidiMessage2 message, int deck) {
       EqSlider slider;
       if(deck == 1) {
-         slider = MixerPanel2.getInstance().getLeftPanel().getHighBandSlider();
+         slider = MixerPanel2.getInstance().getLeftPanel().getEqMid();
       } else {
-         slider = MixerPanel2.getInstance().getRightPanel().getHighBandSlider();
+         slider = MixerPanel2.getInstance().getRightPanel().getEqMid();
       }
 
       // The step is applied later on the Swing event thread, and the message's data value is only

@@ -116,13 +116,13 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	 * Instance initializers run after the superclass constructor returns and before the
 	 * constructor body. createJogTimer re-reads these four controls from the mixer panel later.
 	 */
-	AbstractMixerSlider playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getEffectSlider();
+	AbstractMixerSlider playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getRightSync();
 
-	AbstractMixerSlider playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getEffectSlider();
+	AbstractMixerSlider playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
 
-	ParameterControl playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getEffectParameters();
+	ParameterControl playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
 
-	ParameterControl playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getEffectParameters();
+	ParameterControl playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
 
 	private AbstractMidiAction singleTrackAction;
 
@@ -531,11 +531,11 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// Decks other than 1 and 2 keep their current controls but still get the LED refresh
 		// below.
 		if (deck == 1) {
-			playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getEffectSlider();
-			playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getEffectParameters();
+			playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+			playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
 		} else if (deck == 2) {
-			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getEffectSlider();
-			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getEffectParameters();
+			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
+			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
 		}
 		releaseVinylJog(deck);
 	}// createJogTimer(int)

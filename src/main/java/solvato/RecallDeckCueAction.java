@@ -13,11 +13,11 @@ class RecallDeckCueAction extends AbstractMidiAction {
     // Like the store action, but uses the loaded deck and source. Other deck numbers keep the old
     // fields before the LEDs are sent.
     if (deckNumber == 1) {
-      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getLoadedDeck();
-      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getLoadedSource();
+      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
     } else if (deckNumber == 2) {
-      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getLoadedDeck();
-      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getLoadedSource();
+      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getPitchControl();
     }
     owner.sendDeckLeds(deckNumber);
   }

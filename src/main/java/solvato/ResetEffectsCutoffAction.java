@@ -19,9 +19,9 @@ class ResetEffectsCutoffAction extends AbstractMidiAction {
          Object slider;
          // Deck 1 is the left panel; any other deck number selects the right panel.
          if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
          } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
+            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
          }
 
          ((AbstractMixerSlider)slider).resetCursor();

@@ -18,7 +18,7 @@ class SecondDeckToggleAction extends ActionHandler {
         // the fourth, other modes nothing.
         if (id == 1) {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getThirdControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                 // Toggles only on values above midiCenter; the LED is read from the control after
                 // the flip.
                 if (data > receiver.midiCenter) {
@@ -26,7 +26,7 @@ class SecondDeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.fxLeft, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFourthControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxLeft, control.isSelected());
@@ -34,13 +34,13 @@ class SecondDeckToggleAction extends ActionHandler {
             }
         } else {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getThirdControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxRight, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFourthControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxRight, control.isSelected());

@@ -3,8 +3,10 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JSlider;
+
 /**
- * Every tick it reads the volume sliders of the two mixer channels and sends each, scaled to
+ * Every tick it reads the volume faders of the two mixer channels and sends each, scaled to
  * 0..127, to channel 3, controls 0x14 (deck 1) and 0x15 (deck 2), only when the value changed.
  */
 class SliderToMidiListener implements ActionListener {
@@ -21,8 +23,8 @@ class SliderToMidiListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		int left = toMidi(MixerPanel2.getInstance().getLeftPanel().getVolumeSlider());
-		int right = toMidi(MixerPanel2.getInstance().getRightPanel().getVolumeSlider());
+		int left = toMidi(MixerPanel2.getInstance().getLeftPanel().getVolumeFader());
+		int right = toMidi(MixerPanel2.getInstance().getRightPanel().getVolumeFader());
 		if (left != lastLeftValue) {
 			MidiMessage2 midiMessage = new MidiMessage2();
 			midiMessage.setMessage(3, MidiMapStore.CONTROL_CHANGE_STATUS, 0x14, left);
@@ -37,7 +39,7 @@ class SliderToMidiListener implements ActionListener {
 		lastRightValue = right;
 	}
 
-	private int toMidi(AbstractMixerSlider slider) {
+	private int toMidi(JSlider slider) {
 		int max = slider.getMaximum();
 		if (max <= 0) {
 			return 0;

@@ -251,7 +251,7 @@ implements PlayerStateListener, Channel, Player {
 		if (zoomModel == null) {
 			// The level panel is picked once. Deck 1 uses the left mixer panel, and any other
 			// index uses the right one.
-			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getLevels() : MixerPanel2.getInstance().getRightPanel().getLevels();
+			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getMainControl() : MixerPanel2.getInstance().getRightPanel().getMainControl();
 		}
 		// With onlyIfShowing, levels are skipped while the mixer is not visible.
 		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getSampleBuffer());

@@ -34,9 +34,9 @@ class TapToggleXAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getTapX();
+                    param = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getTapX();
+                    param = MixerPanel2.getInstance().getRightPanel().getPitchControl();
                 }
 
                 if (param != null) {

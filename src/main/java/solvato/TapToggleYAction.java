@@ -34,9 +34,9 @@ class TapToggleYAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getTapY();
+                    param = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getTapY();
+                    param = MixerPanel2.getInstance().getRightPanel().getLoopControl();
                 }
 
                 if (param != null) {

@@ -33,9 +33,9 @@ class TapToggleZAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getTapZ();
+                    param = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getTapZ();
+                    param = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 }
 
                 if (param != null) {

@@ -30,7 +30,7 @@ class ToggleBrowseAction extends ActionHandler
             // change nothing.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getBrowseButton();
+                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                 
                 // Only values above midiCenter toggle, so the release message that follows a press
                 // does not undo it.
@@ -41,7 +41,7 @@ class ToggleBrowseAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getHybridBrowseButton();
+                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                 
                 if (d > controller.midiCenter)
                 {
@@ -53,7 +53,7 @@ class ToggleBrowseAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getBrowseButton();
+                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 
                 if (d > controller.midiCenter)
                 {
@@ -62,7 +62,7 @@ class ToggleBrowseAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getHybridBrowseButton();
+                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 
                 if (d > controller.midiCenter)
                 {

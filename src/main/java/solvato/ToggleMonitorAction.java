@@ -13,10 +13,10 @@ class ToggleMonitorAction extends ActionHandler {
       Object placeholder = null;
       ParameterControl toggle;
       if ( deck == 1 ) {
-         toggle = MixerPanel2.getInstance().getLeftPanel().getMonitorToggle();
+         toggle = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
       }
       else {
-         toggle = MixerPanel2.getInstance().getRightPanel().getMonitorToggle();
+         toggle = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
       }
 
       // If the toggle is missing, nothing happens. Each value above 64 inverts the state; 64 and

@@ -14,9 +14,9 @@ class ToggleOneAction extends AbstractMidiAction {
         ParameterControl btn = null;
         // Any deck other than 1 falls through to the right panel.
         if (deck == 1) {
-            btn = MixerPanel2.getInstance().getLeftPanel().getLoopToggle();
+            btn = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
         } else {
-            btn = MixerPanel2.getInstance().getRightPanel().getLoopToggle();
+            btn = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
         }
 
         // Only values above 64 toggle, so a release (0) or exactly 64 does nothing.

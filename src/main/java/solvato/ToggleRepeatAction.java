@@ -31,7 +31,7 @@ class ToggleRepeatAction extends ActionHandler
             // leaves both unchanged.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getRepeatButton();
+                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                 
                 // The button flips only on values above midiCenter, so a press followed by its
                 // release toggles once.
@@ -42,7 +42,7 @@ class ToggleRepeatAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getHybridRepeatButton();
+                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
                 
                 if (d > controller.midiCenter)
                 {
@@ -54,7 +54,7 @@ class ToggleRepeatAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getRepeatButton();
+                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 
                 if (d > controller.midiCenter)
                 {
@@ -63,7 +63,7 @@ class ToggleRepeatAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getHybridRepeatButton();
+                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getLoopControl();
                 
                 if (d > controller.midiCenter)
                 {

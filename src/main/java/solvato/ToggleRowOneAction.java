@@ -17,19 +17,19 @@ class ToggleRowOneAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowOneToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowOneAltToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowOneToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowOneAltToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

@@ -17,19 +17,19 @@ class ToggleRowThreeAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowThreeToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowThreeAltToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowThreeToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getFilterLow();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowThreeAltToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getPitchControl();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

@@ -17,19 +17,19 @@ class ToggleRowTwoAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowTwoToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getRowTwoAltToggle();
+                    control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowTwoToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getRowTwoAltToggle();
+                control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

@@ -31,7 +31,7 @@ class ToggleShuffleAction extends ActionHandler
             // neither button changes.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getShuffleButton();
+                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
 
                 // The button flips only on values above midiCenter. A press followed by its
                 // release therefore toggles once, not twice.
@@ -42,7 +42,7 @@ class ToggleShuffleAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getHybridShuffleButton();
+                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
                 
                 if (d > controller.midiCenter)
                 {
@@ -54,7 +54,7 @@ class ToggleShuffleAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getShuffleButton();
+                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterLow();
                 
                 if (d > controller.midiCenter)
                 {
@@ -63,7 +63,7 @@ class ToggleShuffleAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getHybridShuffleButton();
+                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getPitchControl();
                 
                 if (d > controller.midiCenter)
                 {

@@ -14,9 +14,9 @@ class ToggleTwoAction extends AbstractMidiAction {
         ParameterControl btn = null;
         // Any deck other than 1 uses the right panel.
         if (deck == 1) {
-            btn = MixerPanel2.getInstance().getLeftPanel().getLevelMeter();
+            btn = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
         } else {
-            btn = MixerPanel2.getInstance().getRightPanel().getLevelMeter();
+            btn = MixerPanel2.getInstance().getRightPanel().getFilterMid();
         }
 
         // Only values above 64 toggle, so a release (0) or exactly 64 leaves the state unchanged.

@@ -13,10 +13,10 @@ class TransportActionOne extends ActionHandler {
       // Both LED displays are looked up on the first event and cached on the owner. Both decks
       // then always show the same level.
       if (o.leftLight ==  null){
-         o.leftLight = MixerPanel2.getInstance().getLeftPanel().getLedDisplay();
+         o.leftLight = MixerPanel2.getInstance().getLeftPanel().getTrimKnob();
       }
       if (o.rightLight ==  null){
-         o.rightLight = MixerPanel2.getInstance().getRightPanel().getLedDisplay();
+         o.rightLight = MixerPanel2.getInstance().getRightPanel().getTrimKnob();
       }
       o.leftLight.setLevel(value);
       o.rightLight.setLevel(value);

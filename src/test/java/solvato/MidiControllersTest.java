@@ -20,9 +20,9 @@ import org.junit.runners.Parameterized;
 import org.junit.runners.Parameterized.Parameters;
 
 /**
- * Run 5, playing with each supported controller: its port connected and chosen, the messages its
- * mapping names for play, cue, pitch, EQ, volume and crossfader reach the deck and the mixer, and
- * the controller's lights are sent back to it.
+ * Playing with each supported controller: its port connected and chosen, the messages its
+ * mapping names for play, cue, pitch, each EQ band, volume, gain, the effect knobs and crossfader
+ * reach the deck and the mixer control they name, and the controller's lights are sent back to it.
  */
 @RunWith(Parameterized.class)
 public class MidiControllersTest {
@@ -30,6 +30,9 @@ public class MidiControllersTest {
     /** Controllers whose action maps send no lights (their first-commit code has none). */
     private static final List<Class> NO_LIGHTS = Arrays.asList(EksXp10MidiReceiver.class, EksOtusReceiver.class,
             EksOtusRawReceiver.class, VestaxVci100Controller.class, UniversalDevice.class);
+
+    /** Controllers whose mappings name effect knobs that their action maps don't bind (first-commit code). */
+    private static final List<Class> NO_EFFECT_KNOBS = Arrays.asList(XponentMidiDevice.class);
 
     @Parameters(name = "{0}")
     public static Collection<Object[]> controllers() {
@@ -88,13 +91,17 @@ public class MidiControllersTest {
             }
 
             moves(controller, "ACTION_SP_PITCH_FADER", () -> deck.getPitchSlider().getValue());
-            IntSupplier eq = () -> mixer.getLeftPanel().getEqHighSlider().getValue() * 1000000
-                    + mixer.getLeftPanel().getEqMidSlider().getValue() * 1000 + mixer.getLeftPanel().getEqLowSlider().getValue();
-            moves(controller, "ACTION_MIXER_EQ_HIGH", eq);
-            moves(controller, "ACTION_MIXER_EQ_MID", eq);
-            moves(controller, "ACTION_MIXER_EQ_LOW", eq);
-            moves(controller, "ACTION_MIXER_VOLUME",
-                    () -> mixer.getLeftPanel().getMixerSlider().getValue() * 100000 + mixer.getLeftPanel().getVolumeFader().getValue());
+            MixerPanel strip = mixer.getLeftPanel();
+            moves(controller, "ACTION_MIXER_EQ_HIGH", () -> strip.getEqHigh().getValue());
+            moves(controller, "ACTION_MIXER_EQ_MID", () -> strip.getEqMid().getValue());
+            moves(controller, "ACTION_MIXER_EQ_LOW", () -> strip.getEqLow().getValue());
+            moves(controller, "ACTION_MIXER_VOLUME", () -> strip.getVolumeFader().getValue());
+            moves(controller, "ACTION_MIXER_GAIN", () -> strip.getGainKnob().getValue());
+            if (!NO_EFFECT_KNOBS.contains(receiver)) {
+                moves(controller, "ACTION_MIXER_EFFECTS_FLANGER", () -> strip.getRightSync().getValue());
+                moves(controller, "ACTION_MIXER_EFFECTS_CUTOFF", () -> strip.getRightCue().getValue());
+                moves(controller, "ACTION_MIXER_EFFECTS_RESONANCE", () -> strip.getLeftSync().getValue());
+            }
             moves(controller, "ACTION_MIXER_CROSSFADER", () -> mixer.getCenterPanel().getCrossfader().getValue());
 
             assertEquals(NO_LIGHTS.contains(receiver), controller.sent.isEmpty());

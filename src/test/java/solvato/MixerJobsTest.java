@@ -147,20 +147,20 @@ public class MixerJobsTest {
         edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getSampleBuffer);
         // the beat's click is at 60 Hz, under the low band's edge
-        edt(() -> left().getLowKill().doClick());
+        edt(() -> left().getFilterLow().doClick());
         assertTrue(PlayerNative.deck(1).isKilled(0));
         int lowKilled = peak(deck::getSampleBuffer);
         assertTrue(plain + " " + lowKilled, lowKilled < plain / 2);
         edt(() -> {
-            left().getMidKill().doClick();
-            left().getHighKill().doClick();
+            left().getFilterMid().doClick();
+            left().getFilterHigh().doClick();
         });
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
         edt(() -> {
-            left().getLowKill().doClick();
-            left().getMidKill().doClick();
-            left().getHighKill().doClick();
-            left().getEqLowSlider().setValue(200);
+            left().getFilterLow().doClick();
+            left().getFilterMid().doClick();
+            left().getFilterHigh().doClick();
+            left().getEqLow().setValue(200);
         });
         assertEquals(2.0, PlayerNative.deck(1).getEq(0), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) > plain * 1.3);
@@ -174,18 +174,18 @@ public class MixerJobsTest {
             left().getVolumeFader().setScaledValue(5000);
         });
         int plain = peak(deck::getSampleBuffer);
-        edt(() -> left().getGainSlider().setValue(200));
+        edt(() -> left().getGainKnob().setValue(200));
         assertEquals(2.0, PlayerNative.deck(1).getGain(), 1e-9);
         assertEquals(plain * 2.0, peak(deck::getSampleBuffer), plain * 0.1);
         edt(() -> {
-            left().getGainSlider().setValue(100);
-            left().getMixerSource().setValue(0);
+            left().getGainKnob().setValue(100);
+            left().getLeftCue().setValue(0);
         });
         assertEquals(-1.0, PlayerNative.deck(1).getPan(), 1e-9);
         assertEquals(0, peak(() -> deck.getSampleBuffer().position(1).slice()));
         assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);
 
-        edt(() -> left().getVolumeSlider().setValue(50));
+        edt(() -> left().getTrimKnob().setValue(50));
         assertEquals(0.5, PlayerNative.deck(1).getMonitorVolume(), 1e-9);
         MonitorToggleButton monitor = centre().getLeftState();
         edt(() -> monitor.setSelected(true));
@@ -204,30 +204,30 @@ public class MixerJobsTest {
         AudioPlayer deck = play(1);
         edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getSampleBuffer);
-        edt(() -> left().getFlangerSlider().setValue(200));
+        edt(() -> left().getRightSync().setValue(200));
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
-        edt(() -> left().getFx1Button().doClick());
+        edt(() -> left().getFxSwitch().doClick());
         assertEquals(1.0, PlayerNative.deck(1).getFlanger(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain * 0.8);
-        edt(() -> left().getFx1Button().doClick());
+        edt(() -> left().getFxSwitch().doClick());
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
 
         // above the middle the cutoff is a high pass: at 190 only what is above 9 kHz passes
         edt(() -> {
-            left().getCutoffSlider().setValue(190);
-            left().getFx2Button().doClick();
+            left().getRightCue().setValue(190);
+            left().getLoopControl().doClick();
         });
         assertTrue(PlayerNative.deck(1).isFilterOn());
         assertEquals(0.95, PlayerNative.deck(1).getFilterFrequency(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
         edt(() -> {
-            left().getResonanceSlider().setValue(100);
-            left().getFxLow().doClick();
+            left().getLeftSync().setValue(100);
+            left().getPitchControl().doClick();
         });
         assertEquals(0.5, PlayerNative.deck(1).getFilterResonance(), 1e-9);
         edt(() -> {
-            left().getFx2Button().doClick();
-            left().getFxLow().doClick();
+            left().getLoopControl().doClick();
+            left().getPitchControl().doClick();
         });
         assertFalse(PlayerNative.deck(1).isFilterOn());
         assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);

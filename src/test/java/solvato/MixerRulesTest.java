@@ -62,10 +62,10 @@ public class MixerRulesTest {
         MasterVolumePanel master = MasterEffectsPanel.getInstance().getVolumePanel();
         edt(() -> {
             MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(100);
-            strip.getGainSlider().setValue(0);
-            strip.getEqMidSlider().setValue(50);
-            strip.getMixerSource().setValue(200);
-            strip.getVolumeSlider().setValue(100);
+            strip.getGainKnob().setValue(0);
+            strip.getEqMid().setValue(50);
+            strip.getLeftCue().setValue(200);
+            strip.getTrimKnob().setValue(100);
             master.getVolumeSlider().setValue(200);
             master.getGainSlider().setValue(100);
         });

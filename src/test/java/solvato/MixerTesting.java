@@ -64,17 +64,17 @@ final class MixerTesting {
             centre.getCrossfader().setValue(100);
             for (MixerPanel strip : new MixerPanel[] { mixer.getLeftPanel(), mixer.getRightPanel() }) {
                 strip.getVolumeFader().setScaledValue(10000);
-                for (EqKillButton kill : new EqKillButton[] { strip.getLowKill(), strip.getMidKill(), strip.getHighKill() }) {
+                for (EqKillButton kill : new EqKillButton[] { strip.getFilterLow(), strip.getFilterMid(), strip.getFilterHigh() }) {
                     kill.setSelected(false);
                 }
-                strip.getEqLowSlider().setValue(100);
-                strip.getEqMidSlider().setValue(100);
-                strip.getEqHighSlider().setValue(100);
-                strip.getGainSlider().setValue(100);
-                strip.getMixerSource().setValue(100);
-                strip.getFx1Button().setSelected(false);
-                strip.getFx2Button().setSelected(false);
-                strip.getFxLow().setSelected(false);
+                strip.getEqLow().setValue(100);
+                strip.getEqMid().setValue(100);
+                strip.getEqHigh().setValue(100);
+                strip.getGainKnob().setValue(100);
+                strip.getLeftCue().setValue(100);
+                strip.getFxSwitch().setSelected(false);
+                strip.getLoopControl().setSelected(false);
+                strip.getPitchControl().setSelected(false);
             }
             centre.getLeftSettings().setSelected(false);
             centre.getRightSettings().setSelected(false);
