@@ -20,7 +20,7 @@ import javax.swing.event.HyperlinkEvent;
 import org.junit.Test;
 
 /**
- * Jobs 17 and 28: activating a licence, with the current dialog and with the older wizards. The
+ * Activating a licence, with the current dialog and with the older wizards. The
  * licence check stays in force, so every activation is refused and no key is installed; the
  * registration stops at its hidden server address.
  */

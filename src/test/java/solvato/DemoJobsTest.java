@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 19: the demo dialogs. Both open behind the licence gate, where a demo edition would see
+ * The demo dialogs. Both open behind the licence gate, where a demo edition would see
  * them: the start page at start, and the reminders that the start hands to the engine, which
  * show their pages 30 and 60 minutes later.
  */

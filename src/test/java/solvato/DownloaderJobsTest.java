@@ -24,7 +24,7 @@ import org.junit.Test;
 import com.solvato.webdownloader.WebDownloaderGUI;
 
 /**
- * Job 24: the AAC plugin downloader, a program of its own, downloading from a local stand-in of
+ * The AAC plugin downloader, a program of its own, downloading from a local stand-in of
  * the plugin server; then the rules of the download: progress, unknown sizes and failures.
  */
 public class DownloaderJobsTest {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import com.solvato.main.view.Start;
 
 /**
- * Job 16: the real start, run as installed (the program's jar at lib/SolvaTo.jar), ends at the
+ * The real start, run as installed (the program's jar at lib/SolvaTo.jar), ends at the
  * licence gate's dialog, and keeps refusing. It runs in a JVM of its own, as every way out of the
  * gate ends the program.
  */

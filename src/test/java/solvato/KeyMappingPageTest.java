@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Run 6: the key mapping page (learn, no shortcut, reset, export and import of .ukm files, OK and
+ * The key mapping page (learn, no shortcut, reset, export and import of .ukm files, OK and
  * Cancel) and the rules of learning a key stroke and of the .ukm files.
  */
 public class KeyMappingPageTest {

@@ -159,7 +159,7 @@ public class LibraryJobsTest {
     }
 
     @Test
-    public void addFromCdFindsNoDriveInTheEngineStandIn() throws Exception {
+    public void addFromCdOpensTheCdDialogListingTheDrivesFound() throws Exception {
         library();
         select("0");
         addMenu("add_cd");

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Run 6: the main window's own jobs, tried from its toolbar, its main menu and its keys.
+ * The main window's own jobs, tried from its toolbar, its main menu and its keys.
  */
 public class MainWindowJobsTest {
 

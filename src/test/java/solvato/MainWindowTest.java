@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Run 1: the main window opens behind the licence gate with its panels, and the file archive keeps
+ * The main window opens behind the licence gate with its panels, and the file archive keeps
  * what is added to it.
  */
 public class MainWindowTest {

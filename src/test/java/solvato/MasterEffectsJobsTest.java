@@ -23,7 +23,7 @@ import org.junit.Test;
 import model.PlayerNative;
 
 /**
- * Run 4, jobs 9 to 11: the master equalizer and the AGC (both behind the edition check
+ * The master equalizer and the AGC (both behind the edition check
  * isEnabled(9), so they are built here as MasterEffectsPanel would build them past it) and the
  * compressor window of the main menu, with a WAV playing on deck 1.
  */

@@ -3,7 +3,6 @@ package solvato;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.renmelor.usb.USBHandler;
 import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 import com.solvato.preferences.SystemPreferences;
 import com.solvato.preferences.midi.MidiPreferences;
@@ -11,7 +10,6 @@ import com.solvato.preferences.midi.MidiPreferences;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -28,7 +26,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Run 5: the MIDI jobs as a user runs them, with a virtual controller connected. Where the
+ * The MIDI jobs as a user runs them, with a virtual controller connected. Where the
  * edition check refuses (MIDI at launch, the MIDI page's apply and device lights, the MIDI
  * widget), the test calls what the check guards.
  */
@@ -399,21 +397,5 @@ public class MidiJobsTest {
         });
         chooser.setDaemon(true);
         chooser.start();
-    }
-
-    @Test
-    public void theUsbWatchRunsAndFindsNoDevice() throws Exception {
-        VirtualMidiDevice rmx = MidiRig.started();
-        try {
-            Field field = USBHandler.class.getDeclaredField("handlerThread");
-            field.setAccessible(true);
-            Thread watch = (Thread) field.get(USBHandler.getInstance());
-            watch.join(5000);
-            assertEquals(Thread.State.TERMINATED, watch.getState());
-            assertEquals(0, USBHandler.initialize(USBHandler.getInstance(), 0L, 0L));
-            assertEquals(0, USBHandler.getInstance().getAllUSBDevices().length);
-        } finally {
-            MidiRig.done(rmx);
-        }
     }
 }

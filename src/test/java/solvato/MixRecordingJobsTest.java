@@ -24,7 +24,7 @@ import com.solvato.widgets.master.mixrecording.MixRecordingPreferencesDialog;
 import model.PlayerNative;
 
 /**
- * Run 4, jobs 12 to 15: mix recording and its settings, talk-over and volume normalisation,
+ * Mix recording and its settings, talk-over and volume normalisation,
  * behind the gate with a WAV playing.
  */
 public class MixRecordingJobsTest {

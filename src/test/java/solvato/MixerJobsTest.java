@@ -22,7 +22,7 @@ import com.solvato.preferences.SystemPreferences;
 import model.PlayerNative;
 
 /**
- * Run 4, jobs 1 to 8: the mixer strips, the crossfader, play next and the fading modes, the
+ * The mixer strips, the crossfader, play next and the fading modes, the
  * special effects and the master volume, tried on the main window behind the gate with a WAV
  * playing; the levels are the ones the meters read from the engine.
  */

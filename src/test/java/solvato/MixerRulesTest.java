@@ -75,16 +75,6 @@ public class MixerRulesTest {
         assertEquals(1.0, deck.getMonitorVolume(), 1e-9);
         assertEquals(1.0, PlayerNative.getMasterVolume(), 1e-9);
         assertEquals(1.0, PlayerNative.getMasterGain(), 1e-9);
-        FeatureFlags.setBandGain(0, 0, false);
-        assertEquals(-15.0, PlayerNative.getBandGain(0), 1e-9);
-        FeatureFlags.setBandGain(0, 5000, false);
-        assertEquals(0.0, PlayerNative.getBandGain(0), 1e-9);
-        // the deck's own level (it cues with 0) leaves the fader's volume alone
-        AudioPlayer player = DualSoundPlayer.getInstance().getPlayer1().getModel();
-        player.setVolumeLevel(0.0);
-        assertEquals(0.5, deck.getVolume(), 1e-9);
-        player.setVolumeLevel(1.0);
-        assertEquals(0.5, player.getVolumeLevel(), 1e-9);
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.junit.Test;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Run 6: the preferences window from the main menu and its key, and its pages as a user sets them.
+ * The preferences window from the main menu and its key, and its pages as a user sets them.
  */
 public class PreferencesJobsTest {
 

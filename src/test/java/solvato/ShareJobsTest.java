@@ -14,7 +14,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
- * Job 26: LAN file sharing. Bonjour isn't running on this machine, so registering and browsing
+ * LAN file sharing. Bonjour isn't running on this machine, so registering and browsing
  * are refused; the sender is given the answers the discovery service would give (the receiver's
  * port, then its address), and the file goes from one local share server to the other.
  */

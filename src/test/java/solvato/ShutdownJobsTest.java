@@ -26,7 +26,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
- * Run 6: quitting from the main menu saves the key map, the notes and the window sizes, and the
+ * Quitting from the main menu saves the key map, the notes and the window sizes, and the
  * next start gives them back; the window presets file and how bounds are given back. The quit
  * ends its JVM, so it runs in JVMs of its own (QuitAndRestart) with a home of their own.
  */

@@ -35,7 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Run 6: the skins page (list, details, add, use, remove, refresh) and the rules a skin must pass:
+ * The skins page (list, details, add, use, remove, refresh) and the rules a skin must pass:
  * its checksum and a size that fits the screen. The second skins are made here from the default
  * one; "Use Skin" stays refused by the edition check, so a skin is used through what it guards.
  */

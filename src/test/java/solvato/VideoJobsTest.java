@@ -21,7 +21,7 @@ import com.solvato.preferences.SystemPreferences;
 import com.solvato.widgets.WidgetChooserFooterPreferencesButton;
 
 /**
- * Job 25: video output and mixing. The video widgets sit behind the video edition's check
+ * Video output and mixing. The video widgets sit behind the video edition's check
  * (SystemPreferences.isVE), which keeps refusing: the test builds what the check guards, as
  * PanelRegistry does for the video edition. OpenGL has no native library here, so each video
  * window shows its placeholder; the settings dialog, the video crossfader and the video window

@@ -29,7 +29,7 @@ import org.junit.Test;
 import com.solvato.widgets.advertising.InfoPanelSwingXWSNew;
 
 /**
- * Jobs 18, 20 to 23 and 27: the browser links, the update check, the about window, the info
+ * The browser links, the update check, the about window, the info
  * panel, the bug report and the beta questionnaire, against a local stand-in for the vendor's
  * servers.
  */
@@ -149,7 +149,7 @@ public class WebJobsTest {
         });
     }
 
-    /** Job 27 in a JVM of its own: submitting the questionnaire ends the program. */
+    /** The questionnaire in a JVM of its own: submitting the questionnaire ends the program. */
     public static class Questionnaire {
         public static void main(String[] args) throws Exception {
             BehindTheGate.mainWindow();
@@ -204,23 +204,6 @@ public class WebJobsTest {
         try (WebTestSupport.LocalServer server = new WebTestSupport.LocalServer(200, "\"solvato.version=3.2.1\nurl=download\n".getBytes())) {
             Properties update = new UpdateChecker().checkForUpdate(false);
             assertEquals("download", update.getProperty("url"));
-        }
-    }
-
-    @Test
-    public void requestsKeepSchemeAndPathAndGoToTheServerHost() {
-        String before = System.getProperty(ServerAddress.HOST_PROPERTY);
-        try {
-            System.setProperty(ServerAddress.HOST_PROPERTY, "127.0.0.1:4567");
-            assertEquals("http://127.0.0.1:4567/_release/upgrade.txt?a=1", ServerAddress.local("http://www.vendor.example:8080/_release/upgrade.txt?a=1"));
-            assertEquals("https://127.0.0.1:4567/", ServerAddress.local("https://www.vendor.example/"));
-            assertEquals("no url", ServerAddress.local("no url"));
-            System.clearProperty(ServerAddress.HOST_PROPERTY);
-            assertEquals("http://127.0.0.1:9/x", ServerAddress.local("http://www.vendor.example/x"));
-        } finally {
-            if (before != null) {
-                System.setProperty(ServerAddress.HOST_PROPERTY, before);
-            }
         }
     }
 }

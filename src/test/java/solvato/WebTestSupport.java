@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * What the run 7 tests share: a small HTTP server on 127.0.0.1 that stands in for the vendor's
+ * What the web tests share: a small HTTP server on 127.0.0.1 that stands in for the vendor's
  * servers (solvato.server.host points at it while it runs), finding and pressing the buttons of
  * the windows a job opens, and starting the program in a JVM of its own for the jobs that end it.
  */

@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Run 6: the middle widgets: choosing a widget for a slot, the notes widget and the clock.
+ * The middle widgets: choosing a widget for a slot, the notes widget and the clock.
  */
 public class WidgetJobsTest {
 
