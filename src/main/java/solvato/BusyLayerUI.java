@@ -79,11 +79,11 @@ public class BusyLayerUI extends ShadedLayerUI implements ActionListener {
 
 	}
 
-    /**
-     * Open to the package, so that BusyFrameTask can mark the layer for repainting.
-     */
-    @Override
-    protected void setDirty(boolean isDirty) {
-        super.setDirty(isDirty);
-    }
+	/**
+	 * Open to the package, so that BusyFrameTask can mark the layer for repainting.
+	 */
+	@Override
+	protected void setDirty(boolean isDirty) {
+		super.setDirty(isDirty);
+	}
 }

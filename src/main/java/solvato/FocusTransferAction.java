@@ -9,15 +9,15 @@ class FocusTransferAction extends AbstractMidiAction {
         this.owner = null;
     }
 
-	FocusTransferAction(final NumarkMixerController owner) {
-		super();
-		this.owner = owner;
-		this.handler = null;
-	}
+    FocusTransferAction(final NumarkMixerController owner) {
+        super();
+        this.owner = owner;
+        this.handler = null;
+    }
 
     final NumarkDj2goMidiHandler handler;
 
-	final NumarkMixerController owner;
+    final NumarkMixerController owner;
 
     @Override
     public void perform(MidiEvent e, int deckIndex) {
@@ -38,17 +38,17 @@ class FocusTransferAction extends AbstractMidiAction {
         this.handler.onFocusChanged(current);
     }
 
-	/**
-	 * The same move for the mixer controller, which is not told about the new focus.
-	 */
-	private void performForMixer(final MidiEvent e, final int channel) {
-		final Component currentComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
-		// Values above midiCenter move focus forward, and midiCenter or below moves it backward.
-		// The current component must not be null here.
-		if (e.getData2() > owner.midiCenter)
-			currentComponent.transferFocus();
-		else
-			currentComponent.transferFocusBackward();
-	}
+    /**
+     * The same move for the mixer controller, which is not told about the new focus.
+     */
+    private void performForMixer(final MidiEvent e, final int channel) {
+        final Component currentComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
+        // Values above midiCenter move focus forward, and midiCenter or below moves it backward.
+        // The current component must not be null here.
+        if (e.getData2() > owner.midiCenter)
+            currentComponent.transferFocus();
+        else
+            currentComponent.transferFocusBackward();
+    }
 
 }

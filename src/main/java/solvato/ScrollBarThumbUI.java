@@ -61,24 +61,27 @@ public class ScrollBarThumbUI extends BasicScrollBarUI
         return super.createTrackListener();
     }
 
-    /**
-     * The thumb's hover and drag state is kept by a listener beside the track listener.
-     */
-    @Override
-    protected void installListeners() {
-        super.installListeners();
-        ThumbTrackListener thumbListener = new ThumbTrackListener(this);
-        scrollbar.addMouseListener(thumbListener);
-        scrollbar.addMouseMotionListener(thumbListener);
-    }
+	/**
+	 * The thumb's hover and drag state is kept by a listener beside the track listener.
+	 */
+	@Override
+	protected void installListeners()
+	{
+		super.installListeners();
+		ThumbTrackListener thumbListener = new ThumbTrackListener(this);
+		scrollbar.addMouseListener(thumbListener);
+		scrollbar.addMouseMotionListener(thumbListener);
+	}
 
-    Rectangle getThumbRect() {
-        return thumbRect;
-    }
+	Rectangle getThumbRect()
+	{
+		return thumbRect;
+	}
 
-    javax.swing.JScrollBar getScrollBar() {
-        return scrollbar;
-    }
+	javax.swing.JScrollBar getScrollBar()
+	{
+		return scrollbar;
+	}
 
 
 	@Override
