@@ -381,6 +381,9 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 	private boolean loadWaveform(String path, GraphicsConfiguration gc) {
 		setBeatTracking(false);
 		WaveformCache loadedCache=WaveformCache.load(path, track.getLengthMillis());
+		// From here on the cache is this file's (a new one when it has none), so the beats and
+		// waveform of the file shown before are not saved under this one.
+		cache=loadedCache!=null ? loadedCache : new WaveformCache();
 		
 		// Cached beats are sent to the native side. Without them, tracking is started for a
 		// non-empty path; otherwise the native list is cleared.
@@ -393,7 +396,6 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 		}
 		if(loadedCache==null || loadedCache.isEmpty())
 			return false;
-		cache=loadedCache;
 		int contentWidth=getContentWidth();
 		// The image is never wider than the bar. A narrower cached waveform returns false, and
 		// updateWaveform then stretches this image to full width and recalculates at that width.

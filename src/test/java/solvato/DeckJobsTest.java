@@ -28,6 +28,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
+import com.solvato.waveformcontrol.WaveformCache;
+
 /**
  * Run 2, the decks: each job as a user runs it from the main window behind the gate, on WAV tracks
  * with a click on every beat.
@@ -53,6 +55,37 @@ public class DeckJobsTest {
         until(() -> "-00:20:00".equals(p1.getHeader().getMinusTime()));
         assertEquals(120.0, p1.getHeader().getBpm(), 0.01);
         assertEquals(20000L, p1.getModel().getLengthMillis());
+    }
+
+    @Test
+    public void aTrackLoadedAgainAfterAnotherShowsItsOwnBpmAndBeatGrid() throws Exception {
+        SoundPlayer p1 = deck(1);
+        File first = wav("again120.wav", 20, 120);
+        File second = wav("again125.wav", 20, 125);
+        WaveformCache.deleteCache(first);
+        WaveformCache.deleteCache(second);
+        Track track = new Track(first);
+        Track other = new Track(second);
+        PlayListTable table = p1.getPlaylist().getPlaylistTable();
+        edt(() -> {
+            table.addTrack(track, false);
+            table.addTrack(other, false);
+        });
+        load(p1, track);
+        load(p1, other);
+        click(p1.getJogWheel(), 1);
+        until(() -> track.equals(p1.getTrack()));
+        until(() -> {
+            WaveformCache cache = WaveformCache.load(first.getPath(), 0);
+            return cache != null && !cache.isEmpty();
+        });
+
+        // the file once more, as a file dropped on the deck: its BPM and grid come from its beats
+        edt(p1::unloadSong);
+        load(p1, first);
+        assertEquals(120.0, (double) get(() -> p1.getHeader().getBpm()), 0.5);
+        BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
+        assertEquals(1000L, (long) get(() -> top.findBeatBetween(900, 0)));
     }
 
     @Test
