@@ -28,7 +28,7 @@ import model.VideoFrameInfo;
  * licence properties are empty, and every edition and feature query answers as an unlicensed copy.
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
- * they are implemented by that use: isSeekable() is true while the deck runs (playing or paused),
+ * they are implemented by that use: isSeekable() is true while the deck runs and is not paused,
  * isLoaded() while it is paused, isBusy() while it plays; setEqualizerEnabled(b) pauses;
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
@@ -1074,10 +1074,11 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Running: playing or paused.
+     * Running and not paused: a deck paused or waiting at its cue point is started again by the
+     * cue key (StartPlaybackRunnable) and the cue-start button as a stopped one is.
      */
     public boolean isSeekable() {
-        return deck.isRunning();
+        return deck.isRunning() && !deck.isPaused();
     }
 
     public boolean isStarted() {

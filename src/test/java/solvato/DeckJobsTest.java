@@ -118,6 +118,14 @@ public class DeckJobsTest {
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 2");
         until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+
+        // waiting at the cue point after CUE: the cue key and the cue-start button play from it
+        key("control pressed 1");
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
+        key("control released 1");
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+        click(p1.getCueStartButton(), 1);
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
     }
 
     @Test
