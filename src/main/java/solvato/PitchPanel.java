@@ -24,7 +24,9 @@ class PitchPanel extends JPanel implements PreferenceChangeListener {
 		this.preferences = SystemPreferences.getInstance();
 		// Registers this panel so a change of the pitch slider mode re-runs rearrangePitchSliders.
 		preferences.addPreferencesChangeListener(this);
-		layout = new MigLayout("insets 0 0 0 0", "", "");
+		// The deck lays this panel out at its minimum width, and a skinned button has no minimum
+		// of its own: the button column keeps the buttons' width from the skin.
+		layout = new MigLayout("insets 0 0 0 0", "[][pref!]", "");
 		this.setLayout(layout);
 		this.add(owner.hotCueGrid, owner.hotCueGrid.getLayoutConstraints());
 		this.add(owner.tempoDisplay, owner.tempoDisplay.getComponentparams());

@@ -196,6 +196,14 @@ public class DeckJobsTest {
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
         assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
+        // the reset button, at the size of its skin element
+        PitchResetButton reset = p1.getPitchResetButton();
+        assertEquals(SkinApplier.readSize(SkinManager.getInstance().getElementWithId(
+                "dualsoundplayer,soundplayer,pitchpanel,button", "pitchreset")), get(reset::getSize));
+        edt(() -> p1.getPitchSlider().setScaledValue(4.0));
+        click(reset, 1);
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+
         // the pitch/tempo switch is a licence feature: the tempo mode it switches on is set here
         edt(() -> {
             p1.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_UP);
