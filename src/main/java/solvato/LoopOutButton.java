@@ -162,12 +162,12 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     }
 
     /**
-     * The region changes only when the player is loaded or accepts the end. Negative ends reach
-     * the player as 0 and set the region start to -1.
+     * The player always gets the end; the region changes when the player is paused or accepts
+     * the end. Negative ends reach the player as 0 and set the region start to -1.
      */
     public void setLoopOutPosition(long newend)
     {
-        if(audioPlayer != null && (audioPlayer.isLoaded() || audioPlayer.isAfterLoopStart(newend >= 0L ? newend : 0L)) && getLoopRegion() != null)
+        if(audioPlayer != null && (audioPlayer.isAfterLoopStart(newend >= 0L ? newend : 0L) || audioPlayer.isLoaded()) && getLoopRegion() != null)
 			getLoopRegion().setLoop(newend >= 0L ? audioPlayer.getLoopStart() : -1L, newend);
     }
     

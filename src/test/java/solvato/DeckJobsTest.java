@@ -280,6 +280,24 @@ public class DeckJobsTest {
     }
 
     @Test
+    public void loopOutWithoutLoopInLoopsTheBeatButtonsLengthBeforeIt() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("loopout.wav", 20, 120));
+        edt(() -> p1.loadCuePoint(6000));
+        click(p1.getPlayButton2(), 1);
+        click(p1.getStopButton(), 1);
+        until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isBusy());
+        edt(() -> p1.getLoopOut().doClick());
+        assertEquals(4000L, p1.getModel().getLoopStart());
+        assertEquals(6000L, p1.getModel().getLoopEnd());
+
+        click(p1.getPlayButton2(), 1);
+        until(() -> p1.getModel().getTimeElapsed() < 5000);
+        long pos = get(() -> p1.getModel().getTimeElapsed());
+        assertTrue(pos + " in the loop", pos >= 4000 && pos < 6000);
+    }
+
+    @Test
     public void hotCueButtonsJumpToTheBeatsOfTheBar() throws Exception {
         SoundPlayer p1 = deck(1);
         load(p1, wav("hotcue.wav", 20, 120));
