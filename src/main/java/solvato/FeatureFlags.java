@@ -877,6 +877,13 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
+     * Paused: the deck's own state, which a start (play, stop, getBufferSize) clears again.
+     */
+    public boolean isPaused() {
+        return deck.isPaused();
+    }
+
+    /**
      * One search step: the position moves SEARCH_STEP_MS forward (true) or back (false).
      */
     public void setMuted(boolean forward) {

@@ -377,6 +377,18 @@ public class DeckJobsTest {
         long expected = 5000 + Math.round(150 * msPerPixel);
         assertEquals(expected, (double) get(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
         assertTrue(p1.getModel().isLoaded());
+
+        // on a playing deck the track plays on from where the drag let go
+        click(p1.getPlayButton2(), 1);
+        mouse(view, MouseEvent.MOUSE_PRESSED, 300, 5, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 3; i++) {
+            Thread.sleep(20);
+            mouse(view, MouseEvent.MOUSE_DRAGGED, 300 - 50 * i, 5, InputEvent.BUTTON1_DOWN_MASK);
+        }
+        mouse(view, MouseEvent.MOUSE_RELEASED, 150, 5, 0);
+        long released = get(() -> p1.getModel().getTimeElapsed());
+        until(() -> p1.getModel().getTimeElapsed() > released + 300);
+        assertTrue(p1.isPlaying());
     }
 
     @Test
