@@ -396,8 +396,7 @@ public class SampleSlotPanel extends JPanel {
 		dialog.setTitle(title + " " + (sample.getSlotNr() + 1));
 		String sampleFile = sample.getSampleFile();
 		if (sampleFile == null) {
-			String noSample = noSampleText;
-			sampleFileField.setText(noSample);
+			clearSample();
 		} else {
 			File file = new File(sampleFile);
 			// A path whose file no longer exists is shown as no sample.
@@ -407,10 +406,7 @@ public class SampleSlotPanel extends JPanel {
 				sampleFileField.setText(file.getName());
 				nameField.setText(sample.getName());
 			} else {
-				String noSample = noSampleText;
-				sampleFileField.setText(noSample);
-				nameField.setText(noSample);
-
+				clearSample();
 			}
 		}
 		directPlayBox.setSelected(sample.isDirectPlay());

@@ -82,6 +82,14 @@ public class SamplerJobsTest {
         assertTrue(get(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
         assertTrue(get(slot::isEnabled));
         assertEquals(1500L, FeatureFlags.getSampleLength(1));
+
+        // the editor of an empty slot opens empty, and OK leaves the slot empty
+        SampleSlotPanel empty = openEditor(5, null);
+        String noSample = ConfigReader.getInstance().getText("middleconsole/sampleplayer/jlabel[@id='no_sample']");
+        assertEquals(noSample, get(() -> BehindTheGate.find(empty, CustomUiSlider.class, f -> true).getText()));
+        assertEquals(noSample, get(() -> BehindTheGate.find(empty, NameField.class, f -> true).getText()));
+        edt(() -> BehindTheGate.find(empty, OkButton.class, b -> true).doClick());
+        assertFalse(get(sampler.getPanel2().getSlotButtons()[5]::isEnabled));
     }
 
     @Test
@@ -158,8 +166,8 @@ public class SamplerJobsTest {
     }
 
     /**
-     * Right-clicks the slot, which opens its editor (a modal dialog), and picks the file in it as
-     * its file chooser would.
+     * Right-clicks the slot, which opens its editor (a modal dialog), and picks the file (if any)
+     * in it as its file chooser would.
      */
     private SampleSlotPanel openEditor(int slotNr, File file) throws Exception {
         ShortcutButton slot = sampler.getPanel2().getSlotButtons()[slotNr];
@@ -174,7 +182,9 @@ public class SamplerJobsTest {
             }
             return editor[0] != null;
         });
-        edt(() -> editor[0].showFile(file));
+        if (file != null) {
+            edt(() -> editor[0].showFile(file));
+        }
         return editor[0];
     }
 }
