@@ -24,8 +24,9 @@ class BaseItemAction extends AbstractAction {
 			return;
 		}
 		Track3[] rows = table.getRows();
+		// As a play request (type 24) from the table, which shows the player window at it
 		for (int i = 0; i < rows.length && i < count; i++) {
-			PreviewPlayerPanel.getInstance().handleTrackRequest(rows[i]);
+			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(rows[i], table, table.indexOfRow(rows[i]))));
 		}
 	}
 }

@@ -131,6 +131,9 @@ public class SamplerJobsTest {
         assertEquals(file.getAbsolutePath(), preview.getCurrentTrack().getPath());
         assertEquals(0.0, FeatureFlags.getSlotPosition(3), 0);
 
+        edt(() -> BehindTheGate.find(preview, CloseButton.class, b -> true).doClick());
+        assertFalse(get(preview::isWindowVisible));
+
         File trackFile = wav("preview-track.wav", 20, 120);
         LibraryItem unsorted = FileArchiveManager.getInstance().getStore().getUnsortedGroup();
         FileAddTask add = new FileAddTask(unsorted, new File[] { trackFile });
@@ -151,7 +154,11 @@ public class SamplerJobsTest {
         until(() -> trackFile.getAbsolutePath().equals(preview.getCurrentTrack().getPath())
                 && preview.getPlayer().getTimeElapsed() > 200);
         assertEquals(PreviewPlayerPanel.STATE_PLAYING, preview.getPlayState());
+        assertTrue(get(preview::isWindowVisible));
         assertFalse(deck(2).isActive());
+        click(BehindTheGate.find(preview, PlayStopButton.class, b -> true), 1);
+        assertEquals(PreviewPlayerPanel.STATE_STOPPED, preview.getPlayState());
+        assertFalse(preview.getPlayer().isBusy());
         edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), ColoredCheckBox.class,
                 b -> "Mixer".equals(b.getToolTipText())).doClick());
     }
