@@ -28,6 +28,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
+import com.solvato.waveformcontrol.WaveformCache;
+
 /**
  * Run 2, the decks: each job as a user runs it from the main window behind the gate, on WAV tracks
  * with a click on every beat.
@@ -53,6 +55,37 @@ public class DeckJobsTest {
         until(() -> "-00:20:00".equals(p1.getHeader().getMinusTime()));
         assertEquals(120.0, p1.getHeader().getBpm(), 0.01);
         assertEquals(20000L, p1.getModel().getLengthMillis());
+    }
+
+    @Test
+    public void aTrackLoadedAgainAfterAnotherShowsItsOwnBpmAndBeatGrid() throws Exception {
+        SoundPlayer p1 = deck(1);
+        File first = wav("again120.wav", 20, 120);
+        File second = wav("again125.wav", 20, 125);
+        WaveformCache.deleteCache(first);
+        WaveformCache.deleteCache(second);
+        Track track = new Track(first);
+        Track other = new Track(second);
+        PlayListTable table = p1.getPlaylist().getPlaylistTable();
+        edt(() -> {
+            table.addTrack(track, false);
+            table.addTrack(other, false);
+        });
+        load(p1, track);
+        load(p1, other);
+        click(p1.getJogWheel(), 1);
+        until(() -> track.equals(p1.getTrack()));
+        until(() -> {
+            WaveformCache cache = WaveformCache.load(first.getPath(), 0);
+            return cache != null && !cache.isEmpty();
+        });
+
+        // the file once more, as a file dropped on the deck: its BPM and grid come from its beats
+        edt(p1::unloadSong);
+        load(p1, first);
+        assertEquals(120.0, (double) get(() -> p1.getHeader().getBpm()), 0.5);
+        BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
+        assertEquals(1000L, (long) get(() -> top.findBeatBetween(900, 0)));
     }
 
     @Test
@@ -85,6 +118,14 @@ public class DeckJobsTest {
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 2");
         until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+
+        // waiting at the cue point after CUE: the cue key and the cue-start button play from it
+        key("control pressed 1");
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
+        key("control released 1");
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+        click(p1.getCueStartButton(), 1);
+        until(() -> p1.getModel().getTimeElapsed() > 3300);
     }
 
     @Test
@@ -154,6 +195,14 @@ public class DeckJobsTest {
         key("control pressed MINUS");
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
         assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+
+        // the reset button, at the size of its skin element
+        PitchResetButton reset = p1.getPitchResetButton();
+        assertEquals(SkinApplier.readSize(SkinManager.getInstance().getElementWithId(
+                "dualsoundplayer,soundplayer,pitchpanel,button", "pitchreset")), get(reset::getSize));
+        edt(() -> p1.getPitchSlider().setScaledValue(4.0));
+        click(reset, 1);
+        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
 
         // the pitch/tempo switch is a licence feature: the tempo mode it switches on is set here
         edt(() -> {
@@ -228,6 +277,24 @@ public class DeckJobsTest {
         long start = get(() -> p1.getModel().getLoopStart());
         assertEquals(start + 1000, (long) get(() -> p1.getModel().getLoopEnd()));
         assertEquals(0, start % 500);
+    }
+
+    @Test
+    public void loopOutWithoutLoopInLoopsTheBeatButtonsLengthBeforeIt() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("loopout.wav", 20, 120));
+        edt(() -> p1.loadCuePoint(6000));
+        click(p1.getPlayButton2(), 1);
+        click(p1.getStopButton(), 1);
+        until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isBusy());
+        edt(() -> p1.getLoopOut().doClick());
+        assertEquals(4000L, p1.getModel().getLoopStart());
+        assertEquals(6000L, p1.getModel().getLoopEnd());
+
+        click(p1.getPlayButton2(), 1);
+        until(() -> p1.getModel().getTimeElapsed() < 5000);
+        long pos = get(() -> p1.getModel().getTimeElapsed());
+        assertTrue(pos + " in the loop", pos >= 4000 && pos < 6000);
     }
 
     @Test
@@ -310,6 +377,18 @@ public class DeckJobsTest {
         long expected = 5000 + Math.round(150 * msPerPixel);
         assertEquals(expected, (double) get(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
         assertTrue(p1.getModel().isLoaded());
+
+        // on a playing deck the track plays on from where the drag let go
+        click(p1.getPlayButton2(), 1);
+        mouse(view, MouseEvent.MOUSE_PRESSED, 300, 5, InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 1; i <= 3; i++) {
+            Thread.sleep(20);
+            mouse(view, MouseEvent.MOUSE_DRAGGED, 300 - 50 * i, 5, InputEvent.BUTTON1_DOWN_MASK);
+        }
+        mouse(view, MouseEvent.MOUSE_RELEASED, 150, 5, 0);
+        long released = get(() -> p1.getModel().getTimeElapsed());
+        until(() -> p1.getModel().getTimeElapsed() > released + 300);
+        assertTrue(p1.isPlaying());
     }
 
     @Test

@@ -82,6 +82,14 @@ public class SamplerJobsTest {
         assertTrue(get(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
         assertTrue(get(slot::isEnabled));
         assertEquals(1500L, FeatureFlags.getSampleLength(1));
+
+        // the editor of an empty slot opens empty, and OK leaves the slot empty
+        SampleSlotPanel empty = openEditor(5, null);
+        String noSample = ConfigReader.getInstance().getText("middleconsole/sampleplayer/jlabel[@id='no_sample']");
+        assertEquals(noSample, get(() -> BehindTheGate.find(empty, CustomUiSlider.class, f -> true).getText()));
+        assertEquals(noSample, get(() -> BehindTheGate.find(empty, NameField.class, f -> true).getText()));
+        edt(() -> BehindTheGate.find(empty, OkButton.class, b -> true).doClick());
+        assertFalse(get(sampler.getPanel2().getSlotButtons()[5]::isEnabled));
     }
 
     @Test
@@ -123,6 +131,9 @@ public class SamplerJobsTest {
         assertEquals(file.getAbsolutePath(), preview.getCurrentTrack().getPath());
         assertEquals(0.0, FeatureFlags.getSlotPosition(3), 0);
 
+        edt(() -> BehindTheGate.find(preview, CloseButton.class, b -> true).doClick());
+        assertFalse(get(preview::isWindowVisible));
+
         File trackFile = wav("preview-track.wav", 20, 120);
         LibraryItem unsorted = FileArchiveManager.getInstance().getStore().getUnsortedGroup();
         FileAddTask add = new FileAddTask(unsorted, new File[] { trackFile });
@@ -143,7 +154,11 @@ public class SamplerJobsTest {
         until(() -> trackFile.getAbsolutePath().equals(preview.getCurrentTrack().getPath())
                 && preview.getPlayer().getTimeElapsed() > 200);
         assertEquals(PreviewPlayerPanel.STATE_PLAYING, preview.getPlayState());
+        assertTrue(get(preview::isWindowVisible));
         assertFalse(deck(2).isActive());
+        click(BehindTheGate.find(preview, PlayStopButton.class, b -> true), 1);
+        assertEquals(PreviewPlayerPanel.STATE_STOPPED, preview.getPlayState());
+        assertFalse(preview.getPlayer().isBusy());
         edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), ColoredCheckBox.class,
                 b -> "Mixer".equals(b.getToolTipText())).doClick());
     }
@@ -158,8 +173,8 @@ public class SamplerJobsTest {
     }
 
     /**
-     * Right-clicks the slot, which opens its editor (a modal dialog), and picks the file in it as
-     * its file chooser would.
+     * Right-clicks the slot, which opens its editor (a modal dialog), and picks the file (if any)
+     * in it as its file chooser would.
      */
     private SampleSlotPanel openEditor(int slotNr, File file) throws Exception {
         ShortcutButton slot = sampler.getPanel2().getSlotButtons()[slotNr];
@@ -174,7 +189,9 @@ public class SamplerJobsTest {
             }
             return editor[0] != null;
         });
-        edt(() -> editor[0].showFile(file));
+        if (file != null) {
+            edt(() -> editor[0].showFile(file));
+        }
         return editor[0];
     }
 }
