@@ -61,18 +61,18 @@ public class PlayNextButton extends DeckButton {
 				boolean whichTrackFromQueue = true;
 
 				// Wenn beide Player spielen --> dann neuen Track laden
-				if (spa.getModel().isBusy() && spb.getModel().isBusy()) {
+				if (spa.isActive() && spb.isActive()) {
 					trackToLoad = QueueManager.getInstance().getTrackAt(1);
 				}
 				// wenn beide Player nichts spielen --> dann irgendeinen Track laden
-				else if (!spa.getModel().isBusy() && !spb.getModel().isBusy()) {
+				else if (!spa.isActive() && !spb.isActive()) {
 					trackToLoad = (QueueManager.getInstance().getTrackAt(1));
 				}
-				// Only one player playing: take the track of the other one
-				else if (spa.getModel().isBusy()) {
+				// Only one player active: take the track of the other one
+				else if (spa.isActive()) {
 					trackToLoad = spb.getTrack();
 				}
-				else if (spb.getModel().isBusy()) {
+				else if (spb.isActive()) {
 					trackToLoad = spa.getTrack();
 				}
 
@@ -102,7 +102,7 @@ public class PlayNextButton extends DeckButton {
 
 			NextSongFadeTask fadeTask = new NextSongFadeTask(this, currentPlayer, whichTrackFromQueue);
 
-			if(!nextPlayer.getModel().isBusy()) {
+			if(!nextPlayer.isActive()) {
 				nextPlayer.applyFlag(true);
 			}
 

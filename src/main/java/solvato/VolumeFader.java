@@ -84,10 +84,10 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
       }
       if (wasBelowStart)
       {
-        // At exactly startVolume nothing happens. Above it a player that is not playing (stopped
-        // or paused) is started; below it a playing player is toggled.
-        if ((channelOwner.getModel().isBusy() == false && value > startVolume)
-            || (channelOwner.getModel().isBusy() == true && value < startVolume))
+        // At exactly startVolume nothing happens. Above it a stopped player is started; below it
+        // an active player is toggled.
+        if ((channelOwner.isActive() == false && value > startVolume)
+            || (channelOwner.isActive() == true && value < startVolume))
         {
           // Play/Pause toggle please
           channelOwner.getPlayButton2().doClick(0);
