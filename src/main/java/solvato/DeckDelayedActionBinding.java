@@ -3,7 +3,7 @@ package solvato;
 import javax.swing.SwingUtilities;
 
 /**
- * Moves the focus to the file archive\'s group tree.
+ * Moves the focus to the file archive's group tree.
  */
 class DeckDelayedActionBinding extends ActionHandler {
 	final MidiControllerBase controller;

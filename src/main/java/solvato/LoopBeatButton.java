@@ -9,7 +9,7 @@ import java.util.logging.Level;
 
 public class LoopBeatButton extends ParameterControl implements PrimaryLoopButton
 {
-	// the deck\'s player model
+	// the deck's player model
 	AudioPlayer audioPlayer;
 
 	

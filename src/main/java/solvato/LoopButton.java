@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 public class LoopButton extends ParameterControl
 {
-	// the deck\'s player model
+	// the deck's player model
 	AudioPlayer audioPlayer;
 
 

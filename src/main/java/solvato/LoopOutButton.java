@@ -6,7 +6,7 @@ import java.awt.event.ItemEvent;
 
 public class LoopOutButton extends ParameterControl implements SecondaryLoopButton
 {
-	// the deck\'s player model
+	// the deck's player model
 	AudioPlayer audioPlayer;
 
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import com.solvato.waveformcontrol.WaveformCache;
 
 /**
- * Run 2, the decks: each job as a user runs it from the main window behind the gate, on WAV tracks
+ * The decks: each job as a user runs it from the main window behind the gate, on WAV tracks
  * with a click on every beat.
  */
 public class DeckJobsTest {

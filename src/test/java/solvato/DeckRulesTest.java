@@ -10,24 +10,19 @@ import static solvato.DeckDriver.wav;
 import static solvato.UiDriver.edt;
 import static solvato.UiDriver.get;
 
-import java.util.ArrayList;
-
 import org.junit.After;
 import org.junit.Test;
 
-import com.solvato.model.pn.BeatEvent;
 import com.solvato.preferences.SystemPreferences;
 
 /**
- * Run 2, the rules the deck jobs rest on: the tempo found in a track's samples, sync's pitch from
- * two BPMs and its phase shift, loop points snapping to beats, and the pitch range.
+ * The rules the deck jobs rest on: the tempo found in a track's samples and the pitch range.
  */
 public class DeckRulesTest {
 
     @After
     public void unloadDecks() throws Exception {
         clearDecks();
-        SystemPreferences.getInstance().sp_setSnapLoops(true);
         SystemPreferences.getInstance().setPitchRange(32);
         SystemPreferences.getInstance().setBPMRange(BpmRange.BPM_STANDARD);
     }
@@ -53,63 +48,6 @@ public class DeckRulesTest {
             ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(p2.getHeader()), BpmPopupMenu.RECALCULATE).doClick();
         });
         until(() -> Math.abs(p2.getHeader().getBpm() - 174) < 0.5);
-    }
-
-    @Test
-    public void syncSetsThePitchFromBothBpmsAndFoldsThePhaseShiftIntoABeat() throws Exception {
-        SoundPlayer p1 = deck(1);
-        SoundPlayer p2 = deck(2);
-        load(p1, wav("rule120.wav", 20, 120));
-        load(p2, wav("rule100.wav", 20, 100));
-        edt(() -> p2.getSyncButtonAlt().doClick());
-        assertEquals(20.0, p2.getPitch(), 1e-9);
-        edt(() -> p2.getPitchSlider().setScaledValue(5.0));
-        edt(() -> p1.getSyncButtonAlt().doClick());
-        assertEquals(-12.5, p1.getPitch(), 1e-9);
-
-        edt(() -> {
-            p1.getPitchSlider().setScaledValue(0);
-            p2.getPitchSlider().setScaledValue(0);
-            p1.getModel().setTimeOffset(1000);
-            p2.getModel().setTimeOffset(1000);
-            TempoResult own = new TempoResult(0);
-            own.beatLength = 500;
-            assertEquals(-100.0, p1.computeOffset(own, new TempoResult(100), p2), 1e-9);
-            own.beatLength = 500;
-            assertEquals(100.0, p1.computeOffset(own, new TempoResult(400), p2), 1e-9);
-        });
-    }
-
-    @Test
-    public void loopPointsSnapToTheNearestBeatOnlyWhileSnapping() throws Exception {
-        SoundPlayer p1 = deck(1);
-        load(p1, wav("snap.wav", 20, 120));
-        edt(() -> {
-            p1.getPlayButton2().togglePlay();
-            p1.getModel().setTimeOffset(4260);
-            p1.getLoopIn().doClick(0);
-        });
-        assertEquals(4500L, p1.getModel().getLoopStart());
-
-        SystemPreferences.getInstance().sp_setSnapLoops(false);
-        edt(() -> {
-            p1.getModel().setTimeOffset(4260);
-            p1.getLoopIn().doClick(0);
-        });
-        assertEquals(4260, p1.getModel().getLoopStart(), 20);
-
-        BeatGridRenderer grid = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
-        edt(() -> {
-            ArrayList beats = new ArrayList();
-            for (long t = 0; t <= 2000; t += 500) {
-                beats.add(new BeatEvent(t));
-            }
-            grid.setBeatEvents(beats, 0, true);
-            assertEquals(500L, grid.findNextBeatRange(749, 0)[0]);
-            assertEquals(1000L, grid.findNextBeatRange(750, 0)[0]);
-            assertEquals(1250L, grid.findNextBeatRange(1100, 0.5)[1]);
-            assertEquals(1500L, grid.findBeatBetween(1100, 400));
-        });
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Run 2, the sampler and the preview player: slots loaded in the slot editor and played with a
+ * The sampler and the preview player: slots loaded in the slot editor and played with a
  * click, a sample and a playlist track on the preview player. The sampler is shown in the first
  * widget place of the main window, as its widget menu puts it there.
  */
