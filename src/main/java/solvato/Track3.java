@@ -12,9 +12,10 @@ import java.util.UUID;
  * A music or video file of the library (file archive): where it lies (src, the path), its tags
  * (artist, title, album, bpm, key, meter...), what the archive counts about it (hits, rating,
  * replay gain), and its cue points and loop ranges. Two tracks are equal when they name the same
- * file. The playlists' Track extends it.
+ * file. The playlists' Track extends it. A drag hands tracks over serialized (the flavors of
+ * FileArchiveTransferable and TrackListTransferable).
  */
-public class Track3 implements TrackItem {
+public class Track3 implements TrackItem, java.io.Serializable {
 
 	/** The length of a track whose length is not known yet. */
 	public static final long DURATION_UNKNOWN = -1L;

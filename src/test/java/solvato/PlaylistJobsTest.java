@@ -9,6 +9,7 @@ import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
 import static solvato.PlaylistTesting.pick;
 import static solvato.PlaylistTesting.popupOf;
+import static solvato.PlaylistTesting.received;
 import static solvato.PlaylistTesting.rows;
 import static solvato.PlaylistTesting.until;
 import static solvato.UiDriver.edt;
@@ -87,10 +88,10 @@ public class PlaylistJobsTest {
         edt(() -> button(panel(1), RemoveButton.class).doClick());
         assertEquals(Arrays.asList("pl0.wav", "pl1.wav"), rows(a));
 
-        // library rows dropped on deck B's list
+        // library rows dragged onto deck B's list
         PlayListTable b = panel(2).getPlaylistTable();
         ArrayList dragged = new ArrayList(Arrays.asList(FileArchiveManager.getInstance().getFileByName(t[2].getAbsolutePath())));
-        edt(() -> b.getDropTarget().drop(drop(b, new FileArchiveTransferable(dragged))));
+        edt(() -> b.getDropTarget().drop(drop(b, received(new FileArchiveTransferable(dragged)), DnDConstants.ACTION_COPY)));
         assertEquals(Arrays.asList("pl2.wav"), rows(b));
 
         // Enter on a row loads it onto the deck
@@ -101,14 +102,20 @@ public class PlaylistJobsTest {
         });
         until(() -> "pl1.wav".equals(name(deck(1).getTrack())));
 
+        // deck B's row dragged onto deck A's list moves there
+        Track[] moved = get(() -> new Track[] { b.getItemAt(0) });
+        edt(() -> a.getDropTarget().drop(drop(a, received(new TrackListTransferable(2, moved)), DnDConstants.ACTION_MOVE)));
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav"), rows(a));
+        assertEquals(Arrays.asList(), rows(b));
+
         // what the next start reads back from the archive
-        assertEquals(Arrays.asList("pl0.wav", "pl1.wav"), names(new PlayerPlaylist(1).getTracks()));
-        assertEquals(Arrays.asList("pl2.wav"), names(new PlayerPlaylist(2).getTracks()));
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav"), names(new PlayerPlaylist(1).getTracks()));
+        assertEquals(Arrays.asList(), names(new PlayerPlaylist(2).getTracks()));
     }
 
-    private static DropTargetDropEvent drop(PlayListTable table, Transferable data) {
+    private static DropTargetDropEvent drop(PlayListTable table, Transferable data, int action) {
         return new DropTargetDropEvent(table.getDropTarget().getDropTargetContext(), new Point(5, 5),
-                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE) {
+                action, DnDConstants.ACTION_COPY_OR_MOVE) {
             @Override
             public Transferable getTransferable() {
                 return data;

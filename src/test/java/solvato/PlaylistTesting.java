@@ -3,7 +3,15 @@ package solvato;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -53,6 +61,38 @@ final class PlaylistTesting {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * The drag as a drop target receives it: AWT hands a drag of these flavors
+     * (application/x-java-serialized-object) over serialized, so each flavor's data is written
+     * and read back.
+     */
+    static Transferable received(Transferable dragged) {
+        return new Transferable() {
+            @Override
+            public DataFlavor[] getTransferDataFlavors() {
+                return dragged.getTransferDataFlavors();
+            }
+
+            @Override
+            public boolean isDataFlavorSupported(DataFlavor flavor) {
+                return dragged.isDataFlavorSupported(flavor);
+            }
+
+            @Override
+            public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                    out.writeObject(dragged.getTransferData(flavor));
+                }
+                try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                    return in.readObject();
+                } catch (ClassNotFoundException e) {
+                    throw new IOException(e);
+                }
+            }
+        };
     }
 
     static SoundPlayer deck(int n) {
