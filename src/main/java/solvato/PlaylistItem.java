@@ -1,6 +1,7 @@
 package solvato;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 // keeps track and the associated playlist
 /**
@@ -23,12 +24,22 @@ public class PlaylistItem extends Track3 {
         super();
     }
 
-    public PlaylistItem(String path) {
+    /**
+     * A playlist entry names a file: a missing one throws, as the callers of Track(String) and
+     * Track(File) expect (an m3u line naming it is skipped).
+     */
+    public PlaylistItem(String path) throws FileNotFoundException {
         super(path);
+        if (!getFile().exists()) {
+            throw new FileNotFoundException(path);
+        }
     }
 
-    public PlaylistItem(File file) {
+    public PlaylistItem(File file) throws FileNotFoundException {
         super(file);
+        if (!file.exists()) {
+            throw new FileNotFoundException(file.getPath());
+        }
     }
 
     /**

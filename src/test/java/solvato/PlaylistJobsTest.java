@@ -148,10 +148,15 @@ public class PlaylistJobsTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("\"1\",") && rows.get(1).contains("\"" + t[1].getAbsolutePath() + "\""));
         assertTrue(rows.get(2), rows.get(2).startsWith("\"2\",") && rows.get(2).contains("\"" + t[0].getAbsolutePath() + "\""));
 
+        // a line naming a file that is gone is skipped
+        List<String> withGone = new ArrayList<>(lines);
+        withGone.add(3, new File("target/test-home/music/playlist/gone.wav").getAbsolutePath());
+        Files.write(m3u.toPath(), withGone);
         PlayListTable b = panel(2).getPlaylistTable();
         pick(popupOf(button(panel(2), MenuButton.class)), "add_m3u_playlists");
         choose(null, m3u);
-        until(() -> b.getRowCount() == 2);
+        until(() -> b.getRowCount() >= 2);
+        UiDriver.settle(500);
         assertEquals(Arrays.asList("pl1.wav", "pl0.wav"), rows(b));
     }
 
