@@ -819,9 +819,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         return getPlayer(n);
     }
 
-    /** The playing deck; deck 1 when both or neither play. */
+    /** The playing deck (as getPlayingTracks counts it); deck 1 when both or neither play. */
     public SoundPlayer getCurrentPlayer() {
-        return getPlayer2().isPlaying() && !getPlayer1().isPlaying() ? getPlayer2() : getPlayer1();
+        return getPlayer2().isActive() && !getPlayer1().isActive() ? getPlayer2() : getPlayer1();
     }
 
     public ArrayList getTrackList() {

@@ -296,9 +296,9 @@ public class QueueManager implements PlayerStateListener
 	{
 
 		int indexNum = 0;
-		// Pairs are taken only up to the shorter list. After that, at most one extra track is
-		// added. For example, [1 3 5 7] and [2] give [1 2 3]; [1] and [2 4 6] give [1 2]; [] and
-		// [2 4] give [2].
+		// Pairs are taken up to the shorter list, then the rest of the longer one follows. For
+		// example, [1 3 5 7] and [2] give [1 2 3 5 7]; [1] and [2 4 6] give [1 2 4 6]; [] and
+		// [2 4] give [2 4].
 		int limit = (first.size() < second.size()) ? first.size() : second.size();
 
 		Iterator aIter = first.iterator();
@@ -309,13 +309,13 @@ public class QueueManager implements PlayerStateListener
 			result.add(bIter.next());
 			indexNum++;
 		}
-		// add one remaining element of 'first' since it has more tracks than 'second'
-		if (first.size() > limit)
+		// add the remaining elements of 'first' since it has more tracks than 'second'
+		while (aIter.hasNext())
 		{
 			result.add(aIter.next());
 		}
-		// if 'first' is empty, add the first element of 'second'
-		if (first.size() == 0 && second.size() > 0)
+		// add the remaining elements of 'second' since it has more tracks than 'first'
+		while (bIter.hasNext())
 		{
 			result.add(bIter.next());
 		}

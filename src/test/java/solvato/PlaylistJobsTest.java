@@ -275,22 +275,24 @@ public class PlaylistJobsTest {
     public void theQueueInterleavesTheDecksAndThePlayedTrackMakesWayForTheNext() throws Exception {
         PlayListTable a = panel(1).getPlaylistTable();
         PlayListTable b = panel(2).getPlaylistTable();
-        edt(() -> a.addFiles(Arrays.asList(t[0], t[2], t[4]), false));
-        until(() -> a.getRowCount() == 3);
+        edt(() -> a.addFiles(Arrays.asList(t[0], t[2]), false));
+        until(() -> a.getRowCount() == 2);
         edt(() -> b.addFiles(Arrays.asList(t[1], t[3], t[5]), false));
         until(() -> b.getRowCount() == 3);
-        until(() -> names(QueueManager.getInstance().getQueue()).equals(
-                Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl4.wav", "pl5.wav")));
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
+        // every track of both lists, alternating, the longer list's rest at the end
+        until(() -> QueueManager.getInstance().getQueueSize() >= 4);
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl5.wav"), names(QueueManager.getInstance().getQueue()));
         // the position column shows the queue: the loaded tracks with their deck
         assertEquals("(A) 1", get(() -> cellText(a, 0)));
         assertEquals("3", get(() -> cellText(a, 1)));
         assertEquals("(B) 2", get(() -> cellText(b, 0)));
+        assertEquals("5", get(() -> cellText(b, 2)));
 
         // deck A plays its 6 second track to the end: it is taken off the list and the next loads
         deck(1).getModel().play();
         until(() -> "pl2.wav".equals(name(deck(1).getTrack())));
-        assertEquals(Arrays.asList("pl2.wav", "pl4.wav"), rows(a));
+        assertEquals(Arrays.asList("pl2.wav"), rows(a));
         until(() -> "pl2.wav".equals(name(QueueManager.getInstance().getTrackAt(0))));
     }
 
@@ -361,6 +363,16 @@ public class PlaylistJobsTest {
             // the played track leaves the list
             until(() -> a.getRowCount() == 1);
             assertEquals(Arrays.asList("pl2.wav"), rows(a));
+            // the queue goes on from deck B, which plays now
+            until(() -> QueueManager.getInstance().getQueueSize() == 3);
+            assertEquals("(B) 1", get(() -> cellText(b, 0)));
+
+            // at the end of deck B's track the fader goes back to deck A, and deck B takes the
+            // next track of its list
+            until(() -> "pl3.wav".equals(name(deck(2).getTrack())));
+            assertEquals(0, get(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().getValue()), 0.0);
+            until(() -> b.getRowCount() == 1);
+            assertEquals(Arrays.asList("pl3.wav"), rows(b));
         } finally {
             prefs.setFadingDuration(fading);
             edt(() -> {

@@ -111,10 +111,10 @@ public class PlaylistRulesTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 5), result);
         result.clear();
         QueueManager.interleave(new ArrayList(Arrays.asList(1, 3, 5, 7)), new ArrayList(Arrays.asList(2)), result);
-        assertEquals(Arrays.asList(1, 2, 3), result);
+        assertEquals(Arrays.asList(1, 2, 3, 5, 7), result);
         result.clear();
         QueueManager.interleave(new ArrayList(), new ArrayList(Arrays.asList(2, 4)), result);
-        assertEquals(Arrays.asList(2), result);
+        assertEquals(Arrays.asList(2, 4), result);
 
         File[] t = PlaylistTesting.tracks();
         PlaylistTesting.clear();
