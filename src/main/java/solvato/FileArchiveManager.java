@@ -113,11 +113,12 @@ public class FileArchiveManager extends Observable {
 		// Adds the File only if it does not already exist in the Filearchive
 
 		if (alreadyKnown) {
-                    // the track is the stored one: its id and what the library knows of it
+                    // the track is the stored one: its id and what the library knows of it; a
+                    // file already in the group is not linked to it again
                     Track3 known = track.getPrevious();
                     track.copyFields(known);
                     track.setPrevious(known);
-                    return store.addFileToGroupById(group, track.getId());
+                    return store.addFileToGroupChecked(group, track.getId(), false);
 		} else {
                     return store.addFile(group, track);
 		}

@@ -24,6 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -81,8 +82,10 @@ public class PlaylistJobsTest {
         until(() -> a.getRowCount() == 3);
         assertEquals(Arrays.asList("pl0.wav", "fresh.wav", "pl1.wav"), rows(a));
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())));
-        // a file the library did not know is added to it
+        // a file the library did not know is added to it; one it knew stays once in Unsorted
         assertNotNull(FileArchiveManager.getInstance().getFileByName(fresh.getAbsolutePath()));
+        assertEquals(1, Collections.frequency(names(FileArchiveManager.getInstance().getFilesRecursive(
+                FileArchiveManager.getInstance().getStore().getUnsortedGroup(), true)), "pl0.wav"));
 
         edt(() -> a.setRowSelectionInterval(1, 1));
         edt(() -> button(panel(1), RemoveButton.class).doClick());
