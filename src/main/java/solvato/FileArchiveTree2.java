@@ -203,6 +203,8 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
       node = (DefaultMutableTreeNode)getLastSelectedPathComponent();
     }
     ObjectTreeNode newNode = new ObjectTreeNode(group);
+    // kept in the archive under the parent node's group, as the library's tree adds a group
+    fileArchive.moveGroup((LibraryItem)node.getUserObject(), group);
     // The new node is appended as the last child.
     getGroupModel().insertNodeInto(newNode, node, node.getChildCount());
 

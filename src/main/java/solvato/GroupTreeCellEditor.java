@@ -27,9 +27,9 @@ public class GroupTreeCellEditor extends DefaultTreeCellEditor {
 	public Object getCellEditorValue() {
 		Object editedValue = super.getCellEditorValue();
 		// Empty text keeps the old name; the value returned is always the group object, never the
-		// edited string.
+		// edited string. The new name is stored in the archive.
 		if (editedValue instanceof String && ((String) editedValue).length() > 0) {
-			group.setName((String)editedValue);	
+			group.rename((String)editedValue);	
 		}
         return group;
     }

@@ -87,7 +87,7 @@ public class PlaylistsPanel extends WidgetPanel {
     public PlaylistsPanel() {
         setLayout(new MigLayout("flowy, insets 0 0 0 0",
                 "[fill,grow]",
-                "[fill,grow]0![]"));
+                "[fill,grow]0![pref!]"));
     }
 
 

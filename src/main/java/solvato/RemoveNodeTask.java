@@ -30,5 +30,13 @@ class RemoveNodeTask implements Runnable {
 
 		// now remove node
 		tree.getGroupModel().removeNodeFromParent (node);
+
+		// and its group from the archive, as the library's tree removes one (not the archive's
+		// own groups, which the library never removes)
+		LibraryItem group = (LibraryItem) node.getUserObject ();
+		if (!FileArchiveManager.getInstance().isWritableGroup (group)) {
+			FileArchive.getInstance().deleteGroupTree (group);
+			FileArchive.getInstance().deleteGroup (group, false);
+		}
 	}
 }

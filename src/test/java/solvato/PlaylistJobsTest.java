@@ -2,6 +2,7 @@ package solvato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static solvato.PlaylistTesting.choose;
 import static solvato.PlaylistTesting.deck;
@@ -311,15 +312,25 @@ public class PlaylistJobsTest {
         try {
             FileArchiveTree2 tree = BehindTheGate.find(panel, FileArchiveTree2.class, c -> true);
             int groups = get(tree::getRowCount);
+            // the buttons below the tree show
+            UiDriver.settle(200);
+            assertTrue(get(() -> button(panel, AddButton.class).getHeight()) > 0);
             edt(() -> {
                 tree.setSelectionRow(0);
                 button(panel, AddButton.class).doClick();
             });
             assertTrue(get(tree::isEditing));
-            edt(tree::stopEditing);
+            edt(() -> {
+                BehindTheGate.find(tree, javax.swing.JTextField.class, f -> true).setText("Warm-up");
+                tree.stopEditing();
+            });
             assertEquals(groups + 1, (int) get(tree::getRowCount));
             LibraryItem added = get(tree::getSelectedGroup);
-            assertEquals("New Playlist", added.getName());
+            assertEquals("Warm-up", added.getName());
+            // the archive keeps it for the next start
+            LibraryItem stored = FileArchive.getInstance().getGroup(added.getId());
+            assertNotNull(stored);
+            assertEquals("Warm-up", stored.getName());
 
             javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
             PlaylistTesting.answer(javax.swing.JOptionPane.YES_OPTION);
@@ -332,6 +343,7 @@ public class PlaylistJobsTest {
                 }
                 return true;
             });
+            assertNull(FileArchive.getInstance().getGroup(added.getId()));
         } finally {
             edt(() -> slot.setWidget(before, true));
         }
