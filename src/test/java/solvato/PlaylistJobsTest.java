@@ -2,6 +2,7 @@ package solvato;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static solvato.PlaylistTesting.choose;
 import static solvato.PlaylistTesting.deck;
@@ -9,6 +10,7 @@ import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
 import static solvato.PlaylistTesting.pick;
 import static solvato.PlaylistTesting.popupOf;
+import static solvato.PlaylistTesting.received;
 import static solvato.PlaylistTesting.rows;
 import static solvato.PlaylistTesting.until;
 import static solvato.UiDriver.edt;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -80,17 +83,19 @@ public class PlaylistJobsTest {
         until(() -> a.getRowCount() == 3);
         assertEquals(Arrays.asList("pl0.wav", "fresh.wav", "pl1.wav"), rows(a));
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())));
-        // a file the library did not know is added to it
+        // a file the library did not know is added to it; one it knew stays once in Unsorted
         assertNotNull(FileArchiveManager.getInstance().getFileByName(fresh.getAbsolutePath()));
+        assertEquals(1, Collections.frequency(names(FileArchiveManager.getInstance().getFilesRecursive(
+                FileArchiveManager.getInstance().getStore().getUnsortedGroup(), true)), "pl0.wav"));
 
         edt(() -> a.setRowSelectionInterval(1, 1));
         edt(() -> button(panel(1), RemoveButton.class).doClick());
         assertEquals(Arrays.asList("pl0.wav", "pl1.wav"), rows(a));
 
-        // library rows dropped on deck B's list
+        // library rows dragged onto deck B's list
         PlayListTable b = panel(2).getPlaylistTable();
         ArrayList dragged = new ArrayList(Arrays.asList(FileArchiveManager.getInstance().getFileByName(t[2].getAbsolutePath())));
-        edt(() -> b.getDropTarget().drop(drop(b, new FileArchiveTransferable(dragged))));
+        edt(() -> b.getDropTarget().drop(drop(b, received(new FileArchiveTransferable(dragged)), DnDConstants.ACTION_COPY)));
         assertEquals(Arrays.asList("pl2.wav"), rows(b));
 
         // Enter on a row loads it onto the deck
@@ -101,14 +106,20 @@ public class PlaylistJobsTest {
         });
         until(() -> "pl1.wav".equals(name(deck(1).getTrack())));
 
+        // deck B's row dragged onto deck A's list moves there
+        Track[] moved = get(() -> new Track[] { b.getItemAt(0) });
+        edt(() -> a.getDropTarget().drop(drop(a, received(new TrackListTransferable(2, moved)), DnDConstants.ACTION_MOVE)));
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav"), rows(a));
+        assertEquals(Arrays.asList(), rows(b));
+
         // what the next start reads back from the archive
-        assertEquals(Arrays.asList("pl0.wav", "pl1.wav"), names(new PlayerPlaylist(1).getTracks()));
-        assertEquals(Arrays.asList("pl2.wav"), names(new PlayerPlaylist(2).getTracks()));
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav"), names(new PlayerPlaylist(1).getTracks()));
+        assertEquals(Arrays.asList(), names(new PlayerPlaylist(2).getTracks()));
     }
 
-    private static DropTargetDropEvent drop(PlayListTable table, Transferable data) {
+    private static DropTargetDropEvent drop(PlayListTable table, Transferable data, int action) {
         return new DropTargetDropEvent(table.getDropTarget().getDropTargetContext(), new Point(5, 5),
-                DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY_OR_MOVE) {
+                action, DnDConstants.ACTION_COPY_OR_MOVE) {
             @Override
             public Transferable getTransferable() {
                 return data;
@@ -141,10 +152,15 @@ public class PlaylistJobsTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("\"1\",") && rows.get(1).contains("\"" + t[1].getAbsolutePath() + "\""));
         assertTrue(rows.get(2), rows.get(2).startsWith("\"2\",") && rows.get(2).contains("\"" + t[0].getAbsolutePath() + "\""));
 
+        // a line naming a file that is gone is skipped
+        List<String> withGone = new ArrayList<>(lines);
+        withGone.add(3, new File("target/test-home/music/playlist/gone.wav").getAbsolutePath());
+        Files.write(m3u.toPath(), withGone);
         PlayListTable b = panel(2).getPlaylistTable();
         pick(popupOf(button(panel(2), MenuButton.class)), "add_m3u_playlists");
         choose(null, m3u);
-        until(() -> b.getRowCount() == 2);
+        until(() -> b.getRowCount() >= 2);
+        UiDriver.settle(500);
         assertEquals(Arrays.asList("pl1.wav", "pl0.wav"), rows(b));
     }
 
@@ -263,22 +279,24 @@ public class PlaylistJobsTest {
     public void theQueueInterleavesTheDecksAndThePlayedTrackMakesWayForTheNext() throws Exception {
         PlayListTable a = panel(1).getPlaylistTable();
         PlayListTable b = panel(2).getPlaylistTable();
-        edt(() -> a.addFiles(Arrays.asList(t[0], t[2], t[4]), false));
-        until(() -> a.getRowCount() == 3);
+        edt(() -> a.addFiles(Arrays.asList(t[0], t[2]), false));
+        until(() -> a.getRowCount() == 2);
         edt(() -> b.addFiles(Arrays.asList(t[1], t[3], t[5]), false));
         until(() -> b.getRowCount() == 3);
-        until(() -> names(QueueManager.getInstance().getQueue()).equals(
-                Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl4.wav", "pl5.wav")));
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
+        // every track of both lists, alternating, the longer list's rest at the end
+        until(() -> QueueManager.getInstance().getQueueSize() >= 4);
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav", "pl3.wav", "pl5.wav"), names(QueueManager.getInstance().getQueue()));
         // the position column shows the queue: the loaded tracks with their deck
         assertEquals("(A) 1", get(() -> cellText(a, 0)));
         assertEquals("3", get(() -> cellText(a, 1)));
         assertEquals("(B) 2", get(() -> cellText(b, 0)));
+        assertEquals("5", get(() -> cellText(b, 2)));
 
         // deck A plays its 6 second track to the end: it is taken off the list and the next loads
         deck(1).getModel().play();
         until(() -> "pl2.wav".equals(name(deck(1).getTrack())));
-        assertEquals(Arrays.asList("pl2.wav", "pl4.wav"), rows(a));
+        assertEquals(Arrays.asList("pl2.wav"), rows(a));
         until(() -> "pl2.wav".equals(name(QueueManager.getInstance().getTrackAt(0))));
     }
 
@@ -294,15 +312,25 @@ public class PlaylistJobsTest {
         try {
             FileArchiveTree2 tree = BehindTheGate.find(panel, FileArchiveTree2.class, c -> true);
             int groups = get(tree::getRowCount);
+            // the buttons below the tree show
+            UiDriver.settle(200);
+            assertTrue(get(() -> button(panel, AddButton.class).getHeight()) > 0);
             edt(() -> {
                 tree.setSelectionRow(0);
                 button(panel, AddButton.class).doClick();
             });
             assertTrue(get(tree::isEditing));
-            edt(tree::stopEditing);
+            edt(() -> {
+                BehindTheGate.find(tree, javax.swing.JTextField.class, f -> true).setText("Warm-up");
+                tree.stopEditing();
+            });
             assertEquals(groups + 1, (int) get(tree::getRowCount));
             LibraryItem added = get(tree::getSelectedGroup);
-            assertEquals("New Playlist", added.getName());
+            assertEquals("Warm-up", added.getName());
+            // the archive keeps it for the next start
+            LibraryItem stored = FileArchive.getInstance().getGroup(added.getId());
+            assertNotNull(stored);
+            assertEquals("Warm-up", stored.getName());
 
             javax.swing.SwingUtilities.invokeLater(() -> button(panel, RemoveButton.class).doClick());
             PlaylistTesting.answer(javax.swing.JOptionPane.YES_OPTION);
@@ -315,6 +343,7 @@ public class PlaylistJobsTest {
                 }
                 return true;
             });
+            assertNull(FileArchive.getInstance().getGroup(added.getId()));
         } finally {
             edt(() -> slot.setWidget(before, true));
         }
@@ -349,6 +378,16 @@ public class PlaylistJobsTest {
             // the played track leaves the list
             until(() -> a.getRowCount() == 1);
             assertEquals(Arrays.asList("pl2.wav"), rows(a));
+            // the queue goes on from deck B, which plays now
+            until(() -> QueueManager.getInstance().getQueueSize() == 3);
+            assertEquals("(B) 1", get(() -> cellText(b, 0)));
+
+            // at the end of deck B's track the fader goes back to deck A, and deck B takes the
+            // next track of its list
+            until(() -> "pl3.wav".equals(name(deck(2).getTrack())));
+            assertEquals(0, get(() -> MixerPanel2.getInstance().getCenterPanel().getCrossfader().getValue()), 0.0);
+            until(() -> b.getRowCount() == 1);
+            assertEquals(Arrays.asList("pl3.wav"), rows(b));
         } finally {
             prefs.setFadingDuration(fading);
             edt(() -> {
