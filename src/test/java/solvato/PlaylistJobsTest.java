@@ -43,7 +43,7 @@ import org.junit.Test;
 import com.solvato.preferences.SystemPreferences;
 
 /**
- * Run 3, playlist jobs 25 to 31 from the main window behind the gate: the deck playlists, m3u and
+ * The playlist jobs from the main window behind the gate: the deck playlists, m3u and
  * CSV files, spreading a group, the wait list, the wish list, the queue and auto DJ.
  */
 public class PlaylistJobsTest {
