@@ -87,36 +87,9 @@ public abstract class AbstractMixerSlider extends SkinnableKnob implements
 		commit();
 	}
 
-	/**
-	 * Sets the knob from a controller value (0..127), like setScaledValue2.
-	 */
-	public void setMidiValue(int v) {
-		setScaledValue2(v);
-	}
-
-	public void setLevel(int v) {
-		setScaledValue2(v);
-	}
-
 	/*
 	 * The same absolute setting from a controller value under the names other mappings use.
 	 */
-
-	public void setPosition(int v) {
-		setScaledValue2(v);
-	}
-
-	public void select(int v) {
-		setScaledValue2(v);
-	}
-
-	public void selectRow(int v) {
-		setScaledValue2(v);
-	}
-
-	public void scrollTo(int v) {
-		setScaledValue2(v);
-	}
 
 	/**
 	 * Moves the knob by the given number of steps (e.g. 10 or -10), within its range.
@@ -125,7 +98,4 @@ public abstract class AbstractMixerSlider extends SkinnableKnob implements
 		setValue(Math.max(getMinimum(), Math.min(getMaximum(), getValue() + steps)));
 	}
 
-	public void nudge(int steps) {
-		adjust(steps);
-	}
 }

@@ -134,9 +134,9 @@ public abstract class AbstractTovDucker implements PreferenceChangeListener {
         this.initFaders();
 
         // only read faders whose handle is not disposed
-        if (this.primaryFader != null && !this.primaryFader.getHandle().isDisposed()) { this.primaryVolume = this.primaryFader.getVolume(); }
+        if (this.primaryFader != null && !this.primaryFader.getHandle().isRunning()) { this.primaryVolume = this.primaryFader.getScaledValue(); }
 
-        if (this.secondaryFader != null && !this.secondaryFader.getHandle().isDisposed()) { this.secondaryVolume = this.secondaryFader.getVolume(); }
+        if (this.secondaryFader != null && !this.secondaryFader.getHandle().isRunning()) { this.secondaryVolume = this.secondaryFader.getScaledValue(); }
 
         // reducedLevel 30 gives a target volume of 3000.
         double tovVolume = (this.reducedLevel * 100);
@@ -145,9 +145,9 @@ public abstract class AbstractTovDucker implements PreferenceChangeListener {
         if (this.isWorking()) { this.cancelWorkers(); }
 
         // Fades down only a fader that sits above the reduced level.
-        if (tovVolume < this.primaryFader.getVolume()) { this.startPrimaryFade(true); }
+        if (tovVolume < this.primaryFader.getScaledValue()) { this.startPrimaryFade(true); }
 
-        if (tovVolume < this.secondaryFader.getVolume()) { this.startSecondaryFade(true); }
+        if (tovVolume < this.secondaryFader.getScaledValue()) { this.startSecondaryFade(true); }
     }
 
     /**
@@ -166,17 +166,6 @@ public abstract class AbstractTovDucker implements PreferenceChangeListener {
      * Reloads the TOV preference parameters.
      */
     public abstract void reloadSettings();
-
-    /**
-     * The engine player that does the ducking, under the name the talk-over settings use.
-     */
-    public FeatureFlags getProcessor() {
-        return getController();
-    }
-
-    public void applySettings() {
-        reloadSettings();
-    }
 
     /**
      * Executes fading for the primary player: down to the reduced level if the

@@ -206,9 +206,9 @@ public class ActionMapFactory extends MidiControllerBase {
                     setLed(deck1Toggle3, false);
                     setLed(deck1Toggle4, false);
                     setLed(deck1Toggle5, deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle6, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_1) && deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle7, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_2) && deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle8, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_4) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle6, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_1) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle7, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_2) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle8, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_4) && deck1ModeButtonB.isSelected());
 
                 } else if(channelIndex == 2) {
                     setLed(deck2Toggle1, deck2ModeButtonA.isSelected());
@@ -216,9 +216,9 @@ public class ActionMapFactory extends MidiControllerBase {
                     setLed(deck2Toggle3, false);
                     setLed(deck2Toggle4, false);
                     setLed(deck2Toggle5, deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle6, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_1) && deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle7, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_2) && deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle8, channel.getDimmer().getLoopRange().equals(LoopRange.LOOP_RANGE_4) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle6, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_1) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle7, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_2) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle8, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_4) && deck2ModeButtonB.isSelected());
                 }
 
                 break;
@@ -355,7 +355,7 @@ public class ActionMapFactory extends MidiControllerBase {
 
     @Override
     protected void bindVinylCdModeAction() {
-        registerAction(ActionName.ACTION_SP_SWITCH_VINYL_CD_MODE, new VinylModeAction(this));
+        bindAction(ActionName.ACTION_SP_SWITCH_VINYL_CD_MODE, new VinylModeAction(this));
     }
 
     /**
@@ -378,27 +378,27 @@ public class ActionMapFactory extends MidiControllerBase {
     }
 
     private void bindPadListeners() {
-        registerAction(VestaxAction.ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER, new FocusAction(this));
+        bindAction(VestaxAction.ACTION_MIDI_LOAD_SELECTED_FILE_INTO_PLAYER, new FocusAction(this));
     }
 
     private void registerPlaylistScroll() {
-        registerAction(VestaxAction.ACTION_MIDI_SCROLL_PLAYLIST, new FocusScrollAction(this));
+        bindAction(VestaxAction.ACTION_MIDI_SCROLL_PLAYLIST, new FocusScrollAction(this));
     }
 
     private void registerLoadTrackAction() {
-        registerAction(VestaxAction.ACTION_MIDI_LOAD_SELECTED_TRACK_FA, new LoadSelectedFileAction(this));
+        bindAction(VestaxAction.ACTION_MIDI_LOAD_SELECTED_TRACK_FA, new LoadSelectedFileAction(this));
     }
 
     private void registerExpandTreeAction() {
-        registerAction(VestaxAction.ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE, new ExpandFaTreeAction(this));
+        bindAction(VestaxAction.ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE, new ExpandFaTreeAction(this));
     }
 
     private void registerScrollFaAction() {
-        registerAction(VestaxAction.ACTION_MIDI_SCROLL_FA, new ScrollFaAction(this));
+        bindAction(VestaxAction.ACTION_MIDI_SCROLL_FA, new ScrollFaAction(this));
     }
 
     private void registerScrollFaTreeAction() {
-        registerAction(VestaxAction.ACTION_MIDI_SCROLL_FA_TREE, new ScrollFaTreeAction2(this));
+        bindAction(VestaxAction.ACTION_MIDI_SCROLL_FA_TREE, new ScrollFaTreeAction2(this));
     }
 
     public void registerMasterVolume() {
@@ -488,87 +488,87 @@ public class ActionMapFactory extends MidiControllerBase {
     // Setzt shiftHeld, solange der Wert >= midiCenter ist.
     // Steuert ob Cue-Buttons applyCueSave oder handleCueRelease ausloesen.
     protected void bindShiftAction() {
-        registerAction(ActionName.ACTION_SHIFT_ONOFF, new ShiftToggleAction(this));
+        bindAction(ActionName.ACTION_SHIFT_ONOFF, new ShiftToggleAction(this));
     }
 
     private void registerFxButton() {
-        registerAction(VestaxAction.ACTION_MIXER_FX_BUTTON_1, new FxButton1Action(this));
+        bindAction(VestaxAction.ACTION_MIXER_FX_BUTTON_1, new FxButton1Action(this));
     }
 
     protected void registerSamplerModes() {
-        registerAction(VestaxAction.ACTION_KNOB, new KnobAction(this));
+        bindAction(VestaxAction.ACTION_KNOB, new KnobAction(this));
     }
 
     @Override
     protected void bindChangeRowAction() {
-        registerAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new PlaylistRowAction(this));
+        bindAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new PlaylistRowAction(this));
     }
 
     // Registriert die AutoDJ-An/Aus-Aktionen.
     protected void handleFocusedBrowseDown() {
-        registerAction(VestaxAction.ACTION_MIXER_AUTODJ_ON, new AutoDjOnAction(this));
-        registerAction(VestaxAction.ACTION_MIXER_AUTODJ_OFF, new AutoDjOffAction(this));
+        bindAction(VestaxAction.ACTION_MIXER_AUTODJ_ON, new AutoDjOnAction(this));
+        bindAction(VestaxAction.ACTION_MIXER_AUTODJ_OFF, new AutoDjOffAction(this));
     }
 
 
     private void bindManualTalkoverAction() {
-        registerAction(VestaxAction.ACTION_SET_MODE_SAMPLER, new SamplerModeAction(this));
-        registerAction(VestaxAction.ACTION_SET_MODE_LOOP, new LoopModeAction2(this));
+        bindAction(VestaxAction.ACTION_SET_MODE_SAMPLER, new SamplerModeAction(this));
+        bindAction(VestaxAction.ACTION_SET_MODE_LOOP, new LoopModeAction2(this));
     }
 
     // Bindet alle 16 Sample-Player-Slots
     @Override
     public void bindSamplePlayerActions() {
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler3(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler3(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler3(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffHandler2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler3(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffHandler2(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnHandler2(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffHandler2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnHandler2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffHandler2(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnHandler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnHandler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnHandler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT8_ON, new SampleSlot8Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SampleSlot8OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT8_ON, new SampleSlot8Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SampleSlot8OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_ON, new SampleSlot9Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SampleSlot9OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_ON, new SampleSlot9Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SampleSlot9OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_ON, new SampleSlot10Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SampleSlot10OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_ON, new SampleSlot10Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SampleSlot10OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_ON, new SampleSlot11Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SampleSlot11OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_ON, new SampleSlot11Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SampleSlot11OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_ON, new SampleSlot12Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SampleSlot12OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_ON, new SampleSlot12Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SampleSlot12OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT13_ON, new SampleSlot13Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT13_OFF, new SampleSlot13OffHandler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT13_ON, new SampleSlot13Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT13_OFF, new SampleSlot13OffHandler(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT14_ON, new SampleSlot14Handler(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT14_OFF, new SamplePlayerSlot14OffAction2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT14_ON, new SampleSlot14Handler(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT14_OFF, new SamplePlayerSlot14OffAction2(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT15_ON, new SamplePlayerSlot15OnAction2(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT15_OFF, new SamplePlayerSlot15OffAction2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT15_ON, new SamplePlayerSlot15OnAction2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT15_OFF, new SamplePlayerSlot15OffAction2(this));
 
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnAction2(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffAction2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnAction2(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffAction2(this));
         // The sample-player volume slider is bound here together with the slot actions.
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_VOLUME, new VolumeSliderAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_VOLUME, new VolumeSliderAction(this));
     }
 
     // Liefert den Wert relativ zur Mitte 64.

@@ -30,7 +30,7 @@ class ActivateFocusedComponentAction extends AbstractMidiAction {
 
          // For the archive tree, a press toggles a node instead of publishing an event.
          if(component instanceof FileArchiveTree) {
-            this.deckPanel.toggleTreeNode();
+            this.deckPanel.toggleSelectedFolder();
          }
       }
 

@@ -36,11 +36,11 @@ public class AddButtonPopupMenu extends ContextPopupMenu implements ActionListen
         setVisible(false);        
         
         if (addFiles.equals(cmd)) {
-            FilearchivePanel.getInstance().addFiles();
+            FilearchivePanel.getInstance().startFileChooser();
         } else if (addCd.equals(cmd)) {
-            FilearchivePanel.getInstance().addCd();         
+            FilearchivePanel.getInstance().importFromCd();         
         } else if (addDir.equals(cmd)) {
-            FilearchivePanel.getInstance().addDirectory();         
+            FilearchivePanel.getInstance().importFromChooser();         
         } else if (addItunesPlaylists.equals(cmd)) {
             // no action
         } else if (addM3uPlaylists.equals(cmd)) {

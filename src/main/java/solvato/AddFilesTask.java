@@ -147,7 +147,7 @@ public class AddFilesTask extends CancellableWorker {
         }
         playlistView.getTableModel().fireRowsAdded(newValues, list);
 		MainWindow mw = MainWindow.getInstance();
-		mw.getContentPanel().getFileArchivePanel().refresh();
+		mw.getContentPanel().getFileArchivePanel().refreshGroupView();
 	}
 
 }

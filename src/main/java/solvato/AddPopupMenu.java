@@ -29,17 +29,17 @@ class AddPopupMenu extends PopupMenuBase implements ActionListener {
 		String src = ((Component) event.getSource()).getName();
 		setVisible(false);
 		if (ADD_FILES.equals(src)) {
-			FilearchivePanel.getInstance().addFiles();
+			FilearchivePanel.getInstance().startFileChooser();
 		} else if (ADD_ITUNES_PLAYLISTS.equals(src)) {
 			FilearchivePanel.getInstance().loadGroupFromFile(true);
 		} else if (ADD_M3U_PLAYLISTS.equals(src)) {
 			FilearchivePanel.getInstance().reloadFromDisk(true);
 		} else if (ADD_CD.equals(src)) {
-			FilearchivePanel.getInstance().addCdTracks();
+			FilearchivePanel.getInstance().importFromCd();
 		} else if (ADD_DIR.equals(src)) {
-			FilearchivePanel.getInstance().addDirectory();
+			FilearchivePanel.getInstance().importFromChooser();
 		} else if (src.equals("new_group")) {
-			FilearchivePanel.getInstance().createNewGroup();
+			FilearchivePanel.getInstance().addNewGroup();
 		}
 	}
 
@@ -58,7 +58,7 @@ class AddPopupMenu extends PopupMenuBase implements ActionListener {
 	 */
 	final void refreshItemStates() {
 		LibraryItem selectedItem = FilearchivePanel.getInstance()
-				.getGroupTree().getSelectedGroup();
+				.getGroupTree().getSelectedItem();
 		if (selectedItem != null) {
 			if (selectedItem.getParentId() == null) {
 				if (selectedItem.getGroupId().equals(ArchiveGroup.ROOT.getId())) {

@@ -12,7 +12,7 @@ public class AgcOnOffButton extends ParameterControl
   {
     super("master_effects,equalizer,b_onoff", "meq_onoff_on");
     addMouseListener(new AgcOnOffMouseListener(this));
-    applySkinPath("master_effects/agc/togglebutton[@id='onoff']");
+    loadSkinByName("master_effects/agc/togglebutton[@id='onoff']");
   }
 
   /**

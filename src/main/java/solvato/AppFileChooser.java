@@ -143,11 +143,6 @@ public abstract class AppFileChooser extends JFileChooser
         }
     }
 
-    public void setFileName2(String filename)
-    {
-        setFileName(filename);
-    }
-
     /**
      * Asks once whether to overwrite. No opens chooseFile() and returns whatever it gives,
      * including null. Any other answer returns the given file unchanged.

@@ -13,6 +13,6 @@ class ApplyAction extends AbstractAction {
     
     public void actionPerformed(final ActionEvent e) {
         // Reloads the file archive's panels view; no deck state is read here.
-        FilearchivePanel.getInstance().getPanelsView().reload();
+        FilearchivePanel.getInstance().getPanelsView().refresh();
     }
 }

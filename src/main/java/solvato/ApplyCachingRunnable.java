@@ -10,10 +10,10 @@ class ApplyCachingRunnable implements Runnable {
 	}
 
 	/**
-	 * Copies the view caching preference onto the object the model's isInitialized() returns.
+	 * Copies the view caching preference onto the object the model's getTrackModel() returns.
 	 */
 	public void run() {
 		boolean useCaching = SystemPreferences.getInstance().isUseFAViewCaching();
-		controller.getFilearchiveModel().isInitialized().setCachingEnabled(useCaching);
+		controller.getFilearchiveModel().getTrackModel().setCachingEnabled(useCaching);
 	}
 }

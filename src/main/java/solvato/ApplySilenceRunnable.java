@@ -16,7 +16,7 @@ class ApplySilenceRunnable implements Runnable {
         // The silence start becomes the marker only if no first cue was loaded and playback has
         // not passed that start.
         if (!task.task.deck.loadFirstCue() && task.task.deck.getModel().getTimeElapsed() <= markers.get(0)) {
-            task.task.deck.setMarker(task.task.track.getSilenceStart());
+            task.task.deck.loadCuePoint(task.task.track.getSilenceStart());
         }
 
     }

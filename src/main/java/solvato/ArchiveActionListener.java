@@ -16,9 +16,9 @@ class ArchiveActionListener implements ActionListener {
      */
     public void actionPerformed(ActionEvent actionevent) {
         if (toolbar.archiveButton.isSelected() && 
-                !MainWindow.getInstance().getContentPanel().isArchiveDocked() && 
-                MainWindow.getInstance().getContentPanel().getArchiveWindow() != null) {
-            MainWindow.getInstance().getContentPanel().getArchiveWindow().toFront();
+                !MainWindow.getInstance().getContentPanel().isFileArchiveDocked() && 
+                MainWindow.getInstance().getContentPanel().getFileArchiveFrame() != null) {
+            MainWindow.getInstance().getContentPanel().getFileArchiveFrame().toFront();
         }
     }
 }

@@ -599,13 +599,6 @@ public abstract class AudioPlayer extends Observable {
         setPitch(pitch - 100.0);
     }
 
-    /**
-     * The end of the playable range: the end of the file.
-     */
-    public long getRangeEnd() {
-        return getLengthMillis();
-    }
-
     // EQ kill switches: a killed band is set to 0, a released one back to unity (100).
     public void setLowKill(boolean kill) {
         setEqLow(kill ? 0 : 100);
@@ -649,10 +642,6 @@ public abstract class AudioPlayer extends Observable {
         setDelay(enabled ? delay : 0);
     }
 
-    public void setEcho(int delay) {
-        setEchoDelay(delay);
-    }
-
 
     /**
      * Monitoring (pre-listening on the monitor soundcard) on at full or off.
@@ -666,13 +655,6 @@ public abstract class AudioPlayer extends Observable {
      */
     public void setReverse(boolean reverse) {
         model.PlayerNative.SetReverse(getDeckId(), reverse);
-    }
-
-    /**
-     * Sets the cue point (-1 clears it).
-     */
-    public void setMarker(long position) {
-        seekTo(position);
     }
 
 }

@@ -94,7 +94,7 @@ public class AutoDjController implements PlayerStateListener {
         
         if (evt.getType() == 10 ) {
 
-            crossfadeOn = MixerPanel2.getInstance().getCenterPanel().isCrossfadeOn();
+            crossfadeOn = MixerPanel2.getInstance().getCenterPanel().isTransitionRunning();
 
             if (crossfadeOn) {
 
@@ -143,7 +143,7 @@ public class AutoDjController implements PlayerStateListener {
     }
     
     public void syncPlayersWithFade() {
-        crossfadeOn = MixerPanel2.getInstance().getCenterPanel().isCrossfadeOn();
+        crossfadeOn = MixerPanel2.getInstance().getCenterPanel().isTransitionRunning();
 
         if (crossfadeOn) {
 
@@ -188,12 +188,12 @@ public class AutoDjController implements PlayerStateListener {
 
 
             callback = new StopFadeCallback (  this );
-            MixerPanel2.getInstance().getCenterPanel().animateCrossfader( false , callback);
+            MixerPanel2.getInstance().getCenterPanel().fadeWithWorker( false , callback);
             FadingPanel.getInstance().setAutomixAnimated(false, true);
             setState(MODE_OFF);
         } else {
             if( preferences.mixer_isMoveCrossfaderOnAutoMixStartStop() )
-                MixerPanel2.getInstance().getCenterPanel().getCrossfadeControl().reset();
+                MixerPanel2.getInstance().getCenterPanel().getCrossfadeControl().resetPosition();
                 
             FadingPanel.getInstance().setAutomixAnimated( false,  true );
             setState(MODE_OFF);
@@ -207,7 +207,7 @@ public class AutoDjController implements PlayerStateListener {
             
             callback = new StartFadeCallback ( this );
 
-            MixerPanel2.getInstance().getCenterPanel().animateCrossfader( false , callback);
+            MixerPanel2.getInstance().getCenterPanel().fadeWithWorker( false , callback);
         } else {
             if (player != null) {
                 fadeTimer = new Timer(100, new FadeTimerListener ( this, player ));
@@ -263,7 +263,7 @@ public class AutoDjController implements PlayerStateListener {
     }
 
     private WaitListTable getWaitlist() {
-        return PanelRegistry.getInstance().getFileArchivePanel().getMasterPanel().getWaitlistTable();
+        return PanelRegistry.getInstance().getFileArchivePanel().getMasterPanel().getTable();
     }
 
     public SoundPlayer findFirstPlayer() {
@@ -441,7 +441,7 @@ public class AutoDjController implements PlayerStateListener {
 
         SoundPlayer player = null;
 
-        WaitListTable table = PanelRegistry.getInstance ().getFileArchivePanel ().getMasterPanel ().getWaitlistTable ();
+        WaitListTable table = PanelRegistry.getInstance ().getFileArchivePanel ().getMasterPanel ().getTable ();
 
         SoundPlayer p1 = DualSoundPlayer.getInstance().getPlayer1();
         SoundPlayer p2 = DualSoundPlayer.getInstance().getPlayer2();

@@ -10,7 +10,7 @@ class AutoDjPlayRunnable implements Runnable {
     public void run() {
         // Presses on the Swing event thread. AutoDjStopRunnable releases.
         this.owner.handler.getDeck(this.deckIndex).getPositionBar()
-                .press();
+                .startBend();
     }
 
     final int deckIndex;

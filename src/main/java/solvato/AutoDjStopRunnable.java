@@ -10,7 +10,7 @@ class AutoDjStopRunnable implements Runnable {
     public void run() {
         // Releases on the Swing event thread, pairing with AutoDjPlayRunnable's press.
         this.owner.handler.getDeck(deckIndex).getPositionBar()
-                .release();
+                .stopBend();
     }
 
     final int deckIndex;

@@ -34,9 +34,9 @@ public class AutoMixToggleButton extends ParameterControl
 		mixer = AutoDjController.getInstance();
 
 		if (inWidget) {
-			applySkinPath("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='autodj']");
+			loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='autodj']");
 		} else {
-			applySkinPath("mixer/switchable_panel/fadingpanel/togglebutton[@id='autodj']");
+			loadSkinByName("mixer/switchable_panel/fadingpanel/togglebutton[@id='autodj']");
 		}
 
 	}
@@ -47,7 +47,7 @@ public class AutoMixToggleButton extends ParameterControl
 		// model acts once.
 		if (!inWidget)
 		{
-			lastCrossfade = MixerPanel2.getInstance().getCenterPanel().getCrossfader().getCrossfadeValue();
+			lastCrossfade = MixerPanel2.getInstance().getCenterPanel().getCrossfader().getScaledValue();
 
 			if (e.getStateChange() == ItemEvent.SELECTED) {
 				mixer.startAutoDjFromFirst();

@@ -14,7 +14,7 @@ class BackToTopAction extends AbstractMidiAction {
 
         // Only a press above 64 acts. It moves the waveform view back to offset 0.
         if (velocity > 64) {
-            console.getChannel(channel).getWaveformView().setOffset(0.0);
+            console.getChannel(channel).getWaveformView().seek(0.0);
         }
     }
 }

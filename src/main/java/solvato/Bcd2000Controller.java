@@ -83,7 +83,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         // With scratch mode off, applyJogWheel takes the timer path that engages and releases the
         // jog without a touch signal.
         setScratchMode(false);
-        setMidiSensitivity(0.5);
+        setPitchScale(0.5);
         initPitchTimers();
         bindDeckListeners();
         initConsoleButtonLights();
@@ -230,7 +230,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     @Override
     protected void bindJogwheelAction()
     {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL, new ButtonActionOne(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL, new ButtonActionOne(this));
     }
 
 
@@ -244,7 +244,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         {
             if (getJogMode2(deck) == 2)
             {
-                getDeckPlayer(deck).stopCueAndResetPitch();
+                getPlayer(deck).stopCueAndResetPitch();
                 jogLastNanos.put(deck, -1L);
             }
             jogActive.put(deck, false);
@@ -264,7 +264,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         {
             if (getJogMode2(deck) == 2)
             {
-                SoundPlayer control = this.getDeckPlayer(deck);
+                SoundPlayer control = this.getPlayer(deck);
                 control.cueDown();
                 jogPosition.put(deck, 0);
                 long position = control.getModel().getPosition();
@@ -286,19 +286,19 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindJogModeAction()
     {
         ResetVolumeAction backToTop = new ResetVolumeAction(this);
-        registerAction(ActionType.ACTION_SP_BACK_TO_TOP, backToTop);
+        bindAction(ActionType.ACTION_SP_BACK_TO_TOP, backToTop);
     }
 
 
     protected void bindManualTalkoverAction()
     {
         DeckSelectActionOne eqHighKill = new DeckSelectActionOne(this);
-        registerAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
         DeckSelectActionTwo eqMidKill = new DeckSelectActionTwo(this);
-        registerAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
         DeckSelectActionThree eqLowKill = new DeckSelectActionThree(
                 this);
-        registerAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
     }
 
 
@@ -306,7 +306,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindPitchFaderAction()
     {
         BrowseAction pitchFader = new BrowseAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_FADER, pitchFader);
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, pitchFader);
     }
 
 
@@ -331,36 +331,36 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();
         this.leftToggleD = leftPanel.getToggleD();
-        this.leftToggleD.addValueListener(new DeckVinylListener(this));
+        this.leftToggleD.addLayerListener(new DeckVinylListener(this));
         this.rightToggleD = rightPanel.getToggleD();
-        this.rightToggleD.addValueListener(new DeckSlipListener(this));
+        this.rightToggleD.addLayerListener(new DeckSlipListener(this));
         this.leftToggleC = leftPanel.getToggleC();
-        this.leftToggleC.addValueListener(new ChannelToggleOne(this));
+        this.leftToggleC.addLayerListener(new ChannelToggleOne(this));
         this.rightToggleC = rightPanel.getToggleC();
-        this.rightToggleC.addValueListener(new ChannelToggleTwo(this));
+        this.rightToggleC.addLayerListener(new ChannelToggleTwo(this));
         this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getToggleA();
-        this.centerToggleA.addValueListener(new ChannelToggleThree(this));
+        this.centerToggleA.addLayerListener(new ChannelToggleThree(this));
         this.centerToggleB = MixerPanel2.getInstance().getCenterPanel().getToggleB();
-        this.centerToggleB.addValueListener(new ChannelToggleFour(this));
+        this.centerToggleB.addLayerListener(new ChannelToggleFour(this));
         this.centerToggleC = MixerPanel2.getInstance().getCenterPanel().getToggleC();
-        this.centerToggleC.addValueListener(new ChannelToggleFive(this));
+        this.centerToggleC.addLayerListener(new ChannelToggleFive(this));
         this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getToggleD();
-        this.centerToggleD.addValueListener(new ChannelToggleSix(this));
+        this.centerToggleD.addLayerListener(new ChannelToggleSix(this));
 
         this.leftToggleE = leftPanel.getToggleE();
-        this.leftToggleE.addValueListener(new EqOrderToggleOne(this));
+        this.leftToggleE.addLayerListener(new EqOrderToggleOne(this));
         this.rightToggleE = rightPanel.getToggleE();
-        this.rightToggleE.addValueListener(new EqOrderToggleTwo(this));
+        this.rightToggleE.addLayerListener(new EqOrderToggleTwo(this));
 
         this.leftToggleB = leftPanel.getToggleB();
-        this.leftToggleB.addValueListener(new ChannelToggleSeven(this));
+        this.leftToggleB.addLayerListener(new ChannelToggleSeven(this));
         this.rightToggleB = rightPanel.getToggleB();
-        this.rightToggleB.addValueListener(new ChannelToggleEight(this));
+        this.rightToggleB.addLayerListener(new ChannelToggleEight(this));
 
         this.leftToggleA = leftPanel.getToggleA();
-        this.leftToggleA.addValueListener(new EqOrderToggleThree(this));
+        this.leftToggleA.addLayerListener(new EqOrderToggleThree(this));
         this.rightToggleA = rightPanel.getToggleA();
-        this.rightToggleA.addValueListener(new EqOrderToggleFour(this));
+        this.rightToggleA.addLayerListener(new EqOrderToggleFour(this));
 
         super.bindDeckListeners();
     }
@@ -410,7 +410,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     protected void bindPflMix()
     {
         TransportActionOne pflMix = new TransportActionOne(this);
-        registerAction(ActionType.ACTION_MIXER_PFL_MIX, pflMix);
+        bindAction(ActionType.ACTION_MIXER_PFL_MIX, pflMix);
     }
 
 
@@ -425,7 +425,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         else
         {
             TransportActionTwo manualTalkover = new TransportActionTwo(this);
-            registerAction(ActionType.ACTION_MIXER_TALKOVER_MANUAL, manualTalkover);
+            bindAction(ActionType.ACTION_MIXER_TALKOVER_MANUAL, manualTalkover);
         }
     }
 
@@ -438,20 +438,20 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     public void initConsoleButtonLights()
     {
         logger.info("init Console Button Lights");
-        centerToggleA.notifyValueListeners();
-        centerToggleB.notifyValueListeners();
+        centerToggleA.propagateLayer();
+        centerToggleB.propagateLayer();
         leftUmButton.notifyButtonListener();
         rightUmButton.notifyButtonListener();
         leftLoopToggle.notifyButtonListener();
         rightLoopToggle.notifyButtonListener();
-        leftToggleE.notifyValueListeners();
-        rightToggleE.notifyValueListeners();
-        leftToggleB.notifyValueListeners();
-        rightToggleB.notifyValueListeners();
-        leftToggleA.notifyValueListeners();
-        rightToggleA.notifyValueListeners();
-        leftToggleC.notifyValueListeners();
-        rightToggleC.notifyValueListeners();
+        leftToggleE.propagateLayer();
+        rightToggleE.propagateLayer();
+        leftToggleB.propagateLayer();
+        rightToggleB.propagateLayer();
+        leftToggleA.propagateLayer();
+        rightToggleA.propagateLayer();
+        leftToggleC.propagateLayer();
+        rightToggleC.propagateLayer();
     }
 
 
@@ -496,12 +496,6 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
             setLedState(vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
             setLedState(vinylLedRight, SystemPreferences.getInstance().isVinylMode());
         }
-    }
-
-    /** the sound player of deck 1 or 2 */
-    SoundPlayer deckFor(int deck)
-    {
-        return getPlayer(deck);
     }
 
     /** the move of a jog message: its value around midiCenter */

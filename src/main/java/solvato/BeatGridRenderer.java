@@ -889,8 +889,4 @@ public class BeatGridRenderer implements BeatTrackListener {
     }
 
 
-    /** Halves (0.5) or doubles (2.0) the tempo of the beat grid. */
-    public boolean multiplyBpm(double ratio) {
-        return shiftBeats(ratio);
-    }
 }

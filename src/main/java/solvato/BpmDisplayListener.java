@@ -19,7 +19,7 @@ class BpmDisplayListener implements PropertyChangeListener
 		if (this.controller.denonPrefs.isShowBPMInDisplay())
 		{
 			// Any property change releases deck 2's jog, but only while BPM is shown.
-			this.controller.releaseVinylJog(2);	
+			this.controller.showBpm(2);	
 		}
 	}
 }

@@ -13,10 +13,10 @@ class BpmDisplayPropertyListener implements PropertyChangeListener {
 
   @Override
   public void propertyChange(PropertyChangeEvent evt) {
-    // Any property change calls releaseVinylJog(1) while the BPM display is on; when it is off,
+    // Any property change calls showBpm(1) while the BPM display is on; when it is off,
     // nothing happens.
     if (owner.denonPrefs.isShowBPMInDisplay()) {
-      owner.releaseVinylJog(1);
+      owner.showBpm(1);
     }
   }
 }

@@ -44,9 +44,9 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 			saveBpm();
 		} else if (commandName.equals(ADJUST_DOUBLE) || commandName.equals(ADJUST_HALF)) {
 			final WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getControlPanel();
-			// Halves for ADJUST_HALF, otherwise doubles. The panel repaints only when multiplyBpm
+			// Halves for ADJUST_HALF, otherwise doubles. The panel repaints only when shiftBeats
 			// returns true.
-			if (panel.getChannel(owner.getPlayer().getIndex()).multiplyBpm(commandName.equals(ADJUST_HALF) ? 0.5 : 2.0)) {
+			if (panel.getChannel(owner.getPlayer().getIndex()).shiftBeats(commandName.equals(ADJUST_HALF) ? 0.5 : 2.0)) {
 				panel.repaint();
 			}
 		} else if (commandName.equals(RECALCULATE)) {

@@ -26,11 +26,11 @@ class BreakSpinAction extends ActionHandler
             SoundPlayer player = receiver.bindJogModeAction();
             if (player.getModel().isPlaying())
             {
-                player.getPlayButton2().brake();
+                player.getPlayButton2().rewind(false);
             }
             else
             {
-                player.getPlayButton2().spinUp();
+                player.getPlayButton2().fastForward();
             }
         }        
     }

@@ -10,8 +10,8 @@ class BrowseAction extends ActionHandler {
    @Override
    public void handle(MidiEvent event, int controller){
 	  int position = event.getData2();
-	  SoundPlayer player = o.deckFor(controller);
+	  SoundPlayer player = o.getPlayer(controller);
 	  // The raw data value goes to the deck's pitch slider unscaled.
-	  player.getPitchSlider().setValueAndNotify(position, true);
+	  player.getPitchSlider().setValueSilently(position, true);
    }
 }

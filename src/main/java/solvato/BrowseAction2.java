@@ -16,7 +16,7 @@ class BrowseAction2 extends AbstractMidiAction {
             // In tree mode this toggles the node directly. Otherwise adding the track is deferred
             // to the Swing thread.
             if (controller.midiPreferences3.isEnableFATreeMode()) {
-                controller.toggleTreeNode();
+                controller.toggleSelectedFolder();
             } else {
                 SwingUtilities.invokeLater(new BrowseRunnable(this, deck));
             }

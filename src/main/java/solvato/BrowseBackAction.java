@@ -11,6 +11,6 @@ class BrowseBackAction extends AbstractMidiAction {
     @Override
     public void perform(MidiMessage2 e, int deck) {
         // Toggles on every message, without checking press, release or value.
-        controller.toggleTreeNode();
+        controller.toggleSelectedFolder();
     }
 }

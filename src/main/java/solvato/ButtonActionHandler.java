@@ -24,7 +24,7 @@ class ButtonActionHandler extends ActionHandler {
         // and its play button mode is neither 0 nor 2. Without vinyl, play is used for an inactive
         // or playing deck, or for a jog-pending deck in scratch mode. Otherwise cue is used.
         if(LoopRangeMidiReceiver.midiMode == 0) {
-            SoundPlayer player = this.controller.getDeckPlayer(deck);
+            SoundPlayer player = this.controller.getPlayer(deck);
             PlayButton2 playButton = null;
             if(player != null) {
                 playButton = player.getPlayButton2();
@@ -33,22 +33,22 @@ class ButtonActionHandler extends ActionHandler {
             if(SystemPreferences.getInstance().isVinylMode()) {
                 if(MidiConsoleBinding.isScratchMode()) {
                     if(!((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
-                        this.controller.onCuePress(deck, index);
+                        this.controller.pitchJog(deck, index);
                     } else {
-                        this.controller.onVinylPress(deck, index);
+                        this.controller.vinylJog(deck, index);
                     }
                 } else {
-                    this.controller.onVinylPress(deck, index);
+                    this.controller.vinylJog(deck, index);
                 }
             } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && ((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue())) {
-                this.controller.onPlayPress(deck, index);
+                this.controller.searchJog(deck, index);
             } else {
-                this.controller.onCuePress(deck, index);
+                this.controller.pitchJog(deck, index);
             }
         } else if(LoopRangeMidiReceiver.midiMode == 1) {
-            this.controller.onModeOne(deck, index);
+            this.controller.browseFolders(deck, index);
         } else if(LoopRangeMidiReceiver.midiMode == 2) {
-            this.controller.onModeTwo(deck, index);
+            this.controller.browsePlaylist(deck, index);
         }
 
         // Stores the jog direction current at this press.

@@ -14,7 +14,7 @@ class ButtonActionOne extends ActionHandler {
          // there is no deck or its play button is in mode 1, which gives a hold press. Other jog
          // modes do nothing.
          int mode = MidiConsoleBinding.getJogMode2(controller);
-         SoundPlayer player = o.deckFor(controller);
+         SoundPlayer player = o.getPlayer(controller);
          PlayButton2 btn =null;
          if (player !=null){
             btn = player.getPlayButton2();

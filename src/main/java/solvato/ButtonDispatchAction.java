@@ -20,11 +20,11 @@ class ButtonDispatchAction extends AbstractMidiAction {
         if (SystemPreferences.getInstance().isVinylMode()) {
             if (MidiControllerBase.isScratchMode()) {
                 // Absolute handling needs no pending vinyl jog and a play button whose mode is
-                // neither 0 nor 2. Everything else goes to onJogWheel.
+                // neither 0 nor 2. Everything else goes to onJogWheelScratch.
                 if (!controller.jogVinylPending.get(channel) && pb != null && pb.getButtonMode() != 2 && pb.getButtonMode() != 0) {
                     controller.onJogWheelAbsolute(channel, msg);
                 } else {
-                    controller.onJogWheel(msg, channel);
+                    controller.onJogWheelScratch(channel, msg);
                 }
             } else {
                 // jogModes is static and keyed by channel: 1 is coarse, 2 is plain jog, 0 repeats
@@ -33,12 +33,12 @@ class ButtonDispatchAction extends AbstractMidiAction {
                 if (jogMode == 1) {
                     controller.onJogWheelCoarse(channel, msg);
                 } else if (jogMode == 2) {
-                    controller.onJogWheel(msg, channel);
+                    controller.onJogWheelScratch(channel, msg);
                 } else if (jogMode == 0) {
                     if (pb != null && pb.getButtonMode() != 2 && pb.getButtonMode() != 0) {
                         controller.onJogWheelAbsolute(channel, msg);
                     } else {
-                        controller.onJogWheel(msg, channel);
+                        controller.onJogWheelScratch(channel, msg);
                     }
                 }
             }

@@ -20,12 +20,12 @@ class ButtonModeListener implements ValueListener
 	{
 		System.out.println("buttonMode = " + buttonMode);
 		if (buttonMode == 1) {
-			owner.setButtonLight(owner.buttonOnMessage, true);
+			owner.setLed(owner.buttonOnMessage, true);
 		} else if (buttonMode == 2) {
-			owner.setButtonLight(owner.buttonOnMessage, false);
+			owner.setLed(owner.buttonOnMessage, false);
 		} else if (buttonMode == 3) {
-			owner.setButtonLight(owner.buttonOnMessage, owner.buttonOffMessage == null);
-			owner.setButtonLight(owner.buttonOffMessage, true);
+			owner.setLed(owner.buttonOnMessage, owner.buttonOffMessage == null);
+			owner.setLed(owner.buttonOffMessage, true);
 		}
 	}
 }

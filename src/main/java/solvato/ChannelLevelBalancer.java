@@ -45,7 +45,7 @@ public class ChannelLevelBalancer {
 	static public void applyAsyncLevels() {
 		// get balance value
 		boolean isPanningRight = balanceSlider.isAtEnd();
-		double balanceValue =  balanceSlider.getPosition();
+		double balanceValue =  balanceSlider.getScaledValue();
 		
 		
 		if (!isPanningRight){
@@ -68,15 +68,15 @@ public class ChannelLevelBalancer {
 		}
 		if (isPanningRight){
 			// Gains are percentages: fader level 80 with gain 50 gives round(80 * 50 / 100) = 40.
-			int leftChannelLevel = (int)Math.round(leftSlider.getLevel() * channelGains[0] / 100);
-			int rightChannelLevel = (int)Math.round(rightSlider.getLevel() * channelGains[1] / 100);
+			int leftChannelLevel = (int)Math.round(leftSlider.getScaledValue() * channelGains[0] / 100);
+			int rightChannelLevel = (int)Math.round(rightSlider.getScaledValue() * channelGains[1] / 100);
 			
 			leftChannel.setLimiter(leftChannelLevel);
 			rightChannel.setLimiter(rightChannelLevel);
 		} else {
 			// Here each player keeps its own fader level but takes the other side's gain.
-			int leftChannelLevel = (int)Math.round(rightSlider.getLevel() * channelGains[0] / 100);
-			int rightChannelLevel = (int)Math.round(leftSlider.getLevel() * channelGains[1] / 100);
+			int leftChannelLevel = (int)Math.round(rightSlider.getScaledValue() * channelGains[0] / 100);
+			int rightChannelLevel = (int)Math.round(leftSlider.getScaledValue() * channelGains[1] / 100);
 			leftChannel.setLimiter(rightChannelLevel);
 			rightChannel.setLimiter(leftChannelLevel);
 		}
@@ -85,14 +85,14 @@ public class ChannelLevelBalancer {
 	
 	static public void applySyncLevels(){
 		//get balance value
-		double balanceValue =  balanceSlider.getPosition();
+		double balanceValue =  balanceSlider.getScaledValue();
 		// halve the balance value
 		balanceValue = balanceValue / 2;
 		
 		//get the channel gains based on slider position
 		channelGains = FadingLineModel.getInstance().computeGains(100 - balanceValue);
-		int leftChannelLevel = (int)Math.round(leftSlider.getLevel() * channelGains[0] / 100);
-		int rightChannelLevel = (int)Math.round(rightSlider.getLevel() * channelGains[1] / 100);
+		int leftChannelLevel = (int)Math.round(leftSlider.getScaledValue() * channelGains[0] / 100);
+		int rightChannelLevel = (int)Math.round(rightSlider.getScaledValue() * channelGains[1] / 100);
 		
 		if (leftChannel == null || rightChannel == null) {
 			ArrayList channels = ModelManager.getInstance().getPlayers();

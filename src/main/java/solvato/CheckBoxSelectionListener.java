@@ -18,6 +18,6 @@ class CheckBoxSelectionListener implements ItemListener {
 	public void itemStateChanged(ItemEvent e) {
 		// Reads the check box's own selection, not the event, and stores it under firstToggleKey.
 		boolean selected = checkBox.isSelected();
-		owner.setPreferenceFlag(owner.firstToggleKey, selected);
+		owner.setLedState(owner.firstToggleKey, selected);
 	}
 }

@@ -32,7 +32,7 @@ class ChooserResultListener implements PropertyChangeListener {
 			} else {
 
 				// parent node
-				DefaultMutableTreeNode node = owner.controller.findNode((DefaultMutableTreeNode) owner.controller.getGroupTree().getTreeModel().getRoot(), owner.controller.groupStore.getRootGroup());
+				DefaultMutableTreeNode node = owner.controller.findNode((DefaultMutableTreeNode) owner.controller.getGroupTree().getArchiveModel().getRoot(), owner.controller.groupStore.getRootGroup());
 				if (node != null) {
 
 					TreePath nodePath = new TreePath(node.getPath());

@@ -77,11 +77,6 @@ public class ColorUtils2
                         (c1.getAlpha() + c2.getAlpha()) / 2);
     }
 
-    public static Color blend(Color c1, Color c2)
-    {
-       return mix(c1, c2);
-    }
-
     public static Color brightenColor(Color c, double brightMix)
     {
     	int r = c.getRed();

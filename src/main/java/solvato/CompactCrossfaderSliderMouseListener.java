@@ -22,9 +22,9 @@ class CompactCrossfaderSliderMouseListener extends MouseAdapter {
 	}
 
 	public void mousePressed(MouseEvent mouseevent) {
-		// A press while a transition runs calls stopAll, not just stopTransitions.
+		// A press while a transition runs stops the transitions.
 		if (owner.mixer.getCenterPanel().isTransitionRunning()) {
-			owner.mixer.getCenterPanel().stopAll();
+			owner.mixer.getCenterPanel().stopTransitions();
 		}
 	}
 }

@@ -147,7 +147,7 @@ public class ConsoleSurface extends MidiControllerBase {
         bindCrossfaderAction();
         bindVolumeAction();
 
-        bindEqHighMidLowActions();
+        bindEqActions();
         bindManualTalkoverAction();
 
         bindSearchForwardAction();

@@ -35,22 +35,22 @@ class ConsoleTrackHandler extends AbstractMidiAction {
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (MidiConsoleBinding.isScratchMode())
                 	if (!(Boolean) controller.jogTouched.get(groupId) && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) 
-                		controller.bendPitch(groupId, slot);
-                	else controller.scratch(groupId, slot);
+                		controller.pitchJog(groupId, slot);
+                	else controller.vinylJog(groupId, slot);
 				else
-	                controller.scratch(groupId, slot);
+	                controller.vinylJog(groupId, slot);
 			} else if (player == null || (player.isPlaying() && !player.getTransport().isPaused() && (!MidiConsoleBinding.isScratchMode() || !(Boolean) controller.jogTouched.get(groupId)))) {
                 // Pitch is bent when there is no player, or while it plays unpaused and the jog is
                 // not held in scratch mode.
-                controller.bendPitch(groupId, slot);
+                controller.pitchJog(groupId, slot);
             } else {
                 // A stopped, paused or touched deck seeks instead.
-                controller.seek(groupId, slot);
+                controller.searchJog(groupId, slot);
             }
 		} else if (HerculesDeckController.consoleMode == 1)
-			controller.scrollBrowser(groupId, slot);
+			controller.browseFolders(groupId, slot);
 		else if (HerculesDeckController.consoleMode == 2)
-			controller.scrollAlternate(groupId, slot);
+			controller.browsePlaylist(groupId, slot);
 		// The jog state is reset after every event, in every mode.
 		controller.jogState = HerculesDeckController.defaultJogState;
 	}

@@ -27,7 +27,7 @@ class ControlModeHandler extends ActionHandler {
             // On release the tree node toggles only if no button press cleared the pending flag
             // while mode was held.
             if(this.controller.pendingModeChange) {
-                this.controller.toggleTreeNode();
+                this.controller.toggleSelectedFolder();
             }
         }
 

@@ -56,9 +56,9 @@ public class CrossfadeLeftButton extends ParameterControl implements
 		addMouseListener(new CrossfadeLeftMouseListener(this));
 
 		if (active) {
-			setSkinElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_left']");
+			loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_left']");
 		} else {
-			setSkinElement("mixer/crossfaderpanel/togglebutton[@id='crossfade_left']");
+			loadSkinByName("mixer/crossfaderpanel/togglebutton[@id='crossfade_left']");
 		}
 	}
 
@@ -77,7 +77,7 @@ public class CrossfadeLeftButton extends ParameterControl implements
 			AutoDjController.getInstance().fadeToPlayer(
 					DualSoundPlayer.getInstance().getPlayer1(), callback, false);
 		} else {
-			getDeck().stopAll();
+			getDeck().stopTransitions();
 		}
 	}
 

@@ -52,9 +52,9 @@ public class CrossfadeResetButton extends ParameterControl implements
 		addMouseListener(new CrossfadeResetMouseListener(this));
 
 		if (active) {
-			setSkinElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_reset']");
+			loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_reset']");
 		} else {
-			setSkinElement("mixer/crossfaderpanel/togglebutton[@id='crossfade_reset']");
+			loadSkinByName("mixer/crossfaderpanel/togglebutton[@id='crossfade_reset']");
 		}
 	}
 
@@ -74,7 +74,7 @@ public class CrossfadeResetButton extends ParameterControl implements
 				// The returned transition is kept so deselect can detach this button from it.
 				listener = getDeck().fadeWithWorker(false, this);
 			} else {
-				getDeck().stopAll();
+				getDeck().stopTransitions();
 			}
 		} else {
 			// Deselection while right is held does nothing.

@@ -38,9 +38,9 @@ public class CrossfadeRightButton extends ParameterControl implements
 		addMouseListener(new CrossfadeRightMouseListener(this));
 
 		if (active) {
-			setSkinElement("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_right']");
+			loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='crossfade_right']");
 		} else {
-			setSkinElement("mixer/crossfaderpanel/togglebutton[@id='crossfade_right']");
+			loadSkinByName("mixer/crossfaderpanel/togglebutton[@id='crossfade_right']");
 		}
 	}
 
@@ -100,7 +100,7 @@ public class CrossfadeRightButton extends ParameterControl implements
 			AutoDjController.getInstance().fadeToPlayer(
 					DualSoundPlayer.getInstance().getPlayer2(), callback, false);
 		} else {
-			getDeck().stopAll();
+			getDeck().stopTransitions();
 		}
 	}
 

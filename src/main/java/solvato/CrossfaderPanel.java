@@ -425,11 +425,6 @@ public class CrossfaderPanel extends JPanel
         stopTransitions();
     }
 
-    public void stopAll()
-    {
-        stopTransitions();
-    }
-
     /**
      * Fades the crossfader over to the given player (player 1 to the left end, player 2 to the
      * right end) and stops the other deck at the end; the callback is told of the fade's start and
@@ -444,27 +439,9 @@ public class CrossfaderPanel extends JPanel
         return fadeOutAndStop(enabled, callback);
     }
 
-    public TransitionBase startFade(boolean enabled, SoundPlayer player, ButtonCallback callback)
-    {
-        return moveCrossfader(enabled, player, callback);
-    }
-
-    /**
-     * Moves the crossfader back to its middle, telling the callback of start and end.
-     */
-    public TransitionBase animateCrossfader(boolean enabled, ButtonCallback callback)
-    {
-        return fadeWithWorker(enabled, callback);
-    }
-
     public void resetCrossfader()
     {
         crossfader.resetPosition();
-    }
-
-    public boolean isCrossfadeOn()
-    {
-        return isTransitionRunning();
     }
 
     public CrossfaderSlider getCrossfadeControl()
@@ -493,19 +470,6 @@ public class CrossfaderPanel extends JPanel
     public boolean hasFadeDirection()
     {
         return leftTransition != null && leftTransition.isRunning();
-    }
-
-    public void setFadingDuration(double value)
-    {
-        setCrossfadeLevel(value);
-    }
-
-    /**
-     * Switches auto mix on or off.
-     */
-    public void showBrowser()
-    {
-        stopFading();
     }
 
     public void clearAll()
@@ -739,8 +703,4 @@ public class CrossfaderPanel extends JPanel
         fadingController.clickManualButton();
     }
 
-    public void refresh()
-    {
-        clickCutButton();
-    }
 }

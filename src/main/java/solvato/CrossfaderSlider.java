@@ -254,39 +254,8 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 	 * deck 1 is louder, above it deck 2.
 	 */
 
-	public double getPosition() {
-		return getScaledValue();
-	}
-
-	public double getBalance() {
-		return getScaledValue();
-	}
-
-	public double getLevel() {
-		return getScaledValue();
-	}
-
-	public double getCrossfadeValue() {
-		return getScaledValue();
-	}
-
-	public double getMaxValue() {
-		return getScaledMaximum();
-	}
-
-	/**
-	 * The position a reset fade moves the crossfader to: the middle.
-	 */
-	public double getTargetValue() {
-		return getMiddleValue();
-	}
-
 	public void resetPosition() {
 		setScaledValue(getMiddleValue());
-	}
-
-	public void reset() {
-		resetPosition();
 	}
 
 	/**
@@ -303,10 +272,4 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 		return getMixer().getCenterPanel().getLeftTransition().getDirection();
 	}
 
-	/**
-	 * Sets the crossfader from a controller value (0..127), like setCrossfaderValue.
-	 */
-	public void setMidiValue(int value) {
-		setCrossfaderValue(value, false);
-	}
 }

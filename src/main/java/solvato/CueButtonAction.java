@@ -54,7 +54,7 @@ class CueButtonAction extends AbstractMidiAction {
                 } else if (focus instanceof WishListTable) {
                     SwingUtilities.invokeLater(new LoadPlaylistRunnable(this, deckIndex));
                 } else {
-                    handler.handleCue(deckIndex);
+                    handler.loadSelectedFile(deckIndex);
                 }
             }
             // Reset on every release, so the next press starts as a short press.

@@ -16,7 +16,7 @@ class CueHoldTimerTask extends TimerTask {
         // Runs on the java.util.Timer thread, not the Swing event thread. It marks the press as
         // long before handling the cue.
         this.owner.handler.cueLongPress[this.deckIndex - 1] = true;
-        this.owner.handler.handleCue(this.deckIndex);
+        this.owner.handler.loadSelectedFile(this.deckIndex);
     }
 
     final int deckIndex;

@@ -257,7 +257,7 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 		  return;
 		  		  
 		FileArchiveManager arch = FileArchiveManager.getInstance();
-		HashMap v = arch.getCuePositions(player.getTrack());
+		HashMap v = arch.getTags(player.getTrack());
 		boolean allZero = true;
 		int ix;
 
@@ -302,7 +302,7 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 			return;
 			
 		FileArchiveManager arch = FileArchiveManager.getInstance();
-		HashMap v = arch.getLoopRanges(player.getTrack());
+		HashMap v = arch.getProperties(player.getTrack());
 		boolean allZero = true;
 		int ix;
 		
@@ -411,7 +411,7 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 				player.getModel().setCuePosition(time < 0 ? 0 : time);
 
 			else
-				FileArchiveManager.getInstance().saveCuePosition(track, index, time);
+				FileArchiveManager.getInstance().updateLongValue(track, index, time);
 
 			// Notify others of the CUE button state change (event type 11)
 			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(player, 11, Integer.valueOf(index), track));
@@ -442,7 +442,7 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 			}
       
 			else
-				FileArchiveManager.getInstance().saveLoopRange(track, index, start, end);
+				FileArchiveManager.getInstance().updateRangeValue(track, index, start, end);
 
 			// Notify others of the loop state change (event type 34)
 			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(player, 34, Integer.valueOf(index), track));

@@ -17,7 +17,7 @@ class CueVolumeListener implements ChangeListener {
 
 	public void stateChanged(final ChangeEvent changeEvent) {
 		final MidiConsoleBinding binding = this.mixer;
-		final double f = binding.cueVolumeControl.getLevel();
+		final double f = binding.cueVolumeControl.getScaledValue();
 		// Sends to LCD slot 2 only on change. The fraction is truncated, so 42.7 shows as 42.
 		if (f != lastValue)
 			   DenonLcdController.getInstance().showLevel(2, (int) f);

@@ -27,8 +27,8 @@ public class CurrentTrackHighlighter extends AbstractHighlighter {
 
         // Both decks are looked up once here; their current tracks are read again on every
         // highlight call.
-        player1Deck = trackTable.getPlayerPairs().getPair().getPlayer1();
-        player2Deck = trackTable.getPlayerPairs().getPair().getPlayer2();
+        player1Deck = trackTable.getPlayerPairs().getPlayerManager().getPlayer1();
+        player2Deck = trackTable.getPlayerPairs().getPlayerManager().getPlayer2();
     }
 
     /**
@@ -54,7 +54,7 @@ public class CurrentTrackHighlighter extends AbstractHighlighter {
                         .setBackground(ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg));
         }
 
-        Track rowTrack = trackTable.getTrackAtRow(adapter.row);
+        Track rowTrack = trackTable.getItemAtRow(adapter.row);
         Track player1Track = player1Deck.getTrack();
         Track player2Track = player2Deck.getTrack();
 

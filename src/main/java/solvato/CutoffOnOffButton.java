@@ -27,7 +27,7 @@ public class CutoffOnOffButton extends ParameterControl {
 		addMouseListener(new CutoffOnOffMouseListener(this));
 		// For example, player index 1 gives "p1_cutoff_on".
 		prefKey = "p" + source.getIndex() + "_cutoff_on";
-		setSkinElement("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
+		loadSkinByName("mixer/fxpanel/togglebutton[@id='cutoff_on_off']");
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class CutoffOnOffButton extends ParameterControl {
 				.getRightCue().updateCursor());
 
 		if (isSelected()) {
-			sendLightState(1);
+			setLayer(1);
 		} else {
-			sendLightState(2);
+			setLayer(2);
 		}
 	}
 

@@ -233,7 +233,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
 
         // Keys are 0-based slot indexes and values are timestamps; a timestamp of 0 or less counts
         // as an empty slot.
-        HashMap rowSlots = FileArchiveManager.getInstance().getSampleSlots(track);
+        HashMap rowSlots = FileArchiveManager.getInstance().getTags(track);
         if (rowSlots == null) {
             return;
         }
@@ -462,8 +462,4 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     }
 
 
-    /** sends a deck light */
-    void refreshDeck(MidiEvent light, boolean on) {
-        setLed(light, on);
-    }
 }

@@ -190,7 +190,7 @@ public class DbPlaylistData extends PlaylistData {
 
     @Override
     public boolean hasTrack(Track file) {
-        return store.contains(file);
+        return store.containsFile(file);
     }
 
     @Override

@@ -11,7 +11,7 @@ class Deck1VolumeDownListener
     {
         // -1F * pitchStep moves deck 1's waveform view by the same amount as the up listener, in
         // the other direction.
-        mixer.getSoundPlayer(1).getWaveformView().adjust(-1F * MidiConsoleBinding.pitchStep);
+        mixer.getSoundPlayer(1).getWaveformView().nudgeByPercent(-1F * MidiConsoleBinding.pitchStep);
     }
 
     final MidiConsoleBinding mixer;

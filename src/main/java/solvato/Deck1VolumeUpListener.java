@@ -11,7 +11,7 @@ class Deck1VolumeUpListener
     {
         // Each action event adjusts deck 1's waveform view by +pitchStep; the down listener uses
         // the negated step.
-        mixer.getSoundPlayer(1).getWaveformView().adjust(MidiConsoleBinding.pitchStep);
+        mixer.getSoundPlayer(1).getWaveformView().nudgeByPercent(MidiConsoleBinding.pitchStep);
     }
 
     final MidiConsoleBinding mixer;

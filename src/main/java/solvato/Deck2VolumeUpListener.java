@@ -11,7 +11,7 @@ class Deck2VolumeUpListener
     {
         // Each action event adjusts deck 2's waveform view by +pitchStep; the down listener uses
         // the negated step.
-        mixer.getSoundPlayer(2).getWaveformView().adjust(MidiConsoleBinding.pitchStep);
+        mixer.getSoundPlayer(2).getWaveformView().nudgeByPercent(MidiConsoleBinding.pitchStep);
     }
 
     final MidiConsoleBinding mixer;

@@ -148,9 +148,9 @@ public class DeckActions {
     public SoundPlayer getPanel() {
         if (panel == null) {
             if (deck == 1)
-                panel =  MainWindow.getInstance().getPlayerDeck().getFirstPlayer();
+                panel =  MainWindow.getInstance().getPlayerDeck().getPlayer1();
             else
-                panel =  MainWindow.getInstance().getPlayerDeck().getSecondPlayer();
+                panel =  MainWindow.getInstance().getPlayerDeck().getPlayer2();
         }
 
         return panel;

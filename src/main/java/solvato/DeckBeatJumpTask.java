@@ -13,7 +13,7 @@ class DeckBeatJumpTask implements Runnable {
 
    @Override
    public void run() {
-      double scaledValue = this.owner.controller.getDeck( this.deck ).getDimmer().getScaledValue();
+      double scaledValue = this.owner.controller.getDeck( this.deck ).getDimmer().initialize();
       // Scaled values below 0.25 truncate to 0 after multiplying by 4, so no jump is sent.
       if ( scaledValue * 4 < 1 ) {
          return;
@@ -24,12 +24,12 @@ class DeckBeatJumpTask implements Runnable {
       int jumpSize = 13 + bitLength;
       // Any deck other than 1 goes to deck two.
       if ( this.deck == 1 ) {
-         this.owner.controller.deckOne.beatJump( this.owner.controller.deckOne.getMessage().getChannel(), this.owner.controller.deckOne.getCommand(), jumpSize, this.owner.controller.deckOne.getData1() );
-         this.owner.controller.refreshDeck( this.owner.controller.deckOne, true );
+         this.owner.controller.deckOne.setMessage( this.owner.controller.deckOne.getMessage().getChannel(), this.owner.controller.deckOne.getCommand(), jumpSize, this.owner.controller.deckOne.getData1() );
+         this.owner.controller.setLed( this.owner.controller.deckOne, true );
       }
       else {
-         this.owner.controller.deckTwo.beatJump( this.owner.controller.deckTwo.getMessage().getChannel(), this.owner.controller.deckTwo.getCommand(), jumpSize, this.owner.controller.deckTwo.getData1() );
-         this.owner.controller.refreshDeck( this.owner.controller.deckTwo, true );
+         this.owner.controller.deckTwo.setMessage( this.owner.controller.deckTwo.getMessage().getChannel(), this.owner.controller.deckTwo.getCommand(), jumpSize, this.owner.controller.deckTwo.getData1() );
+         this.owner.controller.setLed( this.owner.controller.deckTwo, true );
       }
    }
 }

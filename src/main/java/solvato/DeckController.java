@@ -359,7 +359,7 @@ public class DeckController extends MidiControllerBase {
 	final void updateLoopLeds(int p) {
 		// Turns the pad LEDs off too, not only the loop LEDs.
 		clearLoopLeds(p);
-		LoopRange range = getDeck(p).getLoopRangeSelector().getSelectedRange();
+		LoopRange range = getDeck(p).getLoopRangeSelector().getRange();
 		// Any p other than 2 selects deck 1's LEDs here, but clearLoopLeds clears nothing for a p
 		// other than 1 or 2. A range other than the four listed leaves every loop LED off.
 		boolean right = p == 2;
@@ -756,7 +756,7 @@ public class DeckController extends MidiControllerBase {
     	if (track == null) {
     		return; // no track loaded
     	}
-    	HashMap props = FileArchiveManager.getInstance().getTrackProperties(track);
+    	HashMap props = FileArchiveManager.getInstance().getTags(track);
     	if (props == null) {
     		return;
     	}

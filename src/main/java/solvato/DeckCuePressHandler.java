@@ -17,7 +17,7 @@ class DeckCuePressHandler extends AbstractMidiAction {
 		
 		// Strictly above the threshold, so a value equal to pressThreshold does not cue.
 		if (data2 > controller.pressThreshold) {
-			controller.getPlayer(groupId).cue();
+			controller.getPlayer(groupId).cueDown();
 		}
 	}
 }

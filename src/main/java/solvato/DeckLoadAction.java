@@ -23,7 +23,7 @@ class DeckLoadAction extends ActionHandler
 			// Swing event thread.
 			if (this.controller.denonPrefs.isEnableFATreeMode())
 			{
-				this.controller.toggleTreeNode();
+				this.controller.toggleSelectedFolder();
 			}
 			else 
 			{										

@@ -13,6 +13,6 @@ class DeckOffTask implements Runnable
    
    public void run()
    {
-      parent.controller.getSecondaryView ().getContentPanel().getControlBar().setDeckActive (false);
+      parent.controller.getRightDeck ().getContentPanel().getControlBar().setHighlighted (false);
    }
 }

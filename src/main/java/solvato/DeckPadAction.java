@@ -11,7 +11,7 @@ class DeckPadAction extends ActionHandler {
     @Override
     public void handle(MidiEvent e, int id) {
         int data = e.getData2();
-        receiver.getDeck(id).getPitchSlider().setPitchValue(data, true);
+        receiver.getDeck(id).getPitchSlider().setPitchFromMidi(data, 64);
         // Id 1 and 2 pick the LED, which lights only at exactly 64; other ids set the pitch
         // without touching an LED.
         if (id == 1) {

@@ -179,7 +179,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().shiftIncrement();
+				channel.getPitchSlider().moveUp();
 			} else
 			{
 				channel.getPitchSlider().increment();
@@ -188,7 +188,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().shiftDecrement();
+				channel.getPitchSlider().moveDown();
 			} else
 			{
 				channel.getPitchSlider().decrement();
@@ -255,7 +255,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (e.isControlDown())
 		{
-			channel.getPitchSlider().setPitch(newValue - 100, false);
+			channel.getPitchSlider().setScaledValueAndFlag(newValue - 100, false);
 			deck.setZoom(newValue);
 		} else
 		{
@@ -380,7 +380,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (!e.isControlDown())
 		{
-			channel.getPitchSlider().setPitch(startValue - 100, false);
+			channel.getPitchSlider().setScaledValueAndFlag(startValue - 100, false);
 			deck.setZoom(startValue);
 			applyFaderValue(startValue);
 		}

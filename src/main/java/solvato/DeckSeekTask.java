@@ -18,16 +18,16 @@ class DeckSeekTask implements Runnable {
         // In waitlist mode the archive playlist table is seeked instead of the deck's own
         // playlist.
         if(SystemPreferences.getInstance().isWaitlistMode()) {
-            table = PanelRegistry.getInstance().getFileArchivePanel().getArchiveTab().getPlaylistTable();
+            table = PanelRegistry.getInstance().getFileArchivePanel().getArchiveTab().getTable();
         } else {
             table = this.deck.getPlaylist().scrollToTop();
         }
 
         // Values 0–63 seek backward, and 64–127 seek forward.
         if(this.message.getData2() < 64) {
-            table.seekBackward();
+            table.selectPrevious(true);
         } else {
-            table.seekForward();
+            table.selectNext(true);
         }
 
     }

@@ -12,6 +12,6 @@ class DeckStateItemListener implements ItemListener {
 
     public void itemStateChanged(ItemEvent e) {
         // Deck 1's play LED is on only for SELECTED. Any other state change turns it off.
-        controller.setPlayLed(1, e.getStateChange() == ItemEvent.SELECTED);
+        controller.sendPlayLed(1, e.getStateChange() == ItemEvent.SELECTED);
     }
 }

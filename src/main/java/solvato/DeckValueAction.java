@@ -14,9 +14,9 @@ class DeckValueAction extends AbstractMidiAction {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         int counts = owner.getJogOffset(msg);
-        // A zero offset is skipped, so a still jog never calls spinDeck.
+        // A zero offset is skipped, so a still jog never calls pitchJog.
         if (counts != 0) {
-            owner.spinDeck(deck, counts);
+            owner.pitchJog(deck, counts);
         }
     }
 }

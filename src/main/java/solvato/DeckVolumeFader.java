@@ -11,7 +11,7 @@ class DeckVolumeFader extends AbstractMidiAction {
 	@Override
 	public void execute(MidiEvent event, int deck) {
 		// Always adjusts the first sample entry, whatever the deck.
-		SampleEntry s=(SampleEntry)PanelRegistry.getInstance().getMasterPanel().getSamplePanel().getSamples().get(0);
+		SampleEntry s=(SampleEntry)PanelRegistry.getInstance().getMasterPanel().getSampleBank().getSamples().get(0);
 
 		// Maps 0..127 onto 0..100 and rounds down, so 64 gives 50.
 		int newVal = event.getData2() * 100 / 127;

@@ -15,6 +15,6 @@ class DeferredTrackSelectTask implements Runnable {
    public void run() {
       // Runs on the Swing event thread, applying data2 to the pitch slider with the fixed value
       // 63.
-      this.owner.controller.getDeck( this.row ).getPitchSlider().setPitchValue( this.event.getData2(), 63 );
+      this.owner.controller.getDeck( this.row ).getPitchSlider().setPitchFromMidi( this.event.getData2(), 63 );
    }
 }

@@ -26,7 +26,7 @@ implements ValueListener
 			e.printStackTrace();
 		}
 		
-		owner.sendButtonState(owner.delayedPlayerAButton, value == 1 ? true : false);
+		owner.setLed(owner.delayedPlayerAButton, value == 1 ? true : false);
 	
 		
 	}

@@ -26,7 +26,7 @@ implements ValueListener
 			e.printStackTrace();
 		}
 		
-		owner.sendButtonState(owner.delayedPlayerBButton, value == 1 ? true : false);
+		owner.setLed(owner.delayedPlayerBButton, value == 1 ? true : false);
 	
 	}
 

@@ -84,7 +84,7 @@ class DeleteFilesWorker extends SwingWorker {
                     panel.logger12.info("Delete file " + track.getFileName() + " -> OK.");
                     // Mode 2 (deck 2's list) removes the track from the right deck's playlist, every
                     // other mode from the left deck's.
-                    int playlistGroup = panel.playlistModel.getMode();
+                    int playlistGroup = panel.playlistModel.getCurrentIndex();
                     panel.setItemFlag(track, false);
                     // remove the song from its group
                     if (playlistGroup == 2) {
@@ -110,7 +110,7 @@ class DeleteFilesWorker extends SwingWorker {
     @Override
     protected void done() {
         // Runs on the EDT after doInBackground has finished, including after an error.
-        panel.updateState();
+        panel.refreshView();
         FilearchivePanel.getInstance().runAfter();
     }
 

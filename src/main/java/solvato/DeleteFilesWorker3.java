@@ -109,11 +109,11 @@ class DeleteFilesWorker3 extends SwingWorker {
                     analyzer.removeTrack(t3);
                 }
 
-                FileArchiveManager.getInstance().removeTrack(t3);
+                FileArchiveManager.getInstance().removeFile(t3);
             }
         }
         // The archive refreshes once after the loop, not once per file.
-        FileArchiveManager.getInstance().refresh();
+        FileArchiveManager.getInstance().reload();
         return true;
     }
 
@@ -123,6 +123,6 @@ class DeleteFilesWorker3 extends SwingWorker {
     @Override
     protected void done() {
         table.updateLayout();
-        FilearchivePanel.getInstance().reload(new Runnable[0]);
+        FilearchivePanel.getInstance().runWithSelectedGroup(new Runnable[0]);
     }
     }

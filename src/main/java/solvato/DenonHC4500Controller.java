@@ -85,7 +85,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         jogSensitivity = 200;
         jogAcceleration = true;
         setEnabled(true);
-        setSensitivity(1.0d);
+        setPitchScale(1.0d);
         jogTicksPerRevolution = 620;
         denonPrefs = MidiPreferences_DenonHC4500.getInstance();
         denonPrefs.addPreferencesChangeListener(new MidiModePreferenceListener(this));
@@ -256,7 +256,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         // keys unlit in mode 0.
         Track track = getPlayer(deckId).getTrack();
         if(track == null) return;
-        HashMap taggedHotcues = FileArchiveManager.getInstance().getCuePoints(track);
+        HashMap taggedHotcues = FileArchiveManager.getInstance().getTags(track);
         if(taggedHotcues == null) return;
         // Map keys are zero-based hot cue indices shown on key index+1, so only indices 0..4 land
         // on the five function keys. Values must be Long, and a cue stored at 0 stays unlit.
@@ -520,7 +520,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         {
             return;
         }
-        player.getHeader().refresh();
+        player.getHeader().repaint();
         int trackNumber = player.getHeader().getTrackNumber();
         TrackItem track = player.getTrack();
         // -1 means there is no track number, and the number last shown then stays on the LCD.
@@ -808,11 +808,11 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindFunctionKeysSwitchDefault();
         bindEqKillDefaults();
         bindPitchRangeHold();
-        bindHotCueActions();
+        bindLoadCuePointActions();
         bindLoopActions();
-        bindVolumeActions();
+        bindVolumeAction();
         bindEqActions();
-        bindGainActions();
+        bindGainAction();
         bindFlangerFocus();
         bindCutoffFocus();
         bindResonanceFocus();
@@ -832,7 +832,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindPlayer1Focus();
         bindPlayer2Focus();
         bindSwitchPitchTime();
-        bindSamplerActions();
+        bindSamplePlayerActions();
         bindAction(ActionType.ACTION_SP_DIRECT_PLAY, createDirectPlayAction());
         bindAction(ActionType.ACTION_SP_DIRECT_PLAY2, createDirectPlay2Action());
         bindFaTreeTableMode();
@@ -841,8 +841,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         bindFaOpenGroup();
         bindJogModeA();
         bindTransportActions();
-        bindSyncActions();
-        bindDeckFocusActions();
+        bindSyncBpmAction();
+        bindPlayerFocusAction();
         bindBackKey();        
     }
     
@@ -1320,7 +1320,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         }
         try
         {
-            midiReceiver.send(msg.getMessage(), currentTimestamp());
+            midiReceiver.send(msg.getMessage(), nextSendTimestamp());
         }
         catch (Exception e)
         {
@@ -1470,35 +1470,6 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
      * Every LED message here uses the control change status.
      */
     static final private int CONTROL_CHANGE_NOTE = MidiCommand.CONTROL_CHANGE.status;
-
-    /** the jog of the deck moves: in vinyl mode it scratches */
-    void onJogWheel(MidiEvent msg, int deckId)
-    {
-        onJogWheelScratch(deckId, msg);
-    }
-
-    /** the jog wheel is touched */
-    void onJogAbsolute(int deckId)
-    {
-        onJogTouched(deckId);
-    }
-
-    /** the jog wheel is let go */
-    void onJogRelative(int deckId)
-    {
-        releaseJog(deckId);
-    }
-
-    /** the deck's BPM changed while the LCD shows BPM: shows it */
-    void releaseVinylJog(int deckId)
-    {
-        showBpm(deckId);
-    }
-
-    public void setPlayLed(int deckId, boolean on)
-    {
-        sendPlayLed(deckId, on);
-    }
 
     /** ends a running scratch of the deck before the jog mode changes */
     void resetDeck(int deckId)

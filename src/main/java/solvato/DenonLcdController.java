@@ -471,11 +471,4 @@ public class DenonLcdController {
         send(m);
     }
 
-    /**
-     * Shows on the deck's line whether the deck is active: the line's indicator is on while it is.
-     */
-    public void setDeckActive(int line, boolean active) {
-        setIndicator(line, active);
-    }
-
 }

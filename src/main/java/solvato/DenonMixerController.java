@@ -313,11 +313,11 @@ public class DenonMixerController extends MidiControllerBase
 
     this.loopButtonA = l1.getPitchSwitchButton();
 
-    this.loopButtonA.addSwitchListener(new Option2Listener(this));
+    this.loopButtonA.addLayerListener(new Option2Listener(this));
 
     this.loopButtonB = l2.getPitchSwitchButton();
 
-    this.loopButtonB.addSwitchListener(new Option3Listener(this));
+    this.loopButtonB.addLayerListener(new Option3Listener(this));
 
     this.pitchSlider1 = getLeftDeck().getPitchSlider();
 
@@ -476,8 +476,8 @@ public class DenonMixerController extends MidiControllerBase
     this.enableButtonA.notifyButtonListener();
     this.enableButtonB.notifyButtonListener();
 
-    this.loopButtonA.notifyListeners();
-    this.loopButtonB.notifyListeners();
+    this.loopButtonA.propagateLayer();
+    this.loopButtonB.propagateLayer();
 
     applyKnobMode(1);
     applyKnobMode(2);
@@ -664,7 +664,7 @@ public class DenonMixerController extends MidiControllerBase
   {
     SoundPlayer f = getDeck(deck);
 
-    double pitchValue = f.getPitchSlider().getPitchValue();
+    double pitchValue = f.getPitchSlider().getPitch();
     setLcdPitch(deck, pitchValue);
   }
 
@@ -796,7 +796,7 @@ public class DenonMixerController extends MidiControllerBase
   protected void bindBackToTop()
   {
     ZeroDeckVolumeAction action = new ZeroDeckVolumeAction(this);
-    registerAction(ActionType.ACTION_SP_BACK_TO_TOP, action);
+    bindAction(ActionType.ACTION_SP_BACK_TO_TOP, action);
   }
 
 @Override
@@ -809,13 +809,13 @@ public class DenonMixerController extends MidiControllerBase
   public void bindJogTouchOnAction()
   {
     ToggleOneAction action1 = new ToggleOneAction(this);
-    registerAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, action1);
+    bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, action1);
 
     ToggleTwoAction action2 = new ToggleTwoAction(this);
-    registerAction(ActionType.ACTION_MIXER_EQ_MID_KILL, action2);
+    bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, action2);
 
     ToggleThreeAction action3 = new ToggleThreeAction(this);
-    registerAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, action3);
+    bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, action3);
   }
 
   private void bindMasterVolume()
@@ -852,9 +852,9 @@ public class DenonMixerController extends MidiControllerBase
         bindFlangerAction();
         bindResonanceAction();
 
-    bindMixerVolumeActions();
-    bindMixerGainActions();
-    bindMixerEqActions();
+    bindVolumeAction();
+    bindGainAction();
+    bindEqActions();
     bindPitchBendActions();
 
     bindPlaylistScroll();
@@ -873,10 +873,10 @@ public class DenonMixerController extends MidiControllerBase
     bindSingleTrack();
     bindCuepoints();
     bindLoopActions();
-    registerAction(ActionType.ACTION_SP_DIRECT_PLAY, createLoopAction());
-    registerAction(ActionType.ACTION_SP_DIRECT_PLAY2, createCueAction());
+    bindAction(ActionType.ACTION_SP_DIRECT_PLAY, createLoopAction());
+    bindAction(ActionType.ACTION_SP_DIRECT_PLAY2, createCueAction());
 
-    bindSyncActions();
+    bindSyncBpmAction();
 
     // readPitchSliderModes uses actionMap.put, so this second call replaces the action bound by
     // the first for the same key.
@@ -898,7 +898,7 @@ public class DenonMixerController extends MidiControllerBase
     bindManualTalkoverAction();
     bindJogMode();
     bindHeadphoneActions();
-    bindSamplerActions();
+    bindSamplePlayerActions();
     bindManualTalkoverAction();
     
     bindBrowserActions();
@@ -906,11 +906,11 @@ public class DenonMixerController extends MidiControllerBase
     bindPlaylistActions();
     bindRecorderActions();
     bindAutomixActions();
-    bindKeyLockActions();
+    bindPitchTimeSwitchAction();
     bindTapActions();
     bindStopActions();
     bindScratchActions();
-    bindMuteActions();
+    bindMuteAction();
     bindNudgeActions();
     bindTalkoverActions();
     bindVideoActions();
@@ -927,7 +927,7 @@ public class DenonMixerController extends MidiControllerBase
   public void bindManualTalkoverAction()
   {
     SwitchFunctionKeysAction action = new SwitchFunctionKeysAction(this);
-    registerAction(MidiAction.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, action);
+    bindAction(MidiAction.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, action);
   }
 
   /**
@@ -961,7 +961,7 @@ public class DenonMixerController extends MidiControllerBase
   protected void bindJogwheelAction()
   {
     JogModeHandler action = new JogModeHandler(this);
-    registerAction(ActionType.ACTION_SP_JOGWHEEL, action);
+    bindAction(ActionType.ACTION_SP_JOGWHEEL, action);
   }
 
 /**
@@ -1078,13 +1078,13 @@ public class DenonMixerController extends MidiControllerBase
   protected void bindPadListeners()
   {
     DeckBatchHandler action = new DeckBatchHandler(this);
-    registerAction(ActionType.ACTION_SP_PITCH_VALUE_UP, action);
+    bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP, action);
   }
 
   protected void bindPitchTimeRange()
   {
     PitchValueDownHandler action = new PitchValueDownHandler(this);
-    registerAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN, action);
+    bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN, action);
   }
 @Override
   protected void bindCutoffAction()
@@ -1128,12 +1128,12 @@ public class DenonMixerController extends MidiControllerBase
 
   private void bindFocusPlayer1()
   {
-    registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new FirstDeckSelectHandler(this));
+    bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new FirstDeckSelectHandler(this));
   }
 
   private void bindFocusPlayer2()
   {
-    registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new SecondDeckSelectHandler(this));
+    bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new SecondDeckSelectHandler(this));
   }
 
   private void bindFocusFlanger()
@@ -1356,13 +1356,13 @@ public class DenonMixerController extends MidiControllerBase
   protected void bindBackKeyStub()
   {
     ToggleCueSaveAction action = new ToggleCueSaveAction(this);
-    registerAction(ActionType.ACTION_SP_ENABLE_CUE_SAVE_MODE, action);
+    bindAction(ActionType.ACTION_SP_ENABLE_CUE_SAVE_MODE, action);
   }
 
   protected void bindKnobStub()
   {
     ButtonHoldAction action = new ButtonHoldAction(this);
-    registerAction(MidiAction.ACTION_PITCH_TIME_OR_RANGE, action);
+    bindAction(MidiAction.ACTION_PITCH_TIME_OR_RANGE, action);
   }
 
   private void bindTreeMode()
@@ -1398,13 +1398,13 @@ public class DenonMixerController extends MidiControllerBase
   private void bindKnob()
   {
     KnobModeAction action = new KnobModeAction(this);
-    registerAction(MidiAction.ACTION_MIDI_KNOB, action);
+    bindAction(MidiAction.ACTION_MIDI_KNOB, action);
   }
 
   private void bindKnobClick()
   {
     KnobModeButtonAction action = new KnobModeButtonAction(this);
-    registerAction(MidiAction.ACTION_MIDI_KNOB_CLICK, action);
+    bindAction(MidiAction.ACTION_MIDI_KNOB_CLICK, action);
   }
 
   private void bindLoadFavourites()
@@ -1416,12 +1416,12 @@ public class DenonMixerController extends MidiControllerBase
   private void bindAddToPlaylist()
   {
     LoadPlaylistAction action = new LoadPlaylistAction(this);
-    registerAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, action);
+    bindAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, action);
   }
   public void bindJogwheelPressedAction()
   {
     this.jogPressAction = new DeckPlayAction(this);
-    registerAction(MidiAction.ACTION_SP_JOGWHEEL_PRESSED, this.jogPressAction);
+    bindAction(MidiAction.ACTION_SP_JOGWHEEL_PRESSED, this.jogPressAction);
   }
 
   public void sendCueLed(int deck, boolean on, boolean autoMode)
@@ -1452,7 +1452,7 @@ public class DenonMixerController extends MidiControllerBase
   protected void bindTimeButton()
   {
     TimeModeButtonAction action = new TimeModeButtonAction(this);
-    registerAction(MidiAction.ACTION_SP_TIME_BUTTON, action);
+    bindAction(MidiAction.ACTION_SP_TIME_BUTTON, action);
   }
 
   private void sendTracksLed(int deck, boolean on)

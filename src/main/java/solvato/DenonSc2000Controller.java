@@ -235,12 +235,12 @@ public class DenonSc2000Controller extends MidiControllerBase {
         leftLed = deck1Ctrl91;
         rightLed = deck2Ctrl91;
         if (deck1Ctrl96 != null) {
-            vinylCheckBox.addToggleListener(new VinylButtonListener(this));
+            vinylCheckBox.addLayerListener(new VinylButtonListener(this));
         }
 
         rightDeckButton = GuiManager.getInstance().getMixerPanel().getRightDeckButton();
         if (deck2Ctrl96 != null) {
-            rightDeckButton.addToggleListener(new RightDeckButtonListener(this));
+            rightDeckButton.addLayerListener(new RightDeckButtonListener(this));
         }
 
         leftDeckButton = GuiManager.getInstance().getMixerPanel().getControlBar().getLeftDeckButton();

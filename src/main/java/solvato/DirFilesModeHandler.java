@@ -15,7 +15,7 @@ class DirFilesModeHandler extends ActionHandler {
         // Above center only: forces dir-files mode 0 before toggling the tree node.
         if(event.getData2() > this.console.midiCenter) {
             MidiPreferences_HerculesConsole.getInstance().setDirFilesMode(0);
-            this.console.toggleTreeNode();
+            this.console.toggleSelectedFolder();
         }
 
     }

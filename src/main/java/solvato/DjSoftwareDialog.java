@@ -33,6 +33,6 @@ public class DjSoftwareDialog extends JDialog {
 	@Override
 	public void dispose() {
 		super.dispose();
-		FilearchivePanel.getInstance().getGroupTree().reloadData();
+		FilearchivePanel.getInstance().getGroupTree().reloadModel();
 	}
 }

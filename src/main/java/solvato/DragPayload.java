@@ -81,7 +81,7 @@ public class DragPayload
 		String s = sampleEntry.getSampleFile();
 		if (s == null) { return; }
 		SamplePlayerPanel panel = PanelRegistry.getInstance().getMasterPanel();
-		source = panel.getPanel2().getSlots()[sampleEntry.getSlotNr()];
+		source = panel.getPanel2().getSlotButtons()[sampleEntry.getSlotNr()];
 		sample = new Track3(s);
 
 		int y = (int) panel.getLocationOnScreen().getY() + panel.getHeight();

@@ -426,7 +426,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      * Return deck 2 when the balance is above 100, otherwise deck 1.
      */
     public SoundPlayer getPlayerForBalance() {
-        double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getBalance();
+        double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getScaledValue();
         if (balance < 100.0d) {
             return getInstance().getPlayer1();
         }
@@ -474,14 +474,14 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             }
             // One deck is playing and the other holds a track. The first waitlist entry loaded in
             // a deck that is not active decides the result.
-            for (Track waitlistTrack : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItems()) {
+            for (Track waitlistTrack : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().getItems()) {
                 SoundPlayer player = getInstance().getPlayerFor(waitlistTrack);
                 if (player != null && !player.isActive()) {
                     return player;
                 }
             }
         } else {
-            double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getBalance();
+            double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getScaledValue();
             // Stays -1 when the dialog is cancelled or closed, which leads to null.
             int tracksToKeep = -1;
             if (getIdlePlayers().size() > 0) {
@@ -535,14 +535,14 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     public int getPlayerIndex(SoundPlayer player) {
         int idx = -1;
         if (this.preferences.isWaitlistMode()) {
-            idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().rowForSlot(player.getIndex());
+            idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().rowForSlot(player.getIndex());
             if (player.isActive()) {
-                idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().findNextItem(idx, false, false);
+                idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().findNextIndex(idx, false, false);
             }
         } else {
             idx = player.getPlaylist().getPlaylistTable().getSelectedCount();
             if (player.isActive()) {
-                idx = player.getPlaylist().getPlaylistTable().findNextItem(idx, false, false);
+                idx = player.getPlaylist().getPlaylistTable().findNextIndex(idx, false, false);
             }
         }
         if (idx < 0) {
@@ -560,9 +560,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track newTrack = null;
         if (getLoadedTracks().contains(track) && getPlayerFor(track) != targetPlayer) {
             newTrack = Track.fromTrack(track);
-            int idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getItemIndex(track);
-            int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().nextRowIndex(idx);
-            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().setItemAt(newTrack, nextIdx);
+            int idx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().getItemIndex(track);
+            int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().nextRowIndex(idx);
+            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().setItemAt(newTrack, nextIdx);
         } else {
             newTrack = track;
         }
@@ -575,7 +575,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      */
     public void clearWaitlist() {
         ArrayList tracks = collectPlaylistTracks();
-        WaitListTable waitList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable();
+        WaitListTable waitList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable();
         int selectedWaitListRow = waitList.getSelectedRow();
         if (waitList.getSelectedRows2().size() > 0) {
             waitList.reverseItems();
@@ -608,7 +608,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         if (plTable2.getSelectedRows2().size() > 0) {
             plTable2.reverseItems();
         }
-        ArrayList tList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().getSelectedRows2();
+        ArrayList tList = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().getSelectedRows2();
         ArrayList list1 = new ArrayList();
         ArrayList list2 = new ArrayList();
         boolean odd = true;
@@ -636,7 +636,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         plTable1.updateLayout();
         plTable2.updateLayout();
-        PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().reverseItems();
+        PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().reverseItems();
     }
 
     /**
@@ -736,7 +736,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
 
     public void refreshWaitlist() {
         if (this.preferences.isWaitlistMode()) {
-            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().refreshRows();
+            PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().refreshRows();
         } else {
             getInstance().getPlayer1().getPlaylist().getPlaylistTable().refreshRows();
             getInstance().getPlayer2().getPlaylist().getPlaylistTable().refreshRows();
@@ -754,7 +754,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track t = (Track) tracks2.get(0);
         final int[] targetListIndex = {-1};
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            targetListIndex[0] = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getWaitlistTable().indexOfItem(targetPlayer.getTrack());
+            targetListIndex[0] = PanelRegistry.getInstance().getFileArchivePanel().getRightPanel().getTable().indexOfItem(targetPlayer.getTrack());
         } else {
             targetListIndex[0] = targetPlayer.getPlaylist().getPlaylistTable().indexOfItem(targetPlayer.getTrack());
         }
@@ -793,38 +793,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         return true;
     }
 
-    // The decks under the names the panels and controllers ask for them.
-
-    public SoundPlayer getLeftPlayer() {
-        return getPlayer1();
-    }
-
-    public SoundPlayer getFirstPlayer() {
-        return getPlayer1();
-    }
-
-    public SoundPlayer getDefaultPlayer() {
-        return getPlayer1();
-    }
-
-    public SoundPlayer getRightPlayer() {
-        return getPlayer2();
-    }
-
-    public SoundPlayer getSecondPlayer() {
-        return getPlayer2();
-    }
-
-    public SoundPlayer getSoundPlayer(int n) {
-        return getPlayer(n);
-    }
-
     /** The playing deck; deck 1 when both or neither play. */
     public SoundPlayer getCurrentPlayer() {
         return getPlayer2().isPlaying() && !getPlayer1().isPlaying() ? getPlayer2() : getPlayer1();
     }
 
-    public ArrayList getTrackList() {
-        return getLoadedTracks();
-    }
 }

@@ -31,7 +31,7 @@ public class EchoKnob extends AbstractMixerSlider {
 
 	@Override
 	public void stateChanged(ChangeEvent evt){
-		owner.setEcho(updateCursor());
+		owner.setEchoDelay(updateCursor());
 	}
 	
 	@Override

@@ -103,7 +103,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getCurrentPitch() + 100.0);
+      track.setBass(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 
@@ -124,7 +124,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getCurrentPitch() + 100.0);
+      track.setBass(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 
@@ -252,7 +252,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getCurrentPitch() + 100.0);
+      track.setBass(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 
@@ -266,7 +266,7 @@ public class EffectsController {
     FeatureFlags track = (FeatureFlags) player.getModel();
     LoopBeatButton dimmer = player.getDimmer();
     if (dimmer != null && dimmer.isSelected()) {
-      dimmer.turnOff();
+      dimmer.stopLoop();
     }
     stopEffect(playerIndex);
     System.currentTimeMillis();
@@ -282,7 +282,7 @@ public class EffectsController {
    * One beat in ms from the header tempo, e.g. 120 gives 500. A tempo of 0 yields Long.MAX_VALUE.
    */
   private long getSpinInterval(int index) {
-    return (long)(60000.0 / DualSoundPlayer.getInstance().getPlayer(index).getHeader().getTempo());
+    return (long)(60000.0 / DualSoundPlayer.getInstance().getPlayer(index).getHeader().getBpm());
   }
 
   private long getFixedInterval(int index) {

@@ -32,7 +32,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 		// Handlers in this package compare data2 against pressThreshold, so a value of 63 or more
 		// counts as a press.
 		setScratchMode(true);  
-		setSensitivity(1.0);
+		setPitchScale(1.0);
 		dampingFactor = 5;
 		pressThreshold = 63;
 		maxValue = 127;
@@ -54,7 +54,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 		bindLoopRange18Action();
 
 		bindNudgeActions();
-		bindTempoActions();
+		bindPitchFaderAction();
 		bindEqActions();
 
 		// CUSTOM ACTIONS
@@ -86,7 +86,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 		// this gives null.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 			return PanelRegistry.getInstance().getFileArchivePanel()
-					.showLayoutMenu().showLayoutMenu();
+					.showLayoutMenu().getTable();
 		else
 			return DualSoundPlayer.getInstance().getPlayer(channel)
 					.getPlaylist().getTable();

@@ -61,7 +61,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     protected void bindJogwheelAction()
     {
         JogwheelAction jogWheelAction = new JogwheelAction(this);
-        registerAction(ActionType.ACTION_SP_JOGWHEEL, jogWheelAction);
+        bindAction(ActionType.ACTION_SP_JOGWHEEL, jogWheelAction);
     }
 
 
@@ -72,7 +72,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     protected void bindPitchFaderAction()
     {
         PitchFaderAction pitchFaderAction = new PitchFaderAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_FADER, pitchFaderAction);
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, pitchFaderAction);
     }
 
 
@@ -92,7 +92,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         bindPitchFaderAction();
         bindTalkover();
         bindMixerActions();
-        bindSyncActions();
+        bindSyncBpmAction();
         bindSearchForwardAction();
         bindSearchBackwardAction();
         
@@ -152,11 +152,11 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
             if (jogDirection == 1)
             {
-                archiveTree.selectNextNode();
+                archiveTree.selectNext();
             }
             else
             {
-                archiveTree.selectPreviousNode();
+                archiveTree.selectPrevious();
             }
         }
         else if (playerIndex == 2)
@@ -190,7 +190,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
             if (speed > 64)
             {
-                bindJogModeAction().getHotCueButtons().press();
+                bindJogModeAction().getHotCueButtons().seekForward();
             }
             else
             {
@@ -247,7 +247,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     protected void bindPlayActions()
     {
         TrackButtonAction playAction = new TrackButtonAction(this);
-        this.registerAction(ActionType.ACTION_SP_PLAY, playAction);
+        this.bindAction(ActionType.ACTION_SP_PLAY, playAction);
     }
 
 
@@ -257,7 +257,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     protected void bindCueActions()
     {
         SecondaryButtonAction cueAction = new SecondaryButtonAction(this);
-        this.registerAction(ActionType.ACTION_SP_CUE, cueAction);
+        this.bindAction(ActionType.ACTION_SP_CUE, cueAction);
     }
 
 
@@ -267,20 +267,20 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     @Override
     protected void bindPitchTimeSwitchAction()
     {
-        registerAction(ActionType.ACTION_SP_SWITCH_PITCH_TIME, new PrimaryButtonAction(this));
+        bindAction(ActionType.ACTION_SP_SWITCH_PITCH_TIME, new PrimaryButtonAction(this));
     }
 
 
     protected void bindSetLoopIn()
     {
-        registerAction(ActionType.ACTION_SP_SET_LOOP_IN, new ToggleToolPanelAction(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_IN, new ToggleToolPanelAction(this));
     }
 
 
     @Override
     protected void bindLoopOutAction(boolean quick)
     {
-        registerAction(ActionType.ACTION_SP_SET_LOOP_OUT, new ResetDeckAction3(this));
+        bindAction(ActionType.ACTION_SP_SET_LOOP_OUT, new ResetDeckAction3(this));
     }
 
 
@@ -340,7 +340,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     protected void bindPlayerFocus()
     {
         PlayerFocusAction playerFocusAction = new PlayerFocusAction(this);
-        registerAction(ActionType.ACTION_GUI_CHANGE_PLAYER_FOCUS, playerFocusAction);
+        bindAction(ActionType.ACTION_GUI_CHANGE_PLAYER_FOCUS, playerFocusAction);
     }
 
 
@@ -352,7 +352,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     {
         if (currentPlayer == null)
         {
-            currentPlayer = MainWindow.getInstance().getPlayerDeck().getDefaultPlayer();
+            currentPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
         }
         return currentPlayer;
     }
@@ -372,14 +372,14 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
     private void bindBreakAndSpinUp()
     {
         BreakSpinAction breakSpinAction = new BreakSpinAction(this);
-        registerAction(ActionType.ACTION_SP_BREAK_AND_SPIN_UP, breakSpinAction);        
+        bindAction(ActionType.ACTION_SP_BREAK_AND_SPIN_UP, breakSpinAction);        
     }
 
 
     private void bindLoopActivate() 
     {
         LoopActivateAction loopActivateAction = new LoopActivateAction(this);
-        registerAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, loopActivateAction);        
+        bindAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, loopActivateAction);        
     }
 
     @Override
@@ -408,7 +408,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         }
         
         CrossfaderToggleAction ctaa = new CrossfaderToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_TALKOVER_MANUAL, ctaa);
+        bindAction(ActionType.ACTION_MIXER_TALKOVER_MANUAL, ctaa);
     }
 
 

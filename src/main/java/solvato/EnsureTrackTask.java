@@ -14,8 +14,8 @@ class EnsureTrackTask implements Runnable {
 
 	public void run() {
 		final Component co = this.co;
-		// co must be a FileArchiveTree. The root is selected when installSearchable returns null.
-		if (null == ((FileArchiveTree) co).installSearchable()) {
+		// co must be a FileArchiveTree. The root is selected when getSelectedItem returns null.
+		if (null == ((FileArchiveTree) co).getSelectedItem()) {
 			((FileArchiveTree) co).selectRoot();
 		}
 	}

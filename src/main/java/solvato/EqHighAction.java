@@ -19,7 +19,7 @@ class EqHighAction extends AbstractMidiAction {
         else
             slider = MixerPanel2.getInstance().getRightPanel().getEqHighSlider();
 
-        slider.setMidiValue(value);
+        slider.setScaledValue2(value);
     }
 
     final MidiControllerBase controller;

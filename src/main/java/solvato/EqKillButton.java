@@ -25,15 +25,15 @@ public class EqKillButton extends ParameterControl
     {
       case 0:
         onIconName = "p" + player.getIndex() + "_eq_low_kill_on";
-        applySkinPath("mixer/eqpanel/togglebutton[@id='eq_low_kill']");
+        loadSkinByName("mixer/eqpanel/togglebutton[@id='eq_low_kill']");
         break;
       case 1:
         onIconName = "p" + player.getIndex() + "_eq_mid_kill_on";
-        applySkinPath("mixer/eqpanel/togglebutton[@id='eq_mid_kill']");
+        loadSkinByName("mixer/eqpanel/togglebutton[@id='eq_mid_kill']");
         break;
       case 2:
         onIconName = "p" + player.getIndex() + "_eq_high_kill_on";
-        applySkinPath("mixer/eqpanel/togglebutton[@id='eq_high_kill']");
+        loadSkinByName("mixer/eqpanel/togglebutton[@id='eq_high_kill']");
         break;
     }
   }
@@ -60,11 +60,11 @@ public class EqKillButton extends ParameterControl
     // no case.
     if (isSelected())
     {
-      sendLightState(1);
+      setLayer(1);
     }
     else
     {
-      sendLightState(2);
+      setLayer(2);
     }
   }
 

@@ -19,7 +19,7 @@ class EqLowAction extends AbstractMidiAction {
         else
             slider = MixerPanel2.getInstance().getRightPanel().getEqLowSlider();
 
-        slider.setMidiValue(value);
+        slider.setScaledValue2(value);
     }
 
     final MidiControllerBase controller;

@@ -19,7 +19,7 @@ class EqMidAction extends AbstractMidiAction {
         else
             slider = MixerPanel2.getInstance().getRightPanel().getEqMidSlider();
 
-        slider.setMidiValue(value);
+        slider.setScaledValue2(value);
     }
 
     final MidiControllerBase controller;

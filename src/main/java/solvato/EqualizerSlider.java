@@ -100,8 +100,8 @@ public class EqualizerSlider extends SkinnedIntSlider implements ChangeListener 
 			}else if(trackMode.equals("images")){
 				sui.setTrackMode("images");
 				Element images = trackElem.getChild("images");
-				sui.setTrackUrl(skinManager.resolveUrl(images.getAttributeValue("normal")));
-				sui.setTrackFocusUrl(skinManager.resolveUrl(images.getAttributeValue("focus")));					
+				sui.setTrackUrl(skinManager.buildJarUrl(images.getAttributeValue("normal")));
+				sui.setTrackFocusUrl(skinManager.buildJarUrl(images.getAttributeValue("focus")));					
 			}else{//paint
 				sui.setTrackMode("paint");			
 			}
@@ -114,8 +114,8 @@ public class EqualizerSlider extends SkinnedIntSlider implements ChangeListener 
 			}else if(thumbMode.equals("images")){
 				sui.setThumbMode("images");
 				Element images = thumbElem.getChild("images");
-				sui.setThumbUrl(skinManager.resolveUrl(images.getAttributeValue("normal")));
-				sui.setThumbFocusUrl(skinManager.resolveUrl(images.getAttributeValue("focus")));
+				sui.setThumbUrl(skinManager.buildJarUrl(images.getAttributeValue("normal")));
+				sui.setThumbFocusUrl(skinManager.buildJarUrl(images.getAttributeValue("focus")));
 			}else{
 				sui.setThumbMode("paint");
 			}

@@ -11,7 +11,7 @@ class ExpandFaTreeAction extends AbstractMidiAction {
     public void handle(MidiMessage2 message, int index) {
         // Only a press toggles the tree node. Release messages are ignored.
         if (message.getData2() >= owner.midiCenter) {
-            owner.toggleTreeNode();
+            owner.toggleSelectedFolder();
         }
     }
 }

@@ -32,8 +32,8 @@ public class ExportArchiveTask extends SwingWorker {
 		// data.
 		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
 		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
-		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackModel().refresh();
-		PanelRegistry.getInstance().getFaRightPanel().getTable().getListModel().refresh();
+		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
+		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
 		firePropertyChange("task_done", false, true);
 		return "FileArchive exported!";
 	}

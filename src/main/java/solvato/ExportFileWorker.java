@@ -58,7 +58,7 @@ class ExportFileWorker extends SwingWorker<Object, Object> {
 					.getString("filearchive/dialogs/dialog[@id='export_filearchive']/message");
 			// Started with no follow-up runnables.
 			new TaskProgressDialog(export, MainWindow.getInstance(), ttl, msg)
-					.start(new Runnable[0]);
+					.showDialog(new Runnable[0]);
 		}
 	}
 }

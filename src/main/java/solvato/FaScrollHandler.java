@@ -14,7 +14,7 @@ class FaScrollHandler extends ActionHandler {
 		int relative = event.getData2() - 64;
 		// Unlike playlist scrolling, the full signed offset is passed, e.g. 61 scrolls by -3.
 		if (relative != 0)
-			owner.scrollBy(2, relative);
+			owner.browseFolders(2, relative);
 	}
 	
 }

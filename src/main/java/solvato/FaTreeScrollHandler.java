@@ -15,6 +15,6 @@ class FaTreeScrollHandler extends ActionHandler {
 		// Same as FaScrollHandler but with 1 as the first argument. The full signed offset is
 		// kept.
 		if (relative != 0)
-			owner.scrollBy(1, relative);
+			owner.browseFolders(1, relative);
 	}
 }

@@ -16,7 +16,7 @@ class FaTreeSelectHandler extends AbstractMidiAction {
             // track is added later on the Swing event thread.
             if (msg.getData2() > controller.midiCenter) {
                 if (controller.radiusPreferences.isEnableFATreeMode()) {
-                    controller.toggleTreeNode();
+                    controller.toggleSelectedFolder();
                 } else {
                     SwingUtilities.invokeLater(new FaTreeSelectRunnable(this, player));
                 }

@@ -13,7 +13,7 @@ class FaTreeToggleHandler2 extends ActionHandler {
 	public void handle(MidiEvent event, int deck) {
 		// Acts only on the press, so one press and release toggles the node once.
 		if (event.getData2() >= owner.pressThreshold) {
-			owner.toggleTreeNode();
+			owner.toggleSelectedFolder();
 		}
 	}
 }

@@ -19,18 +19,18 @@ class FadeTickListener implements ActionListener {
 
         if (analysisValue > (this.owner.thresholdLevel * 100)) {            
             // apply reduced level to mixer
-            if (this.owner.primaryFader != null) { this.owner.primaryFader.setVolumeValue(tovVolume); }
+            if (this.owner.primaryFader != null) { this.owner.primaryFader.setScaledValue(tovVolume); }
 
-            if (this.owner.secondaryFader != null) { this.owner.secondaryFader.setVolumeValue(tovVolume); }
+            if (this.owner.secondaryFader != null) { this.owner.secondaryFader.setScaledValue(tovVolume); }
 
             // While ducked, the next tick waits releaseDelay, so faders stay down at least that
             // long after the last loud reading.
             this.owner.timer.setDelay(this.owner.releaseDelay);
         } else {
             // restore mixer levels
-            if (this.owner.primaryFader != null) { this.owner.primaryFader.setVolumeValue(this.owner.primaryVolume); }
+            if (this.owner.primaryFader != null) { this.owner.primaryFader.setScaledValue(this.owner.primaryVolume); }
 
-            if (this.owner.secondaryFader != null) { this.owner.secondaryFader.setVolumeValue(this.owner.secondaryVolume); }
+            if (this.owner.secondaryFader != null) { this.owner.secondaryFader.setScaledValue(this.owner.secondaryVolume); }
 
             // Setting the delay here applies to the ticks that follow, not the current one.
             this.owner.timer.setDelay(this.owner.fadeInterval); // back to the regular interval

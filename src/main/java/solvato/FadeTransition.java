@@ -85,12 +85,12 @@ public class FadeTransition extends TransitionBase {
         // Rounded to the nearest multiple of 100. For example, 3240 becomes 3200 and 3250 becomes
         // 3300.
         long adjustedDuration = ((long)Math.round(((double)duration1) / 100.0d)) * 100;
-        this.volumeScale = mixer.getCrossfader().getMaxValue();
-        this.endVolume = mixer.getCrossfader().getLevel();
-        this.startVolume = mixer.getCrossfader().getMaxValue() - endVolume;
+        this.volumeScale = mixer.getCrossfader().getScaledMaximum();
+        this.endVolume = mixer.getCrossfader().getScaledValue();
+        this.startVolume = mixer.getCrossfader().getScaledMaximum() - endVolume;
         // Equals level divided by max, so the fade resumes from the current crossfader position.
         // For example, level 50 of 200 gives 0.25.
-        float progress = 1.0f - ((float)(this.startVolume / mixer.getCrossfader().getMaxValue()));
+        float progress = 1.0f - ((float)(this.startVolume / mixer.getCrossfader().getScaledMaximum()));
         this.controller.setDuration((int)adjustedDuration);
         this.controller.setProgress(progress);
         super.start();

@@ -66,8 +66,8 @@ public class FadeTransition2 extends TransitionBase
 	{
 		// Captured on every start so each run fades from wherever the fader is at that moment.
 		startVolume = this.deck.getCrossfader().getValue();
-		volumeDelta = (deck.getCrossfader().getTargetValue()) - startVolume; // how far the volume will move from start to end (signed)
-		endVolume = deck.getCrossfader().getTargetValue();
+		volumeDelta = (deck.getCrossfader().getMiddleValue()) - startVolume; // how far the volume will move from start to end (signed)
+		endVolume = deck.getCrossfader().getMiddleValue();
 		fadingUp = deck.getCrossfader().getValue() < endVolume;
 		// the full fading duration is scaled by the share of the crossfader range that has to be covered
 		long timerDuration = (long) ((long) (int) SystemPreferences.getInstance().getFadingDurationAsMS() * (Math.abs(volumeDelta) / deck.getCrossfader().getRange()));

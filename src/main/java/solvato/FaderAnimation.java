@@ -94,11 +94,4 @@ public class FaderAnimation extends TransitionBase {
         super.start();
     }
 
-    /**
-     * True while a fade of the channel fader is under way.
-     */
-    public boolean isDisposed(){
-        return isRunning();
-    }
-
 }

@@ -183,7 +183,7 @@ public class FadingWidget extends WidgetPanel{
         }
 	// Touch Edition swaps the live chooser for its snapshot panel; other skins show the chooser
 	// itself.
-	if (skinManager.getName2().equals("SolvaTo 3.0 Touch Edition")) {
+	if (skinManager.getSkinName().equals("SolvaTo 3.0 Touch Edition")) {
 	   if( !applyBackground(chooserWidget.getWidth() , chooserWidget.getHeight())){
 	   }
 	    remove(chooserWidget);

@@ -39,7 +39,7 @@ class FatTreeFocusHandler extends ActionHandler
 
             if (controller.libraryFocusRequested)
             {
-                controller.restorePlayerFocus();
+                controller.toggleSelectedFolder();
             }
         }
     }

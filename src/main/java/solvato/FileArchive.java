@@ -4790,29 +4790,6 @@ public class FileArchive {
 
   }
 
-  /**
-   *
-   * @return int
-   */
-  public int getTrackCount() {
-    return this.countFiles();
-  }
-
-  public int getGenreCount() {
-    return this.countGenres();
-  }
-
-  public int getGroupCount(boolean ignoreSystemGroups) {
-    return this.countGroups(ignoreSystemGroups);
-  }
-
-  /**
-   * Reads one track from the current row of a result set.
-   */
-  public Track3 readItem(ResultSet rs) {
-    return this.fileFromRow(rs);
-  }
-
   public int countGenres() {
     int count = 0;
     Statement stmt = null;

@@ -856,19 +856,19 @@ public class FileArchiveManager extends Observable {
     public boolean isFileKnown(Track3 file)
     {
         // check if the file is currently loaded in any player (deck):
-        if(DualSoundPlayer.getInstance().getPlayer1().getDeck().getTrackList().contains(file))
+        if(DualSoundPlayer.getInstance().getPlayer1().getDeck().getLoadedTracks().contains(file))
         {
             return true;
         }
 
-        if(DualSoundPlayer.getInstance().getPlayer2().getDeck().getTrackList().contains(file))
+        if(DualSoundPlayer.getInstance().getPlayer2().getDeck().getLoadedTracks().contains(file))
         {
             return true;
         }
 
         // file is not inside any of the model's deck:
         // (PlayerPlaylist.replaceItem only tests whether the list holds the Track3)
-        if(PanelRegistry.getInstance().getFileArchivePanel().getArchiveView().getTrackList().replaceItem(file))
+        if(PanelRegistry.getInstance().getFileArchivePanel().getArchiveView().getPlaylist().replaceItem(file))
         {
             return true;
         }
@@ -1121,78 +1121,4 @@ public class FileArchiveManager extends Observable {
 		this.treeView = treeView;
 	}
 
-	/** The cue points of the track by index (Long positions). */
-	public HashMap getCuePoints(Track3 track) {
-		return getTags(track);
-	}
-
-	public HashMap getCuepoints(Track3 track) {
-		return getTags(track);
-	}
-
-	public HashMap getCuePositions(Track3 track) {
-		return getTags(track);
-	}
-
-	public HashMap getTrackProperties(Track3 track) {
-		return getTags(track);
-	}
-
-	public HashMap getSampleSlots(Track3 track) {
-		return getTags(track);
-	}
-
-	/** The loop ranges of the track by index. */
-	public HashMap getLoopRanges(Track3 track) {
-		return getProperties(track);
-	}
-
-	/** Stores a cue point of the track (-1 deletes it). */
-	public boolean setCuePoint(Track3 track, int index, long position) {
-		return updateLongValue(track, index, position);
-	}
-
-	public boolean setCuepoint(Track3 track, int index, long position) {
-		return updateLongValue(track, index, position);
-	}
-
-	public boolean saveCuePosition(Track3 track, int index, long position) {
-		return updateLongValue(track, index, position);
-	}
-
-	public boolean saveLoopRange(Track3 track, int index, long start, long end) {
-		return updateRangeValue(track, index, start, end);
-	}
-
-	/** Saves the track's fields in the archive. */
-	public boolean saveTrack(Track3 track) {
-		return toggleFavorite(track);
-	}
-
-	public boolean addTrack(LibraryItem group, Track3 track) {
-		return addFile(group, track);
-	}
-
-	/** The tracks of the group, with its subgroups when recursive. */
-	public ArrayList loadTracks(LibraryItem group, boolean recursive) {
-		return getFilesRecursive(group, recursive);
-	}
-
-	public ArrayList loadContents(LibraryItem group, boolean recursive) {
-		return getFilesRecursive(group, recursive);
-	}
-
-	public boolean isTrackInLibrary(Track3 track, boolean byPath) {
-		return isFileInLibrary(track);
-	}
-
-	/** Removes the track from the archive. */
-	public boolean removeTrack(Track3 track) {
-		return removeFile(track);
-	}
-
-	/** Connects to the archive database again. */
-	public void refresh() {
-		reload();
-	}
 }

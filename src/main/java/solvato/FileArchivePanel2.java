@@ -81,7 +81,7 @@ public class FileArchivePanel2 extends WidgetPanel implements TreeSelectionListe
         lockToggle.setFocusPainted( false );
         lockToggle.setRolloverEnabled( false );
         lockToggle.setToolTipText( Translator.getInstance().getText( "filearchive/tree/jcheckbox[@id='lock']/tt" ) );
-        lockToggle.applySelection( SystemPreferences.getInstance().fa_isDisableDnDInFATree(), true );
+        lockToggle.setSelectedSilently( SystemPreferences.getInstance().fa_isDisableDnDInFATree(), true );
         lockToggle.addItemListener( new DragDropToggleListener( this ) );
 
         titleBar = new ExpandToggleButton( this );
@@ -121,7 +121,7 @@ public class FileArchivePanel2 extends WidgetPanel implements TreeSelectionListe
 
     public void valueChanged( TreeSelectionEvent e ) {
         if ( tree != null ) {
-            LibraryItem selectedGroup = tree.getSelectedGroup();
+            LibraryItem selectedGroup = tree.getSelectedItem();
             if ( selectedGroup != null && !selectedGroup.getId().equals( ArchiveGroup.ROOT.getId() ) &&
                     !selectedGroup.getId().equals( ArchiveGroup.UNSORTED.getId() ) ) {
                 if ( !tree.getController().getGroupStore().isWritableGroup( selectedGroup ) ) {

@@ -230,7 +230,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 	public void updateForSearch() {
 		updateWaitlistVisibility();
 		// Show location needs a selected group that has a location.
-		LibraryItem firstItem = controller.getGroupTree().getSelectedGroup();
+		LibraryItem firstItem = controller.getGroupTree().getSelectedItem();
 		if (firstItem != null && firstItem.getLocation() != null) {
 			setItemEnabled(SHOW_LOCATION, true);
 		} else {
@@ -266,8 +266,8 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 	public void updateForTrackSelection() {
 		updateWaitlistVisibility();
 		LibraryItem firstItem = null;
-		if (controller.getGroupTree().getSelectedGroup() != null) {
-			firstItem = controller.getGroupTree().getSelectedGroup();
+		if (controller.getGroupTree().getSelectedItem() != null) {
+			firstItem = controller.getGroupTree().getSelectedItem();
 		}
 
 		// Same location rule as in updateForSearch.
@@ -425,17 +425,17 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 			this.tree = controller.getGroupTree();
 		}
 		if (cmd.equals(ADD_TO_PLAYLIST1)) {
-			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedGroup(), true);
+			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedItem(), true);
 			DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTableModel().addFiles(files);
 		} else if (cmd.equals(ADD_TO_PLAYLIST2)) {
-			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedGroup(), true);
+			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedItem(), true);
 			DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTableModel().addFiles(files);
 		} else if (cmd.startsWith(ADD_TO_WAITLIST)) {
-			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedGroup(), true);
+			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedItem(), true);
 			if (cmd.equals(ADD_TO_WAITLIST_RANDOMLY) && files != null) {
 				Collections.shuffle(files);
 			}
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getWaitlist().addFiles(files);
+			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getTable().addFiles(files, false);
 		}
 		if (cmd.equals(ADD_TO_PLAYLIST_1AND2_RANDOMLY)) {
 			showSpreadDialog(true);
@@ -444,13 +444,13 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 		if (cmd.equals(ADD_TO_PLAYLIST_1AND2_EQUALLY)) {
 			showSpreadDialog(false);
 		} else if (cmd.equals(ADD_TO_WISHLIST)) {
-			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedGroup(), true);
-			PanelRegistry.getInstance().getFaRightPanel().getWishlistPanel().getWishlist().addFiles(files);
+			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedItem(), true);
+			PanelRegistry.getInstance().getFaRightPanel().getWishlistPanel().getWishlist().addFiles(files, false);
 		} else if (cmd.equals(ADD_FILES)) {
-			controller.showAddFilesDialog();
+			controller.startFileChooser();
 
 		} else if (cmd.equals(ADD_DIR)) {
-			controller.showAddDirectoryDialog();
+			controller.importFromChooser();
 		} else if (cmd.equals(ADD_CD)) {
 			controller.importFromCd();
 		} else if (cmd.equals(ADD_M3U_PLAYLISTS)) {
@@ -458,7 +458,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 		} else if (cmd.equals(ADD_ITUNES_PLAYLISTS)) {
 			controller.loadGroupFromFile(true);
 		} else if (cmd.equals(NEW_GROUP)) {
-			controller.createGroup();
+			controller.addNewGroup();
 		} else if (cmd.equals(RENAME)) {
 			controller.renameSelectedGroup();
 		} else if (cmd.equals(SYNC_GROUP)) {
@@ -504,7 +504,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 		String dialogMessage = ConfigReader.getInstance().getString(
 				"general/dialogs/jdialog[@id='spreadOnPlaylistsEqually']/message");
 		final TaskProgressDialog dlg = new TaskProgressDialog(worker, dialogTitle, dialogMessage);
-		dlg.start();
+		dlg.showDialog();
 	}
 
 	@Override

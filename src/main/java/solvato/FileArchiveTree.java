@@ -185,25 +185,6 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
         controller.runWithItem(item, blink, follow, new Runnable[0]);
     }
 
-    public ArchiveTreeModel getTreeModel() {
-        return getArchiveModel();
-    }
-
-    /**
-     * Builds the tree again from the archive; the old nodes are dropped.
-     */
-    public void clear() {
-        reloadModel();
-    }
-
-    public void reloadData() {
-        reloadModel();
-    }
-
-    public void refreshView() {
-        refresh();
-    }
-
     /**
      * Selects the first group node with the given name.
      */
@@ -226,25 +207,6 @@ public class FileArchiveTree extends LiveSearchTree implements Autoscroll, Prefe
         for (int row = 0; row < getRowCount(); row++) {
             expandRow(row);
         }
-    }
-
-    public void selectNextNode() {
-        selectNext();
-    }
-
-    public void selectPreviousNode() {
-        selectPrevious();
-    }
-
-    /**
-     * The selected group (null without one).
-     */
-    public LibraryItem installSearchable() {
-        return getSelectedGroup();
-    }
-
-    public LibraryItem getSelectedGroup() {
-        return getSelectedItem();
     }
 
     public LibraryItem getSelectedItem() {

@@ -316,7 +316,7 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
       try {
         String[] tokens = selectedGroup.split(",");
         DefaultMutableTreeNode node = (DefaultMutableTreeNode)controller.getGroupTree()
-            .getTreeModel().getRoot();
+            .getArchiveModel().getRoot();
         for (String token : tokens) {
           int index = Integer.parseInt(token);
           node = (DefaultMutableTreeNode)node.getChildAt(index);
@@ -437,9 +437,9 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
     if (!initialized) {
       return;
     }
-    setStripedRows(true);
+    setAlternatingRows(true);
     setBackground(ThemeManager.colorTableBg);
-    setStripeColor(ThemeManager.colorTableBg2);
+    setAlternateRowColor(ThemeManager.colorTableBg2);
     setFont(SystemPreferences.getInstance().gui_getTableFont());
   }
 

@@ -292,7 +292,7 @@ public class FilearchivePanel extends JXPanel
      */
     public LibraryItem getSelectedGroup()
     {
-        return getGroupTree().getSelectedGroup();
+        return getGroupTree().getSelectedItem();
     }
 
     /**
@@ -547,7 +547,7 @@ public class FilearchivePanel extends JXPanel
     {
         // The parent is the group selected when the chooser is created, not when it delivers its
         // result.
-        LibraryItem parent = this.getGroupTree().getSelectedGroup();
+        LibraryItem parent = this.getGroupTree().getSelectedItem();
         ITunesPlaylistChooser iTunes = new ITunesPlaylistChooser();
 
         iTunes.addPropertyChangeListener(new ResultVectorListener(this, iTunes, parent, addEditListener));
@@ -580,7 +580,7 @@ public class FilearchivePanel extends JXPanel
     public void addNewGroup()
     {
         LibraryItem group = GroupDialogs.promptNewGroup();
-        LibraryItem parent = this.getGroupTree().getSelectedGroup();
+        LibraryItem parent = this.getGroupTree().getSelectedItem();
         addGroupNode(parent, group, true);
     }
 
@@ -712,11 +712,11 @@ public class FilearchivePanel extends JXPanel
             if (rowCount == 0)
             {
                 // Index 0 is the first newly added track, since the playlist was empty before.
-                player.loadTrack(player.getPlaylist().getTrackTable().getTrackAt(0), true, new Runnable[]
+                player.loadTrack(player.getPlaylist().getTrackTable().getItemAtRow(0), true, new Runnable[]
                         {
                         });
             }
-            player.getPlaylist().getTrackTable().refreshSelection();
+            player.getPlaylist().getTrackTable().refreshTable(true);
         }
     }
 
@@ -742,7 +742,7 @@ public class FilearchivePanel extends JXPanel
             Collections.shuffle(tracks);
         }
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().addTracks(tracks);
+        PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().addTracks(tracks);
     }
 
     /**
@@ -890,7 +890,7 @@ public class FilearchivePanel extends JXPanel
         dualPlayer.getPlayer1().getPlaylist().getTrackTable().clearTracks();
         dualPlayer.getPlayer2().getPlaylist().getTrackTable().clearTracks();
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().clearTracks();
+        PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().clearTracks();
         PanelRegistry.getInstance().getTrackListPanel().getContent().getTrackTable().clearTracks();
 
         // reload group store
@@ -958,7 +958,7 @@ public class FilearchivePanel extends JXPanel
 
             Runnable onDone = new ShowExportResultRunnable(this, task);
             TaskProgressDialog dialog = new TaskProgressDialog(task, MainWindow.getInstance(), title, msgTemplate);
-            dialog.showAndRun(new Runnable[]
+            dialog.showDialog(new Runnable[]
                     {
                         onDone
                     });
@@ -1725,7 +1725,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void renameSelectedGroup()
     {
-        LibraryItem group = groupTree.getSelectedGroup();
+        LibraryItem group = groupTree.getSelectedItem();
         GroupDialogs.renameGroup(group);
 
         MutableTreeNode node = (MutableTreeNode) groupTree.getLastSelectedPathComponent();
@@ -1775,7 +1775,7 @@ public class FilearchivePanel extends JXPanel
     {
         if (groupTree != null)
         {
-            this.runWithItem(groupTree.getSelectedGroup());
+            this.runWithItem(groupTree.getSelectedItem());
         }
     }
 
@@ -2336,7 +2336,7 @@ public class FilearchivePanel extends JXPanel
     public void runWithGroup(boolean preventLoading, boolean updateGroup, Runnable... runners)
     {
         // preventLoading is passed on as loadGroup's updateRightTable argument.
-        runWithItem(getGroupTree().getSelectedGroup(), preventLoading, updateGroup, runners);
+        runWithItem(getGroupTree().getSelectedItem(), preventLoading, updateGroup, runners);
     }
 
     /**
@@ -2380,7 +2380,7 @@ public class FilearchivePanel extends JXPanel
         // publish all to the waitlist
         if (SystemPreferences.getInstance().isWaitlistMode() == true)
         {
-            PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().addTracks(tracks);
+            PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().addTracks(tracks);
         }
         // publish alternating
         else
@@ -2472,7 +2472,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedGroupToTree()
     {
-        LibraryItem group = groupTree.getSelectedGroup();
+        LibraryItem group = groupTree.getSelectedItem();
         if (group == null)
         {
             return;
@@ -2534,28 +2534,12 @@ public class FilearchivePanel extends JXPanel
     // ------------------------------------------------------------------ commands of other panels
 
     /**
-     * Loads the selected group again from the archive
-     */
-    public void refresh()
-    {
-        refreshGroupView();
-    }
-
-    /**
-     * Loads the selected group again, then runs the given tasks
-     */
-    public void reload(Runnable... runners)
-    {
-        runWithSelectedGroup(runners);
-    }
-
-    /**
      * Reads the archive again and shows the selected group, then runs the given tasks
      */
     public void reloadArchive(Runnable... runners)
     {
         groupStore.reload();
-        reload(runners);
+        runWithSelectedGroup(runners);
     }
 
     /**
@@ -2572,14 +2556,6 @@ public class FilearchivePanel extends JXPanel
     public void updateView()
     {
         panels.refresh();
-    }
-
-    /**
-     * Restores the saved layout of the current mode
-     */
-    public void updateLayout()
-    {
-        restoreLayout();
     }
 
     /**
@@ -2639,34 +2615,9 @@ public class FilearchivePanel extends JXPanel
         }
     }
 
-    public void showGroup(LibraryItem group)
-    {
-        selectItem(group);
-    }
-
     public void showGroup(LibraryItem group, boolean updateRightTable, boolean updateGroup)
     {
         runWithItem(group, updateRightTable, updateGroup, new Runnable[0]);
-    }
-
-    public void showAddFilesDialog()
-    {
-        startFileChooser();
-    }
-
-    public void addFiles()
-    {
-        startFileChooser();
-    }
-
-    public void showAddDirectoryDialog()
-    {
-        importFromChooser();
-    }
-
-    public void addDirectory()
-    {
-        importFromChooser();
     }
 
     /**
@@ -2675,26 +2626,6 @@ public class FilearchivePanel extends JXPanel
     public void importFromCd()
     {
         new OpenCdDialog(null).setVisible(true);
-    }
-
-    public void addCd()
-    {
-        importFromCd();
-    }
-
-    public void addCdTracks()
-    {
-        importFromCd();
-    }
-
-    public void createGroup()
-    {
-        addNewGroup();
-    }
-
-    public void createNewGroup()
-    {
-        addNewGroup();
     }
 
     /**
@@ -2709,102 +2640,12 @@ public class FilearchivePanel extends JXPanel
         }
     }
 
-    public boolean exportCsv(File file)
-    {
-        return writeTracksCsv(file);
-    }
-
-    public void exportFilearchive()
-    {
-        exportFilearchiveToCsv();
-    }
-
-    public void showPanelOptions()
-    {
-        showArchiveDialog();
-    }
-
-    public boolean searchTracks(Id3TagData searchFor, boolean isAndQuery, boolean expand)
-    {
-        return showSearchResults(searchFor, isAndQuery, expand);
-    }
-
     /**
      * Imports a file into the parent group (a playlist file as a new group named after it)
      */
     public void addFileToGroup(LibraryItem parent, File file, boolean asNewGroup, boolean updateSelection)
     {
         importFileToGroup(parent, file, asNewGroup, updateSelection);
-    }
-
-    public void addPlaylistItems(Vector playlists, LibraryItem parent, boolean editID3)
-    {
-        importItunesPlaylists(playlists, parent, editID3);
-    }
-
-    public void distributeToPlaylists(ArrayList tracks, boolean random)
-    {
-        distributeToPlayers(tracks, random);
-    }
-
-    /**
-     * Spreads the tracks over both players' playlists, after the tracks they hold; shuffled first
-     * when asked
-     */
-    public void spreadOnPlaylists(ArrayList tracks, boolean appendMode)
-    {
-        distributeToPlayers(tracks, appendMode);
-    }
-
-    /**
-     * Loads the selected track (with the other selected ones) into the deck
-     */
-    public void handleRow(int deck)
-    {
-        addTrackToGroup(deck);
-    }
-
-    public void loadTrack(int deck)
-    {
-        addTrackToGroup(deck);
-    }
-
-    /**
-     * Adds the selected tracks to the waitlist
-     */
-    public void shuffleTracks()
-    {
-        addSelectedToWaitlist();
-    }
-
-    public void loadGroupFromSlot(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public void loadLibraryGroup(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public void loadPlaylist(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public TrackTable getTrackTable()
-    {
-        return getFilearchiveModel();
-    }
-
-    public FileArchiveTree getTree()
-    {
-        return getGroupTree();
-    }
-
-    public TrackTable getArchiveTable()
-    {
-        return getFilearchiveModel();
     }
 
     /**

@@ -9,6 +9,6 @@ class FirstToggleListener implements ValueListener {
 
     public void apply(int value) {
         // Passes true only for value 1; every other value sends false.
-        mixer.sendPlayerLed30(RadiusMidiController.player2Note48, value == 1);
+        mixer.setLed(RadiusMidiController.player2Note48, value == 1);
     }
 }

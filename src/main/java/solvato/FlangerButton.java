@@ -25,7 +25,7 @@ public class FlangerButton extends ParameterControl {
         }
         addMouseListener(new FlangerRightClickListener(this));
         prefKey = "p" + deck.getIndex() + "_flanger_on";
-        setSkinElement("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
+        loadSkinByName("mixer/fxpanel/togglebutton[@id='flanger_on_off']");
     }
 
     @Override
@@ -34,9 +34,9 @@ public class FlangerButton extends ParameterControl {
                 fxSlot.getRightSync().updateCursor());
         if (isSelected()) {
             // State 1 marks selected and state 2 marks deselected.
-            sendLightState(1);
+            setLayer(1);
         } else {
-            sendLightState(2);
+            setLayer(2);
         }
     }
 

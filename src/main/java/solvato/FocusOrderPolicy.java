@@ -265,7 +265,4 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 	}
 
 
-	public Component getFocusedComponent() {
-		return getCurrentComponent();
-	}
 }

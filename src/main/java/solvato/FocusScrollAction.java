@@ -11,8 +11,8 @@ class FocusScrollAction extends ActionHandler {
     PlayListTable table = factory.getTable( midiDevice );
     if( table == null ) return;
     if( ! table.hasFocus() ) table.requestFocus();
-    if( i > 0 ) { table.stepForward( true ); }
-    else if( i < 0 ) { table.stepBack( true ); }
+    if( i > 0 ) { table.selectNext( true ); }
+    else if( i < 0 ) { table.selectPrevious( true ); }
   }
   final ActionMapFactory factory;
 }

@@ -21,7 +21,7 @@ class FocusTrackTask implements Runnable {
 		if (!player.equals(group)) {
 			if (group.getTrack().equals(track)) {
 				SoundPlayer otherPlayer = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase)group);
-				otherPlayer.reset();
+				otherPlayer.unloadSong();
 			}
 		}
 	}

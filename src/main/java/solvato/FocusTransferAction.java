@@ -32,10 +32,10 @@ class FocusTransferAction extends AbstractMidiAction {
         } else {
             current.transferFocusBackward();
         }
-        // The component is read again after the transfer, so onFocusChanged receives the new focus
+        // The component is read again after the transfer, so updateFocusLeds receives the new focus
         // owner.
         current = FocusOrderPolicy.getInstance().getCurrentComponent();
-        this.handler.onFocusChanged(current);
+        this.handler.updateFocusLeds(current);
     }
 
 	/**

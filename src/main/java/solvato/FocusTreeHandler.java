@@ -36,7 +36,7 @@ class FocusTreeHandler extends ActionHandler
          
          if(owner.scratchRequested)
          {
-            owner.toggleTreeNode();
+            owner.toggleSelectedFolder();
          }
       }
 	}

@@ -9,6 +9,6 @@ class FourthToggleListener implements ValueListener {
 
     public void apply(int value) {
         // Value 1 maps to true; all other values map to false.
-        this.mixer.sendPlayerLed30(RadiusMidiController.player1Note5, value == 1);
+        this.mixer.setLed(RadiusMidiController.player1Note5, value == 1);
     }
 }

@@ -11,6 +11,6 @@ class GainDecreaseRunnable implements Runnable {
 
 	public void run() {
 		// Negates the same gain, so one listener value serves both directions.
-		owner.controller.getDeck(this.slot).getWaveformView().adjust(-owner.gain);
+		owner.controller.getDeck(this.slot).getWaveformView().nudgeByPercent(-owner.gain);
 	}
 }

@@ -11,6 +11,6 @@ class GainIncreaseRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread and applies the owner's gain as a positive step.
-		owner.controller.getDeck(this.slot).getWaveformView().adjust(owner.gain);
+		owner.controller.getDeck(this.slot).getWaveformView().nudgeByPercent(owner.gain);
 	}
 }

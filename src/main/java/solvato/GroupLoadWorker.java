@@ -34,9 +34,9 @@ class GroupLoadWorker extends SwingWorker {
 
 	@Override
 	protected Object doInBackground() {
-		leftSettings = MainWindow.getInstance().getPlayerDeck().getLeftPlayer();
-		rightSettings = MainWindow.getInstance().getPlayerDeck().getRightPlayer();
-		LibraryItem group = owner.tree.getSelectedGroup();
+		leftSettings = MainWindow.getInstance().getPlayerDeck().getPlayer1();
+		rightSettings = MainWindow.getInstance().getPlayerDeck().getPlayer2();
+		LibraryItem group = owner.tree.getSelectedItem();
 		// false makes done() skip spreading.
 		if (group == null) {
 			return false;
@@ -95,7 +95,7 @@ class GroupLoadWorker extends SwingWorker {
 			if (!(Boolean) get()) {
 				return;
 			}
-			FilearchivePanel.getInstance().spreadOnPlaylists(tracks, appendMode);
+			FilearchivePanel.getInstance().distributeToPlayers(tracks, appendMode);
 		} catch (InterruptedException ex) {
 			owner.logger.log(Level.WARNING, "", ex);
 		} catch (ExecutionException ex) {

@@ -147,7 +147,7 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
     			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel();
     			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
     		}    		
-    		DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel().getPlaylist().update();
+    		DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel().getPlaylist().refresh();
         }        
         
         else if (cmd.equals(addToPlaylist2)) {
@@ -155,25 +155,25 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
     			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel();
     			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
     		}    		
-    		DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel().getPlaylist().update();
+    		DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel().getPlaylist().refresh();
         }
         
         else if (cmd.startsWith(addToWaitlist)) {
         	if (cmd.equals(addToWaitlistRandomly) && files != null) {
         		Collections.shuffle(files);
         	}
-        	PanelRegistry.getInstance().getFileArchivePanel().getMainPanel().getWaitlist().addTracks(files);
+        	PanelRegistry.getInstance().getFileArchivePanel().getMainPanel().getTable().addTracks(files);
         }         
         
         else if (cmd.equals(addToWishlist)) {
     		for (Track3 file : files) {
-    			PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().appendTrack(file);
+    			PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().addTrack(file);
     		}    		
-    		PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().update();
+    		PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().refreshView();
         }         
         
         else if (cmd.equals(addFiles)) {
-        	controller.addFiles();
+        	controller.startFileChooser();
         } else if (cmd.equals(addDir) || cmd.equals(addCd) || cmd.equals(addItunesPlaylists)) {
         	// no action
         } else if (cmd.equals(newGroup)) {

@@ -65,7 +65,7 @@ public class HerculesConsoleBinding
         
         jogAcceleration = false;
         setScratchMode(false);
-        setJogFactor(1.0);
+        setPitchScale(1.0);
         // Button handlers treat data2 above midiCenter as pressed, so 64 to 127 is a press and 0
         // to 63 a release.
         midiCenter = 63;
@@ -195,12 +195,12 @@ public class HerculesConsoleBinding
     @Override
     protected void bindJogwheelAction()
     {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL, new JogwheelHandler2(this));}
+        bindAction(ActionType.ACTION_SP_JOGWHEEL, new JogwheelHandler2(this));}
 
     @Override
     protected void bindFolderTreeFocusAction()
     {
-        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new FatTreeFocusHandler(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new FatTreeFocusHandler(this));
     }
 
 
@@ -209,7 +209,7 @@ public class HerculesConsoleBinding
     @Override
     protected void bindFileTableFocusAction()
     {
-        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new FatTableFocusHandler(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new FatTableFocusHandler(this));
     }
 
 
@@ -393,14 +393,14 @@ public class HerculesConsoleBinding
     private void registerVolumeIncrementAction()
     {
         VolumeIncrementHandler volumeIncrementHandler = new VolumeIncrementHandler(this);        
-        registerAction(ActionType.ACTION_MIXER_VOLUME_INCREMENTAL, volumeIncrementHandler);
+        bindAction(ActionType.ACTION_MIXER_VOLUME_INCREMENTAL, volumeIncrementHandler);
     }
 
     private void registerMasterVolumeAction()
     {
         MasterVolumeHandler3 masterVolumeHandler = new MasterVolumeHandler3(this);
                 
-        registerAction(ActionType.ACTION_MIXER_MASTER_VOLUME, masterVolumeHandler);
+        bindAction(ActionType.ACTION_MIXER_MASTER_VOLUME, masterVolumeHandler);
     }
 
     @Override
@@ -420,13 +420,13 @@ public class HerculesConsoleBinding
     @Override
     protected void bindPanAction()
     {
-        registerAction(ActionType.ACTION_MIXER_PAN, new PanHandler(this));
+        bindAction(ActionType.ACTION_MIXER_PAN, new PanHandler(this));
     }
 
     @Override
     protected void bindEncueAction()
     {
-        registerAction(ActionType.ACTION_SP_ENCUE, new EncueHandler(this));
+        bindAction(ActionType.ACTION_SP_ENCUE, new EncueHandler(this));
     }
 
 
@@ -451,12 +451,12 @@ public class HerculesConsoleBinding
 
     private void registerPlayer1FocusAction()
     {        
-        registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusHandler(this));
+        bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusHandler(this));
     }
 
     private void registerPlayer2FocusAction()
     {        
-        registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusHandler(this));
+        bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusHandler(this));
     }
 
     
@@ -505,7 +505,7 @@ public class HerculesConsoleBinding
         }
         player.getModel().setLoopPosition(-1L);
         
-        if (FileArchiveManager.getInstance().setCuepoint(track, cuepoint, -1L))
+        if (FileArchiveManager.getInstance().updateLongValue(track, cuepoint, -1L))
         {
             PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(player, 11, track));
         }
@@ -529,7 +529,7 @@ public class HerculesConsoleBinding
             return;
         }
         
-        HashMap map = FileArchiveManager.getInstance().getCuepoints(track);
+        HashMap map = FileArchiveManager.getInstance().getTags(track);
         
         if (map == null)
         {
@@ -600,7 +600,7 @@ public class HerculesConsoleBinding
         
         long timeStamp;
         
-        HashMap map = FileArchiveManager.getInstance().getCuepoints(track);
+        HashMap map = FileArchiveManager.getInstance().getTags(track);
         
         if (map == null)
         {
@@ -623,12 +623,4 @@ public class HerculesConsoleBinding
         }        
     }
 
-    /**
-     * The tree focus key was let go without a jog move while held: it opens or closes the
-     * selected folder.
-     */
-    final void restorePlayerFocus()
-    {
-        toggleTreeNode();
-    }
 }

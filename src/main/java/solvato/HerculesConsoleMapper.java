@@ -179,27 +179,27 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
            // Each listener is attached only when its eq note exists. With the notes assigned
            // above, these checks always pass.
            if (eqLowLeft != null)
-             leftFxLow.addValueListener(new EqModeSwitchListener(this));
+             leftFxLow.addLayerListener(new EqModeSwitchListener(this));
 
            rightFxLow = MixerPanel2.getInstance().getRightPanel().getFxLow();
            if (eqLowRight != null)
-             rightFxLow.addValueListener(new EqModeToggleListener(this));
+             rightFxLow.addLayerListener(new EqModeToggleListener(this));
 
            leftFxHigh = MixerPanel2.getInstance().getLeftPanel().getFxHigh();
            if (eqHighLeft != null)
-             leftFxHigh.addValueListener(new EqKillHighAction(this));
+             leftFxHigh.addLayerListener(new EqKillHighAction(this));
 
            rightFxHigh = MixerPanel2.getInstance().getRightPanel().getFxHigh();
            if (eqHighRight != null)
-             rightFxHigh.addValueListener(new EqKillMidAction(this));
+             rightFxHigh.addLayerListener(new EqKillMidAction(this));
 
            leftFxMid = MixerPanel2.getInstance().getLeftPanel().getFxMid();
            if (eqMidLeft != null)
-             leftFxMid.addValueListener(new EqKillLowAction(this));
+             leftFxMid.addLayerListener(new EqKillLowAction(this));
 
            rightFxMid = MixerPanel2.getInstance().getRightPanel().getFxMid();
            if (eqMidRight != null)
-             rightFxMid.addValueListener(new EqKillThirdAction(this));
+             rightFxMid.addLayerListener(new EqKillThirdAction(this));
 
            // Called last so the base class sees the fields assigned here.
            super.bindDeckListeners();

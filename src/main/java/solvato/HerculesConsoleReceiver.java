@@ -61,7 +61,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         jogTicksPerRevolution = 256.0;
 
         setScratchMode(true);
-        setJogFactor(1.0d);
+        setPitchScale(1.0d);
 
         jogAcceleration = true;
         // Handlers read data2 above 64 as a press, so 127 is a press and 0 a release.
@@ -218,32 +218,32 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
 
     @Override
     protected void bindFolderTreeFocusAction() {
-        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATREE, new ScratchModeAction2(this));
     }
 
     @Override
     protected void bindFileTableFocusAction() {
-        registerAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
+        bindAction(ActionType.ACTION_GUI_SET_FOCUS_TO_FATABLE, new LoopModeAction(this));
     }
 
     @Override
     protected void bindJogwheelAction() {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL, new JogWheelAction(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL, new JogWheelAction(this));
     }
 
     @Override
     public void bindJogTouchOnAction() {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON, new ModeGatedPrimaryAction(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_ON, new ModeGatedPrimaryAction(this));
     }
 
     @Override
     public void bindJogTouchOffAction() {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF, new ModeGatedSecondaryAction(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_TOUCH_OFF, new ModeGatedSecondaryAction(this));
     }
 
     @Override
     protected synchronized void bindJogPitchBendAction() {
-        registerAction(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND, new JogModeDispatchAction(this));
+        bindAction(ActionType.ACTION_SP_JOGWHEEL_PITCHBEND, new JogModeDispatchAction(this));
     }
 
     /**
@@ -268,7 +268,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
      */
     @Override
     protected void bindChangeFocusAction() {
-        registerAction(ActionType.ACTION_CHANGE_FOCUS, new FocusTransferHandler(this));
+        bindAction(ActionType.ACTION_CHANGE_FOCUS, new FocusTransferHandler(this));
     }
 
     @Override
@@ -486,60 +486,53 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     @Override
     public void bindSamplePlayerActions() {
 
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
-        registerAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplePlayerSlot1OnHandler(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SamplePlayerSlot1OffHandler(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_ON, new SamplePlayerSlot2OnHandler(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SamplePlayerSlot2OffHandler(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_ON, new SamplePlayerSlot3OnHandler(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SamplePlayerSlot3OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_ON, new SamplePlayerSlot4OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SamplePlayerSlot4OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_ON, new SamplePlayerSlot5OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT5_OFF, new SamplePlayerSlot5OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_ON, new SamplePlayerSlot6OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT6_OFF, new SamplePlayerSlot6OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_ON, new SamplePlayerSlot7OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT7_OFF, new SamplePlayerSlot7OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_ON, new SamplePlayerSlot8OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT8_OFF, new SamplePlayerSlot8OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_ON, new SamplePlayerSlot9OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SamplePlayerSlot9OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_ON, new SamplePlayerSlot10OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SamplePlayerSlot10OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplePlayerSlot11OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
     }
 
     private void registerMixerBindings() {
 
-        registerAction(ActionType.ACTION_MIXER_MASTER_VOLUME, new TempoBendAction(this));
+        bindAction(ActionType.ACTION_MIXER_MASTER_VOLUME, new TempoBendAction(this));
     }
 
     @Override
     protected void bindPitchFaderAction() {
 
         DeckPadAction pitchKnobAction = new DeckPadAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_FADER, pitchKnobAction);
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, pitchKnobAction);
     }
 
     private void registerRecordingBinding() {
 
-        registerAction(ActionId3.ACTION_MASTER_START_STOP_RECORDING, new ThresholdClickAction(this));
+        bindAction(ActionId3.ACTION_MASTER_START_STOP_RECORDING, new ThresholdClickAction(this));
     }
 
     public void registerTalkoverBinding(){
         ThresholdSelectAction action2 = new ThresholdSelectAction(this);
         actionMap.put(ActionType.ACTION_MIXER_TALKOVER_MANUAL, action2);
-    }
-
-    /**
-     * Jog wheel touched: the deck's jog counts as touched, which starts a scratch in vinyl mode.
-     */
-    final void applyPrimaryMode(int deckId) {
-        onJogTouched(deckId);
     }
 
     /**
@@ -550,32 +543,12 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         jogTouched.put(deckId, false);
     }
 
-    /** pitch bend in console MIDI mode 0: bends the deck's pitch */
-    final void jogModeDefault(int deckId, int value) {
-        pitchJog(deckId, value);
-    }
-
-    /** pitch bend in console MIDI mode 1: browses the folders (the focused component for deck -1) */
-    final void jogModeOne(int deckId, int value) {
-        browseFolders(deckId, value);
-    }
-
-    /** pitch bend in console MIDI mode 2: browses the playlist */
-    final void jogModeTwo(int deckId, int value) {
-        browsePlaylist(deckId, value);
-    }
-
-    /** the jog in vinyl mode moves the deck as a record */
-    final void releaseVinylJog(int deckId, int counts) {
-        vinylJog(deckId, counts);
-    }
-
     /**
      * The tree focus button was let go without a jog move while held: it opens or closes the
      * selected folder.
      */
     final void releaseHold() {
         feedbackEnabled = false;
-        toggleTreeNode();
+        toggleSelectedFolder();
     }
 }

@@ -132,7 +132,7 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();
         // The center panel's value drives control 15 LEDs through LedStateListener.
-        MixerPanel2.getInstance().getCenterPanel().getValueModel().addValueListener(new LedStateListener(this));
+        MixerPanel2.getInstance().getCenterPanel().getValueModel().addLayerListener(new LedStateListener(this));
     }
 
     @Override

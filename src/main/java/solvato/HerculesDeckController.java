@@ -113,16 +113,6 @@ public class HerculesDeckController extends MidiControllerBase {
 
     private int timerDelay = 100;
 
-    /** The left deck, whose playlist the first timer and focus key act on. */
-    SoundPlayer getPrimaryView() {
-        return getLeftDeck();
-    }
-
-    /** The right deck, whose playlist the second timer and focus key act on. */
-    SoundPlayer getSecondaryView() {
-        return getRightDeck();
-    }
-
     /**
      * Slot mode per deck, keyed by the deck index. Only keys 1 and 2 are ever put. The function
      * handlers use the velocity as key and unbox the result, so any other velocity throws a
@@ -155,7 +145,7 @@ public class HerculesDeckController extends MidiControllerBase {
  
         setSmoothingEnabled(false);
        
-        setSensitivity(1.0);
+        setPitchScale(1.0);
         // 64 is the middle of the 0 to 127 data range.
         midiCenter = 64;
         jogwheelScale = 125.d;
@@ -250,7 +240,7 @@ public class HerculesDeckController extends MidiControllerBase {
          playerSlot.getModel().setCuePosition(-1L);
 
          /* will return false if no control data was changed! */
-         if(FileArchiveManager.getInstance().setCuePoint(playerTrack,
+         if(FileArchiveManager.getInstance().updateLongValue(playerTrack,
                                                              slot , -1L) )
          {                 
                  PlayerStateBroadcaster.getInstance().publishState(
@@ -273,7 +263,7 @@ public class HerculesDeckController extends MidiControllerBase {
         if(tr == null) {
             return ;
         }
-        HashMap cues = FileArchiveManager.getInstance().getCuePoints(tr);
+        HashMap cues = FileArchiveManager.getInstance().getTags(tr);
         if(cues == null) {
             return ;
         }        
@@ -439,7 +429,7 @@ public class HerculesDeckController extends MidiControllerBase {
     }
    
     private void bindSwitchFunctionMode() {
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_SWITCH_FUNCTION_MODE, new ToggleFlagAction(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_SWITCH_FUNCTION_MODE, new ToggleFlagAction(this));
     }
 
         
@@ -450,29 +440,29 @@ public class HerculesDeckController extends MidiControllerBase {
     private void bindFunctionButtons() {
         // Each function button has an ON and an OFF handler. The shown handlers take the deck
         // index from the velocity argument and look it up in slotActive.
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_1_ON, new SampleSlotToggleAction(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_1_ON, new SampleSlotToggleAction(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_1_OFF, new Function1OffHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_1_OFF, new Function1OffHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_2_ON, new Function2OnHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_2_ON, new Function2OnHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_2_OFF, new Function2OffHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_2_OFF, new Function2OffHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_3_ON, new Function3OnHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_3_ON, new Function3OnHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_3_OFF, new Function3OffHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_3_OFF, new Function3OffHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_4_ON, new Function4OnHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_4_ON, new Function4OnHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_4_OFF, new Function4OffHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_4_OFF, new Function4OffHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_5_ON, new SamplerPadDownHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_5_ON, new SamplerPadDownHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_5_OFF, new SamplerPadUpHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_5_OFF, new SamplerPadUpHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_6_ON, new SamplerPadAltDownHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_6_ON, new SamplerPadAltDownHandler(this));
 
-        bindFunctionAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_6_OFF, new SamplerSlotHandler(this));
+        bindAction(MidiFunctionAction.ACTION_MIDI_FUNCTION_6_OFF, new SamplerSlotHandler(this));
     }
     
     private void bindVolumeIncremental() {
@@ -588,6 +578,6 @@ public class HerculesDeckController extends MidiControllerBase {
      */
     final void exitNoFocusMode() {
         enabled = false;
-        toggleTreeNode();
+        toggleSelectedFolder();
     }
 }

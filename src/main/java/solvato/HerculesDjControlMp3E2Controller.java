@@ -28,7 +28,7 @@ public class HerculesDjControlMp3E2Controller extends AbstractMidiReceiver {
         // first call.
         if(this.actionMap == null) {
             this.mixerController = new LoopRangeMidiReceiver(this.receiver, 1);
-            this.actionMap = this.mixerController.createActionMap();
+            this.actionMap = this.mixerController.getActionMap();
         }
 
         return this.actionMap;

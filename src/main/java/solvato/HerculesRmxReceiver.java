@@ -78,7 +78,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 	final PlayListTable getPlaylistFor(int deckNum) {
 		if (SystemPreferences.getInstance().isWaitlistMode()) {
 			return PanelRegistry.getInstance().getFileArchivePanel()
-					.getMasterPanel().getPlaylist();
+					.getMasterPanel().getTable();
 		} else {
 			return DualSoundPlayer.getInstance().getPlayer(deckNum)
 					.getPlaylist().getTable();
@@ -166,11 +166,6 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 		return receiver.getJogOffset(zo);
 	}
 
-
-	/** the jog of the file archive moves the selection of the folders (1) or the table (2) */
-	final void applyJogwheelMove(int target, int delta) {
-		browseFolders(target, delta);
-	}
 
 	/** the folder tree knob: jogBy(1, delta) moves through the folders */
 	@Override

@@ -19,7 +19,7 @@ class HoldSpinThread extends Thread {
    * or unboxing throws, which is why setSpinActive puts it first.
    */
   public void run() {
-    double pitch = deck.getPitchSlider().getCurrentPitch() + 100.0;
+    double pitch = deck.getPitchSlider().getPitch() + 100.0;
 
     while (pitch < 200 && (Boolean)controller.spinActive.get(index)) {
       track.setBass(pitch);

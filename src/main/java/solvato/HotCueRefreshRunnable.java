@@ -15,6 +15,6 @@ class HotCueRefreshRunnable implements Runnable {
     public void run() {
         controller.getDeck(deckId)
                 .getHotCueButtons()
-                .refresh();
+                .updateUI();
     }
 }

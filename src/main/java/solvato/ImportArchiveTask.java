@@ -74,8 +74,8 @@ public class ImportArchiveTask extends SwingWorker{
 		archive.reload();		
 		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
 		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
-		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackModel().refresh();
-		PanelRegistry.getInstance().getFaRightPanel().getTable().getListModel().refresh();
+		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
+		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
 		
 
 		
@@ -98,8 +98,8 @@ public class ImportArchiveTask extends SwingWorker{
 		archive.reload();		
 		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
 		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
-		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackModel().refresh();
-		PanelRegistry.getInstance().getFaRightPanel().getTable().getListModel().refresh();		
+		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
+		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();		
 
 		// Both file and group paths are rewritten even if the first step fails. The result is the
 		// AND of every step.
@@ -125,8 +125,8 @@ public class ImportArchiveTask extends SwingWorker{
 	 */
 	@Override
 	protected void done() {
-		FilearchivePanel.getInstance().getGroupTree().reloadData();
-		FilearchivePanel.getInstance().getGroupTree().refreshView();
+		FilearchivePanel.getInstance().getGroupTree().reloadModel();
+		FilearchivePanel.getInstance().getGroupTree().refresh();
 
 		firePropertyChange("task_done", false, true);
 	}

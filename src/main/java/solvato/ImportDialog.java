@@ -121,7 +121,7 @@ public class ImportDialog extends JPanel {
 		String title = ConfigReader.getInstance().getString("filearchive/dialogs/dialog[@id='filearchive_importer']/title");
 		String message = ConfigReader.getInstance().getString("filearchive/dialogs/dialog[@id='filearchive_importer']/message");
 		TaskProgressDialog tpd = new TaskProgressDialog(task, dialog, title, message);
-		tpd.execute(new Runnable[0]);
+		tpd.showDialog(new Runnable[0]);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class ImportDialog extends JPanel {
 
 		ExpandablePaneContainer eapContainer = new ExpandablePaneContainer();
 		ThemedListItem importFA = new ThemedListItem(eapContainer);
-		importFA.setHighlighted(true);
+		importFA.setSpecial(true);
 		importFA.setTitle(ConfigReader.getInstance().getString(
 		 "filearchive/dialogs/dialog[@id='filearchive_importer']/jlabel[@id='import_fa']/text"));
 

@@ -12,7 +12,7 @@ class IncreaseVolumeAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {        
-        // Each trigger raises the slider by 5 through adjust; ten triggers move it by 50.
-        actions.getPanel().getVolumeSlider().adjust(5);
+        // Each trigger raises the slider by 5 through nudgeByPercent; ten triggers move it by 50.
+        actions.getPanel().getVolumeSlider().nudgeByPercent(5);
     }
 }

@@ -21,6 +21,6 @@ class InsertNodeTask implements Runnable {
 	@Override
 	public void run() {
 
-		controller.getGroupTree().getTreeModel().insertNodeInto(newNode, parentNode, 0);
+		controller.getGroupTree().getArchiveModel().insertNodeInto(newNode, parentNode, 0);
 	}
 };

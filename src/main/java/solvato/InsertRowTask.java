@@ -26,11 +26,11 @@ class InsertRowTask implements Runnable
 		if ( SystemPreferences.getInstance().isWaitlistMode() )
 		{
 			if ( !track.equals( playlist.getTrack() ) )
-				indexHolder[ 0 ] = PanelRegistry.getInstance().getFileArchivePanel().getTree().getWaitlistModel().adjustInsertIndex( indexHolder[ 0 ] );
+				indexHolder[ 0 ] = PanelRegistry.getInstance().getFileArchivePanel().getTree().getPlaylist().adjustInsertIndex( indexHolder[ 0 ] );
 
-			PanelRegistry.getInstance().getFileArchivePanel().getTree().getWaitlistModel().insertTracks( tracks, indexHolder[ 0 ] );
+			PanelRegistry.getInstance().getFileArchivePanel().getTree().getPlaylist().insertTracks( tracks, indexHolder[ 0 ] );
 
-			PanelRegistry.getInstance().getFileArchivePanel().getTree().getWaitlistModel().refresh();
+			PanelRegistry.getInstance().getFileArchivePanel().getTree().getPlaylist().refresh();
 		}
 		else
 		{

@@ -9,13 +9,6 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * Lets the user choose the iTunes library XML file.
  */
 public class ItunesLocationChooser {
-   /**
-    * Shows a file chooser for the iTunes library XML file.
-    * @return Selected file, or null
-    */
-   public static File choose() {
-      return chooseItunesLocation();
-   }
 
    public static File chooseItunesLocation() {
       // Stays null when the user cancels, which open() signals by returning null.

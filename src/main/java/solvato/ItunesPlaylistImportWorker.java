@@ -192,13 +192,13 @@ public class ItunesPlaylistImportWorker extends SwingWorker {
                     // collect Track for table creation if checkbox selected
                     if (createPlaylists) {
                         // Add iTunesTrack to current Playlist
-                        archiveManager.addTrack(currentGroup, track);
+                        archiveManager.addFile(currentGroup, track);
                     } 
                     // else add iTunesTrack to selcted archive
                     else { 
                         // A percent is published after each imported track; for example, 3 of 12
                         // gives 25.
-                        archiveManager.addTrack(targetArchive, track);
+                        archiveManager.addFile(targetArchive, track);
                     }
 
                     // count actually imported track
@@ -233,8 +233,8 @@ public class ItunesPlaylistImportWorker extends SwingWorker {
     protected void done()
     {
         // Refreshes the archive table and reloads the group once the worker has ended.
-        FilearchivePanel.getInstance().getArchiveTable().refresh();
+        FilearchivePanel.getInstance().getFilearchiveModel().refresh();
         // reload group
-        FilearchivePanel.getInstance().getArchiveTable().reloadGroup();
+        FilearchivePanel.getInstance().getFilearchiveModel().reloadGroup();
     }
 }

@@ -15,6 +15,6 @@ class JogAbsoluteAction extends AbstractMidiAction {
         if (MidiPreferences_DenonHC4500.getInstance().getJogMode(channel) != 1) {
             return;
         }
-        controller.onJogAbsolute(channel);
+        controller.onJogTouched(channel);
     }
 }

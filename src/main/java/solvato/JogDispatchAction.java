@@ -22,7 +22,7 @@ class JogDispatchAction extends AbstractMidiAction {
             pb = deck.getPlayButton2();
         }
         if (jogMode == 1) {
-            controller.onJogWheel(msg, channel);
+            controller.onJogWheelScratch(channel, msg);
         } else if (jogMode == 0) {
             // In mode 0, a missing deck or play button, or button mode 1, uses absolute handling.
             // Any other button mode uses delta.

@@ -28,9 +28,9 @@ class JogFocusAction extends AbstractMidiAction {
             deckView.requestFocus();
         }
         if (value < 0) {
-            deckView.seekBack(true);
+            deckView.selectPrevious(true);
         } else if (value > 0) {
-            deckView.seekForward(true);
+            deckView.selectNext(true);
         }
     }
 }

@@ -13,16 +13,16 @@ class JogModeDispatchAction extends ActionHandler {
         int signedValue = receiver.toSigned(e);
         // Modes other than 0, 1 and 2 ignore the event.
         if (HerculesConsoleReceiver.consoleMidiMode == 0) {
-            receiver.jogModeDefault(id, signedValue);
+            receiver.pitchJog(id, signedValue);
         } else if (HerculesConsoleReceiver.consoleMidiMode == 1) {
             // Scratch mode is off only while the mode handler runs and is switched on afterwards
             // in both branches.
             MidiConsoleBinding.setScratchMode(false);
-            receiver.jogModeOne(id, signedValue);
+            receiver.browseFolders(id, signedValue);
             MidiConsoleBinding.setScratchMode(true);
         } else if (HerculesConsoleReceiver.consoleMidiMode == 2) {
             MidiConsoleBinding.setScratchMode(false);
-            receiver.jogModeTwo(id, signedValue);
+            receiver.browsePlaylist(id, signedValue);
             MidiConsoleBinding.setScratchMode(true);
         }       
     }

@@ -21,20 +21,20 @@ class JogPitchBendHandler extends ActionHandler
          
       if(HerculesConsoleMapper.consoleMidiMode == 0)
       {
-         owner.pitchBend(deck, value);
+         owner.pitchJog(deck, value);
       } 
       else if(HerculesConsoleMapper.consoleMidiMode == 1)
       {
          // Modes 1 and 2 switch scratch mode off around the move and then always set it back to
          // true. Modes other than 0 to 2 do nothing.
          MidiConsoleBinding.setScratchMode(false);
-         owner.scratchMove(deck, value);
+         owner.browseFolders(deck, value);
          MidiConsoleBinding.setScratchMode(true);
       }
       else if(HerculesConsoleMapper.consoleMidiMode == 2)
       {
          MidiConsoleBinding.setScratchMode(false);
-         owner.jogMove(deck, value);
+         owner.browsePlaylist(deck, value);
          MidiConsoleBinding.setScratchMode(true);
       }
 	}

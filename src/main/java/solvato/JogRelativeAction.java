@@ -15,6 +15,6 @@ class JogRelativeAction extends AbstractMidiAction {
         if (MidiPreferences_DenonHC4500.getInstance().getJogMode(channel) != 1) {
             return;
         }
-        controller.onJogRelative(channel);
+        controller.releaseJog(channel);
     }
 }

@@ -32,7 +32,7 @@ class JogWheelAction extends AbstractMidiAction {
         // Mode 0 is normal deck handling. In vinyl mode with a touchable jog, the wheel scrolls
         // only when no vinyl jog is pending and the button mode is neither 0 nor 2.
         if (HerculesConsoleReceiver.consoleMode == 0) {
-            SoundPlayer player = owner.getDeckPlayer(deck);
+            SoundPlayer player = owner.getPlayer(deck);
             PlayButton2 playBtn = null;
             if (player != null) {
                 playBtn = player.getPlayButton2();
@@ -40,17 +40,17 @@ class JogWheelAction extends AbstractMidiAction {
             if (SystemPreferences.getInstance().isVinylMode()) {
                 if (MidiControllerBase.isScratchMode() && MidiPreferences_Hercules_DJ4Set.getInstance().isTouchableJogwheel()) {
                     if (!owner.jogVinylPending.get(deck) && (playBtn != null) && (playBtn.getButtonMode() != 2) && (playBtn.getButtonMode() != 0)) {
-                        owner.scrollDeck(deck, counts);
+                        owner.pitchJog(deck, counts);
                     } else {
-                        owner.releaseVinylJog(deck, counts);
+                        owner.vinylJog(deck, counts);
                     }
                 } else {
-                    owner.releaseVinylJog(deck, counts);
+                    owner.vinylJog(deck, counts);
                 }
             } else if ((player == null) || (player.isActive() && !player.getModel().isTrackActive())) {
-                owner.scrollDeck(deck, counts);
+                owner.pitchJog(deck, counts);
             } else {
-                owner.jogDeck(deck, counts);
+                owner.searchJog(deck, counts);
             }
         } else if (HerculesConsoleReceiver.consoleMode == 1) {
             // Scratch mode is off only during the loop or cue call, and is set on afterwards
@@ -91,13 +91,13 @@ class JogWheelAction extends AbstractMidiAction {
                 .getInstance().isVinylMode()) {
             this.handler.vinylJog(deckIndex, jogValue);
         } else {
-            // cdJog needs a player that is inactive or has jog enabled. Scrubbing also covers a
+            // searchJog needs a player that is inactive or has jog enabled. Scrubbing also covers a
             // null player.
             if ((player != null) && (!player.isActive() || player.getModel().isJogEnabled())) {
-                this.handler.cdJog(deckIndex, jogValue);
+                this.handler.searchJog(deckIndex, jogValue);
             } else {
                 // Only scrub if already playing.
-                this.handler.scrubJog(deckIndex, jogValue);
+                this.handler.pitchJog(deckIndex, jogValue);
             }
         }
         // Recorded after handling, so lastJogDirection holds this event's direction.

@@ -38,7 +38,7 @@ import com.solvato.preferences.SystemPreferences;
             if (button != null
                 && button.getButtonMode() != 2 && button
                     .getButtonMode() != 0) {
-              controller.jogNudge(buttonIndex, j);
+              controller.pitchJog(buttonIndex, j);
             } else {
               controller.jogScratch(buttonIndex, j);
             }
@@ -52,9 +52,9 @@ import com.solvato.preferences.SystemPreferences;
         if (player != null
             && (!player.isPlaying() || player.getPlayState().isPaused() || (MidiControllerBase
                 .isScratchMode() && (Boolean) controller.jogVinylPending.get(buttonIndex)))) {
-          controller.jogSeek(buttonIndex, j);
+          controller.searchJog(buttonIndex, j);
         } else {
-          controller.jogNudge(buttonIndex, j);
+          controller.pitchJog(buttonIndex, j);
         }
       }
       controller.lastDirection = NumarkV7Controller.defaultDirection;

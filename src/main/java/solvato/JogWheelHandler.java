@@ -54,25 +54,25 @@ class JogWheelHandler extends AbstractMidiAction {
                             if (!(Boolean) mixer.jogVinylPending.get(player) && button != null && button.getButtonMode() != 2 && button.getButtonMode() != 0) {
                                 // Scales the delta about tenfold with Java truncation: 1 to 10
                                 // give 1, 11 gives 2, and -1 to -18 give 0.
-                                mixer.nudgeTrack(player, (jogIn + 9) / 10);
+                                mixer.pitchJog(player, (jogIn + 9) / 10);
 
                             } else {
-                                mixer.scratchTrack(player, jogIn);
+                                mixer.vinylJog(player, jogIn);
 
                             }
                         } else {
                             // Nudges when there is no player, or the active player's model cannot
                             // seek. Otherwise it seeks.
                             if (p == null || (p.isActive() && !p.getModel().isSeekable())) {
-                                mixer.nudgeTrack(player, jogIn);
+                                mixer.pitchJog(player, jogIn);
                             } else {
-                                mixer.seekTrack(player, jogIn);
+                                mixer.searchJog(player, jogIn);
                             }
                         }
                     } else if (MixerController.midiMode == 1) {
-                        mixer.pitchTrack(player, jogIn);
+                        mixer.browseFolders(player, jogIn);
                     } else if (MixerController.midiMode == 2) {
-                        mixer.jogTrack(player, jogIn);
+                        mixer.browsePlaylist(player, jogIn);
                     }
                 }
                 // Saved even on the first reading so the next message has a base to diff against.

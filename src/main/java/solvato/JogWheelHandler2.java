@@ -30,7 +30,7 @@ class JogWheelHandler2 extends ActionHandler {
         // Follows the same mode and vinyl/scratch choice as ButtonActionHandler. Nudge stands in
         // for cue, scratch for vinyl press, and pitch for play.
         if(HerculesConsoleReceiver2.midiMode == 0) {
-            SoundPlayer player = this.console.getDeckPlayer(deck);
+            SoundPlayer player = this.console.getPlayer(deck);
             PlayButton2 playButton = null;
             if(player != null) {
                 playButton = player.getPlayButton2();

@@ -36,7 +36,7 @@ class JogWheelHandler3 extends AbstractMidiAction {
                         // jogVinylPending must hold a Boolean for player_id; a missing entry
                         // throws when unboxed.
                         if (!(Boolean)owner.jogVinylPending.get(player_id) && button!=null && button.getButtonMode() != 2 && button.getButtonMode() != 0 )
-                            owner.jogNudge(player_id, s);
+                            owner.pitchJog(player_id, s);
 						else
                             owner.jogScratch(player_id, s);
 					} else
@@ -44,9 +44,9 @@ class JogWheelHandler3 extends AbstractMidiAction {
 				} else if( player!=null && (!player.isActive() || player.getModel().isLoaded() || MidiControllerBase.isScratchMode() && (Boolean)owner.jogVinylPending.get(player_id))) {
                     // Seeks when the player is inactive, when a track is loaded, or when scratch
                     // mode is on with a vinyl action pending. A null player always nudges.
-                    owner.jogSeek(player_id, s);
+                    owner.searchJog(player_id, s);
 				} else
-                     owner.jogNudge(player_id, s);
+                     owner.pitchJog(player_id, s);
 
 		// Recorded after every movement, whichever branch ran.
 		owner.lastJogDirection = VestaxDeckReceiver.jogDirection;

@@ -23,17 +23,17 @@ class JogWheelListener extends AbstractMidiAction {
 			if (MidiControllerBase.isScratchMode()) {
 				if (!this.outer.jogVinylPending.get(player) && play != null && play.getButtonMode() != 2
 						&& play.getButtonMode() != 0) {
-					this.outer.nudgeJog(player, dir);
+					this.outer.pitchJog(player, dir);
 				} else
-					this.outer.scratchJog(player, dir);
+					this.outer.vinylJog(player, dir);
 			} else {
-				this.outer.scratchJog(player, dir);
+				this.outer.vinylJog(player, dir);
 			}
 		} else if (sp != null
 				&& (!sp.isActive() || sp.getModel().isCueOnly() || (MidiControllerBase.isScratchMode() && this.outer.jogVinylPending.get(player)))) {
-			this.outer.seekJog(player, dir);
+			this.outer.searchJog(player, dir);
 		} else {
-			this.outer.nudgeJog(player, dir);
+			this.outer.pitchJog(player, dir);
 		}
 
 		// This stores the class-wide jogDirection, not the local dir.

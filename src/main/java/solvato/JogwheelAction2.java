@@ -25,20 +25,20 @@ class JogwheelAction2 extends AbstractMidiAction {
 						&& ctrls != null
 						&& ctrls.getButtonMode() != 2
 						&& ctrls.getButtonMode() != 0) {
-					owner.scrollDeck(deck, offset);
+					owner.pitchJog(deck, offset);
 				} else {
-					owner.seekDeck(deck, offset);
+					owner.vinylJog(deck, offset);
 				}
 			} else {
-				owner.seekDeck(deck, offset);
+				owner.vinylJog(deck, offset);
 			}
 		} else {
 			// A playing or inactive deck is nudged and a stopped active deck is scrolled. A
 			// missing channel also scrolls.
 			if (ch != null && (!ch.isActive() || ch.getModel().isPlaying())) {
-				owner.nudgeDeck(deck, offset);
+				owner.searchJog(deck, offset);
 			} else {
-				owner.scrollDeck(deck, offset);
+				owner.pitchJog(deck, offset);
 			}
 		}
 		owner.lastJogDirection = HerculesRmxReceiver.jogDirection;

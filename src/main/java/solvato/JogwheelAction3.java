@@ -56,7 +56,7 @@ class JogwheelAction3 extends ActionHandler {
             // null or paused one is scratched.
             if(!SystemPreferences.getInstance().isVinylMode() && !MidiPreferences_Synq_DMC2000.getInstance().isCueScratchMode()) {
                 if(player != null && (!player.isActive() || player.getModel().isPlaying())) {
-                    this.owner.jogSeek(deck, value);
+                    this.owner.searchJog(deck, value);
                 } else {
                     this.owner.jogScratch(deck, value);
                 }

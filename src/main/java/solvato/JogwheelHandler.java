@@ -57,9 +57,9 @@ class JogwheelHandler extends ActionHandler {
 					break;
 			}
 		} else if (HerculesConsoleMapper.consoleMidiMode == 1) {
-			mapper.browseWithJog(deck, value);
+			mapper.browseFolders(deck, value);
 		} else if (HerculesConsoleMapper.consoleMidiMode == 2) {
-			mapper.navigateWithJog(deck, value);
+			mapper.browsePlaylist(deck, value);
 		}
 	}
 }

@@ -48,16 +48,16 @@ class JogwheelHandler2 extends ActionHandler
                     if ( ((Boolean) controller.jogVinylPending.get(dev) == false) &&
                         ((button != null) && (button.getButtonMode() != 2) && (button.getButtonMode() != 0 ) ))
                     {
-                        controller.bendWithJog(dev, value);
+                        controller.pitchJog(dev, value);
                     }
                     else
                     {                        
-                        controller.scratchWithJog(dev, value);
+                        controller.vinylJog(dev, value);
                     }
                 }                
                 else
                 {                    
-                    controller.scratchWithJog(dev, value);
+                    controller.vinylJog(dev, value);
                 }
             }
             else
@@ -69,21 +69,21 @@ class JogwheelHandler2 extends ActionHandler
                     player.getModel().isPaused() ||
                     (MidiControllerBase.isScratchMode() && (Boolean) controller.jogVinylPending.get(dev))))
                 {
-                    controller.searchWithJog(dev, value);
+                    controller.searchJog(dev, value);
                 }
                 else
                 {
-                    controller.bendWithJog(dev, value);
+                    controller.pitchJog(dev, value);
                 }
             }
         }
         else if (HerculesConsoleBinding.midiMode == 1)
         {
-            controller.browseWithJog(dev, value);
+            controller.browseFolders(dev, value);
         }
         else if (HerculesConsoleBinding.midiMode == 2)
         {
-            controller.navigateWithJog(dev, value);
+            controller.browsePlaylist(dev, value);
         }
 
         controller.lastJogDirection = HerculesConsoleBinding.jogDirection;

@@ -17,7 +17,7 @@ class JogwheelPitchHandler extends ActionHandler {
         int snd = sourceMidiEvent.getData2() - 64;
        
         if(snd != 0) {
-            deck.applyJogwheelMove(2, snd);
+            deck.browseFolders(2, snd);
         }
     }
 }

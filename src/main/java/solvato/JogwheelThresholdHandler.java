@@ -15,7 +15,7 @@ class JogwheelThresholdHandler extends ActionHandler {
     public void handle(MidiEvent sourceMidiEvent, int listIndex) {        
         int velocity = sourceMidiEvent.getData2();
         if(velocity >= deck.midiCenter) {
-            deck.toggleTreeNode();
+            deck.toggleSelectedFolder();
         }                 
     }    
 }

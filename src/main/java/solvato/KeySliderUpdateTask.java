@@ -18,6 +18,6 @@ class KeySliderUpdateTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		outer.mixer.getPlayer(deck).getFader().setValue(value, true);
+		outer.mixer.getPlayer(deck).getFader().setPitchFromMidi(value, 64);
 	}
 }

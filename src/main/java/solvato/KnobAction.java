@@ -34,7 +34,7 @@ class KnobAction extends AbstractMidiAction {
             }
 
             if (focusedComponent instanceof FileArchiveTree) {
-                owner.toggleTreeNode();
+                owner.toggleSelectedFolder();
             }
         }
     }

@@ -883,10 +883,4 @@ public class LcdScreenPanel extends JXPanel implements
 	}
 
 	
-
-	/** The tempo in beats per minute. */
-	public double getTempo() { return getBpm(); }
-
-
-	public void refresh() { repaint(); }
 }

@@ -11,7 +11,7 @@ class LibraryLoadRunnable implements Runnable {
     }
 
     public void run() {
-        // The player number is passed as the index to loadLibraryGroup.
-        FilearchivePanel.getInstance().loadLibraryGroup(index);
+        // The player number is passed as the index to addSelectedToPlayer.
+        FilearchivePanel.getInstance().addSelectedToPlayer(index);
     }
 }

@@ -528,13 +528,6 @@ public class LicenceStore {
         return this.getLicenceKeyPath();
     }
 
-    /**
-     * The licence key of this edition, given as the path of its key file.
-     */
-    public String getLicenceId() {
-        return this.getLicenceKeyPathForEdition();
-    }
-
     public File getLicenceKeyFileForEdition() {
         return new File(this.getLicenceKeyPathForEdition());
     }

@@ -86,20 +86,10 @@ public class LiveSearchTree extends ComponentLocaleSupport implements Preference
         repaint();
     }
 
-    public void setStripedRows(boolean stripedRows)
-    {
-        setAlternatingRows(stripedRows);
-    }
-
     public void setAlternateRowColor(Color alternateRowColor)
     {
         this.alternateRowColor = alternateRowColor;
         repaint();
-    }
-
-    public void setStripeColor(Color stripeColor)
-    {
-        setAlternateRowColor(stripeColor);
     }
 
     /**

@@ -21,7 +21,7 @@ class LoadAndRunTask implements Runnable {
 		if (!DualSoundPlayer.getInstance().containsTrack(track)) {
 			// Load the track into the player opposite to the target's player
 			SoundPlayer player = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase)DualSoundPlayer.getInstance().getPlayerFor(target));
-			table.loadIntoPlayer(player, track, true, new Runnable[] {});		
+			table.loadTrackOnPlayer(player, track, true, new Runnable[] {});		
 		}
 		
 		for(Runnable runnable : runnables) {

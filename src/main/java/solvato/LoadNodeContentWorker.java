@@ -27,7 +27,7 @@ class LoadNodeContentWorker extends SwingWorker {
 		} else if (node instanceof DatedNamedItem) {
 			return MixingSessionHistory.getInstance().getSessionTracks(node.getId(), true);
 		} else {
-			return controller.groupStore.loadContents(node, includeChildren);
+			return controller.groupStore.getFilesRecursive(node, includeChildren);
 		}
 		
 	}

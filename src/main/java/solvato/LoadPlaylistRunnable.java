@@ -31,7 +31,7 @@ class LoadPlaylistRunnable implements Runnable {
             return;
         }
         // Runs on the Swing event thread. The index is the deck number passed to the action.
-        FilearchivePanel.getInstance().loadPlaylist(index);
+        FilearchivePanel.getInstance().addSelectedToPlayer(index);
     }
 
     LoadPlaylistRunnable(CueButtonAction cueButtonAction, int deckIndex) {
@@ -52,7 +52,7 @@ class LoadPlaylistRunnable implements Runnable {
             if (SystemPreferences
                     .getInstance().isWaitlistMode()) {
                 WaitListTable tableWait = PanelRegistry
-                        .getInstance().getFileArchivePanel().getTableHolder().getTableHolder();
+                        .getInstance().getFileArchivePanel().getTableHolder().getTable();
                 if (!(tableWait == null)) {
                     tableWait.addItems(selectedList);
                     tableWait.refreshView();

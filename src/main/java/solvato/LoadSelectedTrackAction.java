@@ -12,7 +12,7 @@ class LoadSelectedTrackAction extends AbstractMidiAction {
     public void perform(MidiMessage2 msg, int deck) {
         // Acts only at or above midiCenter.
         if (msg.getData2() >= owner.midiCenter) {
-            final TrackTable table = FileArchiveFrame.getInstance().getTrackTable();
+            final TrackTable table = FileArchiveFrame.getInstance().getFilearchiveModel();
             // Does nothing unless the archive track table exists and is showing.
             if (table == null || !table.isShowing()) {
                 return;

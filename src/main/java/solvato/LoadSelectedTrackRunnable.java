@@ -32,7 +32,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                     // For a PlayListTable2 whose sort column index differs from the deck, a
                     // duplicate track is loaded. Nothing loads if the other player already holds
                     // an equal track.
-                    if ((playListTable instanceof PlayListTable2) && (playListTable.getSortState().getColumn().getIndex() != this.deckIndex)) {
+                    if ((playListTable instanceof PlayListTable2) && (playListTable.getSortState().getPlayer().getIndex() != this.deckIndex)) {
                         ArrayList<Track> trackList = new ArrayList<>();
                         Track duplicateTrack = Track.duplicate((Track) track);
                         trackList.add(duplicateTrack);
@@ -49,7 +49,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                         if (playListTable instanceof WaitListTable) {
                             if ((DualSoundPlayer.getInstance().getPlayerFor((Track) track) == null) || DualSoundPlayer.getInstance().getPlayerFor((Track) track).equals((Object) player)) {
                                 // this is the regular, just load if nobody else has it
-                                player.setTrackWith(track, true, new Runnable[0]);
+                                player.loadTrack(track, true, new Runnable[0]);
                             } else {
                                 // the track sits in the other player: move it over and unload it there afterwards
 
@@ -64,16 +64,16 @@ class LoadSelectedTrackRunnable implements Runnable {
                                 }
                                 Runnable r = new AutoPlayAfterLoadRunnable(this, playerToClean, player, track);
                                 if (doIt) {
-                                    player.setTrackWith(track, true, new Runnable[]{r});
+                                    player.loadTrack(track, true, new Runnable[]{r});
                                 }
                             }
                         } else {
                             // Deck 1 loads the left deck and every other index loads the right
                             // deck.
                             if (this.deckIndex == 1) {
-                                this.owner.handler.getLeftDeck().setTrackWith(track, true, new Runnable[0]);
+                                this.owner.handler.getLeftDeck().loadTrack(track, true, new Runnable[0]);
                             } else {
-                                this.owner.handler.getRightDeck().setTrackWith(track, true, new Runnable[0]);
+                                this.owner.handler.getRightDeck().loadTrack(track, true, new Runnable[0]);
                             }
                         }
                     }
@@ -84,7 +84,7 @@ class LoadSelectedTrackRunnable implements Runnable {
         // both.
         if (component instanceof TrackTable) {
             TrackTable trackTable = (TrackTable) component;
-            trackTable.getController().handleRow(this.deckIndex);
+            trackTable.getController().addTrackToGroup(this.deckIndex);
         }
         if (component instanceof FileArchiveTree) {
         }

@@ -32,7 +32,7 @@ class LoadTracksWithHistoryWorker extends SwingWorker<Object, Object> {
 			items = MixingSessionHistory.getInstance().getSessionTracks(
 					datedGroup.getId(), true);
 		} else {
-			items = controller.groupStore.loadTracks(source, recursive);
+			items = controller.groupStore.getFilesRecursive(source, recursive);
 		}
 		return items;
 	}

@@ -27,7 +27,7 @@ class LoadTracksWorker extends SwingWorker<Object, Object> {
 		if (source.getId().equals(ArchiveGroup.PLAY_HISTORY.getId())) {
 			items = MixingSessionHistory.getInstance().getTracks();
 		} else {
-			items = controller.groupStore.loadTracks(source, recursive);
+			items = controller.groupStore.getFilesRecursive(source, recursive);
 		}
 		return items;
 	}

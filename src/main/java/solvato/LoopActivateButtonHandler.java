@@ -23,11 +23,11 @@ class LoopActivateButtonHandler extends ActionHandler {
 			// The key state is read from the button before the handler runs. The button belongs to
 			// the incoming deck, but dispatch follows focus.
 			if (focus == 1) {
-				mixer.setKeyPressed(mixer.pitchUpKey, !button.isSelected());
+				mixer.setLed(mixer.pitchUpKey, !button.isSelected());
 				hdl.handle(event, 1);
 			}
 			else {
-				mixer.setKeyPressed(mixer.pitchDownKey, !button.isSelected());
+				mixer.setLed(mixer.pitchDownKey, !button.isSelected());
 				hdl.handle(event, 2);
 			}
 		}

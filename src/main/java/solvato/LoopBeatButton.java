@@ -40,7 +40,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 	{
 		super(sndPlayerIn, "soundplayer,b_loop_beat", "loopIn");
 		audioPlayer = sndPlayerIn.getModel();
-		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_beat']");
+		loadSkinByName("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_beat']");
 		setText(getRangeLabel());
 		addMouseListener(new LoopBeatMouseListener(this));
 		setComponentPopupMenu(new CueLoopMenu(sndPlayerIn, 3));
@@ -110,14 +110,14 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
             LoopOutButton loopoutbutton = owner7.getLoopOutButton();
             if(loopoutbutton.isSelected())
             {
-                loopoutbutton.applySelection(false, true);
-                loopoutbutton.sendLightState(loopoutbutton.isSelected() ? 1 : 2);
+                loopoutbutton.setSelectedSilently(false, true);
+                loopoutbutton.setLayer(loopoutbutton.isSelected() ? 1 : 2);
                 isturningon = true;
             }
             if(isturningon && !isSelected())
-                applySelection(true, true);
+                setSelectedSilently(true, true);
         }
-        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()), MainWindow.getInstance().getPlayerDeck().getSoundPlayer(audioPlayer.getState()));
+        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()), MainWindow.getInstance().getPlayerDeck().getPlayer(audioPlayer.getState()));
     }
 	
 	public void updateUI()
@@ -241,7 +241,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			{
 				// Without a usable grid range, the length comes from tempo, rounded to the nearest
 				// ms. For example, 4 beats at 120 BPM gives 4 * 60000 / 120 = 2000 ms.
-				double tempo = soundPlayer.getHeader().getTempo();
+				double tempo = soundPlayer.getHeader().getBpm();
 				// With tempo at or below 0 the length is undefined, so nothing changes, no event
 				// is published and false is returned.
 				if(tempo <= 0D)
@@ -255,8 +255,8 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 				range[1] = audioPlayer.getLengthMillis() - 1L;
 			if(audioPlayer.isLoaded())
 			{
-				owner7.getPlayButton2().pulse();
-				owner7.getPlayButton2().pulse();
+				owner7.getPlayButton2().refresh();
+				owner7.getPlayButton2().refresh();
 			}
 			// The region is drawn only when the player accepts both the range and the looping
 			// option.
@@ -265,7 +265,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 				loopregion.setLoop(range[0], range[1]);
 			}
 		}
-		sendLightState(isturningon ? 1 : 2);
+		setLayer(isturningon ? 1 : 2);
 		// Published on both the on and the off path.
 		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
 		return true;
@@ -283,21 +283,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 
 	// the members the deck and the controllers call, under their names
 
-	public LoopRange getLoopRange() { return getRange(); }
-
-	public LoopRange getSelectedRange() { return getRange(); }
-
-	/** The loop length in beats. */
-	public double getScaledValue() { return initialize(); }
-
-	public void toggleLoop() { doClick(0); }
-
-	public void turnOff() { stopLoop(); }
-
 	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 
-
-	/** After a track was loaded: the loop is off. */
-	public void update() { stopLoop(); }
 
 }

@@ -14,7 +14,7 @@ public class LoopButton extends ParameterControl
 		super(sndPlayerIn, "soundplayer,b_loop", "loop");
 		audioPlayer = sndPlayerIn.getModel();
 		logger = Logger.getLogger(getClass().getName());
-		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
+		loadSkinByName("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop']");
 		setComponentPopupMenu(new CueLoopMenu(owner7, 3));
 	}
 
@@ -45,9 +45,9 @@ public class LoopButton extends ParameterControl
 		}
 		// Indicator 1 means on and 2 means off, as in the other loop buttons.
 		if(isSelected())
-			sendLightState(1);
+			setLayer(1);
 		else
-			sendLightState(2);
+			setLayer(2);
 	}
 	
 	/**

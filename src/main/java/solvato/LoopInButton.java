@@ -64,8 +64,8 @@ public class LoopInButton extends DeckButton implements MouseListener
 		getLoopRegion();
 		if(audioPlayer.isLoaded())
 		{
-			deck.getPlayButton2().pulse();
-			deck.getPlayButton2().pulse();
+			deck.getPlayButton2().refresh();
+			deck.getPlayButton2().refresh();
 		}
 		// An existing end inside the track moves with the start, keeping the loop length. For
 		// example, start 1000, end 3000 and new start 2000 give end 4000. An end not after the new
@@ -143,9 +143,5 @@ public class LoopInButton extends DeckButton implements MouseListener
 		}
 	}
 	
-
-	public boolean setLoopIn(long newLoopStart) { return setLoopInPosition(newLoopStart); }
-
-	public void reset() { stopLoop(); }
 
 }

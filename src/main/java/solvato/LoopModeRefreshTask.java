@@ -9,7 +9,7 @@ class LoopModeRefreshTask implements Runnable {
     }
 
     public void run() {
-        TrackTable trackTable = FileArchiveFrame.getInstance().getTrackTable();
+        TrackTable trackTable = FileArchiveFrame.getInstance().getFilearchiveModel();
         // Selects the first row only when none is selected and the table has rows.
         if (trackTable.getSelectedRow() < 0 && trackTable.getRowCount() > 0) {
             trackTable.selectFirstRow();

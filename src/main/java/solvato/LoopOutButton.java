@@ -16,7 +16,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 	{
 		super(sndPlayerIn, "soundplayer,b_loop_out", "loopOut");
 		audioPlayer = sndPlayerIn.getModel();
-		applySkinPath("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_out']");
+		loadSkinByName("dualsoundplayer/soundplayer/looppanel/togglebutton[@id='loop_out']");
 		addMouseListener(new LoopOutMouseListener(this, sndPlayerIn));
 		setComponentPopupMenu(new CueLoopMenu(sndPlayerIn, 3));
 	}
@@ -50,13 +50,13 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
         long loopoutend = -1L;
         if(owner7.getDimmer().isSelected())
         {
-            applySelection(false, false);
-            sendLightState(getLayer());
+            setSelectedSilently(false, false);
+            setLayer(getLayer());
             isturningon = true;
         } 
         else
             if(isturningon && !isSelected())
-                applySelection(true, true);
+                setSelectedSilently(true, true);
         if(isturningon)
         {
             long range[] = null;
@@ -94,7 +94,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             // beat-loop button. For example, 2000 ms at 120 BPM is 4 beats.
             if(audioPlayer.getLoopStart() >= 0L && audioPlayer.getLoopStart() <= newend)
             {
-				double tempo = owner7.getHeader().getTempo();
+				double tempo = owner7.getHeader().getBpm();
 				if(tempo > 0D)
 				{
 					double beats = ((double)(newend - audioPlayer.getLoopStart()) * tempo) / 60000D;
@@ -105,7 +105,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             {
 				// With no start, or a start after the end, the start is placed the beat button's
 				// length before the end. For example, 4 beats at 120 BPM puts it 2000 ms earlier.
-				double tempo = owner7.getHeader().getTempo();
+				double tempo = owner7.getHeader().getBpm();
 				if(tempo > 0D)
 				{
 					double beatValue = owner7.getDimmer().initialize();
@@ -114,13 +114,13 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 			}
             if(audioPlayer.isLoaded())
             {
-                owner7.getPlayButton2().pulse();
-                owner7.getPlayButton2().pulse();
+                owner7.getPlayButton2().refresh();
+                owner7.getPlayButton2().refresh();
             }
             setLoopOutPosition(newend);
             audioPlayer.applyOptions(true, false);
         }
-        sendLightState(newend > 0L ? 1 : 2);
+        setLayer(newend > 0L ? 1 : 2);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
         return true;
     }
@@ -154,10 +154,10 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
      */
     public void setLoopOut(Long lastLoop)
     {
-        applySelection(true, false);
+        setSelectedSilently(true, false);
         setLoopOutPosition(lastLoop.longValue());
         audioPlayer.applyOptions(true, false);
-        sendLightState(lastLoop.longValue() <= 0L ? 2 : 1);
+        setLayer(lastLoop.longValue() <= 0L ? 2 : 1);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
     }
 
@@ -174,18 +174,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 
     // the members the deck and the controllers call, under their names
 
-    public void resetLoopOut() { initialize(); }
-
-    public void reset() { initialize(); }
-
     public boolean toggle() { doClick(0); return true; }
-
-    /** Pressed by a controller's loop out control: sets the loop out point as a click does. */
-    public void play() { doClick(0); }
-
-    public void addDeckStateListener(ValueListener listener) { addValueListener(listener); }
-
-    public void notifyValueListener() { notifyValueListeners(); }
 
     public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 

@@ -13,9 +13,9 @@ class LoopRange16Action extends ActionHandler {
 		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// Stops a loop at another range first; pressing again at LOOP_RANGE_1_16 toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_1_16)
-			beatButton.toggleLoop();
+			beatButton.doClick(0);
 		beatButton.setRange(LoopRange.LOOP_RANGE_1_16);
-		beatButton.toggleLoop();
+		beatButton.doClick(0);
 	}
 
 }

@@ -13,9 +13,9 @@ class LoopRange1Action extends ActionHandler {
 		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// A loop at another range is stopped first, so pressing the active range toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_1) {
-			beatButton.toggleLoop();
+			beatButton.doClick(0);
 		}
 		beatButton.setRange(LoopRange.LOOP_RANGE_1);
-		beatButton.toggleLoop();
+		beatButton.doClick(0);
 	}
 }

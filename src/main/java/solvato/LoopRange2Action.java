@@ -13,8 +13,8 @@ class LoopRange2Action extends ActionHandler {
 		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// A loop at another range is stopped first; pressing the active range toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_2)
-			beatButton.toggleLoop();
+			beatButton.doClick(0);
 		beatButton.setRange(LoopRange.LOOP_RANGE_2);
-		beatButton.toggleLoop();
+		beatButton.doClick(0);
 	}
 }

@@ -13,8 +13,8 @@ class LoopRange4Action extends ActionHandler {
 		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// Stops a loop at another range first; the same range toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_4)
-			beatButton.toggleLoop();
+			beatButton.doClick(0);
 		beatButton.setRange(LoopRange.LOOP_RANGE_4);
-		beatButton.toggleLoop();
+		beatButton.doClick(0);
 	}
 }

@@ -208,26 +208,4 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
         setLed(focusLostLed, !treeFocused);
     }
 
-    /* the jog moves of the jog handler: bend a playing deck, scratch in vinyl mode, search a stopped one */
-    void onCuePress(int deck, int delta) {
-        pitchJog(deck, delta);
-    }
-
-    void onVinylPress(int deck, int delta) {
-        vinylJog(deck, delta);
-    }
-
-    void onPlayPress(int deck, int delta) {
-        searchJog(deck, delta);
-    }
-
-    /** console MIDI mode 1: browses the folders (the focused component for deck -1) */
-    void onModeOne(int deck, int delta) {
-        browseFolders(deck, delta);
-    }
-
-    /** console MIDI mode 2: browses the playlist */
-    void onModeTwo(int deck, int delta) {
-        browsePlaylist(deck, delta);
-    }
 }

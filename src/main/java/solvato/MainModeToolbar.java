@@ -351,8 +351,8 @@ public class MainModeToolbar extends JXPanel {
         preferences.setWaitlistMode(newWaitlistMode);
 
         // Entering waitlist mode hides an undocked archive window.
-        if (!MainWindow.getInstance().getContentPanel().isArchiveDocked() && newWaitlistMode) {
-            MainWindow.getInstance().getContentPanel().setArchiveWindowVisible(false);
+        if (!MainWindow.getInstance().getContentPanel().isFileArchiveDocked() && newWaitlistMode) {
+            MainWindow.getInstance().getContentPanel().setFileArchiveUndocked(false);
         }
 
         MainWindow.getInstance().stopPlayback();
@@ -414,7 +414,7 @@ public class MainModeToolbar extends JXPanel {
 
         // Runs for every mode, so the archive panel picks up the saved side-panel visibility.
         FilearchivePanel filearchive = FilearchivePanel.getInstance();
-        filearchive.updateLayout();
+        filearchive.restoreLayout();
         filearchive.setLeftPanelVisible(preferences.gui_isShowFALeftPanel());
         filearchive.setRightPanelVisible(preferences.gui_isShowFARightPanel());
 

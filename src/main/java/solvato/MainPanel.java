@@ -885,27 +885,6 @@ public class MainPanel extends JXPanel {
 
     // The file archive window and the session state under the names the menus and tasks use.
 
-    public boolean isArchiveDocked() {
-        return isFileArchiveDocked();
-    }
-
-    public AppFrame getArchiveWindow() {
-        return getFileArchiveFrame();
-    }
-
-    public void setArchiveWindowVisible(boolean visible) {
-        setFileArchiveUndocked(visible);
-    }
-
-    public void setUndocked(boolean undocked) {
-        setFileArchiveUndocked(undocked);
-    }
-
-    /** Saves the session state (key mapping, zoom) when the program shuts down. */
-    public void saveState() {
-        resume();
-    }
-
     /** The players, which shutdown disables. */
     public DualSoundPlayer getPlayControl() {
         return dualSoundPlayer;

@@ -196,13 +196,6 @@ public class MainWindow extends AppFrame {
     }
 
     /**
-     * The tool panel holding the shortcut pads: the sample player panel.
-     */
-    public SamplePlayerPanel getToolPanel() {
-        return getMasterPanel();
-    }
-
-    /**
      * The wait list widget, holding the wait list's playlist panel and table.
      */
     public WaitListPanel getWaitlistContainer() {
@@ -671,13 +664,6 @@ public class MainWindow extends AppFrame {
         SplashFrame splasher = new SplashFrame();
         setVisible(false);
         splasher.setVisible(true);
-    }
-
-    /**
-     * The main window, as the owner of dialogs.
-     */
-    public static MainWindow getFrame() {
-        return getInstance();
     }
 
     public ShortcutOverlay getSettingsOverlay() {

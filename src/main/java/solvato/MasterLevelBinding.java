@@ -12,6 +12,6 @@ class MasterLevelBinding extends ActionHandler {
 
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
-		MixerPanel2.getInstance().getCenterPanel().getCrossfader().setMidiValue(event.getData2());
+		MixerPanel2.getInstance().getCenterPanel().getCrossfader().setCrossfaderValue(event.getData2(), false);
 	}
 }

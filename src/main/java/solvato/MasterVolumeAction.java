@@ -11,6 +11,6 @@ class MasterVolumeAction extends AbstractMidiAction {
     @Override
     public void execute(MidiMessage2 midiMessage, int deck) {
         // Passes data2 (0 to 127) unscaled; the deck number is ignored.
-        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setMidiValue(midiMessage.getData2());
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(midiMessage.getData2());
     }
 }

@@ -18,6 +18,6 @@ class MasterVolumeHandler3 extends ActionHandler
     @Override
     public void handleMessage(MidiEvent msg, int dev)
     {
-        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setMidiValue(msg.getData2());
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(msg.getData2());
     }
 }

@@ -17,7 +17,7 @@ class MasterVolumeListener implements ChangeListener {
 
 	public void stateChanged(final ChangeEvent changeEvent) {
 		final MidiConsoleBinding binding = this.mixer;
-		final double f = binding.masterVolumeControl.getLevel();
+		final double f = binding.masterVolumeControl.getScaledValue();
 		// Sends to the LCD only on change. The fraction is truncated, so 42.7 shows as 42.
 		if (f != lastValue)
 			   DenonLcdController.getInstance().showLevel(1, (int) f);

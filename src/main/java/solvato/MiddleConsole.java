@@ -177,7 +177,7 @@ public class MiddleConsole extends JPanel implements PreferenceChangeListener{
 
 	public void setLeafThreeVisible(boolean visible) {
 		// With the file archive undocked in file archive mode, the third leaf is always shown.
-		if (!MainWindow.getInstance().getContentPanel().isArchiveDocked() && SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE)) {
+		if (!MainWindow.getInstance().getContentPanel().isFileArchiveDocked() && SystemPreferences.getInstance().gui_getMainMode().equals(MainMode.MAINMODE_FILEARCHIVE)) {
 			visible = true;
 		}
 		if (multiSplitPane == null

@@ -433,10 +433,10 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 		loadSkinSettings(waitlistSkin);
 		
 		// All four navigation buttons must already exist here.
-		clockButton.bindSkin("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_clock']");
-    	midiButton.bindSkin("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_midi']");
-    	artistButton.bindSkin("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_artist']");
-    	userButton.bindSkin("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_user']");
+		clockButton.loadSkinByName("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_clock']");
+    	midiButton.loadSkinByName("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_midi']");
+    	artistButton.loadSkinByName("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_artist']");
+    	userButton.loadSkinByName("dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_user']");
     	
 	}
 	

@@ -58,8 +58,8 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 		//To load the Skin
 		loadSkinSettings(normalSkin);
 	    loadSkinSettings(waitlistSkin);
-	    twoPlaylistsButton.bindSkin("dualsoundplayer/middleconsole/panel3/navi/togglebutton[@id='panel3_2playlists']");
-		waitlistButton.bindSkin("dualsoundplayer/middleconsole/panel3/navi/togglebutton[@id='panel3_waitlist']");
+	    twoPlaylistsButton.loadSkinByName("dualsoundplayer/middleconsole/panel3/navi/togglebutton[@id='panel3_2playlists']");
+		waitlistButton.loadSkinByName("dualsoundplayer/middleconsole/panel3/navi/togglebutton[@id='panel3_waitlist']");
 
 		// applySkin reads the selected settings' size and position and places both buttons. So the
 		// skins must be loaded and buildButtons must have run before this call.
@@ -155,7 +155,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 		try
 		{
 			// Read panel settings
-			Element setting  = skinManager.getSkinElement(s.skinId).getChild("settings");
+			Element setting  = skinManager.findElement(s.skinId).getChild("settings");
 			// Location
 			s.position = new Point(
 				setting.getAttribute("x").getIntValue(),

@@ -591,7 +591,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     public void loadSelectedPlaylistFile(int deckId) {
-        getPlayer(deckId).loadFromPlaylist(new Runnable[0]);
+        getPlayer(deckId).loadSelected(new Runnable[0]);
     }
     protected void bindSearchForwardAndAddFileAction() {
         bindAction(ActionType.ACTION_SPECIAL_SEARCH_FORWARD_AND_ADD_FILE_TO_PLAYLIST, new AddForwardHandler(this));
@@ -610,7 +610,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void loadFirstSelectedTrack(int whichPlayer) {
 
         final FilearchivePanel library = FilearchivePanel.getInstance();
-        final TrackTable trackTable = library.getArchiveTable();
+        final TrackTable trackTable = library.getFilearchiveModel();
         final Track3 track = trackTable.getFirstSelectedTrack();
         if (track == null) {
             return;
@@ -637,7 +637,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * Any other component is left alone.
      */
     protected void selectFirstRowInFocusedComponent() {
-        final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
+        final Component focused = FocusOrderPolicy.getInstance().getCurrentComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new SelectFirstRowTask(this, focused));
         } else if (focused instanceof TrackTable) {
@@ -753,7 +753,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         } else {
             LoopRangeStore.getInstance().saveLoopRange(track3, n, samplePosition, samplePosition2);
         }
-        PlayerStateBroadcaster.getInstance().firePlayerStateChanged(new PlayerEvent(soundPlayer, 34, Integer.valueOf(n), track3));
+        PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(soundPlayer, 34, Integer.valueOf(n), track3));
     }
     /**
      * Save mode is one-shot per deck. A press while it is on saves cue i2 and switches save mode
@@ -912,18 +912,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		actionMap.put(actionDef, action);
 	}
 
-	protected void bindFunctionAction(MappingTarget actionDef, Action action) {
-		bindAction(actionDef, action);
-	}
-
-	protected void registerAction(MappingTarget actionDef, Action action) {
-		bindAction(actionDef, action);
-	}
-
-	protected void putAction(MappingTarget actionDef, Action action) {
-		bindAction(actionDef, action);
-	}
-
     /**
      * Writes 127 or 0 into data2 of the given event itself, so a shared LED event keeps the last
      * state sent. Nothing is sent while MidiManager is closed, when the receiver or event is null,
@@ -966,14 +954,14 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void changeRowInFocusedPlaylist(boolean forward) {
-        final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
+        final Component focused = FocusOrderPolicy.getInstance().getCurrentComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new ChangePlaylistRowTask(this, forward, focused));
         }
     }
 
     protected void selectNextRowInFocusedComponent() {
-        final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
+        final Component focused = FocusOrderPolicy.getInstance().getCurrentComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new SelectNextPlaylistRowTask(this, focused));
         } else if (focused instanceof TrackTable) {
@@ -984,7 +972,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void selectPreviousRowInFocusedComponent() {
-        final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
+        final Component focused = FocusOrderPolicy.getInstance().getCurrentComponent();
         if (focused instanceof PlayListTable) {
             SwingUtilities.invokeLater(new SelectPreviousPlaylistRowTask(this, focused));
         } else if (focused instanceof TrackTable) {
@@ -1235,14 +1223,14 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
             return;
         }
 
-        int playerId = source.getPlayerId();
+        int playerId = source.getIndex();
 
         switch (playerEvent.getType()) {
             case 18:
-                DenonLcdController.getInstance().setDeckActive(playerId, true);
+                DenonLcdController.getInstance().setIndicator(playerId, true);
                 break;
             case 19:
-                DenonLcdController.getInstance().setDeckActive(playerId, false);
+                DenonLcdController.getInstance().setIndicator(playerId, false);
                 break;
         }
     }
@@ -1422,10 +1410,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	 * Returns the right deck if its playlist table owns focus, otherwise the left deck whatever
 	 * has focus.
 	 */
-	public SoundPlayer getFocusedPlayer() {
-		return getFocusedPlayer2();
-	}
-
 	public SoundPlayer getFocusedPlayer2() {
 
 		SoundPlayer player = getRightDeck();
@@ -1816,7 +1800,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * The shortcut panel must have at least 16 buttons; indexes 0 to 15 are read unconditionally.
      */
     private void bindPadListeners() {
-        final ShortcutButton[] buttons = MainWindow.getInstance().getToolPanel().getShortcutPanel().getButtons();
+        final ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getShortcutPanel().getSlotButtons();
         padButtons = buttons[0];
         if (shortcutLed1 != null) {
             padButtons.addListener(new ShortcutButtonListener1(this));
@@ -1954,7 +1938,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
         } else if (deckId == 2) { // track table
 
-			final TrackTable trackTable = FilearchivePanel.getInstance().getArchiveTable();
+			final TrackTable trackTable = FilearchivePanel.getInstance().getFilearchiveModel();
 
             if (trackTable == null) {
                 return;
@@ -1993,7 +1977,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		scrollAccumulator = 0;
 
 		if (delta > 0) {
-			getPlayer(deckId).getSearchForwardButton().press();
+			getPlayer(deckId).getSearchForwardButton().seekForward();
 		} else {
 			getPlayer(deckId).getSearchBackwardButton().press();
 		}
@@ -2092,12 +2076,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			// A direction change empties the filter, so the average does not carry speed across a
 			// reversal.
 			if (jogDirection != lastJogDirection) {
-				velocityFilter.clear();
+				velocityFilter.reset();
 			}
 
-			velocityFilter.add((double) velocityStep);
+			velocityFilter.addSample((double) velocityStep);
 
-			velocityStep = (int)velocityFilter.getAverage();
+			velocityStep = (int)velocityFilter.average();
 
 			if (velocityStep > maxVelocityStep) {
 				velocityStep = maxVelocityStep;
@@ -2474,10 +2458,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindCuePressActions();
     }
 
-    protected void bindDeckFocusActions() {
-        bindPlayerFocusAction();
-    }
-
     protected void bindDeckSwitchActions() {
     }
 
@@ -2488,10 +2468,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindFlangerAction();
         bindCutoffAction();
         bindResonanceAction();
-    }
-
-    protected void bindEqHighMidLowActions() {
-        bindEqActions();
     }
 
     protected void bindEqIncrementalActions() {
@@ -2521,10 +2497,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindFocusedBrowseDownStub() {
     }
 
-    protected void bindGainActions() {
-        bindGainAction();
-    }
-
     protected void bindGridActions() {
     }
 
@@ -2533,15 +2505,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindMonitorOnOffAction();
     }
 
-    protected void bindHeadphoneMixAction() {
-        bindPflMixAction();
-    }
-
     protected void bindHeadphoneVolumeAction() {
-    }
-
-    protected void bindHotCue1Action() {
-        bindLoadCuePointActions();
     }
 
     protected void bindHotCue2Action() {
@@ -2559,14 +2523,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindHotCue6Action() {
     }
 
-    protected void bindHotCueActions() {
-        bindLoadCuePointActions();
-    }
-
-    protected void bindKeyLockActions() {
-        bindPitchTimeSwitchAction();
-    }
-
     protected void bindKnobActionStub() {
     }
 
@@ -2574,14 +2530,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindLoopInAction();
         bindDefaultLoopOutAction();
         bindLoopActivateAction();
-    }
-
-    protected void bindLoopDoubleAction() {
-        bindLoopRangeIncreaseAction();
-    }
-
-    protected void bindLoopHalveAction() {
-        bindLoopRangeDecreaseAction();
     }
 
     protected void bindLoopRange18Action() {
@@ -2617,18 +2565,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindCutoffOnOffAction();
     }
 
-    protected void bindMixerEqActions() {
-        bindEqActions();
-    }
-
-    protected void bindMixerGainActions() {
-        bindGainAction();
-    }
-
-    protected void bindMixerVolumeActions() {
-        bindVolumeAction();
-    }
-
     protected void bindMonitorActions() {
         bindMonitorOnOffAction();
         bindMonitorAction();
@@ -2638,10 +2574,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindMonoOutputAction() {
-    }
-
-    protected void bindMuteActions() {
-        bindMuteAction();
     }
 
     protected void bindNudgeActions() {
@@ -2673,10 +2605,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindRepeatActions() {
     }
 
-    protected void bindSamplerActions() {
-        bindSamplePlayerActions();
-    }
-
     protected void bindScratchActions() {
         bindJogScratchingAction();
         bindVinylCdModeAction();
@@ -2688,14 +2616,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     protected void bindStopActions() {
     }
 
-    protected void bindSyncAction() {
-        bindSyncBpmAction();
-    }
-
-    protected void bindSyncActions() {
-        bindSyncBpmAction();
-    }
-
     protected void bindSyncOnOffActions() {
     }
 
@@ -2704,10 +2624,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindTapActions() {
-    }
-
-    protected void bindTempoActions() {
-        bindPitchFaderAction();
     }
 
     protected void bindThreeButtonsModeAction() {
@@ -2727,10 +2643,6 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
     }
 
     protected void bindVideoActions() {
-    }
-
-    protected void bindVolumeActions() {
-        bindVolumeAction();
     }
 
     protected void bindVolumeIncrementalAction() {
@@ -2773,16 +2685,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         feedbackEnabled = enabled;
     }
 
-    public void setSensitivity(double sensitivity) {
-        setPitchScale(sensitivity);
-    }
-
     public void setSmoothingEnabled(boolean smoothing) {
         useVelocityFilter = smoothing;
-    }
-
-    protected long currentTimestamp() {
-        return nextSendTimestamp();
     }
 
     /*
@@ -2798,56 +2702,18 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         velocityFilter = new StatisticsBuffer(sensitivity);
     }
 
-    public void setMidiSensitivity(double sensitivity) {
-        setSensitivity(sensitivity);
-    }
-
     /** picks up a fader's value only where the control meets it (soft takeover) */
     public void setTakeover(boolean takeover) {
         this.takeover = takeover;
-    }
-
-    /** scales the vinyl jog: a turn moves the deck by 1 / factor as far */
-    public void setJogFactor(double factor) {
-        setPitchScale(factor);
     }
 
     public void setJogSensitivity(double sensitivity) {
         jogSensitivity = sensitivity;
     }
 
-    public void toggleTreeNode() {
-        toggleSelectedFolder();
-    }
-
-    public void expandSelectedNode() {
-        expandSelectedFolder();
-    }
-
-    public void collapseSelectedNode() {
-        collapseSelectedFolder();
-    }
-
     /** a button value counts as pressed at midiMax and above */
     public boolean isOverThreshold(int value) {
         return value >= midiMax;
-    }
-
-    public SoundPlayer getDeckPlayer(int deckId) {
-        return getPlayer(deckId);
-    }
-
-    public ActionMap createActionMap() {
-        return getActionMap();
-    }
-
-    public ActionMap buildActionMap() {
-        return getActionMap();
-    }
-
-    /** clears the controller's lights when it is let go */
-    public void release() {
-        sendAllLightsOff();
     }
 
     /*
@@ -2857,58 +2723,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * deck -1) and in mode 2 the playlist.
      */
 
-    /* jog moves that search through the deck's track */
-    public void jogSeek(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void seekTrack(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void searchWithJog(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void seek(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void jogDeck(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void nudgeDeck(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-    public void nudgeBy(int deckId, int delta) {
-        searchJog(deckId, delta);
-    }
-
-
     /* jog moves that scratch the deck */
     public void jogScratch(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void scratchTrack(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void scratchWithJog(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void scratch(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void seekDeck(int deckId, int delta) {
-        vinylJog(deckId, delta);
-    }
-
-    public void seekBy(int deckId, int delta) {
         vinylJog(deckId, delta);
     }
 
@@ -2916,86 +2732,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         vinylJog(deckId, delta);
     }
 
-
     /* jog moves that bend the deck's pitch */
-    public void jogNudge(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void nudgeJog(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void nudgeTrack(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void bendWithJog(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void pitchBend(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void bendPitch(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-    public void scrollDeck(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
     public void jogBy(int deckId, int delta) {
         pitchJog(deckId, delta);
-    }
-
-    public void spinDeck(int deckId, int delta) {
-        pitchJog(deckId, delta);
-    }
-
-
-    /* jog moves in console MIDI mode 1: browse the folders (1), the table (2) or the focused component (-1) */
-    public void browseWithJog(int deckId, int delta) {
-        browseFolders(deckId, delta);
-    }
-
-    public void scrollBrowser(int deckId, int delta) {
-        browseFolders(deckId, delta);
-    }
-
-    public void scrollBy(int deckId, int delta) {
-        browseFolders(deckId, delta);
-    }
-
-    public void scratchMove(int deckId, int delta) {
-        browseFolders(deckId, delta);
-    }
-
-    public void pitchTrack(int deckId, int delta) {
-        browseFolders(deckId, delta);
-    }
-
-
-    /* jog moves in console MIDI mode 2: browse the deck's playlist */
-    public void navigateWithJog(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
-    }
-
-    public void scrollAlternate(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
-    }
-
-    public void scratchBy(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
-    }
-
-    public void jogMove(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
-    }
-
-    public void jogTrack(int deckId, int delta) {
-        browsePlaylist(deckId, delta);
     }
 
     public void sendAllLightsOff() {

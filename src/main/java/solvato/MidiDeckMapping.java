@@ -184,20 +184,20 @@ public class MidiDeckMapping extends MidiControllerBase {
         // deckANote11 was assigned above. It can only be null here if one of the two calls before
         // this cleared it.
         if(deckANote11 != null)
-            deckASwitch.addCallback(new DeckAEnableCallback(this));
+            deckASwitch.addLayerListener(new DeckAEnableCallback(this));
 
         deckBSwitch = MixerPanel2.getInstance().getCenterPanel().getDeckBSwitch();
 
         if(deckBNote11 != null)
-            deckBSwitch.addCallback(new DeckBEnableCallback(this));
+            deckBSwitch.addLayerListener(new DeckBEnableCallback(this));
     }
 
     @Override
     protected void bindCuePressActions()    {
         DeferredClickAction modeEnableAction = new DeferredClickAction(this);
-        registerAction(ActionType.ACTION_SP_CUE_PRESSED, modeEnableAction);
+        bindAction(ActionType.ACTION_SP_CUE_PRESSED, modeEnableAction);
         DeferredResumeAction modeDisableAction = new DeferredResumeAction(this);
-        registerAction(ActionType.ACTION_SP_CUE_RELEASED, modeDisableAction);
+        bindAction(ActionType.ACTION_SP_CUE_RELEASED, modeDisableAction);
     }
 
     private void readPitchSliderModes() {
@@ -214,7 +214,7 @@ public class MidiDeckMapping extends MidiControllerBase {
             return;
         else {
             SelectToggleHandler selectToggleHandler = new SelectToggleHandler(this);
-            registerAction(ActionType.ACTION_MIXER_MANUAL_TALKOVER, selectToggleHandler);
+            bindAction(ActionType.ACTION_MIXER_MANUAL_TALKOVER, selectToggleHandler);
             return;
         }
     }
@@ -223,19 +223,19 @@ public class MidiDeckMapping extends MidiControllerBase {
      * Registers the same action type as mapPlaylistNextRowAlt but with a different handler.
      */
     private void mapPlaylistNextRow()    {
-        registerAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new PlayerCueHandler(this));
+        bindAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new PlayerCueHandler(this));
     }
 
     private void mapPlaylistNextRowAlt()    {
-        registerAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new DeckPlayToggleAction(this));
+        bindAction(ActionType.ACTION_PL_SELECT_NEXT_ROW_IN_FOCUSED_COMPONENT, new DeckPlayToggleAction(this));
     }
 
     private void mapPlayer1Focus()    {
-        registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
+        bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, new Player1FocusAction(this));
     }
 
     private void mapPlayer2Focus()    {
-        registerAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
+        bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, new Player2FocusAction(this));
     }
 
     @Override
@@ -263,18 +263,18 @@ public class MidiDeckMapping extends MidiControllerBase {
         mapLoopIn();
         setLoopOutDefault();
         mapLoopActivate();
-        bindLoopHalveAction();
-        bindLoopDoubleAction();
+        bindLoopRangeDecreaseAction();
+        bindLoopRangeIncreaseAction();
         bindLoopShiftForwardAction();
         bindLoopShiftBackwardAction();
         bindMasterVolumeAction();
         bindHeadphoneVolumeAction();
-        bindHeadphoneMixAction();
+        bindPflMixAction();
         bindBoothVolumeAction();
-        bindSyncAction();
+        bindSyncBpmAction();
         bindLoadSelectedFileAction();
         bindJogwheelAction();
-        bindHotCue1Action();
+        bindLoadCuePointActions();
         bindHotCue2Action();
         bindHotCue3Action();
         bindHotCue4Action();
@@ -289,21 +289,21 @@ public class MidiDeckMapping extends MidiControllerBase {
         bindCrossfaderOutputAction();
         bindMonoOutputAction();
         bindTwoChannelOutputAction();
-        registerAction(ActionType.ACTION_GUI_SHOW_MIXER, createShowMixerAction());
-        registerAction(ActionType.ACTION_GUI_SHOW_FILEARCHIVE, createShowFileArchiveAction());
-        registerAction(ActionType.ACTION_SP_DIRECT_PLAY, createLoopAction());
+        bindAction(ActionType.ACTION_GUI_SHOW_MIXER, createShowMixerAction());
+        bindAction(ActionType.ACTION_GUI_SHOW_FILEARCHIVE, createShowFileArchiveAction());
+        bindAction(ActionType.ACTION_SP_DIRECT_PLAY, createLoopAction());
         bindThreeButtonsModeAction();
         bindConsoleModeAction();
     }
 
     protected void bindPlayActions()    {
         PlayButtonAction playButtonAction = new PlayButtonAction(this);
-        registerAction(ActionType.ACTION_SP_PLAY, playButtonAction);
+        bindAction(ActionType.ACTION_SP_PLAY, playButtonAction);
     }
 
     protected void bindCueActions()    {
         CueButtonAction cueButtonAction = new CueButtonAction(this);
-        registerAction(ActionType.ACTION_SP_CUE, cueButtonAction);
+        bindAction(ActionType.ACTION_SP_CUE, cueButtonAction);
     }
 
     @Override
@@ -321,22 +321,22 @@ public class MidiDeckMapping extends MidiControllerBase {
     @Override
     protected void bindPitchFaderAction()    {
         DeckVolumeAction deckVolumeAction = new DeckVolumeAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_FADER, deckVolumeAction);
+        bindAction(ActionType.ACTION_SP_PITCH_FADER, deckVolumeAction);
     }
 
     protected void mapFlangerToggle()    {
         DeckZToggleAction deckZToggleAction = new DeckZToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, deckZToggleAction);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, deckZToggleAction);
     }
 
     protected void mapCutoffToggle()    {
         DeckYToggleAction deckYToggleAction = new DeckYToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, deckYToggleAction);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, deckYToggleAction);
     }
 
     protected void mapResonanceToggle()    {
         DeckXToggleAction deckXToggleAction = new DeckXToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, deckXToggleAction);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, deckXToggleAction);
     }
 
     @Override
@@ -354,20 +354,20 @@ public class MidiDeckMapping extends MidiControllerBase {
     private void mapEqKills()    {
 
         DeckQToggleAction eqHighKill = new DeckQToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
 
         DeckRToggleAction eqMidKill = new DeckRToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
 
         DeckSToggleAction eqLowKill = new DeckSToggleAction(this);
-        registerAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
 
     }
 
     @Override
     protected void bindMuteAction()    {
         DeckRadioAction deckRadioAction = new DeckRadioAction(this);
-        registerAction(ActionType.ACTION_MIXER_MUTE, deckRadioAction);
+        bindAction(ActionType.ACTION_MIXER_MUTE, deckRadioAction);
     }
 
     @Override
@@ -403,43 +403,43 @@ public class MidiDeckMapping extends MidiControllerBase {
 
     public void mapLoopIn()    {
         DeckTToggleAction deckTToggleAction = new DeckTToggleAction(this);
-        this.registerAction(ActionType.ACTION_SP_SET_LOOP_IN, deckTToggleAction);
+        this.bindAction(ActionType.ACTION_SP_SET_LOOP_IN, deckTToggleAction);
     }
 
     public void setLoopOutDefault()    {
         DeckUToggleAction deckUToggleAction = new DeckUToggleAction(this);
-        this.registerAction(ActionType.ACTION_SP_SET_LOOP_OUT, deckUToggleAction);
+        this.bindAction(ActionType.ACTION_SP_SET_LOOP_OUT, deckUToggleAction);
     }
 
     private void mapLoopActivate()    {
         DeckResetAction deckResetAction = new DeckResetAction(this);
-        this.registerAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, deckResetAction);
+        this.bindAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, deckResetAction);
     }
 
     protected void bindJogModeAction()    {
         DeckStartOnceAction deckStartOnceAction = new DeckStartOnceAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_BEND_UP_ON, deckStartOnceAction);
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_UP_ON, deckStartOnceAction);
     }
 
     protected void bindManualTalkoverAction()    {
         DeckStopAction deckStopAction = new DeckStopAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_BEND_UP_OFF, deckStopAction);
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_UP_OFF, deckStopAction);
     }
 
     protected void handleFocusedBrowseDown()    {
         DeckPadAction deckPadAction = new DeckPadAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_VALUE_UP_OFF, deckPadAction);
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_UP_OFF, deckPadAction);
     }
 
     protected void handleFocusedBrowseUp()    {
         DeckCueReleaseAction deckCueReleaseAction = new DeckCueReleaseAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN_OFF, deckCueReleaseAction);
+        bindAction(ActionType.ACTION_SP_PITCH_VALUE_DOWN_OFF, deckCueReleaseAction);
     }
 
     @Override
     protected void bindPitchBendDownAction()    {
         DeckHoldAction deckHoldAction = new DeckHoldAction(this);
-        registerAction(ActionType.ACTION_SP_PITCH_BEND_DOWN, deckHoldAction);
+        bindAction(ActionType.ACTION_SP_PITCH_BEND_DOWN, deckHoldAction);
     }
 
     @Override
@@ -513,7 +513,7 @@ public class MidiDeckMapping extends MidiControllerBase {
             scrollAccumulator = 0;
 
         if(isForward)
-            getDeck(player_index).getForwardControl().trigger();
+            getDeck(player_index).getForwardControl().seekForward();
         else
             getDeck(player_index).getTempoSlider().trigger();
     }

@@ -33,11 +33,6 @@ public class MidiEvent {
 
 	}
 
-	/** points the message at another note (a beat jump light) */
-	public void beatJump(int channel, int command, int data1, int data2) {
-		setMessage(channel, command, data1, data2);
-	}
-
 	public void setMessage(int channel, int command, int data1, int data2) {
 		message = new ShortMessage();
 		try {

@@ -42,7 +42,7 @@ public class MidiLearnDevice extends MidiReceiverFactoryBase
 		// calls return the same map.
 		if (cachedActionMap == null)
 		{
-			cachedActionMap = new HerculesConsoleReceiver2(null, 1).buildActionMap();
+			cachedActionMap = new HerculesConsoleReceiver2(null, 1).getActionMap();
 		}
 		return cachedActionMap;
 	}

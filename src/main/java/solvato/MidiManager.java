@@ -518,7 +518,7 @@ public class MidiManager implements PreferenceChangeListener
         if (this.sender != null) {
         	// the panel is only added while the main window exists
         	if(MainWindow.instance2 != null) {
-        		PanelRegistry.getInstance().getOptionalPanel().addPanel(this.sender);
+        		PanelRegistry.getInstance().getOptionalPanel().setContent(this.sender);
         	}
         }
         else

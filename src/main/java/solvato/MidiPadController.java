@@ -271,30 +271,30 @@ public class MidiPadController extends MidiControllerBase {
     @Override
     public void bindSamplePlayerActions()
     {
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplerSlot51On(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SampleSlot1Or5OffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_ON, new SampleSlot2Or6OnAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SampleSlot2Or6OffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_ON, new SampleSlot3Or7OnAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SlotThreeOffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_ON, new SlotFourOnAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SlotFourOffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_ON, new SlotNineOnAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SlotNineOffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_ON, new SlotTenOnAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SlotTenOffAction(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplerSlot1511On(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplerSlot1511Off(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplerSlot1216On(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplerSlot1216Off(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_VOLUME, new MasterVolumeFader(this));
-        registerAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_VOLUME, new DeckVolumeFader(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_ON, new SamplerSlot51On(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_OFF, new SampleSlot1Or5OffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_ON, new SampleSlot2Or6OnAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT2_OFF, new SampleSlot2Or6OffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_ON, new SampleSlot3Or7OnAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT3_OFF, new SlotThreeOffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_ON, new SlotFourOnAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT4_OFF, new SlotFourOffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_ON, new SlotNineOnAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT9_OFF, new SlotNineOffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_ON, new SlotTenOnAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT10_OFF, new SlotTenOffAction(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_ON, new SamplerSlot1511On(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplerSlot1511Off(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplerSlot1216On(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplerSlot1216Off(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_VOLUME, new MasterVolumeFader(this));
+        bindAction(ActionName.ACTION_SAMPLEPLAYER_SLOT1_VOLUME, new DeckVolumeFader(this));
     }
 
     @Override
     protected void bindPitchFaderAction()
     {
-        registerAction(ActionName.ACTION_SP_PITCH_FADER, new PitchFader(this));
+        bindAction(ActionName.ACTION_SP_PITCH_FADER, new PitchFader(this));
     }
 
     protected void registerCuePointActions()
@@ -321,7 +321,7 @@ public class MidiPadController extends MidiControllerBase {
 
     protected void registerShiftAction()
     {
-        registerAction(ShortcutAction.ACTION_SP_SHIFT, new DeckPlayStateTrigger(this));
+        bindAction(ShortcutAction.ACTION_SP_SHIFT, new DeckPlayStateTrigger(this));
     }
 
     /**
@@ -338,9 +338,9 @@ public class MidiPadController extends MidiControllerBase {
             return;
         } else
         {
-            channel.getModel().setMarker(-1L);
+            channel.getModel().seekTo(-1L);
             FileArchiveManager filearchivemanager = FileArchiveManager.getInstance();
-            boolean flag = filearchivemanager.setCuePoint(track, j1, -1L);
+            boolean flag = filearchivemanager.updateLongValue(track, j1, -1L);
             if(flag)
                 PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(channel, 11, track));
             return;
@@ -359,7 +359,7 @@ public class MidiPadController extends MidiControllerBase {
         if(track == null)
             return;
         FileArchiveManager filearchivemanager = FileArchiveManager.getInstance();
-        HashMap hashmap = filearchivemanager.getCuePoints(track);
+        HashMap hashmap = filearchivemanager.getTags(track);
         if(hashmap == null)
             return;
         if(hashmap.get(Integer.valueOf(j1)) != null && ((Long)hashmap.get(Integer.valueOf(j1))).longValue() > 0L)
@@ -382,19 +382,19 @@ public class MidiPadController extends MidiControllerBase {
     @Override
     protected void bindSearchForwardAction()
     {
-        registerAction(ActionName.ACTION_SP_SEARCH_FORWARD, new VinylModeOffTrigger(this));
+        bindAction(ActionName.ACTION_SP_SEARCH_FORWARD, new VinylModeOffTrigger(this));
     }
 
     @Override
     protected void bindSearchBackwardAction()
     {
-        registerAction(ActionName.ACTION_SP_SEARCH_BACKWARD, new VinylModeOnTrigger(this));
+        bindAction(ActionName.ACTION_SP_SEARCH_BACKWARD, new VinylModeOnTrigger(this));
     }
 
     @Override
     protected void bindJogwheelAction()
     {
-        registerAction(ActionName.ACTION_SP_JOGWHEEL, new DeckSelectTrigger(this));
+        bindAction(ActionName.ACTION_SP_JOGWHEEL, new DeckSelectTrigger(this));
     }
 
     // Signed offset of the controller value from its centre position 64.
@@ -411,35 +411,35 @@ public class MidiPadController extends MidiControllerBase {
     @Override
     protected void bindFocusPreviousAction()
     {
-        registerAction(ActionName.ACTION_FOCUS_PREVIOUS, new BrowseKnobTrigger(this));
+        bindAction(ActionName.ACTION_FOCUS_PREVIOUS, new BrowseKnobTrigger(this));
     }
 
     @Override
     protected void bindFocusNextAction()
     {
-        registerAction(ActionName.ACTION_FOCUS_NEXT, new BrowseKnobWithChannelTrigger(this));
+        bindAction(ActionName.ACTION_FOCUS_NEXT, new BrowseKnobWithChannelTrigger(this));
     }
 
     @Override
     protected void bindChangeRowAction()
     {
-        registerAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationTrigger(this));
+        bindAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationTrigger(this));
     }
 
     private void handleFocusedBrowseUp()
     {
-        registerAction(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING, new LoadSelectedFileTrigger(this));
+        bindAction(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING, new LoadSelectedFileTrigger(this));
     }
 
     @Override
     protected void bindMoveSelectedFilesAction()
     {
-        registerAction(ActionName.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ShiftStateTrigger(this));
+        bindAction(ActionName.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ShiftStateTrigger(this));
     }
 
     protected void bindManualTalkoverAction()
     {
-        registerAction(ShortcutAction.ACTION_KNOB, new SelectedItemActivateTrigger(this));
+        bindAction(ShortcutAction.ACTION_KNOB, new SelectedItemActivateTrigger(this));
     }
 
     // Mirrors the sample slot selection onto the deck's slot LEDs, slots 5-8 / 13-16 in second mode.
@@ -715,12 +715,6 @@ public class MidiPadController extends MidiControllerBase {
             setPadLedsFromState(i1, playerstateevent.getItem());
             break;
         }
-    }
-
-    /** lights a toggle's light as the toggle stands */
-    void setPreferenceFlag(MidiEvent light, boolean on)
-    {
-        setLedState(light, on);
     }
 
     /* the jog moves of the jog action: bend a playing deck, scratch in vinyl mode, search a stopped one */

@@ -127,11 +127,6 @@ public class MidiPrefsPanel extends WidgetPanel {
 		
 	}
 
-	/** shows the controller's panel */
-	public void addPanel(MidiPanel panel) {
-		setContent(panel);
-	}
-
 	/** takes the controller's panel away */
 	public void removePanel() {
 		if (cardComponent != null) {

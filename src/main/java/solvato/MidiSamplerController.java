@@ -517,7 +517,7 @@ public class MidiSamplerController extends MidiControllerBase
     {
         // Needs at least 16 shortcut buttons. Deck 1 reads 0–3 in normal mode and 4–7 with shift;
         // deck 2 reads 8–11 and 12–15. Any other deck id sends nothing.
-        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getMixer().getShortcutButtons();
+        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getMixer().getSlotButtons();
 
         if ( deckID == 1 )
         {
@@ -827,18 +827,6 @@ public class MidiSamplerController extends MidiControllerBase
                 break;
 
         }
-    }
-
-    /** the second bank (shift) of the deck is active */
-    final boolean computeJogAcceleration(int deckId)
-    {
-        return isShiftActive(deckId);
-    }
-
-    /** the deck's shift changed: its slot lights show the bank it selects */
-    final void createJogTimer(int deckId)
-    {
-        refreshDeckLeds(deckId);
     }
 
     /** the value of a relative control around 0x40 */

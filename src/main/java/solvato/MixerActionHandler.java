@@ -35,9 +35,9 @@ class MixerActionHandler extends ActionHandler {
 							playButton2.getButtonMode() != 0)
 						owner.jogBy(deck, jogDirection);
 					else
-						owner.seekBy(deck, jogDirection);
+						owner.vinylJog(deck, jogDirection);
 				} else {
-					owner.seekBy(deck, jogDirection);
+					owner.vinylJog(deck, jogDirection);
 				}
 			// Vinyl mode off
 			} else {
@@ -47,7 +47,7 @@ class MixerActionHandler extends ActionHandler {
 						player.getModel().isCueEnabled() ||
 						(MidiConsoleBinding.isScratchMode() &&
 								(Boolean) owner.jogVinylPending.get(deck))))
-					owner.nudgeBy(deck, jogDirection);
+					owner.searchJog(deck, jogDirection);
 				else
 					owner.jogBy(deck, jogDirection);
 			}
@@ -56,11 +56,11 @@ class MixerActionHandler extends ActionHandler {
 			// Scratch mode is off only for this call and is left on afterwards, whatever it was
 			// before.
 			MidiConsoleBinding.setScratchMode(false);
-			owner.scrollBy(deck, jogDirection);
+			owner.browseFolders(deck, jogDirection);
 			MidiConsoleBinding.setScratchMode(true);
 		} else if (EksOtusRawController.midiMode == 2) {
 			MidiConsoleBinding.setScratchMode(false);
-			owner.scratchBy(deck, jogDirection);
+			owner.browsePlaylist(deck, jogDirection);
 			MidiConsoleBinding.setScratchMode(true);
 		}
 

@@ -134,7 +134,7 @@ public class MixerController extends MidiControllerBase {
         fx2ButtonC.addLayerListener(new CueToggleFour(this));
         final SamplePlayerPanel mp = PanelRegistry.getInstance().getMasterPanel();
         SamplePlayerWidget bp = mp.getButtonPanel();
-        ShortcutButton[] buttons = bp.getButtons();
+        ShortcutButton[] buttons = bp.getSlotButtons();
         // Limited by both 8 and the array length, so a panel with fewer buttons is handled.
         // Buttons 0-3 get notes 18-21, buttons 4-7 get notes 52-55.
         for (int i = 0; i < 8 && i < buttons.length; i++) {

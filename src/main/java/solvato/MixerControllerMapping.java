@@ -144,8 +144,4 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
 
 
 
-    /** the deck (sound player) of deck 1 or 2 */
-    SoundPlayer getPlayerPanel(int deck) {
-        return getPlayer(deck);
-    }
 }

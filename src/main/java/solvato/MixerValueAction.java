@@ -14,6 +14,6 @@ class MixerValueAction extends AbstractMidiAction {
                 .getInstance()
                 .getVolumePanel()
                 .getVolumeSlider()
-                .setLevel(msg.getData2());
+                .setScaledValue2(msg.getData2());
     }
 }

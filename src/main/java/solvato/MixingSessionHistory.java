@@ -124,7 +124,7 @@ public class MixingSessionHistory implements PlayerStateListener
 	public void clear()
 	{
 		session.clear();
-		FilearchivePanel.getInstance().reload();
+		FilearchivePanel.getInstance().runWithSelectedGroup();
 	}
 
 	public void clearHistory()

@@ -654,7 +654,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 	public void preferenceChange(PreferenceChangeEvent evt) {
 		String key = evt.getKey();
 		if (key.equals("mixer.fading_duration")) {
-			MixerPanel2.getInstance().getCenterPanel().setFadingDuration(preferences.getFadingDurationDouble());
+			MixerPanel2.getInstance().getCenterPanel().setCrossfadeLevel(preferences.getFadingDurationDouble());
 		}
 		// Vinyl/CD-Mode
 		else if (key.equals("sp.change_vinyl_mode") && vinylModeRadio != null && cdModeRadio != null) { 

@@ -14,6 +14,6 @@ class ModeGatedPrimaryAction extends ActionHandler {
         if (HerculesConsoleReceiver.midiMode != 0) {
             return;
         }
-        receiver.applyPrimaryMode(id);
+        receiver.onJogTouched(id);
     }
 }

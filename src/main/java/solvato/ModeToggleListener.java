@@ -10,6 +10,6 @@ class ModeToggleListener implements ValueListener {
    @Override
    public void apply( int mode ) {
       // The LED is sent true only for mode 1; any other mode sends false.
-      this.controller.sendPlayerLed30( RadiusMidiController.player1Note42, mode == 1 );
+      this.controller.setLed( RadiusMidiController.player1Note42, mode == 1 );
    }
 }

@@ -14,7 +14,7 @@ public class MonitorToggleButton extends ParameterControl {
         // Starts selected.
         setSelected(true);
 
-        applySkinPath("mixer/crossfaderpanel/togglebutton[@id='mon']");
+        loadSkinByName("mixer/crossfaderpanel/togglebutton[@id='mon']");
     }
 
     @Override
@@ -23,9 +23,9 @@ public class MonitorToggleButton extends ParameterControl {
         // deselected.
         player.setMonitorState(e.getStateChange() == ItemEvent.DESELECTED);
         if (isSelected())
-            sendLightState(1);
+            setLayer(1);
         else
-            sendLightState(2);
+            setLayer(2);
     }
 
     @Override

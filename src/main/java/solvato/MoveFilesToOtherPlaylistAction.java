@@ -25,7 +25,7 @@ class MoveFilesToOtherPlaylistAction extends AbstractMidiAction implements Runna
     }
 
     public void run() {
-        final Component focused = FocusOrderPolicy.getInstance().getFocusedComponent();
+        final Component focused = FocusOrderPolicy.getInstance().getCurrentComponent();
         PlayListTable table1 = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getPlaylistTable();
         PlayListTable table2 = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getPlaylistTable();
         PlayListTable source;

@@ -8,7 +8,7 @@ public class MuteToggleButton extends ParameterControl {
         super(channel, "mixer,b_mute", "mute_on");
         addMouseListener(new MuteToggleButtonMouseListener(this));
 
-        applySkinPath("mixer/crossfaderpanel/togglebutton[@id='mute']");
+        loadSkinByName("mixer/crossfaderpanel/togglebutton[@id='mute']");
     }
 
 
@@ -18,20 +18,20 @@ public class MuteToggleButton extends ParameterControl {
         // Muted while selected. Display state 1 means selected, 2 means deselected.
         owner7.setMuted(e.getStateChange() == ItemEvent.SELECTED);
         if (isSelected())
-            sendLightState(1);
+            setLayer(1);
         else
-            sendLightState(2);
+            setLayer(2);
     }
 
     @Override
     public void saveState() {
         // Saved per player index.
-        preferences.setMixerMuteOn(owner7.getPlayerIndex(), isSelected());
+        preferences.setMixerMuteOn(owner7.getIndex(), isSelected());
     }
 
     @Override
     public void readState() {
-        setSelected(preferences.getMixerMuteOn(owner7.getPlayerIndex()));
+        setSelected(preferences.getMixerMuteOn(owner7.getIndex()));
     }
 
     public void initialize() {

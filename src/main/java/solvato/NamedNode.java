@@ -17,10 +17,4 @@ public class NamedNode extends LibraryItem
         super(title);
     }
 
-    /** The node's title, which is its name. */
-    public String getTitle()
-    {
-        return getName();
-    }
-
 }

@@ -14,16 +14,16 @@ class NudgeCueAction extends AbstractMidiAction {
       // Data above centerValue nudges by -10; data at or below center, including exactly center,
       // nudges by +10. Other deck numbers are ignored.
       if (event.getData2() > owner.centerValue) {
-        owner.deckOne.nudge(-10);
+        owner.deckOne.adjust(-10);
       } else {
-        owner.deckOne.nudge(10);
+        owner.deckOne.adjust(10);
       }
     } else if (deckNumber == 2) {
       if (event.getData2() > owner.centerValue) {
-        owner.deckTwo.nudge(-10);
+        owner.deckTwo.adjust(-10);
 
       } else {
-        owner.deckTwo.nudge(10);
+        owner.deckTwo.adjust(10);
       }
     }
   }

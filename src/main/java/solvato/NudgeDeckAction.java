@@ -14,16 +14,16 @@ class NudgeDeckAction extends AbstractMidiAction {
     // nudges by +10. Deck numbers other than 1 and 2 are ignored.
     if (deckNumber == 1) {
       if (event.getData2() > owner.centerValue) {
-        owner.deckOne.nudge(-10);
+        owner.deckOne.adjust(-10);
       } else {
-        owner.deckOne.nudge(10);
+        owner.deckOne.adjust(10);
       }
     } else if (deckNumber == 2) {
       if (event.getData2() > owner.centerValue) {
-        owner.deckTwo.nudge(-10);
+        owner.deckTwo.adjust(-10);
 
       } else {
-        owner.deckTwo.nudge(10);
+        owner.deckTwo.adjust(10);
       }
 
     }

@@ -287,12 +287,12 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		deckTwoTalkoverBox = deckOneTalkoverBox;
 		// Each player's dimmer, start marker and end marker get their own listener.
 		// DeckLedListener resends the deck LEDs on every dimmer value.
-		player1.getDimmer().addValueListener(new DeckLedListener(this));
-		player2.getDimmer().addValueListener(new DeckStateCallback(this));
+		player1.getDimmer().addLayerListener(new DeckLedListener(this));
+		player2.getDimmer().addLayerListener(new DeckStateCallback(this));
 		player1.getStartMarker().addChangeListener(new SliderChangeListener(this));
 		player2.getStartMarker().addChangeListener(new SliderChangeListenerAlt(this));
-		player1.getEndMarker().addDeckStateListener(new DeckStateCallbackAlt(this));
-		player2.getEndMarker().addDeckStateListener(new PlayerResetListener(this));
+		player1.getEndMarker().addLayerListener(new DeckStateCallbackAlt(this));
+		player2.getEndMarker().addLayerListener(new PlayerResetListener(this));
 		// Called last, once every key field above is assigned.
 		super.bindDeckListeners();
 	}
@@ -307,21 +307,21 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 
 	@Override
 	protected void bindCrossfaderAction() {
-		putAction(ActionType.ACTION_MIXER_CROSSFADER, new FaderAction2(this));
+		bindAction(ActionType.ACTION_MIXER_CROSSFADER, new FaderAction2(this));
 	}
 
 	private void bindCuePoints() {
-		putAction(NumarkActions.ACTION_SP_SWITCH_LOAD_OR_DELETE_CUE_POINT, new ShiftFlagAction(this));
+		bindAction(NumarkActions.ACTION_SP_SWITCH_LOAD_OR_DELETE_CUE_POINT, new ShiftFlagAction(this));
 	}
 
 	private void readPitchSliderModes() {
-		putAction(NumarkActions.ACTION_SP_SWITCH_MANUAL_AUTO_LOOP, new LoopFlagToggleAction(this));
+		bindAction(NumarkActions.ACTION_SP_SWITCH_MANUAL_AUTO_LOOP, new LoopFlagToggleAction(this));
 	}
 
 	private void bindPadListeners() {
-		putAction(NumarkActions.ACTION_SP_LOOPBUTTON_1, new LoopInRangeAction(this));
-		putAction(NumarkActions.ACTION_SP_LOOPBUTTON_2, new LoopOutRangeAction(this));
-		putAction(NumarkActions.ACTION_SP_LOOPBUTTON_3, new LoopActivateRangeAction(this));
+		bindAction(NumarkActions.ACTION_SP_LOOPBUTTON_1, new LoopInRangeAction(this));
+		bindAction(NumarkActions.ACTION_SP_LOOPBUTTON_2, new LoopOutRangeAction(this));
+		bindAction(NumarkActions.ACTION_SP_LOOPBUTTON_3, new LoopActivateRangeAction(this));
 	}
 
 	/**
@@ -362,7 +362,7 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 
 	@Override
 	protected void bindJogwheelAction() {
-		putAction(ActionType.ACTION_SP_JOGWHEEL, new TrackPlayModeAction(this));
+		bindAction(ActionType.ACTION_SP_JOGWHEEL, new TrackPlayModeAction(this));
 	}
 
 	private void bindEffectsOnOffAction() {
@@ -440,22 +440,22 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 
 	@Override
 	protected void bindPitchFaderAction() {
-		putAction(ActionType.ACTION_SP_PITCH_FADER, new DeferredDeckAction(this));
+		bindAction(ActionType.ACTION_SP_PITCH_FADER, new DeferredDeckAction(this));
 	}
 
 	@Override
 	protected void bindChangeRowAction() {
-		putAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationAction(this));
+		bindAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationAction(this));
 	}
 
 	@Override
 	protected void bindChangeFocusAction() {
-		putAction(ActionType.ACTION_CHANGE_FOCUS, new ChangeFocusAction(this));
+		bindAction(ActionType.ACTION_CHANGE_FOCUS, new ChangeFocusAction(this));
 	}
 
 	@Override
 	protected void bindLoadSelectedFileAction() {
-		putAction(ActionType.ACTION_SP_LOAD_SELECTED_FILE, new LoadTrackAction(this));
+		bindAction(ActionType.ACTION_SP_LOAD_SELECTED_FILE, new LoadTrackAction(this));
 	}
 
 	@Override
@@ -479,21 +479,6 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 				setPadLed(i, deckNumber, changedTrack.getCuePosition(i) > 0);
 			break;
 		}
-	}
-
-	/** true while the deck's shift key (load or delete cue point) is held */
-	final boolean computeJogAcceleration(final int deck) {
-		return isDeckPressed(deck);
-	}
-
-	/** lights a channel's effect key */
-	void setPanelFlag(final MidiEvent key, final boolean on) {
-		setLed(key, on);
-	}
-
-	/** the focus moved: the focus lights follow it */
-	void onFocusChanged(final Component component) {
-		updateFocusLeds(component);
 	}
 
 	/** switches manual talkover on or off and shows it on the deck LEDs */

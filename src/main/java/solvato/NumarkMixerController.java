@@ -165,17 +165,4 @@ public class NumarkMixerController extends MidiControllerBase {
     /** per side: when the preview player's seek started */
     long[] seekStarted = new long[2];
 
-    /** the cue (load) key of the deck: loads the selected file into the deck */
-    void handleCue(int deck) {
-        loadSelectedFile(deck);
-    }
-
-    /* the jog moves of the jog action: search a stopped deck, bend a playing one */
-    void cdJog(int deck, int delta) {
-        searchJog(deck, delta);
-    }
-
-    void scrubJog(int deck, int delta) {
-        pitchJog(deck, delta);
-    }
 }

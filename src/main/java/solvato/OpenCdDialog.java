@@ -295,7 +295,7 @@ public class OpenCdDialog extends JDialog {
         for (Track2 track : tracks) {
             // A track not yet in the library is also added to the current group, whichever target
             // it goes to below.
-            if(!FileArchiveManager.getInstance().isTrackInLibrary(track, true)){
+            if(!FileArchiveManager.getInstance().isFileInLibrary(track)){
                 FileArchiveManager.getInstance().addToCurrentGroup(track);
             }
             if (playlist != null) {
@@ -307,7 +307,7 @@ public class OpenCdDialog extends JDialog {
         if (playlist != null) {
             playlist.refreshView();
         } else {
-            FilearchivePanel.getInstance().showGroup(group);
+            FilearchivePanel.getInstance().selectItem(group);
 
             // Only reached when the archive still has no selected group. The group's node is then
             // looked up from the tree root, selected and expanded.

@@ -34,7 +34,7 @@ public class OtherMidiReceiver extends AbstractMidiReceiver {
 	@Override
 	public ActionMap getActionMap() {
 		if (actionMap == null) {
-			actionMap = new HerculesConsoleReceiver2(null, 1).buildActionMap();
+			actionMap = new HerculesConsoleReceiver2(null, 1).getActionMap();
 		}
 		return actionMap;
 	}

@@ -13,7 +13,7 @@ class PanAction extends ActionHandler {
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
 		final int value = event.getData2();
-		MixerPanel2.getInstance().getLeftPanel().getMixerSource().setMidiValue(127 - value);
-		MixerPanel2.getInstance().getRightPanel().getMixerSource().setMidiValue(value);
+		MixerPanel2.getInstance().getLeftPanel().getMixerSource().setScaledValue2(127 - value);
+		MixerPanel2.getInstance().getRightPanel().getMixerSource().setScaledValue2(value);
 	}
 }

@@ -21,7 +21,7 @@ class PanHandler extends ActionHandler
     {
         int value = msg.getData2();
 
-        MixerPanel2.getInstance().getLeftPanel().getMixerSource().setMidiValue(127 - value);
-        MixerPanel2.getInstance().getRightPanel().getMixerSource().setMidiValue(value);
+        MixerPanel2.getInstance().getLeftPanel().getMixerSource().setScaledValue2(127 - value);
+        MixerPanel2.getInstance().getRightPanel().getMixerSource().setScaledValue2(value);
     }
 }

@@ -50,51 +50,14 @@ public abstract class ParameterControl extends ShortcutButton implements ItemLis
 	/** Name of the skin icon the control shows while it is on. */
 	protected String onIconName;
 
-	/**
-	 * Skins the control from the skin element at the given path.
-	 */
-	public void applySkinPath(String path) {
-		loadSkinByName(path);
-	}
-
-	public void setSkinElement(String path) {
-		loadSkinByName(path);
-	}
-
-	/**
-	 * Tells the control's listeners (e.g. a controller's LED) its light state: 1 on, 2 off.
-	 */
-	public void sendLightState(int state) {
-		setLayer(state);
-	}
-
 	/*
 	 * Listeners of the control's light state (the LED of a controller), under the names the
 	 * mappings use.
 	 */
-
-	public void addValueListener(ValueListener listener) {
-		addLayerListener(listener);
-	}
-
-	public void addToggleListener(ValueListener listener) {
-		addLayerListener(listener);
-	}
-
-	public void addCallback(ValueListener listener) {
-		addLayerListener(listener);
-	}
 
 	/** Tells the listeners the current light state again. */
 	public void refreshState() {
 		propagateLayer();
 	}
 
-	public void notifyValueListeners() {
-		propagateLayer();
-	}
-
-	public void applyPath(String path) {
-		loadSkinByName(path);
-	}
 }

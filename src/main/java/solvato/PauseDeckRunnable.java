@@ -13,7 +13,7 @@ class PauseDeckRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Calls pause(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getSongList().pause(false);
+    // Calls reverseSelection(false) on the song list of the captured Channel.
+    this.target.getPlaylist().getSongList().reverseSelection(false);
   }
 }

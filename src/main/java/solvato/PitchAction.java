@@ -12,7 +12,7 @@ class PitchAction extends AbstractMidiAction {
         double fac1, fac2;
         // data1 of 0 with data2 exactly at center resets the slider instead of setting a value.
         if ((msg.getData1() == 0) && (msg.getData2() == controller.midiCenter)) {
-            controller.getDeck(channel).getPitchSlider().reset();
+            controller.getDeck(channel).getPitchSlider().commit();
         } else {
             fac1 = msg.getData1();
             fac2 = msg.getData2();

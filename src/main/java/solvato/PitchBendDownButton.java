@@ -130,15 +130,4 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 		else
 			notifyButtonListener(2);
 	}
-
-	// pressed and released by the pitch bend key
-
-	public void start() { startBend(); }
-
-	public void stop() { stopBend(); }
-
-
-	public void press() { startBend(); }
-
-	public void release() { stopBend(); }
 }

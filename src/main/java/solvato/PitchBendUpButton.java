@@ -126,11 +126,4 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 		else
 			notifyButtonListener(2);
 	}
-
-	// pressed and released by the pitch bend key
-
-	public void start() { startBend(); }
-
-	public void stop() { stopBend(); }
-
 }

@@ -17,7 +17,7 @@ class PitchFaderUpdate implements Runnable {
 		// gives 0.
 		int off = Math.abs(Math.min(127, Math.max(0, 127 - (event.getData2()))));
 
-		owner.owner.getDeck(deck).getPitchSlider().setPitch(off,
+		owner.owner.getDeck(deck).getPitchSlider().setPitchFromMidi(off,
 				owner.owner.midiCenter);
 	}
 }

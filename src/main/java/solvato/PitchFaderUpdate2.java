@@ -16,7 +16,7 @@ class PitchFaderUpdate2 implements Runnable {
 		int val = Math.min(127, Math.max(0, 127 - this.message.getData2()));
 		int pitchValue = val;
 		if (val == 63) {
-			this.owner.outer.getPlayer(this.deckIndex).getPitchSlider().reset();
+			this.owner.outer.getPlayer(this.deckIndex).getPitchSlider().commit();
 		} else {
 			this.owner.outer.getPlayer(this.deckIndex).getPitchSlider()
 					.setPitchFromMidi(Math.abs(pitchValue), this.owner.outer.midiCenter);

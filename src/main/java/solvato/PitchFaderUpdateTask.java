@@ -16,6 +16,6 @@ class PitchFaderUpdateTask implements Runnable {
     }
 
     public void run() {
-        owner.mapping.getPlayerPanel(index).getPitchSlider().setPitchValue(value, true);
+        owner.mapping.getPlayer(index).getPitchSlider().setPitchFromMidi(value, 64);
     }
 }

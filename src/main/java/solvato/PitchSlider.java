@@ -407,84 +407,13 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
 	}	
 
 
-	// What the deck, the pitch buttons and the controllers call, under their names.
-
-	public double getMinPitch() { return getScaledMinimum(); }
-
-	public double getMaxPitch() { return getScaledMaximum(); }
-
-	public double getCurrentPitch() { return getPitch(); }
-
-	public double getPitchValue() { return getPitch(); }
-
 	/** True when the range reaches past 10 percent. */
 	public boolean isWideRange() { return getScaledMaximum() > 10; }
 
-	/** Sets the pitch in percent; external marks a change that the user did not make here. */
-	public void setPitchValue(double pitch, boolean external) { setScaledValueAndFlag(pitch, external); }
-
-	public void setPitch(double pitch, boolean external) { setScaledValueAndFlag(pitch, external); }
-
-	/** A MIDI controller value, 0 to 127 with 64 at the centre. */
-	public void setPitchValue(int value, boolean external) { setPitchFromMidi(value, 64); }
-
-	public void setValue(int value, boolean external) { setPitchFromMidi(value, 64); }
-
-	public void setMidiValue(int value, boolean finalPush) { adjustByController(value, finalPush); }
-
-	/** A MIDI controller value, 0 to 127, against the given centre value. */
-	public void setPitchValue(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	public void setPitch(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	public void setPosition(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	public void setValueQuiet(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	public void applyMidiValue(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	public void setFaderValue(int value, int midpoint) { setPitchFromMidi(value, midpoint); }
-
-	/** A raw slider value. */
-	public void setValueAndNotify(int value, boolean external) { setValueSilently(value, external); }
-
-	// Steps: a fine step is the minor tick, a coarse (fast) step the major tick.
+	// Steps: a fine step is the minor tick.
 
 	public void moveUp() { increaseBy(getMinorTickStep()); }
 
 	public void moveDown() { decreaseBy(getMinorTickStep()); }
-
-	public void moveUpFast() { increment(); }
-
-	public void moveDownFast() { decrement(); }
-
-	public void increaseFine() { moveUp(); }
-
-	public void decreaseFine() { moveDown(); }
-
-	public void increaseCoarse() { moveUpFast(); }
-
-	public void decreaseCoarse() { moveDownFast(); }
-
-	public void shiftIncrement() { moveUp(); }
-
-	public void shiftDecrement() { moveDown(); }
-
-	public void increase() { moveUp(); }
-
-	public void decrease() { moveDown(); }
-
-	public void trigger() { moveUp(); }
-
-	/** An incremental controller: a press steps up, a release steps down. */
-	public void press() { moveUp(); }
-
-	public void release() { moveDown(); }
-
-	/** Back to 0 (centre). */
-	public void reset() { commit(); }
-
-	/** The deck's pitch mode changed (0 pitch, 1 tempo, 2 key). */
-	public void setMode(int mode) { onPitchModeChanged(mode); }
 
 }

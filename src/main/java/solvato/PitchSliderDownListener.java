@@ -16,9 +16,9 @@ class PitchSliderDownListener implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Mirror of PitchSliderUpListener: mode 0 lowers coarsely, every other mode lowers finely.
         if (SystemPreferences.getInstance().getPitchSliderMode() == 0) {
-            panel.deck.getPitchSlider().decreaseCoarse();
+            panel.deck.getPitchSlider().decrement();
         } else {
-            panel.deck.getPitchSlider().decreaseFine();
+            panel.deck.getPitchSlider().moveDown();
         }
     }
 }

@@ -7,7 +7,7 @@ class PitchSliderScrollTask
     public void run()
     {
         // data2 of the captured event sets deck index's pitch slider.
-        owner.mixer.getSoundPlayer(index).getPitchSlider().setMidiValue(event.getData2(), true);
+        owner.mixer.getSoundPlayer(index).getPitchSlider().adjustByController(event.getData2(), true);
     }
 
     final int index;

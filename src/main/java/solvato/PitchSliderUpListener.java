@@ -16,9 +16,9 @@ class PitchSliderUpListener implements ActionListener {
     public void actionPerformed(ActionEvent actionEvent) {
         // Mode 0 raises the pitch in coarse steps. Every other mode raises it in fine steps.
         if (SystemPreferences.getInstance().getPitchSliderMode() == 0) {
-            panel.deck.getPitchSlider().increaseCoarse();
+            panel.deck.getPitchSlider().increment();
         } else {
-            panel.deck.getPitchSlider().increaseFine();
+            panel.deck.getPitchSlider().moveUp();
         }
     }
 }

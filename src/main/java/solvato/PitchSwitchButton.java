@@ -36,7 +36,7 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 
 		this.owner = player;
 
-		applySkinPath("dualsoundplayer/soundplayer/pitchpanel/togglebutton[@id='pitch_switch']");
+		loadSkinByName("dualsoundplayer/soundplayer/pitchpanel/togglebutton[@id='pitch_switch']");
 		addActionListener(this);
 
 		renderHints = new RenderingHints(null);
@@ -118,16 +118,16 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 		if (mode == STATE_OFF)
 		{
 			setSelected(false);
-			sendLightState(2);
+			setLayer(2);
 		}
 		else if (mode == STATE_UP)
 		{
 			setSelected(true);
-			sendLightState(1);
+			setLayer(1);
 		}
 
 		// apply the mode to the pitch slider
-		owner.getPitchSlider().setMode(mode);
+		owner.getPitchSlider().onPitchModeChanged(mode);
 	
 		// save state
 		saveState();		
@@ -145,14 +145,6 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 	public int getMode() { return pitchMode; }
 
 	public int getPitchMode() { return pitchMode; }
-
-	public void addSwitchListener(ValueListener listener) { addValueListener(listener); }
-
-	public void addDeckStateListener(ValueListener listener) { addValueListener(listener); }
-
-	public void notifyListeners() { notifyValueListeners(); }
-
-	public void notifyValueListener() { notifyValueListeners(); }
 
 	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 }

@@ -83,9 +83,9 @@ public class PitchValueButton extends DeckButton implements ItemListener, MouseL
 			activeTimer = fastTimer;
 
 			if (SystemPreferences.getInstance().getPitchSliderMode() == 0)
-				deck.getPitchSlider().moveUpFast();
+				deck.getPitchSlider().increment();
 			else
-				deck.getPitchSlider().moveDownFast();
+				deck.getPitchSlider().decrement();
 		}
 		else
 		{

@@ -328,36 +328,4 @@ public class PlayButton2 extends DeckButton {
         return rewindPending;
     }
 
-
-    /**
-     * Shows the button in the look of its current mode again and tells its listeners (the LEDs).
-     */
-    public void pulse() {
-        refresh();
-    }
-
-
-    /** Slows the deck down to a stop, like a turntable brake. */
-    public void brake() {
-        rewind(false);
-    }
-
-    /** Speeds the deck up to its tempo, like a turntable starting. */
-    public void spinUp() {
-        fastForward();
-    }
-
-    // the play LED look set from outside, and a press as from a controller
-
-    public void setOn() {
-        play();
-    }
-
-    public void setOff() {
-        stop();
-    }
-
-    public void trigger() {
-        doClick(0);
-    }
 }

@@ -47,7 +47,7 @@ public class PlayHistory implements PlayerStateListener {
 
     public void clear() {
         entries.clear();
-        FilearchivePanel.getInstance().reload();
+        FilearchivePanel.getInstance().runWithSelectedGroup();
     }
 
     public void playerStateChanged( PlayerEvent se ) {

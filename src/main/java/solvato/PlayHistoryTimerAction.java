@@ -25,9 +25,9 @@ class PlayHistoryTimerAction implements ActionListener
 				&& g.getId().equals(
 						ArchiveGroup.PLAY_HISTORY.getId() ) )
 		{
-			FilearchivePanel.getInstance().reload();
+			FilearchivePanel.getInstance().runWithSelectedGroup();
 		}
 		else
-			FilearchivePanel.getInstance().getFilearchiveModel().trackPlayed( se.getTrack() );
+			FilearchivePanel.getInstance().getFilearchiveModel().updateTrack( se.getTrack() );
 	}
 }

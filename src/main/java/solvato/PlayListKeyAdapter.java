@@ -22,11 +22,11 @@ class PlayListKeyAdapter extends KeyAdapter {
 		} else if (e.getKeyCode() == KeyEvent.VK_RIGHT
 				&& FeatureFlags.isEnabled(10)) {
 			PreviewPlayerPanel.getInstance()
-					.getPositionSlider().seekBy(5);
+					.getPositionSlider().nudgePosition(5);
 		} else if (e.getKeyCode() == KeyEvent.VK_LEFT
 				&& FeatureFlags.isEnabled(10)) {
 			PreviewPlayerPanel.getInstance()
-					.getPositionSlider().seekBy(-5);
+					.getPositionSlider().nudgePosition(-5);
 		}
 	}
 }

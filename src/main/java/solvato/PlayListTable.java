@@ -467,7 +467,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public SwingWorker startWorker(boolean play, SoundPlayer player, Track item) {
         SwingWorker background = null;
         if (item != null) {
-            background = player.loadSongWith(item, play, new Runnable[0]);
+            background = player.loadTrack(item, play, new Runnable[0]);
             player.setPlayPosition(true);
         } else {
             player.unloadSong();
@@ -485,7 +485,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         boolean canInsertItems = true;
         if (!canInsertItems)
             return canInsertItems;
-        return getTableModel().relocateTrack(track, index);
+        return getTableModel().moveTrack(track, index);
     }
 
     public abstract void setPosition(Track item, int index);
@@ -795,89 +795,12 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     // The table's operations under the names the menus, controllers and drop targets use.
 
-    public void editId3Tags() {
-        resetLayout();
-    }
-
-    public void readId3Tags() {
-        processSelection();
-    }
-
-    public void addDirectory() {
-        scrollToBottom();
-    }
-
-    public void addCd() {
-        sortRows();
-    }
-
-    public void addCdTracks() {
-        sortRows();
-    }
-
-    public void addItunesTracks() {
-        refresh();
-    }
-
-    public void addItunesPlaylists() {
-        openItunesPlaylistChooser();
-    }
-
     /**
      * Opens the iTunes playlist chooser (the menus' "add iTunes playlists").
      */
     @Override
     public void scrollToTop() {
         openItunesPlaylistChooser();
-    }
-
-    public void addM3uPlaylists() {
-        selectAll2();
-    }
-
-    public void addFiles() {
-        reload();
-    }
-
-    public void showLocation() {
-        openFolder();
-    }
-
-    public void deleteSelected() {
-        clearSelection2();
-    }
-
-    public void normalizeSelected() {
-        clearItems();
-    }
-
-    public void calcBpmSelected() {
-        sortItems();
-    }
-
-    public void removeSelected(boolean delete) {
-        setEditable2(delete);
-    }
-
-    public void removeAllRows() {
-        setSortable3(false);
-    }
-
-    public Track getSelectedTrack() {
-        return updateStripeColors();
-    }
-
-    public Track getSelectedItem() {
-        return updateStripeColors();
-    }
-
-    /** The track that would be played next, as findNextItem gives it. */
-    public Track pickTrack(boolean isPlaying, boolean repeatAll) {
-        return findNextItem(isPlaying, repeatAll);
-    }
-
-    public Track getNextTrack(boolean scroll) {
-        return getNextItem(scroll);
     }
 
     /**
@@ -888,10 +811,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         list.add(track instanceof Track ? track : Track.fromTrack(track));
         addItems(list);
         refreshView();
-    }
-
-    public void addTrack(Track track, boolean replay) {
-        addTrack(track);
     }
 
     /**
@@ -913,72 +832,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return index < 0 || index >= getTableModel().getRowCount() ? -1 : convertRowIndexToView(index);
     }
 
-    /** The track of the view row, or null outside the table. */
-    public Track getTrackAt(int row) {
-        return getItemAtRow(row);
-    }
-
-    public int getDeckId() {
-        return getPlaylistId();
-    }
-
-    public int getPlaylistType() {
-        return getPlaylistId();
-    }
-
-    public String getPlaylistName() {
-        return getName();
-    }
-
-    public ArrayList getAllItems() {
-        return getSelectedRows2();
-    }
-
-    public ArrayList removeTracks(ArrayList rows) {
-        return resolveItems(rows);
-    }
-
     // Stepping the selection, as the jog wheels and scroll knobs do.
-
-    public void selectNextItem() {
-        selectNext(true);
-    }
-
-    public void selectPreviousItem() {
-        selectPrevious(true);
-    }
-
-    public void moveDown(boolean scroll) {
-        selectNext(scroll);
-    }
-
-    public void moveUp(boolean scroll) {
-        selectPrevious(scroll);
-    }
-
-    public void stepForward(boolean scroll) {
-        selectNext(scroll);
-    }
-
-    public void stepBack(boolean scroll) {
-        selectPrevious(scroll);
-    }
-
-    public void seekForward(boolean scroll) {
-        selectNext(scroll);
-    }
-
-    public void seekBack(boolean scroll) {
-        selectPrevious(scroll);
-    }
-
-    public void seekForward() {
-        selectNext(true);
-    }
-
-    public void seekBackward() {
-        selectPrevious(true);
-    }
 
     /**
      * The model index one view row after the index; past the last row the first row with
@@ -994,14 +848,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
             return repeatAll ? convertRowIndexToModel(0) : -1;
         }
         return convertRowIndexToModel(view + 1);
-    }
-
-    public int findRowIndex(int index, boolean isPlaying, boolean repeatAll) {
-        return findNextIndex(index, isPlaying, repeatAll);
-    }
-
-    public int resolveRowIndex(int index, boolean isPlaying, boolean repeatAll) {
-        return findNextIndex(index, isPlaying, repeatAll);
     }
 
     /**
@@ -1020,23 +866,11 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return convertRowIndexToModel(view - 1);
     }
 
-    public int stepRowIndex(int index, boolean repeatAll) {
-        return stepIndex(index, repeatAll);
-    }
-
-    public int resolveRowIndex(int index, boolean repeatAll) {
-        return stepIndex(index, repeatAll);
-    }
-
     /**
      * Tells the table that its rows changed.
      */
     public void refreshRows() {
         getTableModel().fireTableDataChanged();
-    }
-
-    public void refreshTable() {
-        refreshTable(false);
     }
 
     /**
@@ -1108,21 +942,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return target;
     }
 
-    public Track getTrackForRow(int row) {
-        return getItemAtRow(row);
-    }
-
-    public void setTrackFlag(Track item, boolean flag) {
-        setItemFlag(item, flag);
-    }
-
-    /**
-     * Adds the tracks at the end, in the background, as the file import does.
-     */
-    public void importTracks(ArrayList tracks, boolean multiple, Runnable... callbacks) {
-        addFiles(tracks, multiple, callbacks);
-    }
-
     /**
      * Removes the track from the table's rows; with refresh the table shows the change at once.
      */
@@ -1133,51 +952,15 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         }
     }
 
-    public void appendTrack(Track3 track) {
-        addTrack(track);
-    }
-
     /** Adds the tracks at the end. */
     public void addTracks(List tracks) {
         addItems(new ArrayList(tracks));
-    }
-
-    public void addTracks(ArrayList tracks, int index) {
-        addItemsAt(tracks, index);
     }
 
     public void addTrack(Track track, int index) {
         ArrayList list = new ArrayList(1);
         list.add(track);
         addItemsAt(list, index);
-    }
-
-    /** Adds the files at the end, in the background. */
-    public void addFiles(List files) {
-        addFiles(files, false);
-    }
-
-    /** The track the player should take next from this list (findItem). */
-    public Track pickTrack(SoundPlayer player, boolean next) {
-        return findItem(player, next);
-    }
-
-    public Track pickTrack(SoundPlayer player, boolean previousMediaSeen, boolean repeatAll) {
-        return findItemIn(player, previousMediaSeen, repeatAll);
-    }
-
-    /** The playlist the rows come from. */
-    public PlaylistData getTrackModel() {
-        return getTrackList();
-    }
-
-    public PlaylistData getListModel() {
-        return getTrackList();
-    }
-
-    /** Shows the rows again. */
-    public void update() {
-        refreshView();
     }
 
     public void updateView() {
@@ -1209,30 +992,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public PlayListTable getTable() {
         return this;
-    }
-
-    public int indexOf(Track track) {
-        return getItemIndex(track);
-    }
-
-    public void focusPlayer() {
-        requestFocusInWindow();
-    }
-
-    public void selectFirst() {
-        selectFirstRow();
-    }
-
-    public void selectRowAt(int row, boolean scroll) {
-        selectRow(row, scroll);
-    }
-
-    public void clearSelectionForward() {
-        clearSelection();
-    }
-
-    public void clearSelectionBackward() {
-        clearSelection();
     }
 
     /**
@@ -1275,51 +1034,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     // the other way back a row; with the back key held the selected tracks move instead (the
     // same directions as RowNavigateAction and the wait list's BrowseAction3 steps).
 
-    public void stop(boolean extend) {
-        clearSelection(extend);
-    }
-
-    public void pause(boolean extend) {
-        reverseSelection(extend);
-    }
-
-    public void setMasterLock(boolean extend) {
-        clearSelection(extend);
-    }
-
-    public void setMasterSync(boolean extend) {
-        reverseSelection(extend);
-    }
-
-    /** Moves the selected tracks one row down (cropSelection). */
-    public void skipForward() {
-        cropSelection();
-    }
-
-    /** Moves the selected tracks one row up (moveToTop). */
-    public void skipBack() {
-        moveToTop();
-    }
-
-    /** Gives the table the focus (the controllers' "focus player" buttons). */
-    public void skipAhead() {
-        requestFocus();
-    }
-
-    public void moveSelection() {
-        requestFocus();
-    }
-
-    /** Clears the selection. */
-    public void reset() {
-        clearSelection();
-    }
-
-    /** Shows the rows again and keeps the selected row. */
-    public void refreshSelection() {
-        refreshTable(true);
-    }
-
     /** Selects the row of the player's track, when the list holds it. */
     public void selectPlayer(SoundPlayer player) {
         if (player != null && player.getTrack() != null) {
@@ -1330,12 +1044,4 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         }
     }
 
-    public Track getTrackAtRow(int row) {
-        return getItemAtRow(row);
-    }
-
-    /** The model index after the index (see findNextIndex). */
-    public int findNextItem(int index, boolean isPlaying, boolean repeatAll) {
-        return findNextIndex(index, isPlaying, repeatAll);
-    }
 }

@@ -320,7 +320,7 @@ public class PlayListTable2 extends PlayListTable
     String title = configReader.getValue("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/title");
     String msg = configReader.getValue("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/message");
     TaskProgressDialog taskProgressDialog = new TaskProgressDialog(c, title, msg);
-    taskProgressDialog.start();
+    taskProgressDialog.showDialog();
 
   }
 
@@ -445,7 +445,7 @@ public class PlayListTable2 extends PlayListTable
         }
       } else if (e.getStatus() != 28 && e.getStatus() == 0) {
         getSelectedRow();
-        player.getDisplay().refresh();
+        player.getDisplay().repaint();
 
         if (AutoDjController.getInstance().isAutoDjActive()) {
           if (preferences.isPlayOrder_DJ_Mode()) {
@@ -519,7 +519,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public void setSortable3(boolean b) {
-    ArrayList items = getAllItems();
+    ArrayList items = getSelectedRows2();
     replaceItems(items, b);
   }
 
@@ -670,7 +670,7 @@ public class PlayListTable2 extends PlayListTable
     // A negative index returns every item; otherwise the items from that view row to the end, in
     // view order.
     if (rowIndex < 0) {
-      return getAllItems();
+      return getSelectedRows2();
     } else {
       for (int i = rowIndex; i < end; i++) {
         list.add(getItemAt(convertRowIndexToModel(i)));
@@ -815,14 +815,6 @@ public class PlayListTable2 extends PlayListTable
 
   }
 
-  /**
-   * After rows were deleted (the played track among them), the deck loads the track that took the
-   * first deleted row's place, if it holds none.
-   */
-  public void handleRowChange(int row) {
-    loadFromIndex(row);
-  }
-
   public void loadFromIndex(int i) {
     // In both modes nothing is loaded while the player already holds a track. Outside DJ auto mode
     // the search starts from i - 1.
@@ -877,8 +869,8 @@ public class PlayListTable2 extends PlayListTable
 
       // In DJ play order the current track is moved to the top if it is listed and not already
       // first. skipPending keeps whether the move succeeded.
-      if (track != null && playlistData.contains(track)
-          && playlistData.indexOf(track) != 0) {
+      if (track != null && playlistData.hasTrack(track)
+          && playlistData.indexOfTrack(track) != 0) {
         skipPending = canMoveItem(track, 0);
         refreshRows();
 
@@ -1059,34 +1051,5 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public AbstractTableModel getTableModelView() {
     return getTableModel();
-  }
-
-  /**
-   * In DJ play order the deck follows the top row of the playlist.
-   */
-  public void syncPlayerWithSelection() {
-    radioPlay();
-  }
-
-  /**
-   * Shows the rows again after tracks were deleted.
-   */
-  public void updateState() {
-    refreshView();
-  }
-
-  // The deck's table as HerculesDeckController's deck view uses it: the highlight
-  // of its first rows is turned off, and a focus key gives the table the focus.
-
-  public void setActive(boolean active) {
-    setHighlighted(active);
-  }
-
-  public void setDeckActive(boolean active) {
-    setHighlighted(active);
-  }
-
-  public void browse() {
-    focusPlayer();
   }
 }

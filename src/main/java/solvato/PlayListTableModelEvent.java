@@ -85,8 +85,4 @@ public class PlayListTableModelEvent extends TableModelEvent {
 		this.indices = indices;
 	}
 
-	/** The tracks of the rows the event is about. */
-	public ArrayList getAffectedTracks() {
-		return getRows();
-	}
 }

@@ -29,7 +29,7 @@ public class PlayListTableModelListener implements TableModelListener {
 		// carries the model event.
 		if (modelEvent.getType() == PlayListTableModelEvent.DELETE) {
 			owner.resolveItems(modelEvent.getRows());
-			owner.handleRowChange(modelEvent.getFirstRow());
+			owner.loadFromIndex(modelEvent.getFirstRow());
 			PlayerEvent newEvent = new PlayerEvent(33, modelEvent);
 			PlayerStateBroadcaster.getInstance().publishState(newEvent);
 		} else if (event.getType() == TableModelEvent.INSERT) {
@@ -37,13 +37,13 @@ public class PlayListTableModelListener implements TableModelListener {
 			// In DJ play order with Auto DJ active, inserts and updates resync the player with the
 			// selection.
 			if (AutoDjController.getInstance().isAutoDjActive() && SystemPreferences.getInstance().isPlayOrder_DJ_Mode()) {
-				owner.syncPlayerWithSelection();
+				owner.radioPlay();
 			}
 			PlayerEvent newEvent = new PlayerEvent(33, modelEvent);
 			PlayerStateBroadcaster.getInstance().publishState(newEvent);
 		} else if (event.getType() == TableModelEvent.UPDATE) {
 			if (AutoDjController.getInstance().isAutoDjActive() && SystemPreferences.getInstance().isPlayOrder_DJ_Mode()) {
-				owner.syncPlayerWithSelection();
+				owner.radioPlay();
 			}
 		}
 		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(17, owner, event));	

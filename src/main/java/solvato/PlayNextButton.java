@@ -117,7 +117,7 @@ public class PlayNextButton extends DeckButton {
 				FadingPanel.getInstance().getFadingXButton().setSelected(true);
 			}
 
-			MixerPanel2.getInstance().getCenterPanel().startFade(true, nextPlayer, fadeTask);
+			MixerPanel2.getInstance().getCenterPanel().moveCrossfader(true, nextPlayer, fadeTask);
 		}
 	}
 

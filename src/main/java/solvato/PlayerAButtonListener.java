@@ -18,7 +18,7 @@ implements ValueListener
 	public void apply(int value)
 	{
 		// Only a value of 1 lights the button. Any other value turns it off.
-		owner.sendButtonState(owner.playerAButton, value == 1 ? true : false);
+		owner.setLed(owner.playerAButton, value == 1 ? true : false);
 	}
 
 }

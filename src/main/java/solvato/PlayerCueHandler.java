@@ -24,7 +24,7 @@ class PlayerCueHandler extends ActionHandler
 
         if (dev == -1)
         {
-            player = controller.getFocusedPlayer();
+            player = controller.getFocusedPlayer2();
         }
         else
         {

@@ -32,8 +32,8 @@ class PlayerShutdownTask extends SwingWorker {
 			Thread stopThread = owner.frame.contentPanel.getDualSoundPlayer().shutdownPlayers(SystemPreferences.getInstance().sp_isBrakePlayersOnQuit());
 			// time out is 20 seconds at max.
 			stopThread.join(20000);
-			DualSoundPlayer.getInstance().getPlayer1().stop();
-			DualSoundPlayer.getInstance().getPlayer2().stop();
+			DualSoundPlayer.getInstance().getPlayer1().stopPlaybackAndClear();
+			DualSoundPlayer.getInstance().getPlayer2().stopPlaybackAndClear();
 			
 			owner.frame.contentPanel.getDualSoundPlayer().disposePlayers();
 			

@@ -152,7 +152,4 @@ public class PlayerStateBroadcaster
         active = false;
     }
 
-    public void firePlayerStateChanged(PlayerEvent playerstate) {
-        publishState(playerstate);
-    }
 }

@@ -56,7 +56,7 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
     public PlaylistCellRenderer(PlaylistData playlist) {
         rowIndex = -1;
         baseColor = ThemeManager.colorTableBg;
-        textColor = ColorUtils2.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
+        textColor = ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
         logger = Logger.getLogger(getClass().getName());
         border = BorderFactory.createMatteBorder(1, 1, 1, 1, ThemeManager.colorTan);
         this.playlist = playlist;
@@ -66,7 +66,7 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
     public PlaylistCellRenderer(PlayListTable t) {
         rowIndex = -1;
         baseColor = ThemeManager.colorTableBg;
-        textColor = ColorUtils2.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
+        textColor = ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
         logger = Logger.getLogger(getClass().getName());
         border = BorderFactory.createMatteBorder(1, 1, 1, 1, ThemeManager.colorTan);
         table = t;
@@ -78,7 +78,7 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
     public PlaylistCellRenderer(PlayListTable playlistTable, PlaylistData playlist) {
         rowIndex = -1;
         baseColor = ThemeManager.colorTableBg;
-        textColor = ColorUtils2.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
+        textColor = ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
         logger = Logger.getLogger(getClass().getName());
         border = BorderFactory.createMatteBorder(1, 1, 1, 1, ThemeManager.colorTan);
         table = playlistTable;
@@ -196,7 +196,7 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
      */
     public void setBaseColor(Color color) {
         baseColor = color;
-        textColor = ColorUtils2.blend(color, ThemeManager.colorSelectionBg);
+        textColor = ColorUtils2.mix(color, ThemeManager.colorSelectionBg);
     }
 
     public void setRowIndex(int rowIndex) {

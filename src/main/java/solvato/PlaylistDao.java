@@ -102,7 +102,7 @@ public class PlaylistDao
    private Track readEntry(ResultSet set)
    {
       Track temp = new Track(playerId);
-      temp.setItem(settings.readItem(set));
+      temp.copyFields(settings.fileFromRow(set));
       try
       {
          // The position is carried in the gain field, and every write below reads it back from
@@ -122,7 +122,7 @@ public class PlaylistDao
       try
       {
          reopen();
-         insertStatement.setString(1, p.getFileId());
+         insertStatement.setString(1, p.getId());
          insertStatement.setFloat(2, p.getGain());
          insertStatement.setInt(3, playerId);
          // A duplicate of file, player and position breaks the primary key and arrives as an
@@ -140,7 +140,7 @@ public class PlaylistDao
       }
       catch (SQLException ex)
       {
-         logger.info("Couldn't insert file: " + p.getFileId() + " - " + p.getTitle());
+         logger.info("Couldn't insert file: " + p.getId() + " - " + p.getTitle());
          ret = false;
       }
       return ret;
@@ -191,7 +191,7 @@ public class PlaylistDao
       try
       {
          reopen();
-         insertStatement.setString(1, p.getFileId());
+         insertStatement.setString(1, p.getId());
          insertStatement.setFloat(2, p.getGain());
          insertStatement.setInt(3, playerId);
          if (insertStatement.executeUpdate() != -1)
@@ -207,7 +207,7 @@ public class PlaylistDao
       }
       catch (SQLException ex)
       {
-         logger.info("Couldn't insert file: " + p.getFileId() + " - " + p.getTitle());
+         logger.info("Couldn't insert file: " + p.getId() + " - " + p.getTitle());
          ret = false;
       }
       return ret;
@@ -249,7 +249,7 @@ public class PlaylistDao
       try
       {
          reopen();
-         existsStatement.setString(1, p.getFileId());
+         existsStatement.setString(1, p.getId());
          existsStatement.setInt(2, playerId);
          existsStatement.setFloat(3, p.getGain());
          return existsStatement.executeQuery().next();
@@ -259,11 +259,6 @@ public class PlaylistDao
          logger.log(Level.WARNING, "", ex);
          return false;
       }
-   }
-
-   public boolean contains(Track track)
-   {
-      return containsFile(track);
    }
 
    public boolean containsFile(Track3 psd)
@@ -311,14 +306,14 @@ public class PlaylistDao
          reopen();
          // Deletes only the occurrence at this track's position. removeFile deletes every
          // occurrence of the file for this player.
-         deleteStatement.setString(1, p.getFileId());
+         deleteStatement.setString(1, p.getId());
          deleteStatement.setInt(2, playerId);
          deleteStatement.setFloat(3, p.getGain());
          ret = (deleteStatement.executeUpdate() != -1);
       }
       catch (SQLException ex)
       {
-         logger.log(Level.WARNING, "Couldn't remove file from playlist: " + p.getFileId(), ex);
+         logger.log(Level.WARNING, "Couldn't remove file from playlist: " + p.getId(), ex);
          ret = false;
       }
       return ret;
@@ -417,7 +412,7 @@ public class PlaylistDao
          selectFileStatement.setString(1, id);
          ResultSet rs = selectFileStatement.executeQuery();
          rs.next();
-         item = PlaylistItem.copyOf(settings.readItem(rs));
+         item = PlaylistItem.copyOf(settings.fileFromRow(rs));
       }
       catch (SQLException ex)
       {
@@ -527,10 +522,10 @@ public class PlaylistDao
       try
       {
          reopen();
-         updateStatement.setString(1, p.getFileId());
+         updateStatement.setString(1, p.getId());
          updateStatement.setFloat(2, p.getGain());
          updateStatement.setInt(3, playerId);
-         updateStatement.setString(4, p.getFileId());
+         updateStatement.setString(4, p.getId());
          updateStatement.setInt(5, playerId);
          ret = (updateStatement.executeUpdate() != -1);
       }
@@ -552,10 +547,10 @@ public class PlaylistDao
       try
       {
          reopen();
-         updateStatement.setString(1, p.getFileId());
+         updateStatement.setString(1, p.getId());
          updateStatement.setFloat(2, p.getGain());
          updateStatement.setInt(3, playerId);
-         updateStatement.setString(4, p.getFileId());
+         updateStatement.setString(4, p.getId());
          updateStatement.setInt(5, source);
          updateStatement.setFloat(6, target);
          ret = (updateStatement.executeUpdate() != -1);

@@ -94,14 +94,6 @@ public abstract class PlaylistData extends SuppressableObservable {
 		return true;
 	}
 
-	public boolean contains(Track track) {
-		return hasTrack(track);
-	}
-
-	public int indexOf(Track track) {
-		return indexOfTrack(track);
-	}
-
 	/**
 	 * Reverses the order of the tracks and tells the observers.
 	 */
@@ -109,35 +101,6 @@ public abstract class PlaylistData extends SuppressableObservable {
 		Collections.reverse(getTracks());
 		setChanged();
 		notifyObservers();
-	}
-
-	/**
-	 * The tracks of the list, the live list (getTracks): QueueManager resets their play counters
-	 * before it numbers the queue, and takes a deck's next track from the queue entries its list
-	 * holds.
-	 */
-	public ArrayList getBlackList() {
-		return getTracks();
-	}
-
-	/** Whether the list holds the file (replaceItem tests that). */
-	public boolean contains(Track3 file) {
-		return replaceItem(file);
-	}
-
-	/** Takes the track out of the list (deleteTrack). */
-	public boolean remove(Track track) {
-		return deleteTrack(track);
-	}
-
-	/** Puts the track at the index; -1 appends (insertTrack). */
-	public void insert(Track track, int index) {
-		insertTrack(track, index);
-	}
-
-	/** The number of the deck (or the id of the playlist) the list belongs to. */
-	public int getMode() {
-		return getCurrentIndex();
 	}
 
 	/**
@@ -163,7 +126,4 @@ public abstract class PlaylistData extends SuppressableObservable {
 		notifyObservers();
 	}
 
-	public void update() {
-		refresh();
-	}
 }

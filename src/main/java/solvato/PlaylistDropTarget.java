@@ -44,7 +44,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         PlaylistDropTarget target = (PlaylistDropTarget) (dtde.getSource());
         final PlayListTable tableA;
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            tableA = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getWaitlistTable();
+            tableA = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable();
         } else {
             tableA = deck.getPlaylist().getTable();
         }
@@ -116,7 +116,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
     private Track dropFromTree(Transferable transferable, PlayListTable tableA, DropTargetDropEvent dtde) {
         ArrayList tracksFa;
         tracksFa = null;
-        logger.info("dnd from FileArchive-Tree to playlist " + tableA.getPlaylistName());
+        logger.info("dnd from FileArchive-Tree to playlist " + tableA.getName());
 
         LibraryItem group;
         try {
@@ -177,7 +177,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         } else if (playlistId == PlayerPlaylist.SOURCE_ARCHIVE) {
             tableInCopy = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_A) {
-            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getWaitlistTable();
+            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_B) {
             tableInCopy = PanelRegistry.getInstance().getFaRightPanel().getContentPanel().getPlaylistTable();
         }
@@ -199,7 +199,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             final SoundPlayer currentDeck = DualSoundPlayer.getInstance().getPlayer(this.deck.getIndex());
             final int toIndex = tableA.getRowOf(track);
             // hole track vom Ziel
-            final Track item = tableA.getTrackAt(toIndex);
+            final Track item = tableA.getItemAtRow(toIndex);
             // A track held by no player, or already held by this deck, loads at once. One held by
             // another deck needs canReplaceTrack when that deck is active, and the deck move runs
             // after loading.
@@ -249,7 +249,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             final Track track = this.deck.getTrack();
             if (track != null) {
                 if (SystemPreferences.getInstance().isWaitlistMode()) {
-                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getWaitlistTable()
+                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable()
                             .getRowOf(track);
                 } else {
                     indexInFa = this.deck.getPlaylist().getTable().getRowOf(track);

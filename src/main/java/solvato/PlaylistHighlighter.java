@@ -34,7 +34,7 @@ public class PlaylistHighlighter extends AbstractHighlighter {
     public PlaylistHighlighter(PlayListTable pt) {
         highlightEnabled = true;
         baseColor = ThemeManager.colorTableBg;
-        highlightColor = ColorUtils2.blend(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
+        highlightColor = ColorUtils2.mix(ThemeManager.colorTableBg, ThemeManager.colorSelectionBg);
         lastRow = -1;
         currentTrack = null;
         flagged = false;
@@ -44,7 +44,7 @@ public class PlaylistHighlighter extends AbstractHighlighter {
 
     public void setBaseColor(Color color) {
         baseColor = color;
-        highlightColor = ColorUtils2.blend(color, ThemeManager.colorSelectionBg);
+        highlightColor = ColorUtils2.mix(color, ThemeManager.colorSelectionBg);
     }
 
     public void setHighlightColor(Color color) {
@@ -142,7 +142,7 @@ public class PlaylistHighlighter extends AbstractHighlighter {
             // Columns 3 and 4 then get a bar icon chosen by the track's flag, replacing the icon
             // set above.
             if (currentTrack != null && (col == 4 || col == 3)) {
-                if (currentTrack.isFlagSet()) {
+                if (currentTrack.isFlagged()) {
                     label.setIcon(stopIconPair);
                 } else {
                     label.setIcon(stopIcon);

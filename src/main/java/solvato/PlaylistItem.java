@@ -43,8 +43,4 @@ public class PlaylistItem extends Track3 {
         return item;
     }
 
-    /** The id of the track's file in the file archive. */
-    public String getFileId() {
-        return getId();
-    }
 }

@@ -194,7 +194,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
          // The returned track is played only when both it and the current playlist are present.
          Track t = table.updateStripeColors();
          if (table.getCurrentPlaylist() != null && t != null)
-            table.getCurrentPlaylist().playItem(t);
+            table.getCurrentPlaylist().loadTrack(t, true);
       }
       else if (name.equals(SAVE_PL))
       {
@@ -202,15 +202,15 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       else if (name.equals(SPREAD_RANDOMLY))
       {
-         table.getSortState().spreadRandomly();
+         table.getSortState().shuffleTracks();
       }
       else if (name.equals(SPREAD_EQUALLY))
       {
-         table.getSortState().spreadEqually();
+         table.getSortState().swapAlternateTracks();
       }
       else if (name.equals(SHUFFLE))
       {
-         table.getSortState().shuffle();
+         table.getSortState().onUnload();
       }
       else if (name.equals(SELECT_ALL))
       {

@@ -33,7 +33,7 @@ class PlaylistModelListener implements TableModelListener {
 		table.getPlayerPairs().getPlaylist().refresh();
 
 		if (evt.getType()==TableModelEvent.DELETE) {
-			table.removeTracks(evt.getRows());
+			table.resolveItems(evt.getRows());
 			// After a delete, the selection follows the first removed row. With Auto DJ active and
 			// the table empty, Auto DJ is restarted with null.
 			table.updateSelection(evt.getFirstRow());
@@ -48,14 +48,14 @@ class PlaylistModelListener implements TableModelListener {
 			// play order is set.
 			if (AutoDjController.getInstance().isAutoDjActive()
 					&& (SystemPreferences.getInstance().isPlayOrder_DJ_Mode())) {
-				table.preloadTracks(evt.getAffectedTracks(), new Runnable[] {});
+				table.preloadTracks(evt.getRows(), new Runnable[] {});
 			}
 			checkNextTrack(evt);
 			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(33, evt));
 		} else if (tableModelEvent.getType()==TableModelEvent.UPDATE) { 
 			if (AutoDjController.getInstance().isAutoDjActive()
 					&& (SystemPreferences.getInstance().isPlayOrder_DJ_Mode())) {
-				table.preloadTracks(evt.getAffectedTracks(), new Runnable[] {});
+				table.preloadTracks(evt.getRows(), new Runnable[] {});
 			}
 		}
 		

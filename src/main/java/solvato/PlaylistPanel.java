@@ -128,7 +128,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 		tracksToggle = new SingleTracksToggle(this, this.getPlayer(), "soundplayer,playlist,b_single_tracks", "single_tracks");
 		// The skin path is applied only while feature flag 6 is off.
 		if(!FeatureFlags.isEnabled(6))
-			tracksToggle.applyPath("dualsoundplayer/soundplayer/togglebutton[@id='single_tracks']");
+			tracksToggle.loadSkinByName("dualsoundplayer/soundplayer/togglebutton[@id='single_tracks']");
 
 		stateHandler = new PlayOrderToggle(true);
 		// Kept in a field so loadSkin can replace the layout constraints; the column and row
@@ -269,11 +269,11 @@ public class PlaylistPanel extends PlaylistPanelBase
 	}
 
 	public void selectPreviousItem() {
-		getPlaylistTable().selectPreviousItem();
+		getPlaylistTable().selectPrevious(true);
 	}
 
 	public void selectNextItem() {
-		getPlaylistTable().selectNextItem();
+		getPlaylistTable().selectNext(true);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	 */
 	public void reloadState() {
 		table.autoLoadNext();
-		tracksToggle.setSelected(SystemPreferences.getInstance().sp_isTracksModeOn(getPlaylistTable().getDeckId()));
+		tracksToggle.setSelected(SystemPreferences.getInstance().sp_isTracksModeOn(getPlaylistTable().getPlaylistId()));
 		stateHandler.readState();
 		refreshInfo();
 	}
@@ -309,8 +309,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 	// ----------------------------------------------------------------------------------------
 	@Override
 	public void swapAlternateTracks() {
-		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getLeftPlayer();
-		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getRightPlayer();
+		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
+		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 
 		// check on which playlist is the active screen; the other will be the destination one, where the tracks will go
 		Track tracks[] = this.getPlaylistTable().getSelectedArray();
@@ -366,8 +366,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 	 */
 	@Override
 	public void shuffleTracks() {
-		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getLeftPlayer();
-		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getRightPlayer();
+		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
+		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 		PlayListTable leftPlaylist = leftPlayer.getPlaylist().getPlaylistTable();
 		PlayListTable rightPlaylist = rightPlayer.getPlaylist().getPlaylistTable();
 		ArrayList selected = this.getPlaylistTable().getSelectedItems();

@@ -152,7 +152,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		if (itunesChooser.showDialog(MainWindow.getInstance()) == JFileChooser.APPROVE_OPTION) {
 			ArrayList<Track> selectedTracks  = itunesChooser.getSelectedTracks(); 
 			if (selectedTracks!=null)
-				getTable().importTracks(selectedTracks, true, new Runnable[0]);
+				getTable().addFiles(selectedTracks, true, new Runnable[0]);
 		}
 		
 	}
@@ -212,7 +212,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		
 		index = getTable().getNextRow(index, next, false);
 		
-		return getTable().getTrackForRow(index);
+		return getTable().getItemAtRow(index);
 	}	
 	
 	public AudioPlayer getAudioPlayer() {
@@ -278,7 +278,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	public SwingWorker createLoadTask(int index) {
 		// The same index picks both the row and the player, so it must be valid for both. Returns
 		// null when that row has no track.
-		Track item = getTable().getTrackAt(index);
+		Track item = getTable().getItemAtRow(index);
 
 		if (item!=null)
 			return playerManager.getPlayer(index).loadSong(item, new Runnable[] {});
@@ -306,7 +306,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	}	
 	
 	public void setItemFlag(Track item, boolean tag) {
-		getTable().setTrackFlag(item, tag);
+		getTable().setItemFlag(item, tag);
 	}
 
 	/**
@@ -353,40 +353,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		}
 	}
 
-	/** The two decks the wait list feeds. */
-	public DualSoundPlayer getDecks() {
-		return getPlayerManager();
-	}
-
 	// The wait list's table and tracks under the names the players and controllers use.
-
-	public WaitListTable getWaitlist() {
-		return getTable();
-	}
-
-	public WaitListTable getWaitlistTable() {
-		return getTable();
-	}
-
-	public WaitListTable getWaitListTable() {
-		return getTable();
-	}
-
-	public WaitListTable getTableHolder() {
-		return getTable();
-	}
-
-	public WaitListTable getPlaylistTable() {
-		return getTable();
-	}
-
-	public PlayerPlaylist getWaitlistModel() {
-		return getPlaylist();
-	}
-
-	public PlayerPlaylist getTrackList() {
-		return getPlaylist();
-	}
 
 	/**
 	 * Removes the track from the wait list; with refresh the table shows the change at once.
@@ -399,7 +366,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	 * Adds the track to the wait list (the deck's "set track" in wait list mode).
 	 */
 	public void enqueue(Track track, boolean replay) {
-		getTable().addTrack(track, replay);
+		getTable().addTrack(track);
 	}
 
 	@Override
@@ -407,30 +374,15 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		return getTable();
 	}
 
-	/** The wait list of the two decks, made once (see getInstance). */
-	public static PlaylistPanel2 create(SoundPlayer leftPlayer, SoundPlayer rightPlayer, DualSoundPlayer playerManager, MiddleConsole middleConsole) {
-		return getInstance(leftPlayer, rightPlayer, playerManager, middleConsole);
-	}
-
-	/** The scroll pane showing the wait list table. */
-	public ScrollPane getTableModel() {
-		return getScrollPane();
-	}
-
 	/** Opens the dialog adding tracks from a CD to the wait list. */
 	@Override
 	public void addCd() {
-		getTable().addCd();
+		getTable().sortRows();
 	}
 
 	/** Loads M3U playlists into the wait list. */
 	public void loadPlaylist() {
-		getTable().addM3uPlaylists();
-	}
-
-	/** The wait list's tracks, which the decks' playlists are dealt from. */
-	public PlayerPlaylist getWaitlistStore() {
-		return getPlaylist();
+		getTable().selectAll2();
 	}
 
 	/**
@@ -440,22 +392,9 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		getTable().refreshView();
 	}
 
-	public WaitListTable showLayoutMenu() {
-		return getTable();
-	}
-
-	/** The table taking the typed search of the wait list. */
-	public WaitListTable getSearchPanel() {
-		return getTable();
-	}
-
 	/** The deck the wait list starts loading into: the left one. */
 	public DeckPanelBase getDeckPanel() {
 		return getFirstPlayer();
 	}
 
-	/** The two decks the wait list feeds. */
-	public DualSoundPlayer getPair() {
-		return getPlayerManager();
-	}
 }

@@ -142,7 +142,7 @@ public class PlaylistPanel3 extends JPanel
 
     public void addFromCd()
     {
-        table.addCdTracks();
+        table.sortRows();
     }
 
     void showPlaylistMenu()
@@ -158,7 +158,7 @@ public class PlaylistPanel3 extends JPanel
         // Shuffles the list in place; refreshTable must follow for the table to show the new
         // order.
         Collections.shuffle(getRowList().getTracks());
-        getTable().refreshTable();
+        getTable().refreshTable(false);
     }
 
     /**

@@ -30,23 +30,4 @@ public abstract class PlaylistPanelBase extends JPanel {
 		openDialog();
 	}
 
-	/** Shuffles the playlist, keeping the loaded tracks in place (see onUnload). */
-	public void shuffle() {
-		onUnload();
-	}
-
-	/** Moves every second selected track to the other deck's playlist. */
-	public void spreadEqually() {
-		swapAlternateTracks();
-	}
-
-	/** Shuffles the selected tracks and moves every second one to the other deck's playlist. */
-	public void spreadRandomly() {
-		shuffleTracks();
-	}
-
-	/** The deck the playlist belongs to. */
-	public SoundPlayer getColumn() {
-		return getPlayer();
-	}
 }

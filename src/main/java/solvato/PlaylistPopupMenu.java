@@ -145,17 +145,17 @@ public class PlaylistPopupMenu extends ContextPopupMenu
             // The selection is read again for replaceItems, so it must not change between the two
             // calls. The false flag asks for equal distribution.
             FilearchivePanel filearchivepanel = FilearchivePanel.getInstance();
-            filearchivepanel.distributeToPlaylists(table.getSelectedItems(), false);
+            filearchivepanel.distributeToPlayers(table.getSelectedItems(), false);
             table.replaceItems(table.getSelectedItems(), false);
-            table.refreshTable();
+            table.refreshTable(false);
         } else
         if (s1.equals("add_to_playlist_1and2_randomly"))
         {
             // The true flag asks for random distribution across playlists 1 and 2.
             FilearchivePanel filearchivepanel1 = FilearchivePanel.getInstance();
-            filearchivepanel1.distributeToPlaylists(table.getSelectedItems(), true);
+            filearchivepanel1.distributeToPlayers(table.getSelectedItems(), true);
             table.replaceItems(table.getSelectedItems(), false);
-            table.refreshTable();
+            table.refreshTable(false);
         } else
         if (s1.equals("select_all"))
         {
@@ -163,39 +163,39 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         } else
         if (s1.equals("edit_id3tags"))
         {
-            table.editId3Tags();
+            table.resetLayout();
         } else
         if (s1.equals("read_id3tags"))
         {
-            table.readId3Tags();
+            table.processSelection();
         } else
         if (s1.equals("delete"))
         {
-            table.deleteSelected();
+            table.clearSelection2();
         } else
         if (s1.equals("normalize_group"))
         {
-            table.normalizeSelected();
+            table.clearItems();
         } else
         if (s1.equals("calc_bpm_group"))
         {
-            table.calcBpmSelected();
+            table.sortItems();
         } else
         if (s1.equals("remove"))
         {
-            table.removeSelected(false);
+            table.setEditable2(false);
         } else
         if (s1.equals("remove_all"))
         {
-            table.removeAllRows();
+            table.setSortable3(false);
         } else
         if (s1.equals("delete"))
         {
-            table.deleteSelected();
+            table.clearSelection2();
         } else
         if (s1.equals("add_files"))
         {
-            table.addFiles();
+            table.reload();
         } else
         if (s1.equals("add_dir"))
         {
@@ -207,15 +207,15 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         } else
         if ("add_itunes_tracks".equals(s1))
         {
-            table.addItunesTracks();
+            table.refresh();
         } else
         if ("add_itunes_playlists".equals(s1))
         {
-            table.addItunesPlaylists();
+            table.openItunesPlaylistChooser();
         } else
         if ("add_m3u_playlists".equals(s1))
         {
-            table.addM3uPlaylists();
+            table.selectAll2();
         } else
         if (s1.equals("save"))
         {
@@ -227,7 +227,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         } else
         if (s1.equals("show_location"))
         {
-            table.showLocation();
+            table.openFolder();
         }
         setVisible(false);
     }
@@ -311,9 +311,9 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         {
             ArrayList arraylist = table.getSelectedItems();
             deckwinplayer.getPlaylist().getTable().addItems(arraylist);
-            deckwinplayer.getPlaylist().getTable().refreshTable();
+            deckwinplayer.getPlaylist().getTable().refreshTable(false);
             table.replaceItems(arraylist, false);
-            table.refreshTable();
+            table.refreshTable(false);
         }
     }
 
@@ -326,7 +326,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         ArrayList arraylist = table.getSelectedItems();
         waitlisttable.addItems(arraylist);
         table.replaceItems(arraylist, false);
-        waitlisttable.refreshTable();
-        table.refreshTable();
+        waitlisttable.refreshTable(false);
+        table.refreshTable(false);
     }
 }

@@ -26,8 +26,8 @@ class PlaylistScrollHandler extends ActionHandler {
 		// Only the sign counts: any value above 64 moves one row down, and any value below 64
 		// moves one row up.
 		if (relative < 0)
-			table.moveUp(true);
+			table.selectPrevious(true);
 		else if (relative > 0)
-			table.moveDown(true);
+			table.selectNext(true);
 	}
 }

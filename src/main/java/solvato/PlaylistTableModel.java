@@ -157,7 +157,7 @@ public class PlaylistTableModel extends PlaylistTableModel2 {
 				return;
 			}
 			track.setRating(((Integer) value).intValue());
-			getPlaylistManager().saveTrack(track);
+			getPlaylistManager().toggleFavorite(track);
 		}
 	}
 	
@@ -180,7 +180,7 @@ public class PlaylistTableModel extends PlaylistTableModel2 {
 			// Skip items that are no longer in the rows
 			if (i!=-1) {
 				track2 = (Track)rows.get(i);
-				track2.updateFrom(item);				
+				track2.copyFields(item);				
 				rows.set(i, track2);
 
 				fireTableRowsUpdated(i, i);

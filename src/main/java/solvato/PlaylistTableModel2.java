@@ -804,11 +804,6 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 				-1, -1));
 	}
 
-	/** The playlist the rows come from. */
-	public PlaylistData getTrackList() {
-		return getController();
-	}
-
 	public void fireRowInserted(Track track, int index) {
 		ArrayList rows = new ArrayList(1);
 		rows.add(track);
@@ -819,18 +814,6 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 
 	public void fireRowsAdded(ArrayList rows, List<Integer> indices) {
 		fireRowsInserted(rows, new ArrayList(indices));
-	}
-
-	public void insertRows(ArrayList tracks, int index) {
-		insertTracks(tracks, index);
-	}
-
-	public void moveRow(int row, int row2) {
-		swapTracks(row, row2);
-	}
-
-	public boolean relocateTrack(Track track, int index) {
-		return moveTrack(track, index);
 	}
 
 	/** An insert position limited to 0..track count. */

@@ -64,7 +64,7 @@ public class PlaylistTransferHandler extends TransferHandler {
                 if (selectedRow>=0){
                     playlistView.getTrackList().insertTrack(Track.fromTrack(item.track), selectedRow);
                 }else{
-                    playlistView.getTableModel().getTrackList().addTrack(Track.fromTrack(item.track));
+                    playlistView.getTableModel().getController().addTrack(Track.fromTrack(item.track));
                 }
             }
         }

@@ -95,7 +95,7 @@ public class PlaylistsPanel extends WidgetPanel {
      * Each listener gets this panel so it can reach playlistList when clicked.
      */
     private void createButtons() {
-        buttonPanel = createButtonPanel();
+        buttonPanel = createBackgroundPanel();
         buttonPanel.setBackground(ThemeManager.colorToggleBg);
         SkinnableButton addButton = new AddButton();
         addButton.addActionListener(new PlaylistsFirstActionListener(this));
@@ -123,10 +123,4 @@ public class PlaylistsPanel extends WidgetPanel {
 
     }
 
-    /**
-     * The strip below the tree that holds the buttons.
-     */
-    private JXPanel createButtonPanel() {
-        return createBackgroundPanel();
-    }
 }

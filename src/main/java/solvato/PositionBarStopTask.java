@@ -7,7 +7,7 @@ class PositionBarStopTask
     public void run()
     {
         // Runs from invokeLater, so deck index's position bar is released on the UI thread.
-        owner.mixer.getSoundPlayer(index).getPositionBar().release();
+        owner.mixer.getSoundPlayer(index).getPositionBar().stopBend();
     }
 
     final int index;

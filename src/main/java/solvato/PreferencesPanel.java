@@ -415,7 +415,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 		String dialogTitle =
 		   translator3.getText( "setup/gui/section[@id='filearchive']/message[@id='fa_location_dialog_title']" );
 		File file = preferences.fa_getCurrentFileArchiveDirectory();
-		FileChooserDialog dialog = new FileChooserDialog( MainWindow.getFrame(), 0,
+		FileChooserDialog dialog = new FileChooserDialog( MainWindow.getInstance(), 0,
 		      dialogTitle, file.getParentFile(), false );
 
 		File selectedDirectory = dialog.showDialog();
@@ -453,7 +453,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 	 */
 	final void chooseITunesLocation()
 	{
-		File file = ItunesLocationChooser.choose();
+		File file = ItunesLocationChooser.chooseItunesLocation();
 		if( file != null )
 		{
 			iTunesLocationField.setText( file.getAbsolutePath() );

@@ -48,7 +48,7 @@ class PreviewTrackAction extends AbstractMidiAction {
                 }
             } else if (focus instanceof FileArchiveTree) {
                 // A focused file archive tree toggles its node instead of previewing.
-                this.handler.toggleTreeNode();
+                this.handler.toggleSelectedFolder();
             }
 
         }

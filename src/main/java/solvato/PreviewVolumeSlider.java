@@ -43,12 +43,12 @@ public class PreviewVolumeSlider extends VolumeFader {
 
 	@Override
 	public void readState() {
-		setLevel(preferences3.getPreviewPlayerVolume());
+		setScaledValue(preferences3.getPreviewPlayerVolume());
 	}
 
 	@Override
 	public void saveState() {
-		preferences3.setPreviewPlayerVolume(getLevel());
+		preferences3.setPreviewPlayerVolume(getScaledValue());
 	}
 
 }

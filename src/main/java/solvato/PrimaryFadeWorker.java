@@ -18,8 +18,8 @@ class PrimaryFadeWorker extends SwingWorker {
             // the stored level goes as "from" and the current level as "to".
             int tovVolume = (this.owner.reducedLevel * 100);
 
-            if (this.owner.primaryFader != null) { this.owner.fadePrimary(false, this.owner.primaryFader.getVolume(), tovVolume); }
-        } else if (this.owner.primaryFader != null) { this.owner.fadePrimary(true, this.owner.primaryVolume, this.owner.primaryFader.getVolume()); }
+            if (this.owner.primaryFader != null) { this.owner.fadePrimary(false, this.owner.primaryFader.getScaledValue(), tovVolume); }
+        } else if (this.owner.primaryFader != null) { this.owner.fadePrimary(true, this.owner.primaryVolume, this.owner.primaryFader.getScaledValue()); }
 
         return "Fading done";
     }

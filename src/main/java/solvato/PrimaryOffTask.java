@@ -13,6 +13,6 @@ class PrimaryOffTask implements Runnable
    
    public void run()
    {
-      parent.controller.getPrimaryView().getContentPanel().getControlBar().setActive (false);
+      parent.controller.getLeftDeck().getContentPanel().getControlBar().setHighlighted (false);
    }
 }

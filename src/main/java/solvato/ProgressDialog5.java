@@ -155,29 +155,6 @@ public abstract class ProgressDialog5 extends BaseDialog implements PropertyChan
         worker.execute();
     }
 
-    /**
-     * Same as showDialog: shows the dialog and starts the worker.
-     */
-    public void showAndRun(Runnable... finishCallbacks)
-    {
-        showDialog(finishCallbacks);
-    }
-
-    public void execute(Runnable... finishCallbacks)
-    {
-        showDialog(finishCallbacks);
-    }
-
-    public void start(Runnable... finishCallbacks)
-    {
-        showDialog(finishCallbacks);
-    }
-
-    public void show(Runnable... finishCallbacks)
-    {
-        showDialog(finishCallbacks);
-    }
-
     public void open()
     {
         showDialog(new Runnable[0]);

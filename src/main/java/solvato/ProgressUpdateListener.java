@@ -37,11 +37,11 @@ class ProgressUpdateListener implements PropertyChangeListener {
 			
 			// After clearing, the target is searched for from the new root; if it is not found,
 			// the tree selection stays as selectByName left it.
-			parentListener.controller.groupTree.clear();
+			parentListener.controller.groupTree.reloadModel();
 			parentListener.controller.groupTree.selectByName(parentListener.description);
 
 			// parent node
-			DefaultMutableTreeNode node = parentListener.controller.findNode((DefaultMutableTreeNode) parentListener.controller.groupTree.getTreeModel().getRoot(), parentListener.targetItem);
+			DefaultMutableTreeNode node = parentListener.controller.findNode((DefaultMutableTreeNode) parentListener.controller.groupTree.getArchiveModel().getRoot(), parentListener.targetItem);
 			if (node != null) {
 
 				TreePath nodePath = new TreePath(node.getPath());

@@ -34,14 +34,6 @@ public class RadioButtonPanel extends StatusBarBackground
         itemsByKey.put(item.getKey(), item);
     }
 
-    /**
-     * Adds the page's headline tab, like addItem.
-     */
-    public void addHeadlineItem(ActionButton item)
-    {
-        addItem(item);
-    }
-
     public ActionButton getItem(String key)
     {
         return (ActionButton) itemsByKey.get(key);

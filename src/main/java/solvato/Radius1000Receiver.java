@@ -28,7 +28,7 @@ public class Radius1000Receiver extends AbstractMidiReceiver {
         // moment.
         if(this.actionMap == null) {
             this.controller = new RadiusMidiController(this.receiver, 1);
-            this.actionMap = this.controller.createActionMap();
+            this.actionMap = this.controller.getActionMap();
         }
 
         return this.actionMap;

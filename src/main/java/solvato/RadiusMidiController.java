@@ -162,15 +162,6 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		actionMap.put(ActionId2.ACTION_SWITCH_PITCHBEND_PITCHVALUE, pitchBendAction);
 	}// registerPitchBendAction()
 
-	/**
-	 * The LED helpers use the deck's channel, deck 1 on channel 0 and deck 2 on channel 1. They
-	 * send controller 0x4A for true and 0x4B for false, with the LED number in the data byte.
-	 */
-	/** switches one of the controller's lights on or off */
-	void sendPlayerLed30(MidiEvent light, boolean value) {
-		setLed(light, value);
-	}
-
 	private void sendPlayerLed30(int deck, boolean value) {
 		MidiMessage2 message = new MidiMessage2();
 		int controllerNumber = 0x4A;
@@ -209,19 +200,19 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		playerTwoCueButton = rightDeck.getLoopToggle();
 		playerTwoCueButton.addUMButtonListener(new FirstToggleListener(this));
 		playerOneSlider = leftDeck.getDimmer();
-		playerOneSlider.addValueListener(new SecondToggleListener(this));
+		playerOneSlider.addLayerListener(new SecondToggleListener(this));
 		playerTwoSlider = rightDeck.getDimmer();
-		playerTwoSlider.addValueListener(new ThirdToggleListener(this));
+		playerTwoSlider.addLayerListener(new ThirdToggleListener(this));
 		playerOneKnob = leftDeck.getEndMarker();
-		playerOneKnob.addValueListener(new FourthToggleListener(this));
+		playerOneKnob.addLayerListener(new FourthToggleListener(this));
 		playerTwoKnob = rightDeck.getEndMarker();
-		playerTwoKnob.addValueListener(new PlayerTwoKnobListener(this));
+		playerTwoKnob.addLayerListener(new PlayerTwoKnobListener(this));
 		leftPanel = MixerPanel2.getInstance().getLeftPanel();
 		rightPanel = MixerPanel2.getInstance().getRightPanel();
 		playerOneFader = leftDeck.getHotCueGrid();
-		playerOneFader.addValueListener(new PlayerOneFaderListener(this));
+		playerOneFader.addLayerListener(new PlayerOneFaderListener(this));
 		playerTwoFader = rightDeck.getHotCueGrid();
-		playerTwoFader.addValueListener(new PlayerTwoFaderListener(this));
+		playerTwoFader.addLayerListener(new PlayerTwoFaderListener(this));
 		SystemPreferences.getInstance().addPreferencesChangeListener(new PitchRangeVinylPrefListener(this));
 		FadingPanel.getInstance().getAutomixCheckBox().addItemListener(new CueLedItemListener(this));
 	}// bindDeckListeners()
@@ -280,14 +271,14 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// initDevice first clears every note LED. The notify calls below then resend the current
 		// state of each bound control, so they must follow it.
 		initDevice();
-		playerOneKnob.notifyValueListener();
-		playerTwoKnob.notifyValueListener();
+		playerOneKnob.propagateLayer();
+		playerTwoKnob.propagateLayer();
 		playerOnePlayButton.notifyButtonListener();
 		playerTwoPlayButton.notifyButtonListener();
 		playerOneCueButton.notifyButtonListener();
 		playerTwoCueButton.notifyButtonListener();
-		playerOneFader.notifyValueListener();
-		playerTwoFader.notifyValueListener();
+		playerOneFader.propagateLayer();
+		playerTwoFader.propagateLayer();
 		// Slider mode 1 lights the pitch slider LED; any other mode switches it off.
 		sendPitchSliderLed(1, SystemPreferences.getInstance().sp_getPitchSliderMode(1) == 1);
 		sendPitchSliderLed(2, SystemPreferences.getInstance().sp_getPitchSliderMode(2) == 1);
@@ -395,33 +386,33 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	private void registerEffectsAction() {
 		EffectsModeAction effectsAction = new EffectsModeAction(this);
-		putAction(ActionId2.ACTION_SWITCH_EFFECTS_MODE, effectsAction);
+		bindAction(ActionId2.ACTION_SWITCH_EFFECTS_MODE, effectsAction);
 	}// registerEffectsAction()
 
 	protected void registerSampleCueAction() {
 		SampleCueModeAction sampleCueAction = new SampleCueModeAction(this);
-		putAction(ActionId2.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueAction);
+		bindAction(ActionId2.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueAction);
 	}
 
 	protected void bindJogModeAction() {
 		ZeroVolumeHandler zeroVolumeAction = new ZeroVolumeHandler(this);
-		putAction(ActionType.ACTION_SP_BACK_TO_TOP, zeroVolumeAction);
+		bindAction(ActionType.ACTION_SP_BACK_TO_TOP, zeroVolumeAction);
 	}
 
 	protected void bindMixerNextAction() {
 		RefreshAction mixerNextAction = new RefreshAction(this);
-		putAction(ActionType.ACTION_MIXER_NEXT, mixerNextAction);
+		bindAction(ActionType.ACTION_MIXER_NEXT, mixerNextAction);
 		ShowBrowserAction showBrowserAction = new ShowBrowserAction(this);
-		putAction(ActionType.ACTION_MIXER_AUTODJ, showBrowserAction);
+		bindAction(ActionType.ACTION_MIXER_AUTODJ, showBrowserAction);
 	}// bindMixerNextAction()
 
 	protected void bindManualTalkoverAction() {
 		ToggleMonitorAction high = new ToggleMonitorAction(this);
-		putAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, high);
+		bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, high);
 		ToggleSlipAction mid = new ToggleSlipAction(this);
-		putAction(ActionType.ACTION_MIXER_EQ_MID_KILL, mid);
+		bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, mid);
 		ToggleQuantizeAction low = new ToggleQuantizeAction(this);
-		putAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, low);
+		bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, low);
 	}// bindManualTalkoverAction()
 
 	private void registerMasterVolumeAction() {
@@ -439,7 +430,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	public void handleFocusedBrowseDown() {
 		DeckSyncAction syncAction = new DeckSyncAction(this);
-		putAction(ActionId2.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, syncAction);
+		bindAction(ActionId2.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, syncAction);
 	}
 
 	final void toggleFunctionKeysMode(int deck) {
@@ -471,7 +462,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	protected void registerPitchFaderAction() {
 		DeferredTrackSelectAction action = new DeferredTrackSelectAction(this);
-		putAction(ActionType.ACTION_SP_PITCH_FADER, action);
+		bindAction(ActionType.ACTION_SP_PITCH_FADER, action);
 	}// registerPitchFaderAction()
 
 	@Override
@@ -509,12 +500,12 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	private void registerPlayer1FocusAction() {
 		BrowserLeftHandler player1FocusAction = new BrowserLeftHandler(this);
-		putAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, player1FocusAction);
+		bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER1, player1FocusAction);
 	}// registerPlayer1FocusAction()
 
 	private void registerPlayer2FocusAction() {
 		BrowserRightHandler player2FocusAction = new BrowserRightHandler(this);
-		putAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, player2FocusAction);
+		bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, player2FocusAction);
 	}// registerPlayer2FocusAction()
 
 	private void registerFlangerFocusAction() {
@@ -668,10 +659,10 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	final void applyCueSave(int deck, int cuepointId) {
 		SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(deck);
 		if (SystemPreferences.getInstance().sp_isCueSaveModeEnabled(deck)) {
-			player.saveCuepoint(cuepointId);
+			player.saveCuePoint(cuepointId);
 			SystemPreferences.getInstance().sp_setCueSaveModeEnabled(deck, false);
 		} else
-			player.loadCuepoint(cuepointId);
+			player.loadSavedCue(cuepointId);
 	}
 
 	/** Switches the five function key LEDs of the given deck off
@@ -702,18 +693,18 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	protected void handleFocusedBrowseUp() {
 		PlayerPrefsHandler cueSaveAction = new PlayerPrefsHandler(this);
-		putAction(ActionType.ACTION_SP_ENABLE_CUE_SAVE_MODE, cueSaveAction);
+		bindAction(ActionType.ACTION_SP_ENABLE_CUE_SAVE_MODE, cueSaveAction);
 	}
 
 	@Override
 	protected void bindPitchFaderAction() {
 		AbstractMidiAction pitchFaderAction = new TrackSeekHandler(this);
-		putAction(ActionType.ACTION_SP_PITCH_FADER, pitchFaderAction);
+		bindAction(ActionType.ACTION_SP_PITCH_FADER, pitchFaderAction);
 	}
 
 	protected void readPitchSliderModes() {
 		PitchRangeHandler pitchRangeAction = new PitchRangeHandler(this);
-		putAction(ActionId2.ACTION_SP_PITCH_RANGE, pitchRangeAction);
+		bindAction(ActionId2.ACTION_SP_PITCH_RANGE, pitchRangeAction);
 	}
 
 	private void registerTreeModeAction() {
@@ -733,7 +724,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	private void registerAddToPlaylistAction() {
 		LibraryLoadHandler addToPlaylistAction = new LibraryLoadHandler(this);
-		putAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, addToPlaylistAction);
+		bindAction(ActionType.ACTION_FA_ADD_TO_PLAYLIST, addToPlaylistAction);
 	}
 
 	private void registerOpenCloseGroupAction() {

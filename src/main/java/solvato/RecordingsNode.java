@@ -27,7 +27,7 @@ public class RecordingsNode extends NamedNode
 
     public String toString()
     {
-        return getTitle();
+        return getName();
     }
 
 }

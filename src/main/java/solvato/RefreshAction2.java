@@ -15,6 +15,6 @@ class RefreshAction2 extends ActionHandler
 	public void handle(MidiEvent event, int deck) 
 	{
 		// Toggles on every mapped event, with no press/release check.
-		this.controller.toggleTreeNode();
+		this.controller.toggleSelectedFolder();
 	}
 }

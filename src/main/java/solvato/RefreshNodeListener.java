@@ -27,10 +27,10 @@ class RefreshNodeListener implements PropertyChangeListener {
 
 			// Clearing discards the old nodes, so the target is looked up again from the new root;
 			// if missing, only the table selection is made.
-			controller.getGroupTree().clear();
+			controller.getGroupTree().reloadModel();
 
 			// select node
-			DefaultMutableTreeNode node = controller.findNode((DefaultMutableTreeNode) controller.getGroupTree().getTreeModel().getRoot(), target);
+			DefaultMutableTreeNode node = controller.findNode((DefaultMutableTreeNode) controller.getGroupTree().getArchiveModel().getRoot(), target);
 			if (node != null) {
 
 				TreePath nodePath = new TreePath(node.getPath());

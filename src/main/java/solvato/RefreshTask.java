@@ -10,6 +10,6 @@ class RefreshTask implements Runnable {
     public void run() {
         // Queued through SwingUtilities.invokeLater, so this runs on the event dispatch thread.
         // The mixer-next control plays the next song, as the mixer's play-next button does.
-        MixerPanel2.getInstance().getCenterPanel().refresh();
+        MixerPanel2.getInstance().getCenterPanel().clickCutButton();
     }
 }

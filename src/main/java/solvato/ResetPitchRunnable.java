@@ -15,7 +15,7 @@ class ResetPitchRunnable implements Runnable {
             task.deck.getPitchSlider().snapPitch(true);
         } else {
             // Without reset-on-load, only the slider is reset and MixerPanel2 is cleared.
-            task.deck.getPitchSlider().reset();
+            task.deck.getPitchSlider().commit();
             MixerPanel2.getInstance().clearAll();
         }
     }

@@ -12,7 +12,7 @@ class ResetVolumeAction extends ActionHandler {
 		int value = event.getData2();
       if (value > 64){
 		 // Only values above 64 reset the waveform level to 0.0.
-		 SoundPlayer p = o.deckFor(controller);
+		 SoundPlayer p = o.getPlayer(controller);
          p.getWaveformView().resetLevel(0.0);
       }
    }

@@ -27,7 +27,7 @@ public class ResonanceToggle extends ParameterControl {
 		}
 		addMouseListener(new ResonanceToggleMouseListener(this));
 		prefKey = "p"+player.getIndex()+"_resonance_on";
-		setSkinElement("mixer/fxpanel/togglebutton[@id='resonance_on_off']");
+		loadSkinByName("mixer/fxpanel/togglebutton[@id='resonance_on_off']");
 	}
 
 	/**
@@ -38,10 +38,10 @@ public class ResonanceToggle extends ParameterControl {
 		//update the filter state
 		owner.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, deck.getLeftSync().updateCursor());
 		if(isSelected()) {
-			sendLightState(1);
+			setLayer(1);
 		}
 		else {
-			sendLightState(2);
+			setLayer(2);
 		}
 	}
 	

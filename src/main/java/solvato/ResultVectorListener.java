@@ -30,9 +30,9 @@ class ResultVectorListener implements PropertyChangeListener {
 			
 			@SuppressWarnings("unchecked")
 			Vector<LibraryItem> playlists = (Vector) source.getSelectedPlaylists();
-			// A null selection adds nothing; replace is passed to addPlaylistItems unchanged.
+			// A null selection adds nothing; replace is passed to importItunesPlaylists unchanged.
 			if (playlists != null) {
-				controller.addPlaylistItems(playlists, target, replace);
+				controller.importItunesPlaylists(playlists, target, replace);
 			}						
 		}
 	}

@@ -13,7 +13,7 @@ class RowNextTask implements Runnable {
    public void run() {
       // The row index is read before the selection is cleared, then index + 1 is selected.
       int selectedRow = this.player.getPlaylist().getTable().getSelectedRow();
-      this.player.getPlaylist().getTable().clearSelectionForward();
-      this.player.getPlaylist().getTable().selectRowAt( selectedRow + 1, true );
+      this.player.getPlaylist().getTable().clearSelection();
+      this.player.getPlaylist().getTable().selectRow( selectedRow + 1, true );
    }
 }

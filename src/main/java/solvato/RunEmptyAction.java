@@ -12,7 +12,7 @@ class RunEmptyAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        // Passes an empty Runnable array, so runEmpty receives no extra tasks.
-        actions.getPanel().runEmpty(new Runnable[] {});
+        // Passes an empty Runnable array, so loadSelected receives no extra tasks.
+        actions.getPanel().loadSelected(new Runnable[] {});
     }
 }

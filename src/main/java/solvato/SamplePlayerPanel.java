@@ -698,7 +698,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		// Standalone harness. Licence and audio are configured before construction, because the
 		// constructor opens the sound card and loads samples.
 		FeatureFlags.configureLicence(
-				LicenceStore.getInstance().getLicenceId(),
+				LicenceStore.getInstance().getLicenceKeyPathForEdition(),
 				SystemPreferences.getInstance().getPurchaseID() );
 		SystemPreferences prefs = SystemPreferences.getInstance();
 
@@ -772,14 +772,4 @@ public class SamplePlayerPanel extends WidgetPanel
 		return sampleSlotPanel;
 	}
 
-	public SampleBank getSamplePanel()
-	{
-		return getSampleBank();
-	}
-
-	/** The speed slider value of a slot (offset from 100). */
-	public void setSampleSpeed( SampleEntry sample, int speed )
-	{
-		setSampleVolume( sample, speed );
-	}
 }

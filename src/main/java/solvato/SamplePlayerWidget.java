@@ -507,26 +507,4 @@ public class SamplePlayerWidget extends JXPanel {
     public VolumeSlider2 getVolumeControl() {
         return volumeSlider;
     }
-
-	// the slot buttons and the volume slider under the names callers use
-
-	public ShortcutButton[] getButtons() {
-		return getSlotButtons();
-	}
-
-	public ShortcutButton[] getShortcutButtons() {
-		return getSlotButtons();
-	}
-
-	public VolumeSlider2 getSlider() {
-		return getVolumeSlider();
-	}
-
-	public void updateSample(SampleEntry sample) {
-		updateSlot(sample);
-	}
-
-	public ShortcutButton[] getSlots() {
-		return getSlotButtons();
-	}
 }

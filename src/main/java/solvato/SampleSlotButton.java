@@ -96,11 +96,6 @@ class SampleSlotButton extends ShortcutButton {
         return getDefaultForeground().brighter();
     }
 
-    /** The light state its listeners (a controller's LED) see: 1 on, 2 off. */
-    public void setButtonState(int state) {
-        setLayer(state);
-    }
-
     public void toggleSelection() {
         setSelected(!isSelected());
     }

@@ -30,9 +30,9 @@ class SampleSlotItemListener implements ItemListener {
         }
         // The visual state follows the selection after the event: 1 when selected, 2 otherwise.
         if (slotButton.isSelected()) {
-            slotButton.setButtonState(1);
+            slotButton.setLayer(1);
         } else {
-            slotButton.setButtonState(2);
+            slotButton.setLayer(2);
         }
     }
 }

@@ -7,9 +7,9 @@ class SampleSlotOnAction extends AbstractMidiAction {
 
    @Override
    public void handle(MidiMessage2 message, int deck) {
-      // computeJogAcceleration picks slot 5 instead of slot 1. The message is ignored, and the
+      // isShiftActive picks slot 5 instead of slot 1. The message is ignored, and the
       // action gets a null event.
-      if(this.deckPanel.computeJogAcceleration(deck)) {
+      if(this.deckPanel.isShiftActive(deck)) {
          KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_ON.key).actionPerformed(null);
       } else {
          KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_ON.key).actionPerformed(null);

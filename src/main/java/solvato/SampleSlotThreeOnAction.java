@@ -7,9 +7,9 @@ class SampleSlotThreeOnAction extends AbstractMidiAction {
 
    @Override
    public void handle(MidiMessage2 message, int deck) {
-      // computeJogAcceleration picks slot 7 instead of slot 3. The message is ignored, and the
+      // isShiftActive picks slot 7 instead of slot 3. The message is ignored, and the
       // action gets a null event.
-      if(this.deckPanel.computeJogAcceleration(deck)) {
+      if(this.deckPanel.isShiftActive(deck)) {
          KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_ON.key).actionPerformed(null);
       } else {
          KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT3_ON.key).actionPerformed(null);

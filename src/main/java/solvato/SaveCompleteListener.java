@@ -20,7 +20,7 @@ class SaveCompleteListener
         // library view.
         if (GuiUtils.isDone(propertychangeevent))
         {
-            task.panel.getTable().refreshTable();
+            task.panel.getTable().refreshTable(false);
             MainWindow.getInstance().getContentPanel().getFileArchivePanel().refreshGroupView();
         }
     }

@@ -37,13 +37,13 @@ class SavePlaylistThread extends Thread {
 				SystemPreferences.getInstance().setLastSaveDirectory(saveFile);
 
 				if (ext.equals("csv")) {
-					controller.exportCsv(saveFile);
+					controller.writeTracksCsv(saveFile);
 				}
 
 				// Any extension other than csv or m3u writes nothing.
 				if (ext.equals("m3u")) {
 					ArrayList<Track3> items = controller.getFilearchiveModel()
-							.getTrackList();
+							.getDisplayedTracks();
 					PlaylistIO io = new PlaylistIO();
 					io.write(items, saveFile, 0);
 				}

@@ -12,7 +12,7 @@ class ScratchModeRefreshTask implements Runnable {
      * Runs on the Swing event thread and moves focus to the archive tree.
      */
     public void run() {
-        FileArchiveTree tree = FileArchiveFrame.getInstance().getTree();
+        FileArchiveTree tree = FileArchiveFrame.getInstance().getGroupTree();
         FocusOrderPolicy.getInstance().setFocus(tree);
     }
 }

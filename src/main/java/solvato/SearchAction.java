@@ -14,8 +14,8 @@ class SearchAction extends ActionHandler {
          // Deck 1 updates the left panel and deck 2 or above the right. Values below 1 update both
          // panels.
          if(deck<=1)
-			MixerPanel2.getInstance().getLeftPanel().getSearchPanel().select(value);
+			MixerPanel2.getInstance().getLeftPanel().getSearchPanel().setScaledValue2(value);
          if (deck>=2 || deck<1) //encapsulates no supplied channel
-			MixerPanel2.getInstance().getRightPanel().getSearchPanel().select(value);
+			MixerPanel2.getInstance().getRightPanel().getSearchPanel().setScaledValue2(value);
    }
 }

@@ -89,10 +89,6 @@ public class SearchFaderBar extends JProgressBar implements MouseListener,
 		owner.getPlayer().seek((long) (owner.getPlayer().getLengthMillis() * pos / 100.0));
 	}
 
-	public void seekBy(int posDelta) {
-		nudgePosition(posDelta);
-	}
-
 	public void nudgePosition(int posDelta) {
 		setPosition(getValue() + posDelta);
 	}

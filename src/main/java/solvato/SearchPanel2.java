@@ -69,7 +69,7 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
         // The row filter goes onto the table here only when feature flag 10 is on; otherwise
         // setFilterActive(true) installs one later.
         if (FeatureFlags.isEnabled(10)) {
-            view.getTable().setFilters(new Filter[]{this.rowFilter});
+            view.getTable().applyFilters(new Filter[]{this.rowFilter});
         }
 
         this.highlighter = new ColorHighlighter();
@@ -349,11 +349,11 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
         if (enablePatternFilter) {
             // Replace the old rowfilter
             createFilter();
-            view.getTable().setFilters(new Filter[]{this.rowFilter});
+            view.getTable().applyFilters(new Filter[]{this.rowFilter});
         } else {
 
             // This unsets the rowFilter, even it it remains a field in the table
-            view.getTable().setFilters(new Filter[0]);
+            view.getTable().applyFilters(new Filter[0]);
             this.rowFilter.setPattern("", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         }
     }
@@ -419,10 +419,6 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
             applyPatternHighlight();
         }
         refreshColumnChooser();
-    }
-
-    public void reload() {
-        refresh();
     }
 
     public void refreshColumnChooser() {

@@ -22,7 +22,7 @@ class SearchWorker extends SwingWorker<Object, Object> {
         String text = panel.searchField.getText();
         Id3TagData tag = new Id3TagData();
         tag.setArtist(text);
-        return panel.controller.searchTracks(tag, true, false);
+        return panel.controller.showSearchResults(tag, true, false);
     }
 
     @Override

@@ -18,6 +18,6 @@ class SecondCheckBoxListener implements ItemListener {
 	public void itemStateChanged(ItemEvent e) {
 		// Reads the button's own selection, not the event, and stores it under secondToggleKey.
 		boolean selected = checkBox.isSelected();
-		owner.setPreferenceFlag(owner.secondToggleKey, selected);
+		owner.setLedState(owner.secondToggleKey, selected);
 	}
 }

@@ -24,7 +24,7 @@ class SecondLoadSelectedFileTrigger extends AbstractMidiAction {
 			if (owningComponent instanceof FileArchiveTree) {
 				// The tree toggles its node only on a press at or above onThreshold.
 				if (event.getData2() >= owner.onThreshold) {
-					owner.toggleTreeNode();
+					owner.toggleSelectedFolder();
 				}
 			}
 		}

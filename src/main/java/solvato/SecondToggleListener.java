@@ -9,6 +9,6 @@ class SecondToggleListener implements ValueListener {
 
     public void apply(int value) {
         // Only value 1 gives true; 0 or any other value gives false.
-        this.mixer.sendPlayerLed30(RadiusMidiController.player1Note2, value == 1);
+        this.mixer.setLed(RadiusMidiController.player1Note2, value == 1);
     }
 }

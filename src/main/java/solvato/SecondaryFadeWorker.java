@@ -18,8 +18,8 @@ class SecondaryFadeWorker extends SwingWorker {
             // times 100. Otherwise the stored level goes as "from" and the current level as "to".
             double tovVolume = (this.owner.reducedLevel * 100);
 
-            if (this.owner.secondaryFader != null) { this.owner.fadeSecondary(false, this.owner.secondaryFader.getVolume(), tovVolume); }
-        } else if (this.owner.secondaryFader != null) { this.owner.fadeSecondary(true, this.owner.secondaryVolume, this.owner.secondaryFader.getVolume()); }
+            if (this.owner.secondaryFader != null) { this.owner.fadeSecondary(false, this.owner.secondaryFader.getScaledValue(), tovVolume); }
+        } else if (this.owner.secondaryFader != null) { this.owner.fadeSecondary(true, this.owner.secondaryVolume, this.owner.secondaryFader.getScaledValue()); }
 
         return "Fading done";
     }

@@ -13,6 +13,6 @@ class SecondaryOffTask implements Runnable
    
    public void run()
    {
-      parent.controller.getSecondaryView().getContentPanel().getControlBar().setActive (false);
+      parent.controller.getRightDeck().getContentPanel().getControlBar().setHighlighted (false);
    }
 }

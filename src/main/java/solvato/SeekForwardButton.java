@@ -35,12 +35,6 @@ public class SeekForwardButton extends DeckButton
 		seek(true);
 	}
 
-	/** One search step forward, as from the keyboard or a controller. */
-	public void trigger()
-	{
-		seekForward();
-	}
-
 	/**
 	 * Called with true for left and multifire-left presses and false for right ones. The flag goes
 	 * to setMuted, then the beat grid is moved to the elapsed time.
@@ -54,13 +48,4 @@ public class SeekForwardButton extends DeckButton
 	}
 
 
-	public void press()
-	{
-		trigger();
-	}
-
-	public void refresh()
-	{
-		updateUI();
-	}
 }

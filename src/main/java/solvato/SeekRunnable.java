@@ -11,6 +11,6 @@ class SeekRunnable implements Runnable {
      * Runs on the event thread and moves the waveform view to the worker's position.
      */
     public void run() {
-        worker.deck.getWaveformView().setPosition(worker.position);
+        worker.deck.getWaveformView().seek(worker.position);
     }
 }

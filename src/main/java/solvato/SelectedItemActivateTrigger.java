@@ -38,7 +38,7 @@ class SelectedItemActivateTrigger extends AbstractMidiAction {
 
          // A focused archive tree toggles its current node instead of publishing a track.
          if (owningComponent instanceof FileArchiveTree) {
-            owner.toggleTreeNode();
+            owner.toggleSelectedFolder();
          }
       }
    }

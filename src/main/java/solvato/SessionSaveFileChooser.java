@@ -38,7 +38,7 @@ public class SessionSaveFileChooser extends AppFileChooser {
         }
 
         String date = dateFormat.format(new Date());
-        instance.setFileName2("session_" + date);
+        instance.setFileName("session_" + date);
 
         return instance;
     }

@@ -39,7 +39,7 @@ public class SessionSaveFileChooserAlt extends AppFileChooser {
         }
 
         String date = dateFormat.format(new Date());
-        instance.setFileName2("session_" + date);
+        instance.setFileName("session_" + date);
 
         return instance;
     }

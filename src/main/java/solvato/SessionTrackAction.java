@@ -20,7 +20,7 @@ class SessionTrackAction implements ActionListener {
         // pruefen ob gleicher track
         if ( player.isActive() && t != null && t.equals( se.getTrack() ) ) {
             t.markPlayed();
-            FileArchiveManager.getInstance().saveTrack( t );
+            FileArchiveManager.getInstance().toggleFavorite( t );
             HistoryEntry pm = new HistoryEntry( se.getTrack() );
             session.addTrack( pm );
 
@@ -32,7 +32,7 @@ class SessionTrackAction implements ActionListener {
 
             if ( selectedGroup instanceof DatedNamedItem )
             {
-                FilearchivePanel.getInstance().reload();
+                FilearchivePanel.getInstance().runWithSelectedGroup();
             }
 
         }

@@ -260,20 +260,6 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
         }
     }
 
-    /**
-     * Same as loadSkinByName.
-     */
-    public void bindSkin(String skinElementName) {
-        loadSkinByName(skinElementName);
-    }
-
-    /**
-     * Same as setSelectedSilently.
-     */
-    public void applySelection(boolean selected, boolean silently) {
-        setSelectedSilently(selected, silently);
-    }
-
     private Element findElementByName(String skinElementName) {
         return skinManager.findElement(skinElementName);
     }

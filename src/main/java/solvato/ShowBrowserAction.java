@@ -11,7 +11,7 @@ class ShowBrowserAction extends ActionHandler {
    public void handle( MidiEvent event, int deck ) {
       // Only data2 above midiCenter shows the browser; lower values do nothing.
       if ( event.getData2() > this.controller.midiCenter ) {
-         MixerPanel2.getInstance().getCenterPanel().showBrowser();
+         MixerPanel2.getInstance().getCenterPanel().stopFading();
       }
    }
 }

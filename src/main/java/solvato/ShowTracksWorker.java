@@ -44,7 +44,7 @@ class ShowTracksWorker extends SwingWorker<Object, Object> {
             DatedNamedItem datedGroup = (DatedNamedItem) group;
             return MixingSessionHistory.getInstance().getSessionTracks(datedGroup.getId(), true);
         } else {
-            return controller.groupStore.loadTracks(group, expandAll);
+            return controller.groupStore.getFilesRecursive(group, expandAll);
         }
     }
 

@@ -108,7 +108,7 @@ class ShutdownTask extends SwingWorker {
 		DualSoundPlayer.getInstance().refreshDisplay();
 
 		// clear search boxes
-		PanelRegistry.getInstance().getFileArchivePanel().getSearchBox().getSearchPanel().clearSearch();
+		PanelRegistry.getInstance().getFileArchivePanel().getSearchBox().getTable().clearSearch();
 		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTable().clearSearch();
 		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable().clearSearch();
 		PanelRegistry.getInstance().getFaRightPanel().getSearchBox().getSearchInput().clearSearch();
@@ -145,7 +145,7 @@ class ShutdownTask extends SwingWorker {
 		publish(saveStateMsg);
 		timer.printAndStart(saveStateMsg);
 
-		frame.contentPanel.saveState();
+		frame.contentPanel.resume();
 		FilearchivePanel.getInstance().clearSearch();
 
 		setProgress(80);

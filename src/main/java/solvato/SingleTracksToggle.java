@@ -19,7 +19,7 @@ class SingleTracksToggle extends ParameterControl
 			// Playback mode follows the event's state change, while the stored preference is read
 			// from the toggle's selected state.
 			owner.setPlaybackMode(ie.getStateChange() == ItemEvent.SELECTED);
-			preferences.sp_setTracksModeOn(panel.getPlaylistTable().getDeckId(), panel.tracksToggle.isSelected());
+			preferences.sp_setTracksModeOn(panel.getPlaylistTable().getPlaylistId(), panel.tracksToggle.isSelected());
 		}
 	}
 }

@@ -717,30 +717,6 @@ public class SkinManager
     }
 
     /**
-     * Same as findElement.
-     */
-    public Element getSkinElement(String path)
-    {
-	return findElement(path);
-    }
-
-    /**
-     * Same as buildJarUrl: the URL of a file inside the skin.
-     */
-    public URL resolveUrl(String path)
-    {
-	return buildJarUrl(path);
-    }
-
-    /**
-     * The skin's name, as getSkinName.
-     */
-    public String getName2()
-    {
-	return getSkinName();
-    }
-
-    /**
      * Keeps the component that shows the skin element uid; a later registration under the same
      * uid replaces it.
      */

@@ -108,11 +108,6 @@ public class SkinnableButton extends ShortcutComponent
 		buttonListeners.add(l);
 	}
 
-	public void addValueListener(ValueListener l)
-	{
-		addUMButtonListener(l);
-	}
-
 	public boolean removeUMButtonListener(ValueListener l)
 	{
 		// Reports true when no listener list exists yet.
@@ -131,11 +126,6 @@ public class SkinnableButton extends ShortcutComponent
 		{
 			l.apply(getButtonMode());
 		}
-	}
-
-	public void notifyValueListeners()
-	{
-		notifyButtonListener();
 	}
 
 	public int getButtonMode()

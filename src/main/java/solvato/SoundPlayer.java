@@ -292,12 +292,12 @@ implements PlayerStateListener, Channel, Player {
                 // When played files are removed, row 0 is taken while unplayed tracks remain, and
                 // row 1 once none are left.
                 if(playlist.getPlaylistTable().getUnplayedCount() == 0) {
-                    nextSong = playlist.getPlaylistTable().getTrackAt(1);
+                    nextSong = playlist.getPlaylistTable().getItemAtRow(1);
                 } else {
-                    nextSong = playlist.getPlaylistTable().getTrackAt(0);
+                    nextSong = playlist.getPlaylistTable().getItemAtRow(0);
                 }
             } else {
-                nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDj);
+                nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDj);
             }
         }
         return nextSong;
@@ -330,10 +330,6 @@ implements PlayerStateListener, Channel, Player {
 
 	public SwingWorker loadSong(Track track, Runnable... callbacks) {
 		return loadTrack(track, false, callbacks);
-	}
-
-	public SwingWorker loadSong(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
 	}
 
 	public SwingWorker loadTrack(Track track, boolean scan, Runnable... callbacks) {
@@ -373,7 +369,7 @@ implements PlayerStateListener, Channel, Player {
 		if (prefs.isResetPitchOnLoad()) pitchSlider.snapPitch(true);
 		// stop loop
 		if (getDimmer() != null) getDimmer().stopLoop();
-		if (getLoopOut() != null) getLoopOut().resetLoopOut();
+		if (getLoopOut() != null) getLoopOut().initialize();
 
 		//	set the panel to no file loaded state
 		applyStates(new StateChange[]{new StateChange(1, !(channel.getFile() != null)),
@@ -643,7 +639,7 @@ implements PlayerStateListener, Channel, Player {
 
 	@Override
 	public boolean containsTrack(Track track) {
-		return getPlaylist().getTrackModel().contains(track);
+		return getPlaylist().getTrackModel().hasTrack(track);
 	}
 
 	// The deck's controls under the names the controllers and panels ask for them.
@@ -817,9 +813,9 @@ implements PlayerStateListener, Channel, Player {
 	public Track pickSong(boolean autoMode, boolean autoDJ) {
 		Track nextSong;
 		if (prefs.isWaitlistMode()) {
-			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode, autoDJ);
+			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getTable().findItemIn(this, autoMode, autoDJ);
 		} else {
-			nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDJ);
+			nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDJ);
 		}
 		return nextSong;
 	}
@@ -852,7 +848,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public SwingWorker loadSelected(Runnable... callbacks) {
-		Track track = playlist.getPlaylistTable().getSelectedTrack();
+		Track track = playlist.getPlaylistTable().updateStripeColors();
 		if (track != null) {
 			return loadTrack(track, true, callbacks);
 		} else {
@@ -912,7 +908,7 @@ implements PlayerStateListener, Channel, Player {
 
 	public SwingWorker loadSongFromInfo(Track3 audioInfo, Runnable... callbacks) {
 
-		return loadSong(Track.fromInfo(audioInfo), callbacks);
+		return loadSong(Track.fromTrack(audioInfo), callbacks);
 
 	}
 
@@ -962,7 +958,7 @@ implements PlayerStateListener, Channel, Player {
 	public SwingWorker loadSelectedOrAuto(boolean autoMode, boolean autoDJ) {
 		Track selTrack;
 		if (prefs.isWaitlistMode()) {
-			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode);
+			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getTable().findItem(this, autoMode);
 		} else {
 			selTrack = getNextSong(autoMode);
 		}
@@ -970,7 +966,7 @@ implements PlayerStateListener, Channel, Player {
 		return null;
 	}
 	public Track getNextSong(boolean scrollTable) {
-		return playlist.getPlaylistTable().getNextTrack(scrollTable);
+		return playlist.getPlaylistTable().getNextItem(scrollTable);
 	}
 
 	public void resetPlayback() {
@@ -1006,7 +1002,7 @@ implements PlayerStateListener, Channel, Player {
 		if(prefs.isWaitlistMode()) {
 			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().enqueue(track, replay);
 		} else {
-			getPlaylist().getPlaylistTable().addTrack(track, replay);
+			getPlaylist().getPlaylistTable().addTrack(track);
 		}
 	}
 
@@ -1144,11 +1140,11 @@ implements PlayerStateListener, Channel, Player {
 		double ratio = (otherPlayer.getPitch() + 100.0) * info2.bpm / info1.bpm;
 		// If a phase-only target falls outside the slider range, pitch goes to 0. This still
 		// counts as success.
-		if (phaseOnly && (ratio - 100.0 < pitchSlider.getMinPitch() || ratio - 100.0 > pitchSlider.getMaxPitch())) {
-			pitchSlider.setPitchValue(0.0, true);
+		if (phaseOnly && (ratio - 100.0 < pitchSlider.getScaledMinimum() || ratio - 100.0 > pitchSlider.getScaledMaximum())) {
+			pitchSlider.setScaledValueAndFlag(0.0, true);
 			return true;
 		}
-		pitchSlider.setPitchValue(ratio - 100.0, true);
+		pitchSlider.setScaledValueAndFlag(ratio - 100.0, true);
 		double currentRatio = getPitch() + 100.0;
 		// Phase alignment is only scheduled when the pitch now set is within 1 of the target
 		// ratio.
@@ -1380,7 +1376,7 @@ implements PlayerStateListener, Channel, Player {
 			if (startPoint < 0L) {
 				startPoint = 0L;
 			}
-			startMarker.setLoopIn(startPoint);
+			startMarker.setLoopInPosition(startPoint);
 			endMarker.setLoopOut(Long.valueOf(endPoint));
 			return true;
 		} else {
@@ -1444,14 +1440,6 @@ implements PlayerStateListener, Channel, Player {
 		header.setTrack(track);
 	}
 
-	public void cue() {
-		cueDown();
-	}
-
-	public void cueUp() {
-		stopCueAndResetPitch();
-	}
-
 	public void startScratch() {
 		channel.setScratchMode(true);
 	}
@@ -1460,82 +1448,8 @@ implements PlayerStateListener, Channel, Player {
 		channel.setScratchMode(false);
 	}
 
-	public void stop() {
-		stopPlaybackAndClear();
-	}
-
-	public void reset() {
-		unloadSong();
-	}
-
-	public void unload() {
-		unloadSong();
-	}
-
 	public void setMuted(boolean muted) {
 		((FeatureFlags) channel).mute(muted);
-	}
-
-	/** Sets the cue point to the given position (e.g. where the silence ends). */
-	public void setMarker(long position) {
-		loadCuePoint(position);
-	}
-
-	public int showInterruptConfirmation(Track track) {
-		return confirmLoad(track);
-	}
-
-	public boolean loadCuepoint(int index) {
-		return loadSavedCue(index);
-	}
-
-	public void saveCuepoint(int index) {
-		saveCuePoint(index);
-	}
-
-	public SwingWorker loadFromPlaylist(Runnable... callbacks) {
-		return loadSelected(callbacks);
-	}
-
-	public SwingWorker runEmpty(Runnable... callbacks) {
-		return loadSelected(callbacks);
-	}
-
-	public SwingWorker loadSongFromJB(Track3 audioInfo, Runnable... callbacks) {
-		return loadSongFromInfo(audioInfo, callbacks);
-	}
-
-	public SwingWorker loadSongWith(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
-	}
-
-	public SwingWorker setTrackWith(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
-	}
-
-	public SwingWorker loadTrackWithCallbacks(Track track, boolean scan) {
-		return loadTrack(track, scan);
-	}
-
-	public SwingWorker playItem(Track track) {
-		return loadTrack(track, true);
-	}
-
-	public int getChannel() {
-		return getIndex();
-	}
-
-	public int getPlayerId() {
-		return getIndex();
-	}
-
-	public int getPlayerIndex() {
-		return getIndex();
-	}
-
-	/** Loads the track into this deck; the callbacks run when the load is done. */
-	public SwingWorker setTrack(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
 	}
 
 	/** The player model, whose state (paused, time) callers read. */

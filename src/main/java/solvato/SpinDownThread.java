@@ -17,7 +17,7 @@ class SpinDownThread extends Thread {
    * 600 ms.
    */
   public void run() {
-    double pitch = deck.getPitchSlider().getCurrentPitch() + 100.0;
+    double pitch = deck.getPitchSlider().getPitch() + 100.0;
     while (pitch >= 0) {
       if (!controller.running) break;
       track.setBass(pitch);

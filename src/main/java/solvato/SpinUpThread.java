@@ -16,7 +16,7 @@ class SpinUpThread extends Thread {
    * Raises bass by 1 every 6 ms up to 199, e.g. from 100 that is 100 steps, about 600 ms.
    */
   public void run() {
-    double pitch = deck.getPitchSlider().getCurrentPitch() + 100.0;
+    double pitch = deck.getPitchSlider().getPitch() + 100.0;
     while (pitch < 200) {
       if (!controller.running) break;
       track.setBass(pitch);

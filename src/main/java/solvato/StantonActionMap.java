@@ -134,8 +134,4 @@ public class StantonActionMap extends MidiControllerBase implements PlayerStateL
 		// player state changes are not sent to the console
 	}
 
-	/** Switches a button light of the console on or off. */
-	void setButtonLight(MidiEvent light, boolean on) {
-		setLed(light, on);
-	}
 }

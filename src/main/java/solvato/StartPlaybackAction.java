@@ -16,8 +16,8 @@ class StartPlaybackAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getPitchBendUpButton().start();
-            // Set only after start() returns; a later stop action clears it.
+            bindings.getPanel().getPitchBendUpButton().startBend();
+            // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }
     }    

@@ -16,8 +16,8 @@ class StartRecordingAction2 extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getRecorder().start();
-            // Set only after start() returns; a later stop action clears it.
+            bindings.getPanel().getRecorder().startBend();
+            // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }
     }    

@@ -180,18 +180,6 @@ public class StatisticsBuffer {
 		}
 	}
 
-	public void clear() {
-		reset();
-	}
-
-	public void add(double sample) {
-		addSample(sample);
-	}
-
-	public double getAverage() {
-		return average();
-	}
-
 	public void reset() {
 		clearSamples();
 		onReset();

@@ -130,7 +130,7 @@ public class StatisticsDialog extends HeaderDialog {
 
 		// Does nothing while the label is not yet built.
 		if (tracksCount != null) {
-			int tracksCount2 = FileArchive.getInstance().getTrackCount();
+			int tracksCount2 = FileArchive.getInstance().countFiles();
 			tracksCount.setText(tracksCount2 + "");
 		}
 	}
@@ -138,7 +138,7 @@ public class StatisticsDialog extends HeaderDialog {
 	private void updateGroupsCount() {
 
 		if (groupsCount != null) {
-			int groupsCount2 = FileArchive.getInstance().getGroupCount(false);
+			int groupsCount2 = FileArchive.getInstance().countGroups(false);
 			groupsCount.setText(groupsCount2 + "");
 		}
 	}
@@ -146,7 +146,7 @@ public class StatisticsDialog extends HeaderDialog {
 	private void updateGenresCount() {
 		
 		if (genresCount != null) {
-			int genreCount = FileArchive.getInstance().getGenreCount();
+			int genreCount = FileArchive.getInstance().countGenres();
 			genresCount.setText(genreCount + "");
 		}
 	}

@@ -13,7 +13,7 @@ class StopDeckRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Calls stop(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getSongList().stop(false);
+    // Calls clearSelection(false) on the song list of the captured Channel.
+    this.target.getPlaylist().getSongList().clearSelection(false);
   }
 }

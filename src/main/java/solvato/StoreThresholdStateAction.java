@@ -8,10 +8,10 @@ class StoreThresholdStateAction extends AbstractMidiAction {
    @Override
    public void handle(MidiMessage2 message, int deck) {
       // A value at or above midiCenter counts as pressed. The state is stored per deck before
-      // createJogTimer runs.
+      // refreshDeckLeds runs.
       boolean pressed = message.getData2() >= this.deckPanel.midiCenter;
       this.deckPanel.shiftStates.put(deck, pressed);
-      this.deckPanel.createJogTimer(deck);
+      this.deckPanel.refreshDeckLeds(deck);
    }
 
    final MidiSamplerController deckPanel;

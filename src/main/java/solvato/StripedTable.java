@@ -189,6 +189,6 @@ public class StripedTable extends Highlight implements PreferenceChangeListener
         }
         
         // the second stripe mixes background and selection color
-        stripeColors[ 1 ] = ColorUtils2.blend(stripeColors[ 0 ], selectionColor);
+        stripeColors[ 1 ] = ColorUtils2.mix(stripeColors[ 0 ], selectionColor);
     }
 }

@@ -22,9 +22,9 @@ public class SyncToggleButton extends ParameterControl {
 		setModel(toggleModel);
 
 		if (inWidget) {
-			applySkinPath("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='sync']");
+			loadSkinByName("widgets/widget[@id='fading']/fadingpanel/togglebutton[@id='sync']");
 		} else {
-			applySkinPath("mixer/switchable_panel/fadingpanel/togglebutton[@id='sync']");
+			loadSkinByName("mixer/switchable_panel/fadingpanel/togglebutton[@id='sync']");
 		}
 
 		SystemPreferences p = SystemPreferences.getInstance();

@@ -128,7 +128,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
         if (component instanceof PlayListTable) {
             PlayListTable table = (PlayListTable) component;
             pt = table;
-            destinationFlavorType = table.getPlaylistType();
+            destinationFlavorType = table.getPlaylistId();
         }
 
         playlistView = pt;
@@ -203,7 +203,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
         }
         if (component instanceof PlayListTable) {
             PlayListTable table = (PlayListTable) component;
-            hoverRow = table.getPlaylistType();
+            hoverRow = table.getPlaylistId();
             pt = table;
         }
         // rowAtPoint gives -1 outside any row, and a drop index of -1 later means append at the
@@ -327,7 +327,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
                             registry = PanelRegistry.getInstance();
                             WaitListPanel fileArchivePanel = registry.getFileArchivePanel();
                             PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getActivePlaylistPanel();
-                            PlayListTable playlistTableFrom = activePlaylistPanel.getPlaylistTable();
+                            PlayListTable playlistTableFrom = activePlaylistPanel.getTable();
 
                             copyPlaylistData(tr, playlistTableFrom,  playListTableTo, dtde);
                         }
@@ -376,7 +376,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
      */
     private Track3 dropArchiveNode(Transferable transferable, PlayListTable playlistView, DropTargetDropEvent dtde) {
         Track3 track = null;
-        logger.info("dnd from FileArchive-Tree to playlist " + playlistView.getPlaylistType());
+        logger.info("dnd from FileArchive-Tree to playlist " + playlistView.getPlaylistId());
         LibraryItem libraryItem;
         try {
             libraryItem = (LibraryItem) transferable.getTransferData(TreeNodeTransferable.GROUP_FLAVOR);
@@ -551,7 +551,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 		} else if (action == DnDConstants.ACTION_COPY) {
 
             // A copy with a drop index goes straight into the model as fresh copies.
-            playlistView.getTableModel().insertRows(Track.copyTracks(tmpList), dropIndex);
+            playlistView.getTableModel().insertTracks(Track.copyTracks(tmpList), dropIndex);
         }
 
 

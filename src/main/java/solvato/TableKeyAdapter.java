@@ -24,11 +24,11 @@ class TableKeyAdapter extends KeyAdapter {
 		} else if (e.getKeyCode() == KeyEvent.VK_RIGHT
 				&& FeatureFlags.isEnabled(10)) {
 			PreviewPlayerPanel.getInstance()
-					.getPositionSlider().seekBy(5);
+					.getPositionSlider().nudgePosition(5);
 		} else if (e.getKeyCode() == KeyEvent.VK_LEFT
 				&& FeatureFlags.isEnabled(10)) {
 			PreviewPlayerPanel.getInstance()
-					.getPositionSlider().seekBy(-5);
+					.getPositionSlider().nudgePosition(-5);
 		}
 	}
 }

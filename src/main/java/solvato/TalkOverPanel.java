@@ -105,7 +105,7 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
         }
         headlineButton.addActionListener(new TalkOverHeadlineListener(this));
         RadioButtonPanel panel = super.createHeader();
-        panel.addHeadlineItem(headlineButton);
+        panel.addItem(headlineButton);
         return (panel);
     }
 
@@ -284,17 +284,17 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
         ModelManager
             .getInstance()
             .getSession()
-            .getProcessor()
+            .getController()
             .setVolume(volume);
         ModelManager
             .getInstance()
             .getSession()
-            .getProcessor()
+            .getController()
             .setMode(0);
         ModelManager
             .getInstance()
             .getSession()
-            .getProcessor()
+            .getController()
             .setEnabled(true);
     }
 
@@ -416,6 +416,6 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
         ModelManager
             .getInstance()
             .getSession()
-            .applySettings();
+            .reloadSettings();
     }
 }

@@ -62,7 +62,7 @@ public class TalkOverSetupPanel extends AbstractSettingsPage implements ActionLi
         }
         headlineButton.addActionListener(new TalkOverSetupHeadlineListener(this));
         RadioButtonPanel panel = super.createHeader();
-        panel.addHeadlineItem(headlineButton);
+        panel.addItem(headlineButton);
         return (panel);
     }
 

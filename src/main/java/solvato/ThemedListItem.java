@@ -6,13 +6,6 @@ public class ThemedListItem extends ExpandablePane {
         super(expandablePaneContainer);
     }
 
-    /**
-     * A highlighted item is drawn as the task pane's special (emphasised) entry.
-     */
-    public void setHighlighted(boolean highlighted) {
-        setSpecial(highlighted);
-    }
-
     @Override
     public void updateUI() {
         super.updateUI();

@@ -9,6 +9,6 @@ class ThirdToggleListener implements ValueListener {
 
     public void apply(int value) {
         // True is sent only when value equals 1, otherwise false.
-        this.mixer.sendPlayerLed30(RadiusMidiController.player2Note2, value == 1);
+        this.mixer.setLed(RadiusMidiController.player2Note2, value == 1);
     }
 }

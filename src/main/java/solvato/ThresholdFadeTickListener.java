@@ -20,12 +20,12 @@ class ThresholdFadeTickListener implements ActionListener {
         double tovVolume = owner.reducedLevel * 100;
 
         if (analysisValue > owner.thresholdValue) {
-            if (owner.primaryFader != null) { owner.primaryFader.setVolumeValue(tovVolume); }
-            if (owner.secondaryFader != null) { owner.secondaryFader.setVolumeValue(tovVolume); }
+            if (owner.primaryFader != null) { owner.primaryFader.setScaledValue(tovVolume); }
+            if (owner.secondaryFader != null) { owner.secondaryFader.setScaledValue(tovVolume); }
             owner.timer.setDelay(owner.releaseDelay);
         } else {
-            if (owner.primaryFader != null) { owner.primaryFader.setVolumeValue(owner.primaryVolume); }
-            if (owner.secondaryFader != null) { owner.secondaryFader.setVolumeValue(owner.secondaryVolume); }
+            if (owner.primaryFader != null) { owner.primaryFader.setScaledValue(owner.primaryVolume); }
+            if (owner.secondaryFader != null) { owner.secondaryFader.setScaledValue(owner.secondaryVolume); }
             owner.timer.setDelay(owner.fadeInterval);
         }
     }

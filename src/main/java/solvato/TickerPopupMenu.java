@@ -46,10 +46,10 @@ public class TickerPopupMenu extends JPopupMenu implements ActionListener {
         if (!owner.getPlayer().isPlaying() ||
                 !SystemPreferences.getInstance().sp_isLoadTracksOnlyIfPlayerIsStopped()) {
             if (SystemPreferences.getInstance().isShowPlayerInterruptConfirmation()) {
-                result = owner.getPlayer().showInterruptConfirmation(null);
+                result = owner.getPlayer().confirmLoad(null);
             }
             if (result == 0) {
-                owner.getPlayer().unload();
+                owner.getPlayer().unloadSong();
             }
         }
     }

@@ -68,12 +68,12 @@ class ToggleFlagAction extends ActionHandler
             MixerPanel2.getInstance().getLeftPanel().getPrimaryToggle().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getLeftPanel().getSecondaryToggle().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getLeftPanel().getTertiaryToggle().setSelected(this.handler.flagState);
-            this.handler.setPanelFlag(this.handler.leftPanelKey, this.handler.flagState);
+            this.handler.setLed(this.handler.leftPanelKey, this.handler.flagState);
         } else if (deckIndex == 2) {
             MixerPanel2.getInstance().getRightPanel().getPrimaryToggle().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getRightPanel().getSecondaryToggle().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getRightPanel().getTertiaryToggle().setSelected(this.handler.flagState);
-            this.handler.setPanelFlag(this.handler.rightPanelKey, this.handler.flagState);
+            this.handler.setLed(this.handler.rightPanelKey, this.handler.flagState);
         }
     }
 }

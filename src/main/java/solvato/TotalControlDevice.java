@@ -53,7 +53,7 @@ public class TotalControlDevice extends MidiReceiverFactoryBase
 		if (actionMap == null)
 		{
 			controller = new ConsoleSurface(receiver, 1);
-			actionMap = controller.buildActionMap();
+			actionMap = controller.getActionMap();
 		}
 		return actionMap;
 	}

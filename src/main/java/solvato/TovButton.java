@@ -50,7 +50,7 @@ public class TovButton extends ParameterControl implements BeatListener2 {
         if (!passive) {
             if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
                 initialize().updateFadeLevels();
-                sendLightState(1);
+                setLayer(1);
                 // A device index of -1 or lower means no recording is started.
                 if (preferences.getTOVRecordingDevice() > -1) {
                     ModelManager.getInstance().getSharedModel().open("record://" + preferences.getTOVRecordingDevice());
@@ -59,7 +59,7 @@ public class TovButton extends ParameterControl implements BeatListener2 {
                 }
             } else {
                 initialize().resetFades();
-                sendLightState(2);
+                setLayer(2);
                 ModelManager.getInstance().getSharedModel().stopRecording();
             }
         }
@@ -76,14 +76,14 @@ public class TovButton extends ParameterControl implements BeatListener2 {
                 } else {
                     initialize().updateFadeLevels();
                 }
-                sendLightState(1);
+                setLayer(1);
             } else {
                 if (preferences.isTOVAutoMode()) {
                     initialize().stopFading();
                 } else {
                     initialize().resetFades();
                 }
-                sendLightState(2);
+                setLayer(2);
             }
         }
     }

@@ -60,9 +60,9 @@ public class TovDucker extends AbstractTovDucker implements PreferenceChangeList
         this.target.reset();
 
         // restore fader positions
-        if (this.primaryFader != null) { this.primaryFader.setVolumeValue(this.primaryVolume); }
+        if (this.primaryFader != null) { this.primaryFader.setScaledValue(this.primaryVolume); }
 
-        if (this.secondaryFader != null) { this.secondaryFader.setVolumeValue(this.secondaryVolume); }
+        if (this.secondaryFader != null) { this.secondaryFader.setScaledValue(this.secondaryVolume); }
     }
 
     @Override
@@ -78,9 +78,9 @@ public class TovDucker extends AbstractTovDucker implements PreferenceChangeList
         }
 
         // store fader values
-        if (this.primaryFader != null) { this.primaryVolume = this.primaryFader.getVolume(); }
+        if (this.primaryFader != null) { this.primaryVolume = this.primaryFader.getScaledValue(); }
 
-        if (this.secondaryFader != null) { this.secondaryVolume = this.secondaryFader.getVolume(); }
+        if (this.secondaryFader != null) { this.secondaryVolume = this.secondaryFader.getScaledValue(); }
 
         target.setOutputDevice(prefs.getTOVOutputDevice());
         target.setMonitorDevice(prefs.getTOVOutputDevice());

@@ -68,9 +68,9 @@ public class TovDuckerWithThreshold extends AbstractTovDucker implements Prefere
         this.target.reset();
 
         // restore fader positions
-        if (this.primaryFader != null) { this.primaryFader.setVolumeValue(this.primaryVolume); }
+        if (this.primaryFader != null) { this.primaryFader.setScaledValue(this.primaryVolume); }
 
-        if (this.secondaryFader != null) { this.secondaryFader.setVolumeValue(this.secondaryVolume); }
+        if (this.secondaryFader != null) { this.secondaryFader.setScaledValue(this.secondaryVolume); }
     }
 
     @Override
@@ -86,9 +86,9 @@ public class TovDuckerWithThreshold extends AbstractTovDucker implements Prefere
         }
 
         // store fader values of faders whose handle is not disposed
-        if (this.primaryFader != null && !this.primaryFader.getHandle().isDisposed()) { this.primaryVolume = this.primaryFader.getVolume(); }
+        if (this.primaryFader != null && !this.primaryFader.getHandle().isRunning()) { this.primaryVolume = this.primaryFader.getScaledValue(); }
 
-        if (this.secondaryFader != null && !this.secondaryFader.getHandle().isDisposed()) { this.secondaryVolume = this.secondaryFader.getVolume(); }
+        if (this.secondaryFader != null && !this.secondaryFader.getHandle().isRunning()) { this.secondaryVolume = this.secondaryFader.getScaledValue(); }
 
         target.setOutputDevice(prefs.getTOVOutputDevice());
         target.setMonitorDevice(prefs.getTOVOutputDevice());

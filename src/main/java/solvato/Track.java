@@ -291,23 +291,6 @@ public class Track extends PlaylistItem {
         return t;
     }
 
-    public static Track fromInfo(Track3 info) {
-        return fromTrack(info);
-    }
-
-    public static Track fromItem(PlaylistItem item) {
-        return fromTrack(item);
-    }
-
-    public void updateFrom(Track3 item) {
-        copyFields(item);
-    }
-
-    /** Takes the fields of the file archive's item (the file the entry stands for). */
-    public void setItem(Track3 item) {
-        copyFields(item);
-    }
-
     /** The position in the playlist (the index). */
     public int getPlaylistIndex() {
         return index;
@@ -349,10 +332,6 @@ public class Track extends PlaylistItem {
 
     public void setElapsedTimeText(String elapsedTimeText) {
         this.elapsedTimeText = elapsedTimeText;
-    }
-
-    public boolean isFlagSet() {
-        return isFlagged();
     }
 
     /**

@@ -829,11 +829,11 @@ public class TrackEditDialog extends HeaderDialog {
 		TrackTable model = FilearchivePanel.getInstance().getFilearchiveModel();
 		
 		if (forward) {
-			model.selectNextTrack();
+			model.selectNextRow();
 		}
 		
 		else {
-			model.selectPreviousTrack();
+			model.selectPreviousRow();
 		}
 		
 		setTracks(new Track3[] {model.getSelectedTrack()});

@@ -31,7 +31,7 @@ class TrackEndAction implements Runnable {
             else if (SystemPreferences.getInstance().isWaitlistMode()) {
                 Track t = QueueManager.getInstance().getTrackAt(2);
                 if (t != null) {
-                    owner.nextPlayer.loadSong(t, true);
+                    owner.nextPlayer.loadTrack(t, true);
                 }
                 else {
                     owner.nextPlayer.getNudgeControls().doClick();

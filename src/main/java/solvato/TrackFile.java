@@ -80,7 +80,7 @@ public class TrackFile extends JComponent {
         }
         // Fields receive skin values as written here, e.g. genre gets the author and artist gets
         // the version.
-        title = skinManager.getName2();
+        title = skinManager.getSkinName();
         shortName = skinManager.getDescription();
         type = skinManager.getSizeText();
         url = skinManager.getPreviewUrl();

@@ -33,7 +33,7 @@ public class TrackForwardButton extends DeckButton
 		
 		// Loads the track from pickSong(true, true); a null worker means there is nothing to
 		// listen to.
-		final SwingWorker worker = deck.loadTrackWithCallbacks(deck.pickSong(true, true), true);
+		final SwingWorker worker = deck.loadTrack(deck.pickSong(true, true), true);
 		if (worker == null)
 			return;
 			

@@ -23,7 +23,7 @@ class TrackLoadTask implements Runnable {
 		table.removeItem(track);
 
 		// No follow-up callbacks are passed.
-		player.loadSongFromJB(track, new Runnable[] {});
+		player.loadSongFromInfo(track, new Runnable[] {});
 
 		table.refreshView();
 	}

@@ -64,7 +64,7 @@ class TrackLoadTask2 extends TaskWorker {
             // -1 marks an unset secondary index, which is then taken from the track's position in
             // the playlist view.
             if (track.getSecondaryIndex() == -1) {
-                track.setSecondaryIndex(deck.playlist.getView().indexOf(track));
+                track.setSecondaryIndex(deck.playlist.getView().getItemIndex(track));
             }
             // A nonzero confirmLoad answer cancels the load. While Auto DJ runs in DJ play order,
             // the waitlist is refreshed first.
@@ -146,11 +146,11 @@ class TrackLoadTask2 extends TaskWorker {
         }
         // Marker, archive, tag and player-event updates happen only after a successful load.
         if (loaded) {
-            deck.getStartMarker().reset();
-            deck.getEndMarker().reset();
-            deck.getDimmer().update();
+            deck.getStartMarker().stopLoop();
+            deck.getEndMarker().initialize();
+            deck.getDimmer().stopLoop();
             FileArchiveManager.getInstance().markAsHidden(track);
-            FilearchivePanel.getInstance().getFilearchiveModel().addItem(track);
+            FilearchivePanel.getInstance().getFilearchiveModel().updateTrack(track);
             MainWindow.getInstance().saveId3Tags();
             deck.firePlayerEvent(new PlayerEvent(deck.self(), 0, autoPlay, track));
         }

@@ -127,9 +127,9 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         else if (sourceName.equals(SELECT_ALL)) {
             trackTable.selectAll();
         } else if (sourceName.equals(EDIT_ID3TAGS)) {
-            trackTable.editId3Tags();
+            trackTable.resetLayout();
         } else if (sourceName.equals(READ_ID3TAGS)) {
-            trackTable.readId3Tags();
+            trackTable.processSelection();
         } else if (sourceName.equals(DELETE)) {
             trackTable.clearSelection2();
         } else // edit
@@ -150,23 +150,23 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         else if (sourceName.equals(ADD_FILES)) {
             trackTable.reload();
         } else if (sourceName.equals(ADD_DIR)) {
-            trackTable.addDirectory();
+            trackTable.scrollToBottom();
         } else if (sourceName.equals(ADD_CD)) {
             trackTable.getPlayerPairs().addCd();
         } else if (ADD_ITUNES_TRACKS.equals(sourceName)) {
-            trackTable.addItunesTracks();
+            trackTable.refresh();
         } else if (ADD_ITUNES_PLAYLISTS.equals(sourceName)) {
-            trackTable.addItunesPlaylists();           
+            trackTable.openItunesPlaylistChooser();           
         } else if (ADD_M3U_PLAYLISTS.equals(sourceName)) {
-            trackTable.addM3uPlaylists();              
+            trackTable.selectAll2();              
         } else if (sourceName.equals("load_pl")) {
             trackTable.getPlayerPairs().loadPlaylist();
         } else if (sourceName.equals("save_pl")) {
             trackTable.getPlayerPairs().savePlaylist();
         } else if (sourceName.equals(SHUFFLE)) {
-            trackTable.getPlayerPairs().shuffle();
+            trackTable.getPlayerPairs().onUnload();
         } else if (sourceName.equals(SHOW_LOCATION)) {
-            trackTable.showLocation();
+            trackTable.openFolder();
         }
 
         else if (sourceName.equals(SAVE)) {
@@ -198,11 +198,11 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
             return;
         }
 
-        if (trackTable.getSelectedTrack() == null) {
+        if (trackTable.updateStripeColors() == null) {
             return;
         }
 
-        Track track = trackTable.getSelectedTrack();
+        Track track = trackTable.updateStripeColors();
 
         // A track loaded nowhere, or already in this deck, is loaded directly with no follow-up
         // callback.

@@ -122,7 +122,7 @@ public class TrackPopupMenu2 extends ContextPopupMenu implements ActionListener 
 			host.openFileSelection();
 			return;
 		} else if (name.equals(EXPORT_UM_FA_CSV_NAME)) {
-			host.exportFilearchive();
+			host.exportFilearchiveToCsv();
 			return;
 		} else if (name.equals("export_itunes")) {
 			return;
@@ -135,7 +135,7 @@ public class TrackPopupMenu2 extends ContextPopupMenu implements ActionListener 
 		} else if (RESET_HITS_NAME.equals(name)) {
 			host.resetHits();
 		} else if (STATISTICS_NAME.equals(name)) {
-			host.showPanelOptions();
+			host.showArchiveDialog();
 		} else if (ANALYZE_NAME.equals(name)) {
 			host.analyzeAllFiles();
 		} else if (CALC_BPM_NAME.equals(name)) {
@@ -143,7 +143,7 @@ public class TrackPopupMenu2 extends ContextPopupMenu implements ActionListener 
 		} else if (READ_ID3TAGS_NAME.equals(name)) {
 			host.reloadAllId3Tags();
 		} else if ("undock".equals(name)) {
-			MainWindow.getInstance().getContentPanel().setUndocked((true));
+			MainWindow.getInstance().getContentPanel().setFileArchiveUndocked((true));
 		} else if (SYNC_FA_NAME.equals(name)) {
 			host.addGroupToTree();
 		}

@@ -16,7 +16,7 @@ final class TrackRefreshTask
 	// methods
 public
 	void run () {
-		FilearchivePanel.getInstance().getFilearchiveModel().addTrack (track);
+		FilearchivePanel.getInstance().getFilearchiveModel().updateTrack (track);
 		if (FileArchiveManager.getInstance().isFileKnown (track)) {
 			PlayerEvent playerEvent = new PlayerEvent (31);
 			playerEvent.setTrack (track);

@@ -14,6 +14,6 @@ class TrackSeekRunnable implements Runnable {
 	public void run() {
 		// Passes midiCenter along, so the slider can read the value relative to the controller's
 		// center.
-		owner.controller.getDeck(this.slot).getPitchSlider().applyMidiValue(event.getData2(), owner.controller.midiCenter);
+		owner.controller.getDeck(this.slot).getPitchSlider().setPitchFromMidi(event.getData2(), owner.controller.midiCenter);
 	}
 }

@@ -16,6 +16,6 @@ class TrackSeekRunnable2 implements Runnable {
     public void run() {
         // data2 is read from the captured event only when this runs; 0x3F is always passed as the
         // second argument.
-        outer.controller.getPlayer(index).getPitchSlider().setPosition(value.getData2(), 0x3F);
+        outer.controller.getPlayer(index).getPitchSlider().setPitchFromMidi(value.getData2(), 0x3F);
     }
 }

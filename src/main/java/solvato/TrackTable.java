@@ -338,14 +338,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 
 
     /**
-     * Same as applyFilters: the search bar's row filters, behind the multi-column sorters.
-     */
-    public void setFilters(Filter... filters)
-    {
-        applyFilters(filters);
-    }
-
-    /**
      * Rebuilds the whole pipeline on each call, so filters passed earlier are dropped. With
      * multi-column sort enabled, ascending sorters on model columns 3, 4 and 11 come first, in
      * that order, followed by the given filters. With a null or empty argument, only the sorters
@@ -590,9 +582,9 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
         setForeground(ThemeManager.colorTableFg);
         setSelectionForeground(ThemeManager.colorFocusSelectionFg);
         setGridColor(ThemeManager.colorGrid);
-        setHorizontalGridColor(ThemeManager.colorGrid);
+        setGridColor(ThemeManager.colorGrid);
         
-        setVerticalGridColor(ThemeManager.colorGrid);
+        setGridColor(ThemeManager.colorGrid);
         
         setFont(SystemPreferences.getInstance().gui_getTableFont());
         
@@ -763,7 +755,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		String message = this.config.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/message");
 		TaskProgressDialog taskProgressDialog = new TaskProgressDialog(worker, title, message);
 		// The deletion worker is started through the progress dialog with no follow-up tasks.
-		taskProgressDialog.show(new Runnable[]{});
+		taskProgressDialog.showDialog(new Runnable[]{});
 		
 	}
 
@@ -775,7 +767,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	public void reload()
 	{
-		panel.refresh();
+		panel.refreshGroupView();
 	}
 
 
@@ -807,7 +799,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
             if(list != null)
             	files = (File[])list.toArray(new File[list.size()]);
             if(files != null)
-                panel.addFiles(panel.getGroupTree().getSelectedGroup(), files, 0);
+                panel.addFiles(panel.getGroupTree().getSelectedItem(), files, 0);
         }
 		
 	}
@@ -860,11 +852,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	}
 	
 	
-	public void loadPlaylistFile(File file, LibraryItem group)
-	{
-		loadPlaylistFile(file, group, true);
-	}
-	
 	
 	
 	/**
@@ -911,7 +898,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	public void loadPlaylistFile(File file)
 	{
-		loadPlaylistFile(file, this.panel.getGroupTree().getSelectedGroup());
+		loadPlaylistFile(file, this.panel.getGroupTree().getSelectedItem(), true);
 	}
 
 
@@ -1043,7 +1030,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			
 			if(soundplayer != null)
 			{
-				soundplayer.loadSongFromJB(track, new Runnable[]{});	
+				soundplayer.loadSongFromInfo(track, new Runnable[]{});	
 				soundplayer.getPlaylist().getTableView().addRow(track);
 			}
 		}
@@ -1177,7 +1164,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		// The model is cleared and the selection reset before loading starts.
 		getTrackModel().clear();
 		
-	    resetSelection();
+	    clearSelection();
 		
 		if(loadWorker!=null && !loadWorker.isDone())
 		{
@@ -1324,16 +1311,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		return super.getSelectionBackground();
 	}
 
-	public void setHorizontalGridColor(java.awt.Color color)
-	{
-		setGridColor(color);
-	}
-
-	public void setVerticalGridColor(java.awt.Color color)
-	{
-		setGridColor(color);
-	}
-
 	// ---------------------------------------------------------------- rows and selection
 
 	private boolean loading = false;
@@ -1353,11 +1330,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			list.add(getTrackModel().getItemAt(convertRowIndexToModel(i)));
 		}
 		return list;
-	}
-
-	public ArrayList getTrackList()
-	{
-		return getDisplayedTracks();
 	}
 
 	public ArrayList getSelectedRows2()
@@ -1414,21 +1386,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	public void selectPrevious()
 	{
 		selectPreviousRow();
-	}
-
-	public void selectNextTrack()
-	{
-		selectNextRow();
-	}
-
-	public void selectPreviousTrack()
-	{
-		selectPreviousRow();
-	}
-
-	public void resetSelection()
-	{
-		clearSelection();
 	}
 
 	public void setKeepSelection(boolean keep)
@@ -1516,14 +1473,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	}
 
 	/**
-	 * The track model, whose caching follows the preferences.
-	 */
-	public ColumnHeaders isInitialized()
-	{
-		return getTrackModel();
-	}
-
-	/**
 	 * Switches the table's highlighters off (and back on).
 	 */
 	public void setHighlightEnabled(boolean enabled)
@@ -1562,24 +1511,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			items.set(index, track);
 			getTrackModel().fireTableRowsUpdated(index, index);
 		}
-	}
-
-	public void addTrack(Track3 track)
-	{
-		updateTrack(track);
-	}
-
-	public void addItem(Track3 track)
-	{
-		updateTrack(track);
-	}
-
-	/**
-	 * A track was played: its row shows the new play count.
-	 */
-	public void trackPlayed(Track3 track)
-	{
-		updateTrack(track);
 	}
 
 	/**
@@ -1702,7 +1633,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	 */
 	public void reloadGroup()
 	{
-		panel.getGroupTree().clear();
+		panel.getGroupTree().reloadModel();
 		panel.refreshGroupView();
 	}
 

@@ -14,7 +14,7 @@ class TrackToggleTwoAction extends AbstractMidiAction {
 
     @Override
     public void perform(MidiEvent e, int deckIndex) {
-        if (this.handler.computeJogAcceleration(deckIndex)) {
+        if (this.handler.isDeckPressed(deckIndex)) {
             this.handler.loadLoopRange(deckIndex, 2);
         } else if (e.getData2() > this.handler.midiCenter) {
             this.handler.applyCueSave(deckIndex, 2);

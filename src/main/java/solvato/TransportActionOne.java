@@ -18,7 +18,7 @@ class TransportActionOne extends ActionHandler {
       if (o.rightLight ==  null){
          o.rightLight = MixerPanel2.getInstance().getRightPanel().getLedDisplay();
       }
-      o.leftLight.setLevel(value);
-      o.rightLight.setLevel(value);
+      o.leftLight.setScaledValue2(value);
+      o.rightLight.setScaledValue2(value);
    }
 }

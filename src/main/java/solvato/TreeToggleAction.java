@@ -25,9 +25,9 @@ class TreeToggleAction extends AbstractMidiAction {
         }
         // Toggles the selected node: an expanded node collapses, any other node expands.
         if (tree.isExpanded(path)) {
-          deckController.collapseSelectedNode();
+          deckController.collapseSelectedFolder();
         } else {
-          deckController.expandSelectedNode();
+          deckController.expandSelectedFolder();
         }
       }
     }

@@ -35,7 +35,7 @@ public class UniversalDevice extends MidiReceiverFactoryBase
 		// Built lazily and reused on later calls.
 		if (actionMap == null)
 		{
-			actionMap = new HerculesConsoleReceiver2(null, 1).buildActionMap();
+			actionMap = new HerculesConsoleReceiver2(null, 1).getActionMap();
 		}
 		return actionMap;
 	}

@@ -9,6 +9,6 @@ class ValueUpdateRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread with the gain fixed when the worker was created.
-		owner.controller.getDeck(owner.slot).getWaveformView().adjust(owner.gain);
+		owner.controller.getDeck(owner.slot).getWaveformView().nudgeByPercent(owner.gain);
 	}
 }

@@ -69,28 +69,28 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	{
 		if (padListener1Player1 != null)
 		{
-			registerKey(padKey1Player1);
+			setLed(padKey1Player1, false);
 		}
 		if (padListener1Player2 != null)
 		{
-			registerKey(padKey1Player2);
+			setLed(padKey1Player2, false);
 		}
 		if (padListener2Player1 != null)
 		{
-			registerKey(padKey2Player1);
+			setLed(padKey2Player1, false);
 		}
 		if (padListener2Player2 != null)
 		{
-			registerKey(padKey2Player2);
+			setLed(padKey2Player2, false);
 		}
 
 		if (padListener3Player1 != null)
 		{
-			registerKey(padKey3Player1);
+			setLed(padKey3Player1, false);
 		}
 		if (padListener3Player2 != null)
 		{
-			registerKey(padKey3Player2);
+			setLed(padKey3Player2, false);
 		}
 
 	}
@@ -124,14 +124,14 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 
 	public void enableJogTouch(int overlayNumber)
 	{
-		// Acts only if the wheel was active, so repeated calls do not call cueUp twice.
+		// Acts only if the wheel was active, so repeated calls do not call stopCueAndResetPitch twice.
 		// jogVinylPending is cleared in every case.
 		if (((Boolean) jogActive.get(overlayNumber)).booleanValue())
 		{
 			if (getJogMode2(overlayNumber) == 2)
 			{
 				SoundPlayer player = getPlayer(overlayNumber);
-				player.cueUp();
+				player.stopCueAndResetPitch();
 				jogLastNanos.put(overlayNumber, -1L);
 			}
 			jogActive.put(overlayNumber, false);
@@ -294,18 +294,6 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 			setLed(vinylKey1, SystemPreferences.getInstance().isVinylMode());
 			setLed(vinylKey2, SystemPreferences.getInstance().isVinylMode());
 		}
-	}
-
-	/** a pad key: its light starts out off */
-	private void registerKey(MidiMessage2 key)
-	{
-		setLed(key, false);
-	}
-
-	/** lights a key while it counts as pressed */
-	void setKeyPressed(MidiMessage2 key, boolean pressed)
-	{
-		setLed(key, pressed);
 	}
 
 	void updateJogValue(int value)

@@ -265,10 +265,4 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 		bindAction(VestaxAction.ACTION_MIXER_CHANGE_PITCH_RANGE, pitchRangeHandler);
 	}
 	
-	/** lights a button while its state is on */
-	void sendButtonState(MidiEvent button, boolean on)
-	{
-		setLed(button, on);
-	}
-
 }

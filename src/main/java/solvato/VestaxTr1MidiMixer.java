@@ -128,12 +128,4 @@ public class VestaxTr1MidiMixer extends MidiControllerBase {
 		this.bindAction(VestaxAction.ACTION_PREFS_CHANGE_CUE_LOAD_SAVE_MODE, new CueSaveModeListener(this));
 	}
 
-	/* the jog moves of the jog listener: scratch in vinyl mode, search a stopped deck */
-	void scratchJog(final int player, final int delta) {
-		vinylJog(player, delta);
-	}
-
-	void seekJog(final int player, final int delta) {
-		searchJog(player, delta);
-	}
 }

@@ -30,7 +30,7 @@ public class VestaxVci100Receiver extends AbstractMidiReceiver {
 		// check in close().
 		if( actionMap == null ) {
 			mappingBuilder = new VestaxTr1MidiMixer( receiver, 0x1 );
-			actionMap = mappingBuilder.buildActionMap();
+			actionMap = mappingBuilder.getActionMap();
 		}
 		return actionMap;
 	}
@@ -40,7 +40,7 @@ public class VestaxVci100Receiver extends AbstractMidiReceiver {
 		logger.info("Close Vestax VCI-100 MKII Receiver");
 
 		if( mappingBuilder != null ) {
-			mappingBuilder.release();
+			mappingBuilder.sendAllLightsOff();
 		}
 		super.close();
 	}

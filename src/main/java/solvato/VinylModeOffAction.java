@@ -10,9 +10,9 @@ class VinylModeOffAction extends AbstractMidiAction {
    @Override
    public void handle(MidiMessage2 message, int deck) {
       int value = message.getData2();
-      // When computeJogAcceleration is true, only a press at or above midiMax acts, turning vinyl
+      // When isShiftActive is true, only a press at or above midiMax acts, turning vinyl
       // mode off. A release does nothing.
-      if(this.deckPanel.computeJogAcceleration(deck)) {
+      if(this.deckPanel.isShiftActive(deck)) {
          if(value >= this.deckPanel.midiMax) {
             SystemPreferences.getInstance().setVinylMode(false);
          }

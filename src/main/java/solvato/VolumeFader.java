@@ -223,32 +223,9 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
    * The fader value on its 0..10000 scale, under the names its users read and set it by.
    */
 
-  public double getVolume()
-  {
-    return getScaledValue();
-  }
-
-  public void setVolumeValue(double volume)
-  {
-    setScaledValue(volume);
-  }
-
   public int getCurrentValue()
   {
     return getValue();
-  }
-
-  /**
-   * The fader level, 0..10000 (the player's volume scale).
-   */
-  public double getLevel()
-  {
-    return getScaledValue();
-  }
-
-  public void setLevel(double level)
-  {
-    setScaledValue(level);
   }
 
   /**
@@ -259,8 +236,4 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
     setScaledValue(Math.max(getScaledMinimum(), Math.min(getScaledMaximum(), getScaledValue() + amount)));
   }
 
-  public void changeVolume(double amount)
-  {
-    nudge(amount);
-  }
 }

@@ -42,11 +42,11 @@ class VolumeIncrementHandler extends ActionHandler
 
         if (value < 64)
         {
-            fader.changeVolume(500d);
+            fader.nudge(500d);
         }
         else
         {
-            fader.changeVolume(-500d);
+            fader.nudge(-500d);
         }
     }
 }

@@ -150,8 +150,8 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	{
 		// Builds the table from both players, the mixer and the play history. It must exist before
 		// initComponents, since the buttons' listeners read it.
-		waitListTable = PlaylistPanel2.create(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
-		add(waitListTable.getTableModel(), "cell 0 0, grow");
+		waitListTable = PlaylistPanel2.getInstance(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
+		add(waitListTable.getScrollPane(), "cell 0 0, grow");
       
 		initComponents();
 		// The footer goes in the row below the table (cell 0 1). The panel only exists after
@@ -292,16 +292,6 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		return this;
 	}
 
-	public WaitListTable getPlaylist()
-	{
-		return getTable();
-	}
-
-	public WaitListTable getWaitlistTable()
-	{
-		return getTable();
-	}
-
 	public PlaylistPanel2 getRightPanel()
 	{
 		return waitListTable;
@@ -381,11 +371,6 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	public WaitListTable getTable()
 	{
 		return waitListTable == null ? null : waitListTable.getTable();
-	}
-
-	public WaitListTable getPlaylistTable()
-	{
-		return getTable();
 	}
 
 	public PlaylistPanel2 getActivePlaylistPanel()

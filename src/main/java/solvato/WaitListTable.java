@@ -722,12 +722,12 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                 log.info("Delete file " + track.getDisplayName() + " -> OK.");
                 playerPlaylist.deleteTrack(track);
                 if (track.getDeckNumber() == 1) {
-                    playerPairs.getDecks().getPlayer2().getPanel().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer2().getPanel().getTrackHistory().removeTrack(track);
                 } else {
-                    playerPairs.getDecks().getPlayer1().getPanel().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer1().getPanel().getTrackHistory().removeTrack(track);
                 }
                 FileArchiveManager.getInstance().removeFile(track);
-                FilearchivePanel.getInstance().refresh();
+                FilearchivePanel.getInstance().refreshGroupView();
             }
         }
 
@@ -978,14 +978,14 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     /**
-     * -1 when the deck's track is not listed. An active deck reports the row findRowIndex gives
+     * -1 when the deck's track is not listed. An active deck reports the row findNextIndex gives
      * from its track row instead.
      */
     public int indexOfPlayer(SoundPlayer sp) {
         int index = getItemIndex(sp.getTrack());
 
         if (sp.isActive()) {
-            index = findRowIndex(index, false, false);
+            index = findNextIndex(index, false, false);
         }
         if (index < 0) {
             index = -1;
@@ -1056,7 +1056,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public Track findNextItem(boolean descending, boolean filtered) {
-        return getItemAt(findRowIndex(getSelectedCount(), descending, filtered));
+        return getItemAt(findNextIndex(getSelectedCount(), descending, filtered));
     }
 
     /**
@@ -1083,11 +1083,11 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     /**
-     * Takes the row findRowIndex gives and moves one row further when that is the other deck's
+     * Takes the row findNextIndex gives and moves one row further when that is the other deck's
      * loaded track.
      */
     public Track findItemFrom(SoundPlayer sp, int row, boolean descending, boolean filtered) {
-        Track findItem = getItemAt(findRowIndex(row, descending, filtered));
+        Track findItem = getItemAt(findNextIndex(row, descending, filtered));
 
 
         if ((findItem != null && DualSoundPlayer.getInstance().getOtherPlayer(sp) != null
@@ -1095,7 +1095,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                 && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack() != null
                 && DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack().equals(findItem))) {
             row = row + 1;
-            findItem = getItemAt(findRowIndex(row, descending, filtered));
+            findItem = getItemAt(findNextIndex(row, descending, filtered));
         }
 
         // If the result is still the other deck's track or this deck's own track, a fallback scans
@@ -1142,7 +1142,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public Track getNextItem(boolean descending) {
-        return getItemAt(stepRowIndex(getSelectedCount(), descending));
+        return getItemAt(stepIndex(getSelectedCount(), descending));
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
             target = DualSoundPlayer.getInstance().getPlayerFor(track);
         }
 
-        System.out.println("getNextPlayerToLoad-sp.getPlayerID() = " + target.getPlayerId());
+        System.out.println("getNextPlayerToLoad-sp.getPlayerID() = " + target.getIndex());
 
         loadTrackOnPlayer(target, track, true, runs);
     }
@@ -1262,7 +1262,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public void moveRow(int rowIndexStart, int targetRow) {
-        getTableModel().moveRow(rowIndexStart, targetRow);
+        getTableModel().swapTracks(rowIndexStart, targetRow);
     }
 
     public void logUnusedTrack(Track track) {
@@ -1278,13 +1278,13 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     public void cropSelection() {
 
         // Swaps run from the last selected row back to the first. After the layout update, each
-        // row's new position is recomputed with the same findRowIndex call to restore the
+        // row's new position is recomputed with the same findNextIndex call to restore the
         // selection.
         int rows[] = getSelectedRows();
 
         for (int i = rows.length - 1; i >= 0; i--) {
             int selectedRow = rows[i];
-            int nextRowToDelete = findRowIndex(selectedRow, false, true);
+            int nextRowToDelete = findNextIndex(selectedRow, false, true);
             playerPlaylist.swapTracks(selectedRow, nextRowToDelete);
 
         }
@@ -1292,7 +1292,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         for (int selectedRow : rows) {
 
-            int nextRowToDelete = findRowIndex(selectedRow, false, true);
+            int nextRowToDelete = findNextIndex(selectedRow, false, true);
             restoreSelection(nextRowToDelete);
         }
     }
@@ -1301,16 +1301,16 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     @Override
     public void moveToTop() {
 
-        // Same pattern as cropSelection, but stepping with stepRowIndex and in selection order.
+        // Same pattern as cropSelection, but stepping with stepIndex and in selection order.
         int rows[] = getSelectedRows();
         for (int selectedRow : rows) {
-            int nextRowToDelete = stepRowIndex(selectedRow, false);
+            int nextRowToDelete = stepIndex(selectedRow, false);
             playerPlaylist.swapTracks(selectedRow, nextRowToDelete);
         }
         updateLayout();
 
         for (int selectedRow : rows) {
-            int nextRowToDelete = stepRowIndex(selectedRow, false);
+            int nextRowToDelete = stepIndex(selectedRow, false);
             restoreSelection(nextRowToDelete);
         }
     }
@@ -1627,7 +1627,4 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         checkPlaylistOrder(null, runs);
     }
 
-    public void loadIntoPlayer(SoundPlayer target, Track t, boolean bringToFront, Runnable... run) {
-        loadTrackOnPlayer(target, t, bringToFront, run);
-    }
 }

@@ -15,7 +15,7 @@ class WaitlistDownRunnable implements Runnable {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
                 .getTabPanel()
-                .getWaitListTable()
+                .getTable()
                 .moveToTop();
     }
 }

@@ -20,11 +20,11 @@ class WaitlistOrLoadRunnable implements Runnable
 		// Waitlist mode is read when this runs on the Swing thread, not when the event arrived.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 		{
-			FilearchivePanel.getInstance().shuffleTracks();
+			FilearchivePanel.getInstance().addSelectedToWaitlist();
 		}
 		else 
 		{
-			FilearchivePanel.getInstance().loadTrack(this.deck);
+			FilearchivePanel.getInstance().addTrackToGroup(this.deck);
 		}
 	}
 }

@@ -14,9 +14,9 @@ class WaitlistRunnable implements Runnable {
         // given by deckIndex.
         if (SystemPreferences
                 .getInstance().isWaitlistMode()) {
-            FilearchivePanel.getInstance().shuffleTracks();
+            FilearchivePanel.getInstance().addSelectedToWaitlist();
         } else {
-            FilearchivePanel.getInstance().loadGroupFromSlot(this.deckIndex);
+            FilearchivePanel.getInstance().addSelectedToPlayer(this.deckIndex);
         }
     }
 

@@ -14,7 +14,7 @@ class WaitlistUpRunnable implements Runnable {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
                 .getTabPanel()
-                .getWaitListTable()
+                .getTable()
                 .cropSelection();
     }
 }

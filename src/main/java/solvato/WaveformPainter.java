@@ -318,7 +318,7 @@ public class WaveformPainter {
     if (endTime >= startTime) {
       int x = (int)Math.round((endTime - position) / view.getZoom());
       paintFadeBand(true, x + 1,
-                    (int)Math.round((settings.getDeck().getRangeEnd() - position) / view.getZoom()) - x);
+                    (int)Math.round((settings.getDeck().getLengthMillis() - position) / view.getZoom()) - x);
     }
   }
 
@@ -327,7 +327,7 @@ public class WaveformPainter {
    * the audio file, using a hatched background.
    */
   private void paintEdges() {
-    long fileEndPosition = settings.getDeck().getRangeEnd();
+    long fileEndPosition = settings.getDeck().getLengthMillis();
     // With no known file end, the whole width is hatched.
     if (fileEndPosition <= 0) {
       // Fill background with full width
@@ -462,7 +462,7 @@ public class WaveformPainter {
             return true;
           }
           samples.prepare(settings.getCurrentPath(), view.getZoom(),
-                          position, settings.getDeck().getRangeEnd() - position,
+                          position, settings.getDeck().getLengthMillis() - position,
                           settings.getWaveformHandle());
         }
         if (samples.sampleCount() > 0) {

@@ -129,7 +129,7 @@ public class WaveformPanel extends JPanel implements PreferenceChangeListener, P
         }
 
         Track3 track = event.getTrack();
-        int channel  = event.getPlayer().getChannel();
+        int channel  = event.getPlayer().getIndex();
         // A range of -1 to -1 is used when the track is null, silence detection is off or feature
         // 20 is disabled.
         long startMsec = -1;

@@ -625,14 +625,6 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
     // what the key and controller actions call: moving the position by some percent, and the
     // deck's volume (the player model's level)
 
-    public void adjust(double percent) {
-        nudgeByPercent(percent);
-    }
-
-    public void setPosition(double percent) {
-        seek(percent);
-    }
-
     public double getVolume() {
         return audioPlayer.getVolumeLevel();
     }
@@ -645,12 +637,4 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         audioPlayer.setVolumeLevel(level);
     }
 
-    public void setOffset(double percent) {
-        seek(percent);
-    }
-
-    /** Back to the start of the track. */
-    public void reset() {
-        seek(0.0);
-    }
 }

@@ -233,13 +233,6 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
         }
     }
 
-    /**
-     * Same as setWidget.
-     */
-    public void replaceWidget(WidgetPanel w, boolean silent) {
-        setWidget(w, silent);
-    }
-
     public WidgetPanel getWidget() {
         return widget;
     }

@@ -137,6 +137,6 @@ public class WidgetSelectorButton extends ThemedToggleButton implements ItemList
   }
 
   private void applySelection() {
-    getOwner().replaceWidget(getWidget(), false);
+    getOwner().setWidget(getWidget(), false);
   }
 }

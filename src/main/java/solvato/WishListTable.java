@@ -279,7 +279,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         }
         int[] index = new int[]{-1};
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            index[0] = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistTable().getTrackList().indexOf(player.getTrack());
+            index[0] = PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().indexOfTrack(player.getTrack());
         } else {
             index[0] = player.getPlaylist().getTracks().indexOf(player.getTrack());
         }
@@ -624,7 +624,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      */
     @Override
     public Track findNextItem(boolean desc, boolean evenLevel) {
-        int ii = resolveRowIndex(getSelectedCount(), desc, evenLevel);
+        int ii = findNextIndex(getSelectedCount(), desc, evenLevel);
         Track t3 = getItemAt(ii);
         int index = ii;
         while (t3 != null) {
@@ -677,7 +677,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public Track getNextItem(boolean wrapAround) {
-        return getItemAt(resolveRowIndex(getSelectedCount(), wrapAround));
+        return getItemAt(stepIndex(getSelectedCount(), wrapAround));
     }
 
     @Override
@@ -766,12 +766,12 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         int[] selectedRows = this.getSelectedRows();
         for (int i = (selectedRows.length - 1); i >= 0; i--) {
             int sourceRow = selectedRows[i];
-            int targetRow = resolveRowIndex(sourceRow, false, true);
+            int targetRow = findNextIndex(sourceRow, false, true);
             playList.swapTracks(sourceRow, targetRow);
         }
         updateLayout();
         for (int sel : selectedRows) {
-            int trackIndex = resolveRowIndex(sel, false, true);
+            int trackIndex = findNextIndex(sel, false, true);
             selectRow(trackIndex);
         }
     }
@@ -782,19 +782,19 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     /**
-     * Processes selected rows from the top down. Reselection uses the same resolveRowIndex targets
+     * Processes selected rows from the top down. Reselection uses the same stepIndex targets
      * after the layout update.
      */
     @Override
     public void moveToTop() {
         int[] selectedRows = this.getSelectedRows();
         for (int sourceRow : selectedRows) {
-            int targetRow = resolveRowIndex(sourceRow, false);
+            int targetRow = stepIndex(sourceRow, false);
             playList.swapTracks(sourceRow, targetRow);
         }
         updateLayout();
         for (int sel : selectedRows) {
-            int trackIndex = resolveRowIndex(sel, false);
+            int trackIndex = stepIndex(sel, false);
             selectRow(trackIndex);
         }
     }

@@ -19,7 +19,7 @@ class WishlistModeAction extends AbstractMidiAction {
                 WishListTable waitListTable = PanelRegistry.getInstance().getFaRightPanel().getTabPanel().getWishlistTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             } else {
-                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getTabPanel().getWaitListTable();
+                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getTabPanel().getTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             }
         }

@@ -45,8 +45,8 @@ public class DeckJobsTest {
         Track track = new Track(wav("keyload.wav", 20, 120));
         PlayListTable table = p1.getPlaylist().getPlaylistTable();
         edt(() -> {
-            table.addTrack(track, false);
-            table.selectRowAt(table.getItemIndex(track), false);
+            table.addTrack(track);
+            table.selectRow(table.getItemIndex(track), false);
         });
         key("control P");
         until(() -> track.equals(p1.getTrack()) && p1.getHeader().getBpm() > 0);
@@ -105,7 +105,7 @@ public class DeckJobsTest {
         assertEquals(4000L, (long) get(() -> p1.getModel().getTimeElapsed()));
         FileArchiveManager.getInstance().reload();
         Track3 stored = FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath());
-        assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getCuePositions(stored).get(0));
+        assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getTags(stored).get(0));
 
         edt(() -> {
             p1.getModel().setTimeOffset(6000);

@@ -117,10 +117,10 @@ public class DeckRulesTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("range.wav", 20, 120));
         SystemPreferences.getInstance().setPitchRange(8);
-        until(() -> p1.getPitchSlider().getMaxPitch() == 8.0);
+        until(() -> p1.getPitchSlider().getScaledMaximum() == 8.0);
         edt(() -> p1.getPitchSlider().setScaledValue(12.0));
         assertEquals(8.0, p1.getPitch(), 1e-9);
         assertEquals(108.0, p1.getModel().getSpeed(), 1e-9);
-        assertTrue(p1.getPitchSlider().getMinPitch() == -8.0);
+        assertTrue(p1.getPitchSlider().getScaledMinimum() == -8.0);
     }
 }

@@ -80,7 +80,7 @@ public class LibraryJobsTest {
         File dir = folder("structured");
         add(unsorted(), wav(new File(dir, "a.wav"), "StructA", "One", "Zydeco", "1961"),
                 wav(new File(dir, "b.wav"), "StructB", "Two", "zydeco", "1962"));
-        edt(() -> tree().reloadData());
+        edt(() -> tree().reloadModel());
         DefaultMutableTreeNode genres = node("Genres");
         edt(() -> tree().expandPath(new TreePath(genres.getPath())));
         await("the genre values", () -> children("Genres").containsAll(Arrays.asList("Zydeco", "zydeco")));
@@ -363,7 +363,7 @@ public class LibraryJobsTest {
             await("LoadB in deck 2's playlist", () -> {
                 PlayListTable2 list = deck2.getPlaylist().getTrackTable();
                 for (int i = 0; i < list.getRowCount(); i++) {
-                    if ("b.wav".equals(list.getTrackAt(i).getFileName())) {
+                    if ("b.wav".equals(list.getItemAtRow(i).getFileName())) {
                         return true;
                     }
                 }

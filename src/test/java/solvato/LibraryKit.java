@@ -51,7 +51,7 @@ final class LibraryKit {
     static FilearchivePanel library() throws Exception {
         BehindTheGate.mainWindow();
         edt(() -> {
-            if (!FilearchivePanel.getInstance().getTree().isShowing()) {
+            if (!FilearchivePanel.getInstance().getGroupTree().isShowing()) {
                 MainModeToolbar.getInstance().archiveButton.doClick();
             }
         });
@@ -128,7 +128,7 @@ final class LibraryKit {
     // ------------------------------------------------------------------ tree
 
     static FileArchiveTree tree() {
-        return FilearchivePanel.getInstance().getTree();
+        return FilearchivePanel.getInstance().getGroupTree();
     }
 
     /** The first node (breadth first) whose group has the id or the name. */
@@ -174,19 +174,19 @@ final class LibraryKit {
 
     static void listed() throws Exception {
         Thread.sleep(100);
-        await("the table to list the group", () -> !FilearchivePanel.getInstance().getTrackTable().isLoading());
+        await("the table to list the group", () -> !FilearchivePanel.getInstance().getFilearchiveModel().isLoading());
     }
 
     /** Reads the library again from its database and the tree from the library (a restart of it). */
     static void restartLibrary() throws Exception {
         FileArchiveManager.getInstance().reload();
-        edt(() -> tree().reloadData());
+        edt(() -> tree().reloadModel());
     }
 
     // ------------------------------------------------------------------ table
 
     static TrackTable table() {
-        return FilearchivePanel.getInstance().getTrackTable();
+        return FilearchivePanel.getInstance().getFilearchiveModel();
     }
 
     /** The table's rows, one value a row, of the model column. */

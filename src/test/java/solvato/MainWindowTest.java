@@ -28,7 +28,7 @@ public class MainWindowTest {
 
             MainModeToolbar toolbar = MainModeToolbar.getInstance();
             toolbar.archiveButton.doClick();
-            assertTrue(FilearchivePanel.getInstance().getTree().isShowing());
+            assertTrue(FilearchivePanel.getInstance().getGroupTree().isShowing());
             BehindTheGate.find(toolbar, ColoredCheckBox.class, b -> "Mixer".equals(b.getToolTipText())).doClick();
             assertTrue(MixerPanel2.getInstance().isShowing());
 

@@ -78,7 +78,7 @@ public class MidiRulesTest {
             // the vinyl mode, stored again, reaches the controller, which has no vinyl lights to set
             prefs.setVinylMode(vinyl);
             prefs.setPitchRange(range == 16 ? 8 : 16);
-            DeckDriver.until(() -> deck.getPitchSlider().getMaxPitch() == (range == 16 ? 8 : 16));
+            DeckDriver.until(() -> deck.getPitchSlider().getScaledMaximum() == (range == 16 ? 8 : 16));
         } finally {
             prefs.setPitchRange(range);
             MidiRig.done(bome);

@@ -152,7 +152,7 @@ public class PlaylistJobsTest {
     public void aGroupIsSpreadEvenlyOverBothDecksAlsoWhileTheLibraryIsSorted() throws Exception {
         showMode("Archive");
         FilearchivePanel archive = FilearchivePanel.getInstance();
-        edt(() -> select(archive.getTree(), ArchiveGroup.UNSORTED.getId()));
+        edt(() -> select(archive.getGroupTree(), ArchiveGroup.UNSORTED.getId()));
         List<String> group = names(FileArchiveManager.getInstance().getFilesRecursive(
                 FileArchiveManager.getInstance().getStore().getUnsortedGroup(), true));
         pick(FileArchivePopupMenu.getInstance(archive), FileArchivePopupMenu.ADD_TO_PLAYLIST_1AND2_EQUALLY);
@@ -169,7 +169,7 @@ public class PlaylistJobsTest {
         // the whole library, sorted by length (longest first) in the archive's table
         TrackTable table = archive.getFilearchiveModel();
         edt(() -> {
-            select(archive.getTree(), ArchiveGroup.ROOT.getId());
+            select(archive.getGroupTree(), ArchiveGroup.ROOT.getId());
             for (int c = 0; c < table.getColumnCount(); c++) {
                 if (TrackFieldKeys.lengthKey.equals(TrackFieldKeys.getFieldName(table.convertColumnIndexToModel(c)))) {
                     table.setSortOrder(c, SortOrder.DESCENDING);

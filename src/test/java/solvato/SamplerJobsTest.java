@@ -131,7 +131,7 @@ public class SamplerJobsTest {
         TrackTable table = FilearchivePanel.getInstance().getFilearchiveModel();
         edt(() -> {
             MainModeToolbar.getInstance().archiveButton.doClick();
-            FilearchivePanel.getInstance().showGroup(unsorted);
+            FilearchivePanel.getInstance().selectItem(unsorted);
         });
         until(() -> rowOf(table, trackFile) >= 0);
         // the archive's preview key is a licence feature: its action is run from behind the check

@@ -179,13 +179,13 @@ public class SkinsPageTest {
             page().applySkin(ADDED);
         });
         waitForSkin(ADDED);
-        assertEquals("Blue", SkinManager.getInstance().getName2());
+        assertEquals("Blue", SkinManager.getInstance().getSkinName());
         assertEquals(ADDED, new File(SystemPreferences.getInstance().getSkin(false).getFile()).getAbsoluteFile());
         assertTrue(MainWindow.getInstance().isShowing());
 
         edt(() -> page().applySkin(DEFAULT_SKIN));
         waitForSkin(DEFAULT_SKIN);
-        assertEquals("Default", SkinManager.getInstance().getName2());
+        assertEquals("Default", SkinManager.getInstance().getSkinName());
 
         edt(() -> select("Blue"));
         AtomicReference<String> asked = UiDriver.answerLater("Yes");

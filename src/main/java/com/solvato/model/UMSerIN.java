@@ -26,7 +26,7 @@ public class UMSerIN {
 		int i = 0;
 		// The remainder and abs keep pos in 0..199; e.g. GetY() of -450 gives 50.
 		int pos = Math.abs(GetY() % (200));
-		MainWindow.getInstance().getPlayerDeck().getDefaultPlayer().getWaveformView().setPosition(pos);
+		MainWindow.getInstance().getPlayerDeck().getPlayer1().getWaveformView().seek(pos);
 	}
 	private native int GetY();
 
