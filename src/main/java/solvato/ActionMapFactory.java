@@ -69,11 +69,11 @@ public class ActionMapFactory extends MidiControllerBase {
         DualSoundPlayer.getInstance().getPlayer1().getDimmer().addListener(new FunctionModeListener(this));
         DualSoundPlayer.getInstance().getPlayer2().getDimmer().addListener(new FunctionModeListener2(this));
 
-        DualSoundPlayer.getInstance().getPlayer1().getEndMarker().addListener(new ModeSwitchListener2(this));
-        DualSoundPlayer.getInstance().getPlayer2().getEndMarker().addListener(new ModeTwoListener(this));
-        deck1ModeButtonA = DualSoundPlayer.getInstance().getPlayer1().getEndMarker();
+        DualSoundPlayer.getInstance().getPlayer1().getLoopOut().addListener(new ModeSwitchListener2(this));
+        DualSoundPlayer.getInstance().getPlayer2().getLoopOut().addListener(new ModeTwoListener(this));
+        deck1ModeButtonA = DualSoundPlayer.getInstance().getPlayer1().getLoopOut();
         deck1ModeButtonB = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
-        deck2ModeButtonA = DualSoundPlayer.getInstance().getPlayer2().getEndMarker();
+        deck2ModeButtonA = DualSoundPlayer.getInstance().getPlayer2().getLoopOut();
         deck2ModeButtonB = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
 
         // Creates the LED messages and starts the refresh timer. It must run before
@@ -363,7 +363,7 @@ public class ActionMapFactory extends MidiControllerBase {
      */
     final DeckPanelBase getMessageTarget(int channelIndex) {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            return PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getDeckPanel();
+            return PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getDeckPanel();
         }
         return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getListPanel();
     }

@@ -28,13 +28,6 @@ public enum ArchiveGroup {
 		return this.id;
 	}
 
-	/**
-	 * The group's key, which is its id.
-	 */
-	public String getKey() {
-		return this.id;
-	}
-
 	public String getLabel() {
 		return label;
 	}

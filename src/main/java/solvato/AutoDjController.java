@@ -509,8 +509,8 @@ public class AutoDjController implements PlayerStateListener {
                 table.selectPlayer( player );
             } else {
                 //remove selected entries of both playlist tables
-                p1.getPlaylist ().getTable().removeSelected ();
-                p2.getPlaylist ().getTable().removeSelected ();
+                p1.getPlaylist ().getView().removeSelected ();
+                p2.getPlaylist ().getView().removeSelected ();
             }
         }
         

@@ -38,7 +38,7 @@ class AutoDjLoadNextRunnable implements Runnable {
 				// at once. Otherwise removal is passed to loadTrack.
 				if (newTrack == null)
 				{
-					fadeTask.player.getStopButton().doClick();
+					fadeTask.player.getLoopToggle().doClick();
 					cleanup.run();
 				}
 				else

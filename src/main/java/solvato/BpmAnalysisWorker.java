@@ -63,7 +63,7 @@ extends SwingWorker {
 	private static void computeMaxWidths () {
 		baseWidth = 0;
 		for (int num : new int[] { 1, 2 }) {
-			WaveformSeekBar waveformSeekBar = DualSoundPlayer.getInstance().getPlayer (num).getWaveformSeekBar ();
+			WaveformSeekBar waveformSeekBar = DualSoundPlayer.getInstance().getPlayer (num).getWaveformView ();
 			baseWidth = Math.max (baseWidth, waveformSeekBar.getWidth() - waveformSeekBar.getInsets().left - waveformSeekBar.getInsets().right);
 
 		}

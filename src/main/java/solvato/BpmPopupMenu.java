@@ -43,7 +43,7 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 		} else if (commandName.equals(SAVE)) {
 			saveBpm();
 		} else if (commandName.equals(ADJUST_DOUBLE) || commandName.equals(ADJUST_HALF)) {
-			final WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getControlPanel();
+			final WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getWaveform();
 			// Halves for ADJUST_HALF, otherwise doubles. The panel repaints only when shiftBeats
 			// returns true.
 			if (panel.getChannel(owner.getPlayer().getIndex()).shiftBeats(commandName.equals(ADJUST_HALF) ? 0.5 : 2.0)) {

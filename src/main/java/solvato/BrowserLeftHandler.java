@@ -12,7 +12,7 @@ class BrowserLeftHandler extends AbstractMidiAction {
         public void handle(MidiEvent msg, int player) {
             // Only values above 64 move the selection; 64 or less does nothing.
             if (msg.getData2() > 64) {
-                controller.getLeftDeck().getPlaylist().getTree().requestFocus();
+                controller.getLeftDeck().getPlaylist().getView().requestFocus();
             }
         }
     }

@@ -12,7 +12,7 @@ class BrowserRightHandler extends AbstractMidiAction {
         public void handle(MidiEvent msg, int player) {
             // Only values above 64 move the selection; 64 or less does nothing.
             if (msg.getData2() > 64) {
-                controller.getRightDeck().getPlaylist().getTree().requestFocus();
+                controller.getRightDeck().getPlaylist().getView().requestFocus();
             }
         }
     }

@@ -13,7 +13,7 @@ class ButtonClickHandler2 extends ActionHandler {
     public void handle(final MidiEvent event, final int i) {
         if (event.getData2() >= mixer.midiMax) {
             // Fires hot cue 0 of player i, only on a press reaching midiMax.
-            mixer.getPlayer(i).getHotCueGrid().doClick(0);
+            mixer.getPlayer(i).getPitchSwitchButton().doClick(0);
         }
     }
 }

@@ -12,6 +12,6 @@ class ClearSelectionTask implements Runnable {
    @Override
    public void run() {
       // Queued by RowNavigateAction below midiCenter when the back key is not held.
-      this.player.getPlaylist().getTable().clearSelection();
+      this.player.getPlaylist().getView().clearSelection();
    }
 }

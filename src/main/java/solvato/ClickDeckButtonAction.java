@@ -11,6 +11,6 @@ class ClickDeckButtonAction extends AbstractMidiAction {
   @Override
   public void perform(MidiMessage2 event, int deckNumber) {
     // Clicks the deck's hot cue grid on every message, whatever its data value.
-    owner.getDeck(deckNumber).getHotCueGrid().doClick();
+    owner.getDeck(deckNumber).getPitchSwitchButton().doClick();
   }
 }

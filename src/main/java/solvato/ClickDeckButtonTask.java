@@ -14,6 +14,6 @@ class ClickDeckButtonTask implements Runnable {
     public void run() {
         // Runs on the event thread and clicks the hot cue grid of the player taken from the MIDI
         // channel.
-        owner.console.getChannel(player).getHotCueGrid().doClick();
+        owner.console.getChannel(player).getPitchSwitchButton().doClick();
     }
 }

@@ -16,6 +16,6 @@ class ClickHButtonAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getForwardControl().seekForward();
+        actions.getPanel().getHotCueButtons().seekForward();
     }
 }

@@ -295,16 +295,16 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoLoopToggle = player2.getLoopToggle();
         playerTwoLoopToggle.addUMButtonListener(new CueLedListener2(this));
 
-        playerOneLed = player1.getStartMarker();
+        playerOneLed = player1.getLoopIn();
         playerOneLed.addUMButtonListener(new PlayerOneStartMarkerListener(this));
 
-        playerTwoLed = player2.getStartMarker();
+        playerTwoLed = player2.getLoopIn();
         playerTwoLed.addUMButtonListener(new PlayerTwoStartMarkerListener(this));
 
-        playerOneSync = player1.getEndMarker();
+        playerOneSync = player1.getLoopOut();
         playerOneSync.addListener(new PlayerOneEndMarkerListener(this));
 
-        playerTwoSync = player2.getEndMarker();
+        playerTwoSync = player2.getLoopOut();
         playerTwoSync.addListener(new PlayerTwoEndMarkerListener(this));
 
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
@@ -345,9 +345,9 @@ public class ConsoleSurface extends MidiControllerBase {
         masterRight = MixerPanel2.getInstance().getCenterPanel().getMasterRight();
         masterRight.addListener(new MasterRightListener(this));
 
-        playerOneCue = player1.getHotCueGrid();
+        playerOneCue = player1.getPitchSwitchButton();
         playerOneCue.addListener(new PlayerOneHotCueListener(this));
-        playerTwoCue = player2.getHotCueGrid();
+        playerTwoCue = player2.getPitchSwitchButton();
         playerTwoCue.addListener(new PlayerTwoHotCueListener(this));
 
         autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjCheckBox();

@@ -39,7 +39,7 @@ class ConsoleTrackHandler extends AbstractMidiAction {
                 	else controller.vinylJog(groupId, slot);
 				else
 	                controller.vinylJog(groupId, slot);
-			} else if (player == null || (player.isPlaying() && !player.getTransport().isPaused() && (!MidiConsoleBinding.isScratchMode() || !(Boolean) controller.jogTouched.get(groupId)))) {
+			} else if (player == null || (player.isPlaying() && !player.getModel().isPaused() && (!MidiConsoleBinding.isScratchMode() || !(Boolean) controller.jogTouched.get(groupId)))) {
                 // Pitch is bent when there is no player, or while it plays unpaused and the jog is
                 // not held in scratch mode.
                 controller.pitchJog(groupId, slot);

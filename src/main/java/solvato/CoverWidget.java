@@ -62,18 +62,6 @@ public class CoverWidget extends WidgetPanel implements PlayerStateListener {
 		return coverPanel;
 	}
 
-	/**
-	 * The cover panel, under the names the file archive uses to reset it and to hand it the
-	 * selected tracks.
-	 */
-	public CoverPanel getContent() {
-		return coverPanel;
-	}
-
-	public CoverPanel getMasterPanel() {
-		return coverPanel;
-	}
-
 	@Override
 	public boolean isAvailable() {
 		return false;

@@ -437,8 +437,8 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 				if (player.getDimmer().isSelected())
 					player.getDimmer().setSelected(false);
       
-				else if (player.getEndMarker().isSelected())
-					player.getEndMarker().setSelected(false);
+				else if (player.getLoopOut().isSelected())
+					player.getLoopOut().setSelected(false);
 			}
       
 			else

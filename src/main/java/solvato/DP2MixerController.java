@@ -151,10 +151,10 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     private void bindManualTalkoverAction() {
 
         boolean left;
-        left = getLeftDeck().getToggleButton().isSelected();
+        left = getLeftDeck().getLoopIn().isSelected();
         sendMidi(leftLed57, left);
         boolean right;
-        right = getRightDeck().getToggleButton().isSelected();
+        right = getRightDeck().getLoopIn().isSelected();
         sendMidi(rightLed57, right);
 
     }

@@ -12,7 +12,7 @@ class Deck1TempoDownListener
         SoundPlayer soundplayer = mixer.getSoundPlayer(1);
         double resetValue = 0.0D;
         // Acts only when the hot cue grid is not in mode 1.
-        if (soundplayer.getHotCueGrid().getMode() != 1)
+        if (soundplayer.getPitchSwitchButton().initialize() != 1)
         {
             // Tempo drops by 10 per event. For example, 5 becomes -5, which stops the first jog
             // timer, and the negative tempo is still applied.

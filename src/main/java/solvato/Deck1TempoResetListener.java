@@ -14,7 +14,7 @@ class Deck1TempoResetListener
         mixer.jogTimers[0].stop();
         SoundPlayer soundplayer = mixer.getSoundPlayer(1);
         double resetValue = 0.0D;
-        if (soundplayer.getHotCueGrid().getMode() == 1)
+        if (soundplayer.getPitchSwitchButton().initialize() == 1)
         {
             soundplayer.getModel().setPitch(resetValue);
         } else

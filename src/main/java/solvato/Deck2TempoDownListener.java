@@ -13,7 +13,7 @@ class Deck2TempoDownListener
         double resetValue = 0.0D;
         // Mode 1 resets the pitch to 0.0. Any other mode lowers the tempo by 1.0 per event, for
         // example 3.0 to 2.0, with no lower bound.
-        if (soundplayer.getHotCueGrid().getMode() == 1)
+        if (soundplayer.getPitchSwitchButton().initialize() == 1)
         {
             soundplayer.getModel().setPitch(resetValue);
         } else

@@ -13,7 +13,7 @@ class Deck2TempoResetListener
         double resetValue = 0.0D;
         // Mode 1 zeroes the pitch, and any other mode zeroes the tempo; no jog timer is touched
         // here.
-        if (soundplayer.getHotCueGrid().getMode() == 1)
+        if (soundplayer.getPitchSwitchButton().initialize() == 1)
         {
             soundplayer.getModel().setPitch(resetValue);
         } else

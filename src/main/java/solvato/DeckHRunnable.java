@@ -14,6 +14,6 @@ class DeckHRunnable implements Runnable {
     }
 
     public void run() {
-        owner.getDeck(deck).getForwardControl().seekForward();
+        owner.getDeck(deck).getHotCueButtons().seekForward();
     }
 }

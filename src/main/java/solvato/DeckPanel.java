@@ -39,11 +39,6 @@ public class DeckPanel extends JPanel
 		return waveform;
 	}
 
-	public WaveformPanel2 getControlPanel()
-	{
-		return waveform;
-	}
-	
 	@Override
 	public void setEnabled(boolean enabled)
 	{

@@ -18,7 +18,7 @@ class DeckPlayToggleAction extends AbstractMidiAction {
 
         // Only values above 64 move the selection; 64 or less does nothing.
         if(midiMessage.getData2() > 64)
-            deck.getPlaylist().getTrackList().selectNext();
+            deck.getPlaylist().getView().selectNext();
     }
 
     final MidiDeckMapping controller;

@@ -14,6 +14,6 @@ class DeckResetTask implements Runnable {
     }
 
     public void run() {
-        owner.getDeck(deck).getForwardControl().seekForward();
+        owner.getDeck(deck).getHotCueButtons().seekForward();
     }
 }

@@ -268,7 +268,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			{
 				if (!aboveThreshold)
 				{
-					channel.getSyncButtonAlt().setSelected(true);
+					channel.getLoopControls().setSelected(true);
 					aboveThreshold = true;
 					if (belowThreshold)
 					{
@@ -284,7 +284,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 					belowThreshold = true;
 					if (aboveThreshold)
 					{
-						channel.getSyncButtonAlt().setSelected(false);
+						channel.getLoopControls().setSelected(false);
 						aboveThreshold = false;
 					}
 				}
@@ -297,7 +297,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 	private void applyFaderValue(double newValue)
 	{
 		// Mode 0 drives pitch and mode 1 drives tempo. Any other mode leaves the deck unchanged.
-		int buttonFaderMode = channel.getHotCueGrid().getMode();
+		int buttonFaderMode = channel.getPitchSwitchButton().initialize();
 
 		if (buttonFaderMode == 0)
 		{
@@ -387,7 +387,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (aboveThreshold)
 		{
-			channel.getSyncButtonAlt().setSelected(false);
+			channel.getLoopControls().setSelected(false);
 			aboveThreshold = false;
 		}
 		if (belowThreshold)

@@ -18,9 +18,9 @@ class DeckSeekTask implements Runnable {
         // In waitlist mode the archive playlist table is seeked instead of the deck's own
         // playlist.
         if(SystemPreferences.getInstance().isWaitlistMode()) {
-            table = PanelRegistry.getInstance().getFileArchivePanel().getArchiveTab().getTable();
+            table = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
         } else {
-            table = this.deck.getPlaylist().scrollToTop();
+            table = this.deck.getPlaylist().getView();
         }
 
         // Values 0–63 seek backward, and 64–127 seek forward.

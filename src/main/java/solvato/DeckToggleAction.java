@@ -65,7 +65,7 @@ public void perform(MidiMessage2 midiMessage, int i) {
             return;
         }
 int data2 = midiMessage.getData2();
-        this.owner.getDeck(i).getControl().setPitchFromMidi(data2, 64);
+        this.owner.getDeck(i).getPitchSlider().setPitchFromMidi(data2, 64);
         // channel 1 drives the left pitch-centre LED and channel 2 the right one, each lit only at
         // exactly 64
         if (i == 1) {

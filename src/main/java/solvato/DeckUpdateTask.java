@@ -16,6 +16,6 @@ DeckUpdateTask(PitchFaderHandler2 pitchFaderHandler, int i, MidiMessage2 midiMes
     }
 
 public void run() {
-this.mixer.console.getDeck(this.channel).getControl().setPitchFromMidi(this.message.getData2(), this.mixer.console.midiCenter);
+this.mixer.console.getDeck(this.channel).getPitchSlider().setPitchFromMidi(this.message.getData2(), this.mixer.console.midiCenter);
 }
 }

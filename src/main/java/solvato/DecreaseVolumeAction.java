@@ -13,6 +13,6 @@ class DecreaseVolumeAction extends AbstractAction {
     
     public void actionPerformed(final ActionEvent e) {
         // Each trigger lowers the slider by 5 through nudgeByPercent; ten triggers move it by 50.
-        actions.getPanel().getVolumeSlider().nudgeByPercent(-5);
+        actions.getPanel().getWaveformView().nudgeByPercent(-5);
     }
 }

@@ -966,7 +966,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             player.getModel().setPitchBend(newPosition);
         } 
         else
-        if(player.getHotCueGrid().getMode() == 1)
+        if(player.getPitchSwitchButton().initialize() == 1)
         {
             player.getModel().setTempoBend(newPosition);
         }        
@@ -1208,7 +1208,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             player.getModel().setPitchBend(newPosition);
         } 
         else
-        if(player.getHotCueGrid().getMode() == 1)
+        if(player.getPitchSwitchButton().initialize() == 1)
         {
             player.getModel().setTempoBend(newPosition);
         }        
@@ -1253,7 +1253,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             player.getModel().setPitchBend(newPosition);
         } 
         else
-        if(player.getHotCueGrid().getMode() == 1)
+        if(player.getPitchSwitchButton().initialize() == 1)
         {
             player.getModel().setTempoBend(newPosition);
         }        

@@ -293,11 +293,11 @@ public class DenonMixerController extends MidiControllerBase
 
     this.enableButtonB.addUMButtonListener(new EnableFlagListener(this));
 
-    this.playButtonA = l1.getStartMarker();
+    this.playButtonA = l1.getLoopIn();
 
     this.playButtonA.addUMButtonListener(new ToggleDHListener(this));
 
-    this.playButtonB = l2.getStartMarker();
+    this.playButtonB = l2.getLoopIn();
 
     this.playButtonB.addUMButtonListener(new Option1Listener(this));
 
@@ -1069,7 +1069,7 @@ public class DenonMixerController extends MidiControllerBase
     // sends the value to tempo, and every other mode sends it to pitch.
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(step);
-    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().initialize() == 1)
       currentDeck.getModel().setTempo(step);
     else
       currentDeck.getModel().setPitch(step);
@@ -1564,7 +1564,7 @@ public class DenonMixerController extends MidiControllerBase
 
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(step);
-    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().initialize() == 1)
       currentDeck.getModel().setTempo(step);
     else
       currentDeck.getModel().setPitch(step);
@@ -1613,7 +1613,7 @@ public class DenonMixerController extends MidiControllerBase
     // Same pitch/tempo selection as in handleJogPitch.
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
       currentDeck.getModel().setPitch(target);
-    else if (currentDeck.getPitchSwitchButton().getMode() == 1)
+    else if (currentDeck.getPitchSwitchButton().initialize() == 1)
       currentDeck.getModel().setTempo(target);
     else
       currentDeck.getModel().setPitch(target);

@@ -53,7 +53,7 @@ public class EffectsController {
    */
   public double computeDelay(SoundPlayer player, int beats) {
     player.getModel();
-    double bpm = player.getTrackInfo().getBpm();
+    double bpm = player.getHeader().getBpm();
     if (bpm <= 0) bpm = 120.0;
     double orig = bpm;
     // see if the tempo has been changed

@@ -86,10 +86,10 @@ public class EksOtusRawController extends MidiControllerBase implements
 		// this gives null.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 			return PanelRegistry.getInstance().getFileArchivePanel()
-					.showLayoutMenu().getTable();
+					.getWaitListTable().getTable();
 		else
 			return DualSoundPlayer.getInstance().getPlayer(channel)
-					.getPlaylist().getTable();
+					.getPlaylist().getView();
 	}
 
 	private void bindPadListeners() {		

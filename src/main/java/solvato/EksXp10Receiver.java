@@ -326,12 +326,12 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         if (jogDirection == 1)
         {
             SoundPlayer player = getPlayer(playerIndex);
-            player.getPlaylist().getTrackTable().selectNextRow();
+            player.getPlaylist().getView().selectNextRow();
         }
         else
         {
             SoundPlayer player = getPlayer(playerIndex);
-            player.getPlaylist().getTrackTable().selectPreviousRow();
+            player.getPlaylist().getView().selectPreviousRow();
         }
 
     }

@@ -30,8 +30,8 @@ public class ExportArchiveTask extends SwingWorker {
 		archive.reload();		
 		// Both player lists and both archive tables are refreshed so they reflect the reloaded
 		// data.
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
 		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
 		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
 		firePropertyChange("task_done", false, true);

@@ -17,6 +17,6 @@ class FaderUpdate implements Runnable {
         // the fader value is inverted and clamped to 0..127
         int velocity = Math.abs(Math.min(127, Math.max(0, 127-message.getData2())));
         // value picks the deck whose fader is set.
-        handler.owner.getDeck(value).getFader().setPitchFromMidi(velocity, handler.owner.faderSource);
+        handler.owner.getDeck(value).getPitchSlider().setPitchFromMidi(velocity, handler.owner.faderSource);
     }
 }

@@ -18,6 +18,6 @@ class FaderUpdateTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		outer.mixer.getPlayer(deck).getFader().setPitchFromMidi(value, 64);
+		outer.mixer.getPlayer(deck).getPitchSlider().setPitchFromMidi(value, 64);
 	}
 }

@@ -695,28 +695,28 @@ public class FilearchivePanel extends JXPanel
             // The row count is taken before adding, so that only a playlist that was empty loads
             // its first track. A missing player leaves the count at -1, and nothing is added or
             // loaded.
-            rowCount = player.getPlaylist().getTrackTable().getTable().getRowCount();
+            rowCount = player.getPlaylist().getView().getTable().getRowCount();
         }
 
         for (Track3 track : getFilearchiveModel().getRows())
         {
             if (player != null)
             {
-                player.getPlaylist().getTrackTable().addTrack(track);
+                player.getPlaylist().getView().addTrack(track);
             }
         }
 
         if (player != null)
         {
-            player.getPlaylist().getTrackTable().updateView();
+            player.getPlaylist().getView().updateView();
             if (rowCount == 0)
             {
                 // Index 0 is the first newly added track, since the playlist was empty before.
-                player.loadTrack(player.getPlaylist().getTrackTable().getItemAtRow(0), true, new Runnable[]
+                player.loadTrack(player.getPlaylist().getView().getItemAtRow(0), true, new Runnable[]
                         {
                         });
             }
-            player.getPlaylist().getTrackTable().refreshTable(true);
+            player.getPlaylist().getView().refreshTable(true);
         }
     }
 
@@ -742,7 +742,7 @@ public class FilearchivePanel extends JXPanel
             Collections.shuffle(tracks);
         }
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().addTracks(tracks);
+        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
     }
 
     /**
@@ -750,7 +750,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedToTrackList()
     {
-        PlaylistTable table = PanelRegistry.getInstance().getTrackListPanel().getContent().getTrackTable();
+        PlaylistTable table = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
         table.getRowCount();
         for (Track3 track : (ArrayList<Track3>) getFilearchiveModel().getSelectedTrackList())
         {
@@ -846,8 +846,8 @@ public class FilearchivePanel extends JXPanel
                 {
                 });
 
-        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
-        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
+        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
     }
 
     /**
@@ -887,11 +887,11 @@ public class FilearchivePanel extends JXPanel
         DualSoundPlayer dualPlayer = MainWindow.getInstance().getPlayerDeck();
         // The playlists and track lists are emptied before the store is reset. The tree is then
         // rebuilt from the empty store and the decks are unloaded.
-        dualPlayer.getPlayer1().getPlaylist().getTrackTable().clearTracks();
-        dualPlayer.getPlayer2().getPlaylist().getTrackTable().clearTracks();
+        dualPlayer.getPlayer1().getPlaylist().getView().clearTracks();
+        dualPlayer.getPlayer2().getPlaylist().getView().clearTracks();
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().clearTracks();
-        PanelRegistry.getInstance().getTrackListPanel().getContent().getTrackTable().clearTracks();
+        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().clearTracks();
+        PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().clearTracks();
 
         // reload group store
         groupStore.hasChanges();
@@ -904,7 +904,7 @@ public class FilearchivePanel extends JXPanel
         DualSoundPlayer.getInstance().getPlayer1().unloadSong();
         DualSoundPlayer.getInstance().getPlayer2().unloadSong();
 
-        PanelRegistry.getInstance().getRecordPanel().getContent().resetCover();
+        PanelRegistry.getInstance().getRecordPanel().getCoverPanel().resetCover();
     }
 
     /**
@@ -1601,7 +1601,7 @@ public class FilearchivePanel extends JXPanel
         }
 
         // clear history
-        if (group.getId().equals(ArchiveGroup.PLAY_HISTORY.getKey()))
+        if (group.getId().equals(ArchiveGroup.PLAY_HISTORY.getId()))
         {
             MixingSessionHistory.getInstance().clear();
         }
@@ -1715,7 +1715,7 @@ public class FilearchivePanel extends JXPanel
     public boolean isSpecialGroup(LibraryItem group)
     {
         boolean result = (group != null
-                && (group instanceof DatedNamedItem || group.getId().equals(ArchiveGroup.PLAY_HISTORY.getKey())));
+                && (group instanceof DatedNamedItem || group.getId().equals(ArchiveGroup.PLAY_HISTORY.getId())));
 
         return result;
     }
@@ -2073,7 +2073,7 @@ public class FilearchivePanel extends JXPanel
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) enumeration.nextElement();
 
                 LibraryItem item = (LibraryItem) node.getUserObject();
-                if (item.getId().equals(ArchiveGroup.SEARCH_RESULTS.getKey()))
+                if (item.getId().equals(ArchiveGroup.SEARCH_RESULTS.getId()))
                 {
                     InsertNodeTask insertTask = new InsertNodeTask(this, resultsNode, node);
                     try
@@ -2146,7 +2146,7 @@ public class FilearchivePanel extends JXPanel
         {
             dataElementNode = (DefaultMutableTreeNode) enumeration.nextElement();
             dataElement = (LibraryItem) dataElementNode.getUserObject();
-            if (dataElement.getId().equals(ArchiveGroup.SEARCH_RESULTS.getKey()))
+            if (dataElement.getId().equals(ArchiveGroup.SEARCH_RESULTS.getId()))
             {
                 break;
             }
@@ -2380,7 +2380,7 @@ public class FilearchivePanel extends JXPanel
         // publish all to the waitlist
         if (SystemPreferences.getInstance().isWaitlistMode() == true)
         {
-            PanelRegistry.getInstance().getFileArchivePanel().getContent().getPlaylist().addTracks(tracks);
+            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
         }
         // publish alternating
         else
@@ -2407,8 +2407,8 @@ public class FilearchivePanel extends JXPanel
                 }
             }
 
-            player1.getPlaylist().getTrackTable().addTracks(list1);
-            player2.getPlaylist().getTrackTable().addTracks(list2);
+            player1.getPlaylist().getView().addTracks(list1);
+            player2.getPlaylist().getView().addTracks(list2);
         }
     }
 

@@ -50,10 +50,10 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 	private FocusOrderPolicy() {
 		focusables = new ArrayList(10);
 
-		addComponent(DualSoundPlayer.getInstance().getPlayer1().getPanel()
+		addComponent(DualSoundPlayer.getInstance().getPlayer1().getPlaylist()
 				.getPlaylistTable());
 
-		addComponent(DualSoundPlayer.getInstance().getPlayer2().getPanel()
+		addComponent(DualSoundPlayer.getInstance().getPlayer2().getPlaylist()
 				.getPlaylistTable());
 
 		addComponent(PanelRegistry.getInstance().getWaitlistPanel()
@@ -67,7 +67,7 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		addComponent(PanelRegistry.getInstance().getFaRightPanel()
 				.getTable());
 
-		lastFocused = DualSoundPlayer.getInstance().getPlayer1().getPanel()
+		lastFocused = DualSoundPlayer.getInstance().getPlayer1().getPlaylist()
 				.getPlaylistTable();
 
 	}
@@ -232,7 +232,7 @@ public class FocusOrderPolicy extends FocusTraversalPolicy {
 		
 		Component component = (Component) getVisibleComponents().get(0);
 		if (component == null) {
-			DualSoundPlayer.getInstance().getPlayer1().getPanel()
+			DualSoundPlayer.getInstance().getPlayer1().getPlaylist()
 					.getPlaylistTable();
 		}
 		

@@ -18,7 +18,7 @@ class FocusTableToggleHandler extends ActionHandler {
         // Any other value returns focus to the group tree and stores 0.
         if(event.getData2() > this.console.midiCenter) {
             if(focusTable == 0) {
-                FocusOrderPolicy.getInstance().setFocus(DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable());
+                FocusOrderPolicy.getInstance().setFocus(DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView());
                 preferences.setFocusTable(1);
             } else {
                 FocusOrderPolicy.getInstance().setFocus(FilearchivePanel.getInstance().getGroupTree());

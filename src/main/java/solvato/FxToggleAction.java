@@ -14,7 +14,7 @@ class FxToggleAction extends AbstractMidiAction {
         // channel.
         if (message.getData2() > deck.midiCenter) {
             SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(channel);
-            player.getPlaylist().getFxButton().doClick();
+            player.getPlaylist().getTracksToggle().doClick();
         }
     }
 }

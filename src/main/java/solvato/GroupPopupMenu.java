@@ -144,32 +144,32 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
         if (cmd.equals(addToPlaylist1)) {        	
     		// Tracks are added one at a time and the playlist is updated only once afterwards.
     		for (Track3 file : files) {
-    			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel();
-    			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
+    			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer1().getPlaylist();
+    			playlistPanel.getPlaylistStore().addTrack(Track.fromTrack(file));
     		}    		
-    		DualSoundPlayer.getInstance().getPlayer1().getPlaylistPanel().getPlaylist().refresh();
+    		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getPlaylistStore().refresh();
         }        
         
         else if (cmd.equals(addToPlaylist2)) {
     		for (Track3 file : files) {
-    			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel();
-    			playlistPanel.getPlaylist().addTrack(Track.fromTrack(file));
+    			PlaylistPanel playlistPanel = DualSoundPlayer.getInstance().getPlayer2().getPlaylist();
+    			playlistPanel.getPlaylistStore().addTrack(Track.fromTrack(file));
     		}    		
-    		DualSoundPlayer.getInstance().getPlayer2().getPlaylistPanel().getPlaylist().refresh();
+    		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getPlaylistStore().refresh();
         }
         
         else if (cmd.startsWith(addToWaitlist)) {
         	if (cmd.equals(addToWaitlistRandomly) && files != null) {
         		Collections.shuffle(files);
         	}
-        	PanelRegistry.getInstance().getFileArchivePanel().getMainPanel().getTable().addTracks(files);
+        	PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addTracks(files);
         }         
         
         else if (cmd.equals(addToWishlist)) {
     		for (Track3 file : files) {
-    			PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().addTrack(file);
+    			PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().addTrack(file);
     		}    		
-    		PanelRegistry.getInstance().getFaRightPanel().getMainPanel().getWishlist().refreshView();
+    		PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().refreshView();
         }         
         
         else if (cmd.equals(addFiles)) {

@@ -81,8 +81,8 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
 
     private void updateToggleStates() {
 
-        setLed(deckModeLedLeft, getLeftDeck().getModeButton().isSelected());
-        setLed(deckModeLedRight, getRightDeck().getModeButton().isSelected());
+        setLed(deckModeLedLeft, getLeftDeck().getPitchSwitchButton().isSelected());
+        setLed(deckModeLedRight, getRightDeck().getPitchSwitchButton().isSelected());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class HerculesRmxReceiver extends MidiControllerBase implements
 					.getMasterPanel().getTable();
 		} else {
 			return DualSoundPlayer.getInstance().getPlayer(deckNum)
-					.getPlaylist().getTable();
+					.getPlaylist().getView();
 		}
 	}
 

@@ -72,8 +72,8 @@ public class ImportArchiveTask extends SwingWorker{
 		}
 		
 		archive.reload();		
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
 		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
 		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
 		
@@ -96,8 +96,8 @@ public class ImportArchiveTask extends SwingWorker{
 		// A second save and reload make the restored names visible in every refreshed view.
 		archive.save();
 		archive.reload();		
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
 		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
 		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();		
 

@@ -50,7 +50,7 @@ import com.solvato.preferences.SystemPreferences;
         // Outside vinyl mode it seeks when stopped or paused, or when in scratch mode with a
         // pending vinyl jog. It nudges otherwise, including when there is no player.
         if (player != null
-            && (!player.isPlaying() || player.getPlayState().isPaused() || (MidiControllerBase
+            && (!player.isPlaying() || player.getModel().isPaused() || (MidiControllerBase
                 .isScratchMode() && (Boolean) controller.jogVinylPending.get(buttonIndex)))) {
           controller.searchJog(buttonIndex, j);
         } else {

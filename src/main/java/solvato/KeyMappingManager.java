@@ -272,8 +272,8 @@ public class KeyMappingManager {
 		PlayListTable playListTable1;
 		PlayListTable playListTable2;
 
-		playListTable1 = DualSoundPlayer.getInstance().getPlayer1().getPlayList().getTable();
-		playListTable2 = DualSoundPlayer.getInstance().getPlayer2().getPlayList().getTable();
+		playListTable1 = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView();
+		playListTable2 = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView();
 
 		InputMap map1 = playListTable1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 

@@ -16,6 +16,6 @@ class LeftNudgeTimerAction implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         SoundPlayer player = owner.getPlayer(1);
-        player.getEngine().setPitch((int) (player.getPitch() + 100.0));
+        player.getModel().setPitch((int) (player.getPitch() + 100.0));
     }
 }

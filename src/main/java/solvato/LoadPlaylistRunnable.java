@@ -43,7 +43,7 @@ class LoadPlaylistRunnable implements Runnable {
 
     void moveWishSelection() {
         WishListTable tableWish = PanelRegistry
-                .getInstance().getFaRightPanel().getTableHolder().getWishTable();
+                .getInstance().getFaRightPanel().getWishListTable().getTable();
         ArrayList<Track> selectedList = tableWish.getSelectedItems();
         // A null or empty selection does nothing.
         if (!(selectedList == null) && (selectedList.size() > 0)) {
@@ -52,7 +52,7 @@ class LoadPlaylistRunnable implements Runnable {
             if (SystemPreferences
                     .getInstance().isWaitlistMode()) {
                 WaitListTable tableWait = PanelRegistry
-                        .getInstance().getFileArchivePanel().getTableHolder().getTable();
+                        .getInstance().getFileArchivePanel().getWaitListTable().getTable();
                 if (!(tableWait == null)) {
                     tableWait.addItems(selectedList);
                     tableWait.refreshView();
@@ -61,8 +61,8 @@ class LoadPlaylistRunnable implements Runnable {
                 SoundPlayer playerToLoad = MainWindow
                         .getInstance().getPlayerDeck().getPlayer(this.deckIndex);
                 if (!(playerToLoad == null)) {
-                    playerToLoad.getPlaylist().getTable().addItems(selectedList);
-                    playerToLoad.getPlaylist().getTable().refreshView();
+                    playerToLoad.getPlaylist().getView().addItems(selectedList);
+                    playerToLoad.getPlaylist().getView().refreshView();
                 }
             }
             // Runs whether or not a target table or player was found.

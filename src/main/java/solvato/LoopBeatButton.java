@@ -107,7 +107,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		boolean isturningon = cState;
         if(owner7 != null)
         {
-            LoopOutButton loopoutbutton = owner7.getLoopOutButton();
+            LoopOutButton loopoutbutton = owner7.getLoopOut();
             if(loopoutbutton.isSelected())
             {
                 loopoutbutton.setSelectedSilently(false, true);

@@ -22,7 +22,7 @@ public class LoopButton extends ParameterControl
 	{
 		// When both the loop-in and loop-out buttons are hidden, the toggle state goes straight to
 		// the player.
-		if(!owner7.getLoopInButton().isVisible() && !owner7.getLoopOutButton().isVisible())
+		if(!owner7.getLoopIn().isVisible() && !owner7.getLoopOut().isVisible())
 			audioPlayer.applyOptions(itemevent.getStateChange() == 1, false);
 		else
 		{

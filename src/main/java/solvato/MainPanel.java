@@ -882,11 +882,4 @@ public class MainPanel extends JXPanel {
     public AppFrame getFileArchiveFrame() {
         return fileArchiveFrame;
     }
-
-    // The file archive window and the session state under the names the menus and tasks use.
-
-    /** The players, which shutdown disables. */
-    public DualSoundPlayer getPlayControl() {
-        return dualSoundPlayer;
-    }
 }

@@ -16,7 +16,7 @@ class MasterBrowseAltHandler extends AbstractMidiAction {
 		int data2 = event.getData2();
 		// Only values above 64 browse; 64 and below do nothing.
 		if (data2 > 64) {
-			controller.getRightDeck().getContentPanel().getControlBar().requestFocusInWindow();
+			controller.getRightDeck().getPlaylist().getView().requestFocusInWindow();
 		}
 	}
 }

@@ -33,8 +33,8 @@ public class MergedPlaylist extends PlayerPlaylist {
             player1Playlist = new PlayerPlaylist(1);
             player2Playlist = new PlayerPlaylist(2);
         } else {
-            player1Playlist = deckManager.getPlayer1().getPlaylist().getPlaylistData();
-            player2Playlist = deckManager.getPlayer2().getPlaylist().getPlaylistData();
+            player1Playlist = deckManager.getPlayer1().getPlaylist().getPlaylistStore();
+            player2Playlist = deckManager.getPlayer2().getPlaylist().getPlaylistStore();
         }
 
         // Must be created before loadStore, which reads observer; a null observer would leave

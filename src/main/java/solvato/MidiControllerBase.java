@@ -741,13 +741,13 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     private void saveLoopRange(int n, SoundPlayer soundPlayer, Track3 track3) {
 
-        long samplePosition = soundPlayer.getEngine().getLoopStart();
-        long samplePosition2 = soundPlayer.getEngine().getLoopEnd();
+        long samplePosition = soundPlayer.getModel().getLoopStart();
+        long samplePosition2 = soundPlayer.getModel().getLoopEnd();
         if (n < 0) {
-            if (soundPlayer.getPrimaryLoopButton().isSelected()) {
-                soundPlayer.getPrimaryLoopButton().setSelected(false);
-            } else if (soundPlayer.getSecondaryLoopButton().isSelected()) {
-                soundPlayer.getSecondaryLoopButton().setSelected(false);
+            if (soundPlayer.getDimmer().isSelected()) {
+                soundPlayer.getDimmer().setSelected(false);
+            } else if (soundPlayer.getLoopOut().isSelected()) {
+                soundPlayer.getLoopOut().setSelected(false);
             }
 
         } else {
@@ -1413,13 +1413,13 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 	public SoundPlayer getFocusedPlayer2() {
 
 		SoundPlayer player = getRightDeck();
-		PlayListTable table = player.getPlaylistPanel().getTable();
+		PlayListTable table = player.getPlaylist().getView();
 		if (table.isFocusOwner()) {
 			return player;
 		}
 
 		player = getLeftDeck();
-		table = player.getPlaylistPanel().getTable();
+		table = player.getPlaylist().getView();
 
 		return player;
 	}
@@ -1571,54 +1571,54 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		}
 
 		// The search buttons' lights follow the buttons' pressed state.
-		pressButton1 = left.getSearchForwardButton();
+		pressButton1 = left.getHotCueButtons();
 		buttonPressed1 = searchForwardLedLeft;
 		if (buttonPressed1 != null) {
 			pressButton1.addChangeListener(new ButtonPressStateListener01(this));
 		}
 
-		pressButton2 = right.getSearchForwardButton();
+		pressButton2 = right.getHotCueButtons();
 		buttonPressed2 = searchForwardLedRight;
 		if (buttonPressed2 != null) {
 			pressButton2.addChangeListener(new ButtonPressStateListener02(this));
 		}
 
-		cueStartButtonLeft = left.getCueStartButton();
+		cueStartButtonLeft = left.getLevelMeter();
 		if (cueStartLedLeft != null) {
 			cueStartButtonLeft.addListener(new LeftCueStartButtonListener(this));
 		}
 
-		cueStartButtonRight = right.getCueStartButton();
+		cueStartButtonRight = right.getLevelMeter();
 		if (cueStartLedRight != null) {
 			cueStartButtonRight.addListener(new RightCueStartButtonListener(this));
 		}
 
-		primaryLoopButtonLeft = left.getPrimaryLoopButton();
+		primaryLoopButtonLeft = left.getDimmer();
 		if (primaryLoopLedLeft != null) {
 			primaryLoopButtonLeft.addListener(new LeftPrimaryLoopButtonListener(this));
 		}
 
-		primaryLoopButtonRight = right.getPrimaryLoopButton();
+		primaryLoopButtonRight = right.getDimmer();
 		if (primaryLoopLedRight != null) {
 			primaryLoopButtonRight.addListener(new RightPrimaryLoopButtonListener(this));
 		}
 
-		deckSliderLeft = left.getDeckSlider();
+		deckSliderLeft = left.getPitchSlider();
 		if (deckSliderLedLeft != null) {
 			deckSliderLeft.addChangeListener(new LeftDeckSliderListener(this));
 		}
 
-		deckSliderRight = right.getDeckSlider();
+		deckSliderRight = right.getPitchSlider();
 		if (deckSliderLedRight != null) {
 			deckSliderRight.addChangeListener(new RightDeckSliderListener(this));
 		}
 
-		secondaryLoopButtonLeft = left.getSecondaryLoopButton();
+		secondaryLoopButtonLeft = left.getLoopOut();
 		if (secondaryLoopLedLeft != null) {
 			secondaryLoopButtonLeft.addListener(new LeftSecondaryLoopButtonListener(this));
 		}
 
-		secondaryLoopButtonRight = right.getSecondaryLoopButton();
+		secondaryLoopButtonRight = right.getLoopOut();
 		if (secondaryLoopLedRight != null) {
 			secondaryLoopButtonRight.addListener(new RightSecondaryLoopButtonListener(this));
 		}
@@ -1626,12 +1626,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		mixerPanel = MixerManager.getInstance().getMixerPanel();
 		simpleMixerPanel = MixerManager.getInstance().getSimpleMixerPanel();
 
-		deckStateButtonLeft = left.getDeckStateButton();
+		deckStateButtonLeft = left.getPitchSwitchButton();
 		if (deckStateLedLeft != null) {
 			deckStateButtonLeft.addListener(new LeftDeckStateButtonListener(this));
 		}
 
-		deckStateButtonRight = right.getDeckStateButton();
+		deckStateButtonRight = right.getPitchSwitchButton();
 		if (deckStateLedRight != null) {
 			deckStateButtonRight.addListener(new RightDeckStateButtonListener(this));
 		}
@@ -1646,52 +1646,52 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pitchResetButtonRight.addUMButtonListener(new RightPitchResetButtonListener(this));
 		}
 
-		syncButtonLeft = left.getSyncButtonAlt();
+		syncButtonLeft = left.getLoopControls();
 		if (syncLedLeft != null) {
 			syncButtonLeft.addUMButtonListener(new ToggleListener06(this));
 		}
 
-		syncButtonRight = right.getSyncButtonAlt();
+		syncButtonRight = right.getLoopControls();
 		if (syncLedRight != null) {
 			syncButtonRight.addUMButtonListener(new ToggleListener07(this));
 		}
 
-		pitchBendUpButtonLeft = left.getPitchBendUpButton();
+		pitchBendUpButtonLeft = left.getSyncButton();
 		if (pitchBendUpLedLeft != null) {
 			pitchBendUpButtonLeft.addUMButtonListener(new LeftPitchBendUpButtonListener(this));
 		}
 
-		pitchBendUpButtonRight = right.getPitchBendUpButton();
+		pitchBendUpButtonRight = right.getSyncButton();
 		if (pitchBendUpLedRight != null) {
 			pitchBendUpButtonRight.addUMButtonListener(new RightPitchBendUpButtonListener(this));
 		}
 
-		pitchBendDownButtonLeft = left.getPitchBendDownButton();
+		pitchBendDownButtonLeft = left.getPositionBar();
 		if (pitchBendDownLedLeft != null) {
 			pitchBendDownButtonLeft.addUMButtonListener(new LeftPitchBendDownButtonListener(this));
 		}
 
-		pitchBendDownButtonRight = right.getPitchBendDownButton();
+		pitchBendDownButtonRight = right.getPositionBar();
 		if (pitchBendDownLedRight != null) {
 			pitchBendDownButtonRight.addUMButtonListener(new RightPitchBendDownButtonListener(this));
 		}
 
-		leftDeck = left.getPitchValueButton();
+		leftDeck = left.getKeyControl();
 		if (pitchValueLedLeft != null) {
 			leftDeck.addUMButtonListener(new LeftPitchValueButtonListener(this));
 		}
 
-		rightDeck = right.getPitchValueButton();
+		rightDeck = right.getKeyControl();
 		if (pitchValueLedRight != null) {
 			rightDeck.addUMButtonListener(new RightPitchValueButtonListener(this));
 		}
 
-		pitchDownButtonLeft = left.getPitchDownButton();
+		pitchDownButtonLeft = left.getPitchControl();
 		if (pitchDownLedLeft != null) {
 			pitchDownButtonLeft.addUMButtonListener(new LeftPitchDownButtonListener(this));
 		}
 
-		pitchDownButtonRight = right.getPitchDownButton();
+		pitchDownButtonRight = right.getPitchControl();
 		if (pitchDownLedRight != null) {
 			pitchDownButtonRight.addUMButtonListener(new RightPitchDownButtonListener(this));
 		}
@@ -1800,7 +1800,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * The shortcut panel must have at least 16 buttons; indexes 0 to 15 are read unconditionally.
      */
     private void bindPadListeners() {
-        final ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getShortcutPanel().getSlotButtons();
+        final ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getPanel2().getSlotButtons();
         padButtons = buttons[0];
         if (shortcutLed1 != null) {
             padButtons.addListener(new ShortcutButtonListener1(this));
@@ -1977,9 +1977,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		scrollAccumulator = 0;
 
 		if (delta > 0) {
-			getPlayer(deckId).getSearchForwardButton().seekForward();
+			getPlayer(deckId).getHotCueButtons().seekForward();
 		} else {
-			getPlayer(deckId).getSearchBackwardButton().press();
+			getPlayer(deckId).getTempoSlider().press();
 		}
     }
 
@@ -2036,9 +2036,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         // The slider mode is read from preferences on every tick, not from
         // pitchSliderDefaultLeft/Right. Mode 1 uses the centred setter.
         if (SystemPreferences.getInstance().sp_getPitchSliderMode(deckId) == 1) {            
-            player.getEngine().setPitchCentered(nextPitch);
+            player.getModel().setPitchCentered(nextPitch);
         } else {
-            player.getEngine().setPitch(nextPitch);
+            player.getModel().setPitch(nextPitch);
         }
     }
 	/**
@@ -2118,7 +2118,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         }          
 
         pitchTimers[deckId - 1].start();
-        getPlayer(deckId).getEngine().setPitch(nextPitch);
+        getPlayer(deckId).getModel().setPitch(nextPitch);
     }
     
     /**
@@ -2165,10 +2165,10 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
             PlayListTable haystack = null;
             if (SystemPreferences.getInstance().isWaitlistMode()) {
-                haystack = MainWindow.getInstance().getWaitlistContainer().getWaitlistPanel().getTable();
+                haystack = MainWindow.getInstance().getWaitlistContainer().getWaitListTable().getTable();
             } else {
                 final SoundPlayer player = getPlayer(deckId);
-                haystack = player.getPlaylistPanel().getTable();
+                haystack = player.getPlaylist().getView();
             }
             if (!haystack.hasFocus()) {
                 haystack.requestFocus();
@@ -2320,7 +2320,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 				final SoundPlayer player = getPlayer(deckId);
 				player.startScratch();
 				jogPosition.put(deckId, 0);
-				long currentTicks = player.getEngine().getPosition();
+				long currentTicks = player.getModel().getPosition();
                 jogStartTicks.put(deckId, currentTicks);
             }
             

@@ -513,7 +513,7 @@ public class MidiDeckMapping extends MidiControllerBase {
             scrollAccumulator = 0;
 
         if(isForward)
-            getDeck(player_index).getForwardControl().seekForward();
+            getDeck(player_index).getHotCueButtons().seekForward();
         else
             getDeck(player_index).getTempoSlider().trigger();
     }
@@ -560,7 +560,7 @@ public class MidiDeckMapping extends MidiControllerBase {
             player.getModel().setBass(pitch_float);
         }
         else {
-            if(player.getHotCueGrid().getMode() == 1)    {
+            if(player.getPitchSwitchButton().initialize() == 1)    {
                 player.getModel().setReverbMix(pitch_float);
             }
             else    {
@@ -591,9 +591,9 @@ public class MidiDeckMapping extends MidiControllerBase {
         }
         scrollSteps = 0;
         if (jogDirection == 1)
-            getDeck(player_index).getPlaylist().getTrackList().selectNext();
+            getDeck(player_index).getPlaylist().getView().selectNext();
         else
-            getDeck(player_index).getPlaylist().getTrackList().selectPrevious();
+            getDeck(player_index).getPlaylist().getView().selectPrevious();
     }
 
     /**

@@ -49,8 +49,8 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
     private void syncButtonStates() {
         SoundPlayer leftDeck = getLeftDeck();
         SoundPlayer rightDeck = getRightDeck();
-        setLight(noteOn2, leftDeck.getToggleButton().isSelected());
-        setLight(noteOn62, rightDeck.getToggleButton().isSelected());
+        setLight(noteOn2, leftDeck.getLoopIn().isSelected());
+        setLight(noteOn62, rightDeck.getLoopIn().isSelected());
     }
 
     @Override

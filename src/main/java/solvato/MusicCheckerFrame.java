@@ -120,7 +120,7 @@ public class MusicCheckerFrame extends HeaderDialog
     else
     {
       DualSoundPlayer player = DualSoundPlayer.getInstance();
-      audioEngine = (FeatureFlags) player.getPlayer1().getAudioEngine();
+      audioEngine = (FeatureFlags) player.getPlayer1().getModel();
     }
   }
 

@@ -281,18 +281,18 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		monitorLedRight = monitorTwoKey;
 		final SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer1();
 		final SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
-		deckOneSyncBox = player1.getSyncButtonAlt();
-		deckTwoSyncBox = player2.getSyncButtonAlt();
+		deckOneSyncBox = player1.getLoopControls();
+		deckTwoSyncBox = player2.getLoopControls();
 		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getTovButton();
 		deckTwoTalkoverBox = deckOneTalkoverBox;
 		// Each player's dimmer, start marker and end marker get their own listener.
 		// DeckLedListener resends the deck LEDs on every dimmer value.
 		player1.getDimmer().addLayerListener(new DeckLedListener(this));
 		player2.getDimmer().addLayerListener(new DeckStateCallback(this));
-		player1.getStartMarker().addChangeListener(new SliderChangeListener(this));
-		player2.getStartMarker().addChangeListener(new SliderChangeListenerAlt(this));
-		player1.getEndMarker().addLayerListener(new DeckStateCallbackAlt(this));
-		player2.getEndMarker().addLayerListener(new PlayerResetListener(this));
+		player1.getLoopIn().addChangeListener(new SliderChangeListener(this));
+		player2.getLoopIn().addChangeListener(new SliderChangeListenerAlt(this));
+		player1.getLoopOut().addLayerListener(new DeckStateCallbackAlt(this));
+		player2.getLoopOut().addLayerListener(new PlayerResetListener(this));
 		// Called last, once every key field above is assigned.
 		super.bindDeckListeners();
 	}

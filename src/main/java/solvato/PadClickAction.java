@@ -13,6 +13,6 @@ class PadClickAction extends AbstractMidiAction
    public void trigger(MidiMessage2 midimessage2, int deck)
     {
         // Fires a single click on this deck's hot cue grid control.
-        owner.getChannel(deck).getHotCueGrid().doClick(0);
+        owner.getChannel(deck).getPitchSwitchButton().doClick(0);
     }
 }

@@ -197,13 +197,6 @@ public class PanelRegistry {
 	}
 
 	/**
-	 * The wish list widget, whose table the file archive fills and clears as its track list.
-	 */
-	public WishListPanel getTrackListPanel() {
-		return this.faRightPanel;
-	}
-
-	/**
 	 * Add an additional panel
 	 * @param x the additional panel
 	 */

@@ -14,6 +14,6 @@ class PauseDeckRunnable implements Runnable {
   @Override
   public void run() {
     // Calls reverseSelection(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getSongList().reverseSelection(false);
+    this.target.getPlaylist().getView().reverseSelection(false);
   }
 }

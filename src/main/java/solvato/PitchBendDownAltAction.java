@@ -14,9 +14,9 @@ class PitchBendDownAltAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getPlayer(deck).getPitchBendDownButton().startBend();
+            owner.getPlayer(deck).getPositionBar().startBend();
         } else {
-            owner.getPlayer(deck).getPitchBendDownButton().stopBend();
+            owner.getPlayer(deck).getPositionBar().stopBend();
         }
     }
 }

@@ -77,7 +77,7 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
 		// The slider holds an offset from 100, e.g. 2.5 gives a model value of 102.5.
 		double target = value + 100.0d;
 
-		int mode = player.getHotCueGrid().getMode();
+		int mode = player.getPitchSwitchButton().initialize();
 
 		// Apply to engine: mode 0 sets the pitch, 1 the tempo, 2 the key
 		if (mode == 0)

@@ -141,10 +141,5 @@ public class PitchSwitchButton extends ParameterControl implements ActionListene
 
 	// What the deck and the controllers call, under their names.
 
-	/** The pitch mode: 0 pitch, 1 tempo, 2 key. */
-	public int getMode() { return pitchMode; }
-
-	public int getPitchMode() { return pitchMode; }
-
 	public String getLayoutConstraints() { return SkinApplier.getLayoutConstraints(SkinManager.getInstance().findElement(skinName)); }
 }

@@ -20,10 +20,10 @@ PlayAtIndexRunnable(PlaylistDropTarget target, int index) {
 public void run() {
     Track track = null;
     if (SystemPreferences.getInstance().isWaitlistMode()) {
-        track = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable().getItemAt
+        track = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemAt
                 (index);
     } else {
-        track = this.owner.deck.getPlaylist().getTable().getItemAt(index);
+        track = this.owner.deck.getPlaylist().getView().getItemAt(index);
     }
     if (track != null) {
         // Zielplayer

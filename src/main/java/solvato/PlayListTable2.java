@@ -445,7 +445,7 @@ public class PlayListTable2 extends PlayListTable
         }
       } else if (e.getStatus() != 28 && e.getStatus() == 0) {
         getSelectedRow();
-        player.getDisplay().repaint();
+        player.getHeader().repaint();
 
         if (AutoDjController.getInstance().isAutoDjActive()) {
           if (preferences.isPlayOrder_DJ_Mode()) {

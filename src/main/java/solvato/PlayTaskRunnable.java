@@ -11,6 +11,6 @@ class PlayTaskRunnable implements Runnable {
 
     public void run() {
         // Runs on the Swing event thread; index is the deck number.
-        this.owner.owner.getSoundPlayer(this.index).getEndMarker().doClick(0);
+        this.owner.owner.getSoundPlayer(this.index).getLoopOut().doClick(0);
     }
 }

@@ -16,9 +16,9 @@ class PlayedTrackRemover implements Runnable {
 			if (parentTask.fadeTask.mixer.preferences.isRemovePlayedFiles())
 			{
 				if(parentTask.fadeTask.mixer.preferences.isWaitlistMode()){
-					PanelRegistry.getInstance().getFileArchivePanel().getWaitlist().getTable().removeTrack(track, true);
+					PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().removeTrack(track, true);
 				}  else {
-					parentTask.fadeTask.player.getPlaylist().getTable().removeTrack(track, true);
+					parentTask.fadeTask.player.getPlaylist().getView().removeTrack(track, true);
 
 				}
 			}

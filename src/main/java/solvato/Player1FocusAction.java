@@ -11,7 +11,7 @@ class Player1FocusAction extends AbstractMidiAction {
     public void onAction(MidiMessage2 midiMessage, int i)    {
         // Values of 64 or less are ignored.
         if(midiMessage.getData2() > 64)
-            controller.getLeftDeck().getPlaylist().getTrackList().requestFocusInWindow();
+            controller.getLeftDeck().getPlaylist().getView().requestFocusInWindow();
     }
 
     final MidiDeckMapping controller ;

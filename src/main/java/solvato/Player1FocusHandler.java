@@ -21,7 +21,7 @@ class Player1FocusHandler extends ActionHandler
     {
         if (msg.getData2() > 64)
         {
-            controller.getLeftDeck().getPlaylist().getTrackList().requestFocusInWindow();
+            controller.getLeftDeck().getPlaylist().getView().requestFocusInWindow();
         }
     }
 }

@@ -11,7 +11,7 @@ class Player2FocusAction extends AbstractMidiAction {
     public void onAction(MidiMessage2 midiMessage, int i)    {
         // Values of 64 or less are ignored.
         if(midiMessage.getData2() > 64)
-            controller.getRightDeck().getPlaylist().getTrackList().requestFocusInWindow();
+            controller.getRightDeck().getPlaylist().getView().requestFocusInWindow();
     }
 
     final MidiDeckMapping controller ;

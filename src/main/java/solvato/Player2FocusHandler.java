@@ -20,7 +20,7 @@ class Player2FocusHandler extends ActionHandler
     {
         if (msg.getData2() > 64)
         {
-            controller.getRightDeck().getPlaylist().getTrackList().requestFocusInWindow();
+            controller.getRightDeck().getPlaylist().getView().requestFocusInWindow();
         }
     }
 }

@@ -34,7 +34,7 @@ class PlayerCueHandler extends ActionHandler
         if (msg.getData2() > 64)
         {
 
-            player.getPlaylist().getTrackList().selectNext();
+            player.getPlaylist().getView().selectNext();
         }
     }
 }

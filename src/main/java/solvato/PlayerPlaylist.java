@@ -105,10 +105,6 @@ public class PlayerPlaylist extends PlaylistData {
         return playerNumber;
     }
 
-    public int getPlayerNumber() {
-        return playerNumber;
-    }
-
     /**
      * Brings the secondary indexes of the tracks in line with their positions after the table
      * changed.

@@ -44,9 +44,9 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         PlaylistDropTarget target = (PlaylistDropTarget) (dtde.getSource());
         final PlayListTable tableA;
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            tableA = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable();
+            tableA = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
         } else {
-            tableA = deck.getPlaylist().getTable();
+            tableA = deck.getPlaylist().getView();
         }
 
         if (tableA != null) {
@@ -173,13 +173,13 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         // The playlist id picks the source table. An unknown id leaves it null, so it never
         // matches tableA and move removal is skipped.
         if (playlistId == PlayerPlaylist.SOURCE_PLAYLIST) {
-            tableInCopy = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTable();
+            tableInCopy = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView();
         } else if (playlistId == PlayerPlaylist.SOURCE_ARCHIVE) {
-            tableInCopy = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable();
+            tableInCopy = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_A) {
-            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable();
+            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_B) {
-            tableInCopy = PanelRegistry.getInstance().getFaRightPanel().getContentPanel().getPlaylistTable();
+            tableInCopy = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
         }
         final ArrayList trackList = new ArrayList(Arrays.asList(tracksInCopy));
 
@@ -249,10 +249,10 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             final Track track = this.deck.getTrack();
             if (track != null) {
                 if (SystemPreferences.getInstance().isWaitlistMode()) {
-                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getContentPanel().getTable()
+                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
                             .getRowOf(track);
                 } else {
-                    indexInFa = this.deck.getPlaylist().getTable().getRowOf(track);
+                    indexInFa = this.deck.getPlaylist().getView().getRowOf(track);
                 }
             }
             final PlayAtIndexRunnable startTrackRunnable = new PlayAtIndexRunnable(this,

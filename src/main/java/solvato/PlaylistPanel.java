@@ -461,49 +461,6 @@ public class PlaylistPanel extends PlaylistPanelBase
 
 	// The playlist's table and tracks under the names the decks and controllers use.
 
-	public PlayListTable2 getTable() {
-		return table;
-	}
-
-	public PlayListTable2 getTrackList() {
-		return table;
-	}
-
-	public PlayListTable2 getControlBar() {
-		return table;
-	}
-
-	public PlayListTable2 getTrackTable() {
-		return table;
-	}
-
-	public PlayListTable2 getTableView() {
-		return table;
-	}
-
-	public PlayListTable2 getItems() {
-		return table;
-	}
-
-	/** The playlist's table (the name the deck controllers use). */
-	public PlayListTable2 scrollToTop() {
-		return table;
-	}
-
-	/** The table, which the browse knobs step through (see PlayListTable.stop/pause). */
-	public PlayListTable2 getSongList() {
-		return table;
-	}
-
-	public PlayListTable2 getTree() {
-		return table;
-	}
-
-	/** The toggle of the single tracks mode, which the controllers' switch clicks. */
-	public ParameterControl getFxButton() {
-		return tracksToggle;
-	}
-
 	/** The deck the playlist belongs to. */
 	public DeckPanelBase getListPanel() {
 		return player;
@@ -518,24 +475,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 		return table.getTableModel();
 	}
 
-	public PlaylistData getPlaylist() {
-		return store;
-	}
-
-	public PlaylistData getPlaylistData() {
-		return store;
-	}
-
-	public PlaylistData getTrackModel() {
-		return store;
-	}
-
 	public ArrayList getTracks() {
 		return store.getTracks();
-	}
-
-	public PlaylistData getListModel() {
-		return store;
 	}
 
 	@Override

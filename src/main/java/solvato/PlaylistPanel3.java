@@ -269,33 +269,4 @@ public class PlaylistPanel3 extends JPanel
         }
     }
 
-    public WishListTable getWishTable()
-    {
-        return table;
-    }
-
-    public WishListTable getWishlistTable()
-    {
-        return table;
-    }
-
-    public WishListTable getWishlist()
-    {
-        return table;
-    }
-
-    public WishListTable getPlaylistTable()
-    {
-        return table;
-    }
-
-    public WishListTable getSearchInput()
-    {
-        return table;
-    }
-
-    public WishListTable getTrackTable()
-    {
-        return table;
-    }
 }

@@ -310,8 +310,8 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         if (deckwinplayer != null)
         {
             ArrayList arraylist = table.getSelectedItems();
-            deckwinplayer.getPlaylist().getTable().addItems(arraylist);
-            deckwinplayer.getPlaylist().getTable().refreshTable(false);
+            deckwinplayer.getPlaylist().getView().addItems(arraylist);
+            deckwinplayer.getPlaylist().getView().refreshTable(false);
             table.replaceItems(arraylist, false);
             table.refreshTable(false);
         }
@@ -321,7 +321,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
     {
         // The waitlist is reached through the file archive panel; the same selection list is added
         // there and then passed to replaceItems here.
-        WaitListTable waitlisttable = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getTable();
+        WaitListTable waitlisttable = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
         waitlisttable.getRowCount();
         ArrayList arraylist = table.getSelectedItems();
         waitlisttable.addItems(arraylist);

@@ -655,7 +655,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		HashMap map = new HashMap();
 		// The map takes the track's playlist index as read before data.moveTrack runs, paired with
 		// the target index.
-		map.put(track.getPlaylistIndex(), index);
+		map.put(track.getIndex(), index);
 		ArrayList tracks = new ArrayList(1);
 		tracks.add(track);
 		boolean moved = data.moveTrack(track, index);
@@ -686,7 +686,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 			// Null entries are skipped and use no offset, so the remaining tracks map to index,
 			// index+1, and so on.
 			if(track != null) {
-				map.put(track.getPlaylistIndex(), index + offset);
+				map.put(track.getIndex(), index + offset);
 				tracks.add(track);
 				offset++;
 			}

@@ -16,7 +16,7 @@ class PositionHandler extends AbstractMidiAction {
 		// Data1 0 together with data2 equal to pressThreshold resets the slider instead of
 		// positioning it.
 		if ((event.getData1() == 0) && (event.getData2() == controller.pressThreshold)) {
-			controller.getPlayer(groupId).getPositionSlider().seek(0.0); 
+			controller.getPlayer(groupId).getWaveformView().seek(0.0); 
 		} else {
 			// Data1 above 127 is ignored.
 			if (event.getData1() <= 127) {
@@ -27,7 +27,7 @@ class PositionHandler extends AbstractMidiAction {
 				double bb = (10000.0 * aa) / 16129.0;
 				double cc = Math.min(10000.0, Math.max(0, bb));
 				double dd = Math.abs(cc);
-				controller.getPlayer(groupId).getPositionSlider().seek((int) dd);
+				controller.getPlayer(groupId).getWaveformView().seek((int) dd);
 			}
 		}
 	}

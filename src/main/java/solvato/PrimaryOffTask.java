@@ -13,6 +13,6 @@ class PrimaryOffTask implements Runnable
    
    public void run()
    {
-      parent.controller.getLeftDeck().getContentPanel().getControlBar().setHighlighted (false);
+      parent.controller.getLeftDeck().getPlaylist().getView().setHighlighted (false);
    }
 }

@@ -220,8 +220,8 @@ public class QueueManager implements PlayerStateListener
 		 */
 		if (preferences.isWaitlistMode())
 		{
-			ArrayList blackListRef = (ArrayList) PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getPlaylist().getTracks().clone();
-			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getTable().currentSlotTracks();
+			ArrayList blackListRef = (ArrayList) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks().clone();
+			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().currentSlotTracks();
 			queue.addAll(wishListRef);
 
 
@@ -231,15 +231,15 @@ public class QueueManager implements PlayerStateListener
 			// find the index of the last wish list entry
 			if (wishListRef.size() > 0)
 			{
-				index = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getPlaylist().indexOfTrack((Track) wishListRef.get(wishListRef.size() - 1));
+				index = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().indexOfTrack((Track) wishListRef.get(wishListRef.size() - 1));
 			}
 			// add any elements that come *after* this wish list entry
-			ArrayList subList = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getPlaylist().getTracksFrom(index + 1);
+			ArrayList subList = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracksFrom(index + 1);
 
 			queue.addAll(subList);
 
 			// reset the play counters of the black list
-			for (Iterator<Track> iter = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistPanel().getPlaylist().getTracks().iterator(); iter.hasNext();)
+			for (Iterator<Track> iter = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks().iterator(); iter.hasNext();)
 			{
 				Track element = (Track) iter.next();
 				// Black-list counters are reset before the queue is numbered below, so tracks that
@@ -253,22 +253,22 @@ public class QueueManager implements PlayerStateListener
 		else
 		{
 			SoundPlayer oneDeck = DualSoundPlayer.getInstance().getCurrentPlayer();
-			int oneIndex = oneDeck.getPlaylist().getListModel().indexOfTrack(oneDeck.getTrack());
-			int twoIndex = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().indexOfTrack(DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getTrack());
+			int oneIndex = oneDeck.getPlaylist().getPlaylistStore().indexOfTrack(oneDeck.getTrack());
+			int twoIndex = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getPlaylistStore().indexOfTrack(DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getTrack());
 
 			// Clones keep interleave from working on the playlist models' own lists.
-			ArrayList deckOneRef = (ArrayList) oneDeck.getPlaylist().getListModel().getTracksFrom(oneIndex).clone();
-			ArrayList deckTwoRef = (ArrayList) DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().getTracksFrom(twoIndex).clone();
+			ArrayList deckOneRef = (ArrayList) oneDeck.getPlaylist().getPlaylistStore().getTracksFrom(oneIndex).clone();
+			ArrayList deckTwoRef = (ArrayList) DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getPlaylistStore().getTracksFrom(twoIndex).clone();
 
 			QueueManager.interleave(deckOneRef, deckTwoRef, queue);
 
 			// reset the play counters of both black lists
-			for (Iterator<Track> iter = oneDeck.getPlaylist().getListModel().getTracks().iterator(); iter.hasNext();)
+			for (Iterator<Track> iter = oneDeck.getPlaylist().getPlaylistStore().getTracks().iterator(); iter.hasNext();)
 			{
 				Track element = (Track) iter.next();
 				element.setPlayCount(-1);
 			}
-			for (Iterator<Track> iter = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getListModel().getTracks().iterator(); iter.hasNext();)
+			for (Iterator<Track> iter = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getPlaylistStore().getTracks().iterator(); iter.hasNext();)
 			{
 				Track element = (Track) iter.next();
 				element.setPlayCount(-1);
@@ -481,7 +481,7 @@ public class QueueManager implements PlayerStateListener
 		}
 		else
 		{
-			ArrayList list = player.getPlaylist().getListModel().getTracks();
+			ArrayList list = player.getPlaylist().getPlaylistStore().getTracks();
 			if (list.size() > 0 && queue != null)
 			{
 				if (start < queue.size())

@@ -10,6 +10,6 @@ class ResetDeckAction extends ActionHandler {
    @Override
    public void handle( MidiEvent event, int deck ) {
       // Runs on every event, whatever the data2 value, for this deck's playlist table.
-      DualSoundPlayer.getInstance().getPlayer( deck ).getPlaylist().getTableView().clearSelection();
+      DualSoundPlayer.getInstance().getPlayer( deck ).getPlaylist().getView().clearSelection();
    }
 }

@@ -16,6 +16,6 @@ class RightNudgeTimerAction implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         SoundPlayer player = owner.getPlayer(2);
-        player.getEngine().setPitch((int) (player.getPitch() + 100.0));
+        player.getModel().setPitch((int) (player.getPitch() + 100.0));
     }
 }

@@ -14,7 +14,7 @@ class RowNavigateAction extends ActionHandler {
       int value = event.getData2();
       SoundPlayer player = this.controller.getDeck( deck );
       // Focus moves to this deck's playlist table synchronously, before any row task is queued.
-      FocusOrderPolicy.getInstance().setFocus( player.getPlaylist().getTable() );
+      FocusOrderPolicy.getInstance().setFocus( player.getPlaylist().getView() );
       // With the back key held, below midiCenter selects the next row, otherwise the previous one.
       // Without it, below midiCenter clears the selection, otherwise it reverses.
       if ( this.controller.radiusPreferences.isBackKeyPressed( deck ) ) {

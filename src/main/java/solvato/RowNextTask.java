@@ -12,8 +12,8 @@ class RowNextTask implements Runnable {
    @Override
    public void run() {
       // The row index is read before the selection is cleared, then index + 1 is selected.
-      int selectedRow = this.player.getPlaylist().getTable().getSelectedRow();
-      this.player.getPlaylist().getTable().clearSelection();
-      this.player.getPlaylist().getTable().selectRow( selectedRow + 1, true );
+      int selectedRow = this.player.getPlaylist().getView().getSelectedRow();
+      this.player.getPlaylist().getView().clearSelection();
+      this.player.getPlaylist().getView().selectRow( selectedRow + 1, true );
    }
 }

@@ -744,32 +744,4 @@ public class SamplePlayerPanel extends WidgetPanel
 		}
 		return file != null;
 	}
-
-	// The sample slots widget (buttons and volume) and the bank under the names callers use.
-
-	public SamplePlayerWidget getSliderPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getShortcutPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getButtonPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getSamplePlayer()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getMixer()
-	{
-		return sampleSlotPanel;
-	}
-
 }

@@ -13,6 +13,6 @@ class SecondaryOffTask implements Runnable
    
    public void run()
    {
-      parent.controller.getRightDeck().getContentPanel().getControlBar().setHighlighted (false);
+      parent.controller.getRightDeck().getPlaylist().getView().setHighlighted (false);
    }
 }

@@ -13,7 +13,7 @@ class SeekBackAction extends AbstractMidiAction {
     int knobValue = event.getData2();
     // Only values above 64 act; 64 and below do nothing.
     if (knobValue > 64) {
-      owner.getRightDeck().getPlaylist().getSongList().requestFocus();
+      owner.getRightDeck().getPlaylist().getView().requestFocus();
     }
   }
 }

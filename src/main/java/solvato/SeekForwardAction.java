@@ -13,7 +13,7 @@ class SeekForwardAction extends AbstractMidiAction {
     int knobValue = event.getData2();
     // Only values above 64 act; 64 and below do nothing.
     if (knobValue > 64) {
-      owner.getLeftDeck().getPlaylist().getSongList().requestFocus();
+      owner.getLeftDeck().getPlaylist().getView().requestFocus();
     }
 
   }

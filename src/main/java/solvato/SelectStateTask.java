@@ -15,7 +15,7 @@ class SelectStateTask implements Runnable {
 	@Override
 	public void run() {
 		// Selected exactly while data2 is at or above midiMax; lower values clear it.
-		action.owner.getDeck(index).getStateButton()
+		action.owner.getDeck(index).getPitchSwitchButton()
 				.setSelected(event.getData2() >= action.owner.midiMax);
 	}
 

@@ -71,7 +71,7 @@ class ShutdownTask extends SwingWorker {
 		setProgress(1);
 
 		// disable the play control
-		frame.contentPanel.getPlayControl().setEnabled(false);
+		frame.contentPanel.getDualSoundPlayer().setEnabled(false);
 
 		if (frame.preferences.isVE()) {
 			VideoOutputController.getInstance().setRenderingActive(false);
@@ -108,10 +108,10 @@ class ShutdownTask extends SwingWorker {
 		DualSoundPlayer.getInstance().refreshDisplay();
 
 		// clear search boxes
-		PanelRegistry.getInstance().getFileArchivePanel().getSearchBox().getTable().clearSearch();
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTable().clearSearch();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable().clearSearch();
-		PanelRegistry.getInstance().getFaRightPanel().getSearchBox().getSearchInput().clearSearch();
+		PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().clearSearch();
+		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().clearSearch();
+		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().clearSearch();
+		PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().clearSearch();
 
 		// cleanup recent session list
 		MixingSessionHistory.getInstance().trimSessions();

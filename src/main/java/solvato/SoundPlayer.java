@@ -639,151 +639,18 @@ implements PlayerStateListener, Channel, Player {
 
 	@Override
 	public boolean containsTrack(Track track) {
-		return getPlaylist().getTrackModel().hasTrack(track);
-	}
-
-	// The deck's controls under the names the controllers and panels ask for them.
-
-	public PitchSwitchButton getHotCueGrid() {
-		return hotCueGrid;
-	}
-
-	public PitchSwitchButton getDeckStateButton() {
-		return hotCueGrid;
-	}
-
-	public PitchDownButton getPitchDownButton() {
-		return pitchControl;
-	}
-
-	public PitchValueButton getPitchValueButton() {
-		return keyControl;
-	}
-
-	public PitchBendDownButton getPitchBendDownButton() {
-		return positionBar;
-	}
-
-	public PitchBendUpButton getPitchBendUpButton() {
-		return syncButton;
-	}
-
-	public LoopBeatButton getLoopBeatButton() {
-		return dimmer;
-	}
-
-	public LoopBeatButton getPrimaryLoopButton() {
-		return dimmer;
-	}
-
-	public LoopOutButton getSecondaryLoopButton() {
-		return endMarker;
-	}
-
-	public PitchSlider getDeckSlider() {
-		return pitchSlider;
-	}
-
-	public LoopInButton getStartMarker() {
-		return startMarker;
-	}
-
-	public LoopInButton getLoopInButton() {
-		return startMarker;
-	}
-
-	public LoopOutButton getEndMarker() {
-		return endMarker;
-	}
-
-	public LoopOutButton getLoopOutButton() {
-		return endMarker;
-	}
-
-	public SeekForwardButton getForwardControl() {
-		return hotCueButtons;
-	}
-
-	public SeekForwardButton getSearchForwardButton() {
-		return hotCueButtons;
-	}
-
-	public SeekBackwardButton getSearchBackwardButton() {
-		return tempoSlider;
-	}
-
-	public CueStartButton getCueStartButton() {
-		return levelMeter;
-	}
-
-	public SyncButton getSyncButtonAlt() {
-		return loopControls;
-	}
-
-	public PlaylistPanel getContentPanel() {
-		return playlist;
-	}
-
-	// The deck's buttons under the names the console receivers use: play, cue, pitch/time switch,
-	// loop in, and the two loop buttons whose states a console's lights follow.
-
-	public PlayButton2 getTrackButton() {
-		return playButton;
-	}
-
-	public CueButton getSecondaryButton() {
-		return loopToggle;
-	}
-
-	public PitchSwitchButton getPrimaryButton() {
-		return hotCueGrid;
-	}
-
-	public LoopInButton getToolPanelToggle() {
-		return startMarker;
-	}
-
-	public LoopOutButton getButtonValues() {
-		return endMarker;
-	}
-
-	public LoopBeatButton getDelayedButtonValues() {
-		return dimmer;
+		return getPlaylist().getPlaylistStore().hasTrack(track);
 	}
 
 	/** The deck's column of effect buttons; null while the effects panel is not built. */
 	public EffectUnit getEffectUnit() {
 		SpecialEffectsPanel effects = PanelRegistry.getInstance().getSettingsPanel();
-		return effects == null ? null : effects.getVeMixerPanel().getEffectUnit(getIndex());
+		return effects == null ? null : effects.getEffectsPane().getEffectUnit(getIndex());
 	}
 
 	/** The settings of the timed effect running on this deck, or null when none runs on it. */
 	public EffectParams getEffectParams() {
 		return EffectsController.getInstance().getEffectParams(this);
-	}
-
-	public AudioPlayer getEngine() {
-		return channel;
-	}
-
-	public AudioPlayer getAudioEngine() {
-		return channel;
-	}
-
-	public AudioPlayer getWaveformSource() {
-		return channel;
-	}
-
-	public PlaylistPanel getPlaylistPanel() {
-		return playlist;
-	}
-
-	public PlaylistPanel getListPanel() {
-		return playlist;
-	}
-
-	public PlaylistPanel getPlayList() {
-		return playlist;
 	}
 
 	/** True while the deck plays: loaded and not paused. */
@@ -813,7 +680,7 @@ implements PlayerStateListener, Channel, Player {
 	public Track pickSong(boolean autoMode, boolean autoDJ) {
 		Track nextSong;
 		if (prefs.isWaitlistMode()) {
-			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getTable().findItemIn(this, autoMode, autoDJ);
+			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItemIn(this, autoMode, autoDJ);
 		} else {
 			nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDJ);
 		}
@@ -958,7 +825,7 @@ implements PlayerStateListener, Channel, Player {
 	public SwingWorker loadSelectedOrAuto(boolean autoMode, boolean autoDJ) {
 		Track selTrack;
 		if (prefs.isWaitlistMode()) {
-			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getTable().findItem(this, autoMode);
+			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItem(this, autoMode);
 		} else {
 			selTrack = getNextSong(autoMode);
 		}
@@ -1000,7 +867,7 @@ implements PlayerStateListener, Channel, Player {
 	@Override
 	public void setTrack(Track track, boolean replay) {
 		if(prefs.isWaitlistMode()) {
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().enqueue(track, replay);
+			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().enqueue(track, replay);
 		} else {
 			getPlaylist().getPlaylistTable().addTrack(track);
 		}
@@ -1096,7 +963,7 @@ implements PlayerStateListener, Channel, Player {
 		} else {
 			other = 1;
 		}
-		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getControlPanel();
+		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getWaveform();
 		return syncMatch(container.getChannel(getIndex()), container.getChannel(other), deck.getPlayer(other), phaseOnly);
 	}
 
@@ -1229,7 +1096,7 @@ implements PlayerStateListener, Channel, Player {
 		return beatDiff;
 	}
 	void setPitchOffset(double offset) {
-		if (hotCueGrid.getMode() == 1) {
+		if (hotCueGrid.initialize() == 1) {
 			channel.setReverbMix(offset);
 		} else {
 			channel.setBass(offset);
@@ -1341,7 +1208,7 @@ implements PlayerStateListener, Channel, Player {
 		// Only positive offsets on a playing deck are snapped, and only when the snap preference
 		// is on. The cue moves to the start of the beat range around the current position.
 		if (offset > 0L && channel.isSeekable() && !channel.isLoaded() && prefs.sp_isSnapCuePoints()) {
-			long[] range = WaveformPanel.getInstance().getWaveformView().getControlPanel().getChannel(channel.getState()).getBeatRangeAt(0.0d);
+			long[] range = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(channel.getState()).getBeatRangeAt(0.0d);
 			if (range != null && range.length > 0) {
 				return range[0];
 			}
@@ -1452,106 +1319,4 @@ implements PlayerStateListener, Channel, Player {
 		((FeatureFlags) channel).mute(muted);
 	}
 
-	/** The player model, whose state (paused, time) callers read. */
-	public AudioPlayer getState() {
-		return channel;
-	}
-
-	public AudioPlayer getPlayState() {
-		return channel;
-	}
-
-	public AudioPlayer getTransport() {
-		return channel;
-	}
-
-	public LcdScreenPanel getTrackInfo() {
-		return header;
-	}
-
-	public LcdScreenPanel getDisplay() {
-		return header;
-	}
-
-	public PlaylistPanel getPanel() {
-		return playlist;
-	}
-
-	public PitchSlider getControl() {
-		return pitchSlider;
-	}
-
-	public PitchSlider getFader() {
-		return pitchSlider;
-	}
-
-	public WaveformSeekBar getWaveformSeekBar() {
-		return waveformView;
-	}
-
-	public WaveformSeekBar getVolumeSlider() {
-		return waveformView;
-	}
-
-	public WaveformSeekBar getPositionSlider() {
-		return waveformView;
-	}
-
-	public LoopBeatButton getLoopButton() {
-		return dimmer;
-	}
-
-	public LoopBeatButton getLoopRangeSelector() {
-		return dimmer;
-	}
-
-	public LoopBeatLeftButton getMainButton() {
-		return lightButton;
-	}
-
-	public LoopBeatLeftButton getLoopRangeButton() {
-		return lightButton;
-	}
-
-	public LoopBeatRightButton getAltButton() {
-		return hotCueBar;
-	}
-
-	public LoopBeatRightButton getAltLoopRangeButton() {
-		return hotCueBar;
-	}
-
-	public PitchSwitchButton getModeButton() {
-		return hotCueGrid;
-	}
-
-	public PitchSwitchButton getStateButton() {
-		return hotCueGrid;
-	}
-
-	public LoopInButton getToggleButton() {
-		return startMarker;
-	}
-
-	/** The stop button: CUE stops and returns to the cue point. */
-	public CueButton getStopButton() {
-		return loopToggle;
-	}
-
-	public TrackForwardButton getLoadButton() {
-		return nudgeControls;
-	}
-
-	public PitchValueButton getFirstTriggerButton() {
-		return keyControl;
-	}
-
-	public PitchDownButton getSecondTriggerButton() {
-		return pitchControl;
-	}
-
-	/** Pitch bend down, held while its key is down. */
-	public PitchBendDownButton getRecorder() {
-		return positionBar;
-	}
 }

@@ -65,10 +65,6 @@ public class SpecialEffectsPanel extends WidgetPanel {
     return effectsPane;
   }
 
-  public EffectButtonsPanel getVeMixerPanel() {
-    return effectsPane;
-  }
-
   @Override
   public String getLabel() {
     return null;

@@ -16,7 +16,7 @@ class StartPlaybackAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getPitchBendUpButton().startBend();
+            bindings.getPanel().getSyncButton().startBend();
             // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }

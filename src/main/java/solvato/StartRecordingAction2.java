@@ -16,7 +16,7 @@ class StartRecordingAction2 extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getRecorder().startBend();
+            bindings.getPanel().getPositionBar().startBend();
             // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }

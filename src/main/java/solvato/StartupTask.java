@@ -70,16 +70,16 @@ class StartupTask implements Runnable {
             // In waitlist mode all tracks go to the front of the waitlist. Otherwise the first
             // goes to player 1, the second to player 2, and any others are left out.
             if (SystemPreferences.getInstance().isWaitlistMode()) {
-                PanelRegistry.getInstance().getFileArchivePanel().getWaitlistGroup().getTable().addItemsAt(tracks, 0);
+                PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addItemsAt(tracks, 0);
             } else {
                 if (tracks.size() > 0) {
                     if (tracks.get(0) != null) {
-                        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().addTrack((Track) tracks.get(0), 0);
+                        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().addTrack((Track) tracks.get(0), 0);
                     }
                 }
                 if (tracks.size() > 1) {
                     if (tracks.get(1) != null) {
-                        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().addTrack((Track) tracks.get(1), 0);
+                        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().addTrack((Track) tracks.get(1), 0);
                     }
                 }
             }

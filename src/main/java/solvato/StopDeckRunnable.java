@@ -14,6 +14,6 @@ class StopDeckRunnable implements Runnable {
   @Override
   public void run() {
     // Calls clearSelection(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getSongList().clearSelection(false);
+    this.target.getPlaylist().getView().clearSelection(false);
   }
 }

@@ -15,7 +15,7 @@ class StopPlaybackAction extends AbstractAction {
      * Stops and clears trackLoaded unconditionally, so the next start action can run again.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getPitchBendUpButton().stopBend();
+        bindings.getPanel().getSyncButton().stopBend();
         bindings.trackLoaded = false;
     }    
 }

@@ -13,8 +13,8 @@ class SwapTableFocusAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        JTable player1=DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTable();
-        JTable player2=DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTable();
+        JTable player1=DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView();
+        JTable player2=DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView();
         // Moves focus only between the two playlist tables; when neither has focus, nothing
         // happens, unlike ToggleTableFocusAction.
         if (player1.hasFocus()) {

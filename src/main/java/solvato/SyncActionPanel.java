@@ -12,12 +12,12 @@ class SyncActionPanel extends ActionHandler {
       int value = event.getData2();
       if (value > 64){
           //--toggle hot grid for both decks
-          PitchSwitchButton grid = o.getLeftDeck().getHotCueGrid(); 
+          PitchSwitchButton grid = o.getLeftDeck().getPitchSwitchButton(); 
           // Each deck's grid is clicked on its own. The LED follows only the left grid's pitch
           // mode after its click.
           grid.doClick();
-          o.getRightDeck().getHotCueGrid().doClick();
-          o.setKeyState(HerculesConsoleReceiver2.syncButtonLed, grid.getPitchMode()==1);
+          o.getRightDeck().getPitchSwitchButton().doClick();
+          o.setKeyState(HerculesConsoleReceiver2.syncButtonLed, grid.initialize()==1);
       }
    }
 }

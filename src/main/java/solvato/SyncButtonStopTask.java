@@ -8,7 +8,7 @@ class SyncButtonStopTask
     {
         // Runs from invokeLater, so deck index's alternate sync button is released on the UI
         // thread.
-        owner.mixer.getSoundPlayer(index).getSyncButtonAlt().release();
+        owner.mixer.getSoundPlayer(index).getLoopControls().release();
     }
 
     final int index;

@@ -12,7 +12,7 @@ class SyncToggleAction extends AbstractMidiAction {
     public void handle(MidiMessage2 message, int channel) {
         // Uses >= here, so a value exactly at midiCenter also counts as a press.
         if (message.getData2() >= deck.midiCenter) {
-            EffectButtonsPanel mixerBottomPanel = PanelRegistry.getInstance().getSettingsPanel().getVeMixerPanel();
+            EffectButtonsPanel mixerBottomPanel = PanelRegistry.getInstance().getSettingsPanel().getEffectsPane();
             mixerBottomPanel.click(channel);
 
             // The LED copies the button state read after the click. Other channels click but light

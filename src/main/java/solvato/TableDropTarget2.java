@@ -320,13 +320,13 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 							copyPlaylistData(tr,playListFrom,playListTableTo,dtde);
 						} else if (playlistId == 4){
 							playerPanel = PanelRegistry.getInstance().getFaRightPanel();
-                            PlayListTable playlistTableFrom = playerPanel.getPlaylistPanel().getTable();
+                            PlayListTable playlistTableFrom = playerPanel.getWishListTable().getTable();
                             copyPlaylistData(tr,playlistTableFrom,playListTableTo,dtde);
                         } else if (playlistId == 3){
                             // activePlaylistTable
                             registry = PanelRegistry.getInstance();
                             WaitListPanel fileArchivePanel = registry.getFileArchivePanel();
-                            PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getActivePlaylistPanel();
+                            PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getWaitListTable();
                             PlayListTable playlistTableFrom = activePlaylistPanel.getTable();
 
                             copyPlaylistData(tr, playlistTableFrom,  playListTableTo, dtde);

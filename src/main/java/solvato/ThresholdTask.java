@@ -11,7 +11,7 @@ class ThresholdTask
         {
         }
         // The end marker of deck index is toggled on every run, whatever pressed holds.
-        soundplayer.getEndMarker().toggle();
+        soundplayer.getLoopOut().toggle();
     }
 
     final int index;

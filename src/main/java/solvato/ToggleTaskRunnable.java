@@ -11,6 +11,6 @@ class ToggleTaskRunnable implements Runnable {
 
     public void run() {
         // Runs on the Swing event thread; index is the deck number.
-        this.owner.owner.getSoundPlayer(this.index).getStartMarker().toggle();
+        this.owner.owner.getSoundPlayer(this.index).getLoopIn().toggle();
     }
 }

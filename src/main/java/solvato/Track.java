@@ -291,11 +291,6 @@ public class Track extends PlaylistItem {
         return t;
     }
 
-    /** The position in the playlist (the index). */
-    public int getPlaylistIndex() {
-        return index;
-    }
-
     public void setListIndex(int index) {
         this.index = index;
     }

@@ -17,7 +17,7 @@ class TrackLoadTask implements Runnable {
 		final int i = this.i;
 		final Track3 track = this.track;
 		final SoundPlayer player = mixer.getPlayer(i);
-		final PlayListTable table = player.getPlaylist().getTable();
+		final PlayListTable table = player.getPlaylist().getView();
 		// Removes the track from player i's playlist before loading. The view refresh comes last
 		// so it shows the removal.
 		table.removeItem(track);

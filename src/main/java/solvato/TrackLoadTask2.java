@@ -146,8 +146,8 @@ class TrackLoadTask2 extends TaskWorker {
         }
         // Marker, archive, tag and player-event updates happen only after a successful load.
         if (loaded) {
-            deck.getStartMarker().stopLoop();
-            deck.getEndMarker().initialize();
+            deck.getLoopIn().stopLoop();
+            deck.getLoopOut().initialize();
             deck.getDimmer().stopLoop();
             FileArchiveManager.getInstance().markAsHidden(track);
             FilearchivePanel.getInstance().getFilearchiveModel().updateTrack(track);

@@ -613,7 +613,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		
 		// Every selection event, including those fired while the selection is still adjusting,
 		// pushes the current tracks to the master panel.
-		PanelRegistry.getInstance().getRecordPanel().getMasterPanel().setItems(getRows());
+		PanelRegistry.getInstance().getRecordPanel().getCoverPanel().setItems(getRows());
 		
 		super.valueChanged(e);
 	}
@@ -1031,7 +1031,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			if(soundplayer != null)
 			{
 				soundplayer.loadSongFromInfo(track, new Runnable[]{});	
-				soundplayer.getPlaylist().getTableView().addRow(track);
+				soundplayer.getPlaylist().getView().addRow(track);
 			}
 		}
 

@@ -13,7 +13,7 @@ class TrackToggleTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the Swing event thread and flips the deck's toggle button.
-		action.owner.getDeck(index).getToggleButton().toggle();
+		action.owner.getDeck(index).getLoopIn().toggle();
 	}
 
 }

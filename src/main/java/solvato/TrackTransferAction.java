@@ -12,8 +12,8 @@ class TrackTransferAction extends AbstractMidiAction
         if (midievent.getCommand() != MidiMapStore.NOTE_ON_STATUS)
             return;
         SoundPlayer soundplayer = mixer.getSoundPlayer(i);
-        PlayListTable table = soundplayer.getPlaylist().getTable();
-        PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) soundplayer).getPlaylist().getTable();
+        PlayListTable table = soundplayer.getPlaylist().getView();
+        PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) soundplayer).getPlaylist().getView();
         // The returned track is the one moved. null leaves both tables untouched.
         Track track = table.updateStripeColors();
         if (track != null)

@@ -11,6 +11,6 @@ class TriggerDeckAction extends AbstractMidiAction {
   @Override
   public void perform(MidiMessage2 event, int deckNumber) {
     // Selects the first item of the deck's playlist; the message data is ignored.
-    owner.getDeck(deckNumber).getPlaylist().getItems().selectFirstRow();
+    owner.getDeck(deckNumber).getPlaylist().getView().selectFirstRow();
   }
 }

@@ -154,14 +154,14 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 		this.playerAButton = new MidiEvent(0, 144, 0x4a);
 		this.playerBButton = new MidiEvent(1, 144, 0x4a);
 
-		this.player1ButtonValues = DualSoundPlayer.getInstance().getPlayer1().getButtonValues();
+		this.player1ButtonValues = DualSoundPlayer.getInstance().getPlayer1().getLoopOut();
 		// The listener reads playerAButton when it fires, so the field is assigned before the
 		// listener is registered.
 		if (playerAButton  != null)
 		{
 		player1ButtonValues.addListener(new PlayerAButtonListener(this));
 		}
-		this.player2ButtonValues = DualSoundPlayer.getInstance().getPlayer2().getButtonValues();
+		this.player2ButtonValues = DualSoundPlayer.getInstance().getPlayer2().getLoopOut();
 		if (playerBButton  != null)
 		{
 		player2ButtonValues.addListener(new PlayerBButtonListener(this));
@@ -173,12 +173,12 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 		this.delayedPlayerAButton = new MidiEvent(0, 144, 0x47);
 		this.delayedPlayerBButton = new MidiEvent(1, 144, 0x47);
 
-		this.player1DelayedValues = DualSoundPlayer.getInstance().getPlayer1().getDelayedButtonValues();
+		this.player1DelayedValues = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
 		if (delayedPlayerAButton  != null)
 		{
 			player1DelayedValues.addListener(new DelayedPlayerAButtonListener(this));
 		}
-		this.player2DelayedValues = DualSoundPlayer.getInstance().getPlayer2().getDelayedButtonValues();
+		this.player2DelayedValues = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
 		if (delayedPlayerBButton  != null)
 		{
 			player2DelayedValues.addListener(new DelayedPlayerBButtonListener(this));

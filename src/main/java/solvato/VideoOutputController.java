@@ -229,7 +229,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
             }
         }
         WaveformPanel2 wp = WaveformPanel.getInstance().
-                getWaveformView().getControlPanel();
+                getWaveformView().getWaveform();
         int layer = Integer.MIN_VALUE;
         // Don't want to change currently visible layer yet
         int visibleLayer = Integer.MIN_VALUE;

@@ -38,7 +38,7 @@ class VinylPressAdapter extends MouseAdapter{
                // The press y and the deck's current time are the reference point that the drag
                // handler offsets from.
                owner.dragIndex = (int)(e.getY());
-               owner.lastTime = DualSoundPlayer.getInstance().getPlayer(owner.lastIndex).getState().getTime();
+               owner.lastTime = DualSoundPlayer.getInstance().getPlayer(owner.lastIndex).getModel().getTime();
 
             }
             

@@ -266,45 +266,10 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 
 	// The wait list's panel and table under the names the players, controllers and menus use.
 
-	public PlaylistPanel2 getWaitlistPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getContentPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTabPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTableHolder()
-	{
-		return waitListTable;
-	}
-
-	/** This panel, which answers its table as its playlist (see getPlaylist). */
+	/** This panel. */
 	public WaitListPanel getMasterPanel()
 	{
 		return this;
-	}
-
-	public PlaylistPanel2 getRightPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 showLayoutMenu()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getPlaylistView()
-	{
-		return waitListTable;
 	}
 
 	/**
@@ -317,64 +282,9 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		repaint();
 	}
 
-	/** The wait list's panel, whose table takes the typed search (see Highlight.clearSearch). */
-	public PlaylistPanel2 getSearchBox()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getMainPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlistGroup()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlistController()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlist()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getArchiveTab()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getArchiveView()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getContent()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTree()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getGroup()
-	{
-		return waitListTable;
-	}
-
 	public WaitListTable getTable()
 	{
 		return waitListTable == null ? null : waitListTable.getTable();
 	}
 
-	public PlaylistPanel2 getActivePlaylistPanel()
-	{
-		return waitListTable;
-	}
 }

@@ -722,9 +722,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                 log.info("Delete file " + track.getDisplayName() + " -> OK.");
                 playerPlaylist.deleteTrack(track);
                 if (track.getDeckNumber() == 1) {
-                    playerPairs.getPlayerManager().getPlayer2().getPanel().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer2().getPlaylist().getTrackHistory().removeTrack(track);
                 } else {
-                    playerPairs.getPlayerManager().getPlayer1().getPanel().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer1().getPlaylist().getTrackHistory().removeTrack(track);
                 }
                 FileArchiveManager.getInstance().removeFile(track);
                 FilearchivePanel.getInstance().refreshGroupView();
@@ -1539,7 +1539,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         if (prefs.isPlayOrder_DJ_Mode()) {
 
-            deckToUse = PanelRegistry.getInstance().getMainPanel().getPlaylistView().getTable().nextRowIndex(0);
+            deckToUse = PanelRegistry.getInstance().getMainPanel().getWaitListTable().getTable().nextRowIndex(0);
 
             if (deckToUse < 0) {
                 deckToUse = 0;

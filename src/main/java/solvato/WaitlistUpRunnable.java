@@ -13,7 +13,7 @@ class WaitlistUpRunnable implements Runnable {
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
-                .getTabPanel()
+                .getWaitListTable()
                 .getTable()
                 .cropSelection();
     }

@@ -52,9 +52,9 @@ public class WaveformPanel extends JPanel implements PreferenceChangeListener, P
                 .sp_getWaveformCacheDirectory());
 
         waveformView = new DeckPanel(DualSoundPlayer.getInstance()
-                .getPlayer1().getWaveformSource(),
+                .getPlayer1().getModel(),
                                               DualSoundPlayer.getInstance()
-                                              .getPlayer2().getWaveformSource());
+                                              .getPlayer2().getModel());
 
         // One listener handles clicks, wheel and motion on this panel.
         DeckScratchListener wl = new DeckScratchListener(this.waveformView.getWaveform());

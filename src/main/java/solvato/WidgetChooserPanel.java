@@ -265,7 +265,7 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
                     w.setListToggleEnabled(true);
                     // set the current header visibility immediately to be in sync with the widget
                     // visibility
-                    ExpandToggleButton t = w.getExpandToggle();
+                    ExpandToggleButton t = w.getTitleBar();
                     if (t != null) {
                         t.setExpanded(preferences.gui_isWidgetChooserExpanded(
                                 preferences.gui_getMainMode(), chooserPanel), true);

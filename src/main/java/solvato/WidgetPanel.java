@@ -104,13 +104,6 @@ public abstract class WidgetPanel extends JXPanel {
 	public abstract void setPosition(Point pos);
 
 	/**
-	 * The title bar's expand toggle, which opens the widget's list; null before createPanel.
-	 */
-	public ExpandToggleButton getExpandToggle() {
-		return titleBar;
-	}
-
-	/**
 	 * Lets the expand toggle be used or not.
 	 */
 	public void setListToggleEnabled(boolean enabled) {

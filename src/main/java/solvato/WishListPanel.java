@@ -189,47 +189,6 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 
 	// The wish list's panel and table under the names the controllers and menus use.
 
-	public PlaylistPanel3 getTableHolder()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getContentPanel()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getTabPanel()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getMainPanel()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getWishlistPanel()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getPlaylistPanel()
-	{
-		return wishListTable;
-	}
-
-	public PlaylistPanel3 getContent()
-	{
-		return wishListTable;
-	}
-
-	/** The wish list's panel, whose table takes the typed search (see Highlight.clearSearch). */
-	public PlaylistPanel3 getSearchBox()
-	{
-		return wishListTable;
-	}
-
 	public WishListTable getTable()
 	{
 		return wishListTable == null ? null : wishListTable.getTable();

@@ -754,7 +754,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     public void applyTrackAttributes(Track track, PlayListTable2 playlist4) {
-        playList.transferTrack(track, playlist4.getPlaylistHolder().getPlaylist());
+        playList.transferTrack(track, playlist4.getPlaylistHolder().getPlaylistStore());
     }
 
     /**

@@ -16,10 +16,10 @@ class WishlistModeAction extends AbstractMidiAction {
             // Reads the flag after toggling: newly on focuses the wishlist table, otherwise the
             // wait list table.
             if (controller.denonPrefs.isEnableWishlistMode()) {
-                WishListTable waitListTable = PanelRegistry.getInstance().getFaRightPanel().getTabPanel().getWishlistTable();
+                WishListTable waitListTable = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             } else {
-                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getTabPanel().getTable();
+                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             }
         }

@@ -133,7 +133,7 @@ public class DeckJobsTest {
         assertEquals(20000.0 * (width / 4) / width, pos, 20);
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
 
-        click(p1.getSearchForwardButton(), 1);
+        click(p1.getHotCueButtons(), 1);
         assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) get(() -> p1.getModel().getTimeElapsed()));
         key("control pressed 5");
         assertEquals(pos, (long) get(() -> p1.getModel().getTimeElapsed()));
@@ -223,7 +223,7 @@ public class DeckJobsTest {
         assertTrue(pos + " in the loop", pos >= 4000 && pos < 5500);
 
         edt(() -> p1.getLoopOut().doClick());
-        edt(() -> p1.getLoopBeatButton().doClick());
+        edt(() -> p1.getDimmer().doClick());
         edt(() -> p1.getLightButtonAlt().doClick());
         long start = get(() -> p1.getModel().getLoopStart());
         assertEquals(start + 1000, (long) get(() -> p1.getModel().getLoopEnd()));

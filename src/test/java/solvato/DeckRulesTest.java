@@ -61,10 +61,10 @@ public class DeckRulesTest {
         SoundPlayer p2 = deck(2);
         load(p1, wav("rule120.wav", 20, 120));
         load(p2, wav("rule100.wav", 20, 100));
-        edt(() -> p2.getSyncButtonAlt().doClick());
+        edt(() -> p2.getLoopControls().doClick());
         assertEquals(20.0, p2.getPitch(), 1e-9);
         edt(() -> p2.getPitchSlider().setScaledValue(5.0));
-        edt(() -> p1.getSyncButtonAlt().doClick());
+        edt(() -> p1.getLoopControls().doClick());
         assertEquals(-12.5, p1.getPitch(), 1e-9);
 
         edt(() -> {

@@ -361,7 +361,7 @@ public class LibraryJobsTest {
             selectRow("LoadB");
             tableMenu("load_player2");
             await("LoadB in deck 2's playlist", () -> {
-                PlayListTable2 list = deck2.getPlaylist().getTrackTable();
+                PlayListTable2 list = deck2.getPlaylist().getView();
                 for (int i = 0; i < list.getRowCount(); i++) {
                     if ("b.wav".equals(list.getItemAtRow(i).getFileName())) {
                         return true;
