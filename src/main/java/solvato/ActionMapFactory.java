@@ -62,7 +62,7 @@ public class ActionMapFactory extends MidiControllerBase {
 
         // syncCheckBox must be assigned before the listener is added, because SyncCheckListener
         // reads owner.syncCheckBox on every event.
-        syncCheckBox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle();
+        syncCheckBox = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle();
         syncCheckBox.addItemListener(new SyncCheckListener(this));
 
         // A dimmer change on either player refreshes that deck's function and toggle LEDs.

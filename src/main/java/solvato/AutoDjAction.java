@@ -15,7 +15,7 @@ class AutoDjAction extends AbstractMidiAction {
     @Override
     public void handle(MidiMessage2 message, int deck) {
         if (message.getData2() > 0) {
-            MixerManager.getInstance().getMasterSection().getAutoDjPanel().getAutoMixButton().doClick();
+            MixerManager.getInstance().getMasterSection().getFadingController().getAutoMixButton().doClick();
         }
     }
 }

@@ -18,7 +18,7 @@ class AutoDjAndNextAction extends AbstractMidiAction {
             if (AutoDjController.getInstance().isAutoDjActive()) {
                 AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
             } else {
-                MixerManager.getInstance().getMasterSection().getAutoDjPanel().getAutoMixButton().doClick();
+                MixerManager.getInstance().getMasterSection().getFadingController().getAutoMixButton().doClick();
             }
         }
     }

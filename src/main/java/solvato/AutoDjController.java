@@ -193,7 +193,7 @@ public class AutoDjController implements PlayerStateListener {
             setState(MODE_OFF);
         } else {
             if( preferences.mixer_isMoveCrossfaderOnAutoMixStartStop() )
-                MixerPanel2.getInstance().getCenterPanel().getCrossfadeControl().resetPosition();
+                MixerPanel2.getInstance().getCenterPanel().getCrossfader().resetPosition();
                 
             FadingPanel.getInstance().setAutomixAnimated( false,  true );
             setState(MODE_OFF);
@@ -282,7 +282,7 @@ public class AutoDjController implements PlayerStateListener {
             // both players are active
 
             if (preferences.isWaitlistMode()) {
-                if (MixerPanel2.getInstance().getCenterPanel().getCrossfadeControl().isFaderActive())
+                if (MixerPanel2.getInstance().getCenterPanel().getCrossfader().isFaderActive())
                     return getWaitlist().nextPlayerToLoad();
                 else
                     return getActivePlayer();

@@ -11,8 +11,8 @@ class AutoDjOnAction extends AbstractMidiAction {
     public void handle(MidiMessage2 message, int index) {
         // Toggles only from the selected state, so repeated messages change nothing after the
         // first.
-        if (MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().isSelected()) {
-            MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjToggle().toggle();
+        if (MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle().isSelected()) {
+            MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle().toggle();
         }
     }
 }

@@ -338,13 +338,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.leftToggleC.addLayerListener(new ChannelToggleOne(this));
         this.rightToggleC = rightPanel.getToggleC();
         this.rightToggleC.addLayerListener(new ChannelToggleTwo(this));
-        this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getToggleA();
+        this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getLeftState();
         this.centerToggleA.addLayerListener(new ChannelToggleThree(this));
-        this.centerToggleB = MixerPanel2.getInstance().getCenterPanel().getToggleB();
+        this.centerToggleB = MixerPanel2.getInstance().getCenterPanel().getRightState();
         this.centerToggleB.addLayerListener(new ChannelToggleFour(this));
-        this.centerToggleC = MixerPanel2.getInstance().getCenterPanel().getToggleC();
+        this.centerToggleC = MixerPanel2.getInstance().getCenterPanel().getLeftSettings();
         this.centerToggleC.addLayerListener(new ChannelToggleFive(this));
-        this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getToggleD();
+        this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
         this.centerToggleD.addLayerListener(new ChannelToggleSix(this));
 
         this.leftToggleE = leftPanel.getToggleE();

@@ -11,6 +11,6 @@ class BrowseScrollAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         int value = event.getData2();
         // The raw value is passed unchanged, and the deck argument is ignored.
-        MasterEffectsPanel.getInstance().getVolumePanel().getBrowseScroller().setScaledValue2(value);
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(value);
     }
 }

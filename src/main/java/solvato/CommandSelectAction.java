@@ -11,9 +11,9 @@ class CommandSelectAction extends ActionHandler {
    public void handle(MidiEvent evt, int deck){
       MuteToggleButton btn = null;
       if (deck==1) {
-         btn = MixerPanel2.getInstance().getCenterPanel().getMuteOne();
+         btn = MixerPanel2.getInstance().getCenterPanel().getLeftSettings();
       }else if (deck==2){
-         btn = MixerPanel2.getInstance().getCenterPanel().getMuteTwo();
+         btn = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
       }
       // Note-on selects the mute button, and any other command clears it. Only decks 1 and 2 map
       // to a button.

@@ -340,9 +340,9 @@ public class ConsoleSurface extends MidiControllerBase {
         rightLowKill = rightStrip.getLowKill();
         rightLowKill.addListener(new RightLowKillListener(this));
 
-        masterLeft = MixerPanel2.getInstance().getCenterPanel().getMasterLeft();
+        masterLeft = MixerPanel2.getInstance().getCenterPanel().getLeftState();
         masterLeft.addListener(new MasterLeftListener(this));
-        masterRight = MixerPanel2.getInstance().getCenterPanel().getMasterRight();
+        masterRight = MixerPanel2.getInstance().getCenterPanel().getRightState();
         masterRight.addListener(new MasterRightListener(this));
 
         playerOneCue = player1.getPitchSwitchButton();
@@ -350,7 +350,7 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoCue = player2.getPitchSwitchButton();
         playerTwoCue.addListener(new PlayerTwoHotCueListener(this));
 
-        autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjCheckBox();
+        autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjCheckBox();
         // autoDjLed is set just above, so the checkbox listener is always attached here.
         if (autoDjLed != null) {
             autoDjCheckbox.addChangeListener(new CheckboxStateListener(this));

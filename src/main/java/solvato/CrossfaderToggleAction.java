@@ -15,6 +15,6 @@ class CrossfaderToggleAction extends AbstractMidiAction {
 
     public void applyToggleState(int value, int deck) {
         // Values above 64 select the toggle; 64 and below deselect it. deck is ignored.
-        MixerPanel2.getInstance().getCenterPanel().getTalkoverPanel().getTalkoverButton().setSelected(value > 64 ? true : false);
+        MixerPanel2.getInstance().getCenterPanel().getFadingController().getTalkoverButton().setSelected(value > 64 ? true : false);
     }
 }

@@ -11,7 +11,7 @@ class CueHandler extends ActionHandler {
     @Override
     public void onMidiEvent(MidiEvent message, int controller) {
         // The raw data2 value becomes the master volume level without scaling.
-        MasterEffectsPanel.getInstance().getVolumePanel().getLevelControl().setScaledValue2(message.getData2());        
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(message.getData2());        
     }
 
 }

@@ -159,7 +159,7 @@ public class DeckActions {
     private void bindCrossfader() {
         // Crossfader actions are global and are bound only from deck 1. The flag passed to
         // ToggleAction sets the direction: true for the right key, false for the left key.
-        CrossfaderSlider crossFader = MixerPanel2.getInstance().getCenterPanel().getCrossfaderSlider();
+        CrossfaderSlider crossFader = MixerPanel2.getInstance().getCenterPanel().getCrossfader();
         ToggleAction fs = new ToggleAction(crossFader, true);
         ToggleAction ff = new ToggleAction(crossFader, false);
         PrimaryButtonAction2 right = new PrimaryButtonAction2(this);

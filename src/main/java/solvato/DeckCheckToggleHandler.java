@@ -15,10 +15,10 @@ class DeckCheckToggleHandler extends AbstractMidiAction {
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1) {
 			MuteToggleButton mute = MixerPanel2.getInstance()
-					.getCenterPanel().getLeftMuteButton();
+					.getCenterPanel().getLeftSettings();
 			mute.setSelected(!mute.isSelected());
 		} else {
-			MuteToggleButton mute = MixerPanel2.getInstance().getCenterPanel().getRightMuteButton();
+			MuteToggleButton mute = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
 			mute.setSelected(!mute.isSelected());
 		}
 	}

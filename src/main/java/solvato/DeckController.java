@@ -144,7 +144,7 @@ public class DeckController extends MidiControllerBase {
 		getDeck(2).getLightButtonAlt().addActionListener(new SyncChannelTwoListener(this));
 		getDeck(2).getHotCueBar().addActionListener(new SyncChannelTwoAltListener(this));
 		SystemPreferences.getInstance().addPreferencesChangeListener(new PitchRangeListener(this));
-		toggleButton = MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getFlagToggle();
+		toggleButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getFlagToggle();
 		toggleButton.addItemListener(new FlagToggleListener(this));
 		// Must run before updateButtonLeds, which reads note15, note16 and note18, all assigned in
 		// bindDeckListeners.

@@ -10,6 +10,6 @@ DeckPositionAction(HerculesConsoleMapper mixerController) {
 @Override
 public void perform(MidiMessage2 midiMessage, int i) {
 // the raw MIDI value is passed unscaled as the position
-MasterEffectsPanel.getInstance().getVolumePanel().getPositionSlider().setScaledValue2(midiMessage.getData2());
+MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(midiMessage.getData2());
     }
 }

@@ -16,8 +16,8 @@ class DeckRadioAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            AbstractButton mute = deck == 1 ? MixerPanel2.getInstance().getCenterPanel().getFirstSelectButton()
-                    : MixerPanel2.getInstance().getCenterPanel().getSecondSelectButton();
+            AbstractButton mute = deck == 1 ? MixerPanel2.getInstance().getCenterPanel().getLeftSettings()
+                    : MixerPanel2.getInstance().getCenterPanel().getRightSettings();
             mute.doClick(0);
         }
     }

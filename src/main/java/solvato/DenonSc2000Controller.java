@@ -243,7 +243,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
             rightDeckButton.addLayerListener(new RightDeckButtonListener(this));
         }
 
-        leftDeckButton = GuiManager.getInstance().getMixerPanel().getControlBar().getLeftDeckButton();
+        leftDeckButton = GuiManager.getInstance().getMixerPanel().getCenterPanel().getLeftDeckButton();
         leftDeckButton.addItemListener(new ItemToggleListener(this));
 
         super.bindDeckListeners();

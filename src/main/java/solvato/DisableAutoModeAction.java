@@ -14,7 +14,7 @@ class DisableAutoModeAction extends AbstractAction {
     }
     
     public void actionPerformed(final ActionEvent e) {
-        TovButton button=MixerPanel2.getInstance().getCenterPanel().getTovSection().getTovButton();
+        TovButton button=MixerPanel2.getInstance().getCenterPanel().getFadingController().getTovButton();
         // The button is deselected only when the auto-mode preference is off; cueEnabled is
         // cleared either way.
         if (!SystemPreferences.getInstance().isTOVAutoMode()) {

@@ -305,7 +305,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      */
     public void playerStateChanged(PlayerEvent event) {
         if (event.getType() == 8) {
-            if (MixerPanel2.getInstance().getCenterPanel().getDefaultSize().isCueMode()) {
+            if (MixerPanel2.getInstance().getCenterPanel().getCrossfader().isCueMode()) {
                 getPlayer1().legacyNoOp(false);
                 getPlayer2().legacyNoOp(false);
                 return;
@@ -313,7 +313,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             getPlayer1().legacyNoOp(true);
             getPlayer2().legacyNoOp(false);
         } else if (event.getType() == 7) {
-            if (MixerPanel2.getInstance().getCenterPanel().getDefaultSize().isCueMode()) {
+            if (MixerPanel2.getInstance().getCenterPanel().getCrossfader().isCueMode()) {
                 getPlayer1().legacyNoOp(false);
                 getPlayer2().legacyNoOp(false);
                 return;
@@ -426,7 +426,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      * Return deck 2 when the balance is above 100, otherwise deck 1.
      */
     public SoundPlayer getPlayerForBalance() {
-        double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getScaledValue();
+        double balance = MixerPanel2.getInstance().getCenterPanel().getCrossfader().getScaledValue();
         if (balance < 100.0d) {
             return getInstance().getPlayer1();
         }
@@ -481,7 +481,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
                 }
             }
         } else {
-            double balance = MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getScaledValue();
+            double balance = MixerPanel2.getInstance().getCenterPanel().getCrossfader().getScaledValue();
             // Stays -1 when the dialog is cancelled or closed, which leads to null.
             int tracksToKeep = -1;
             if (getIdlePlayers().size() > 0) {

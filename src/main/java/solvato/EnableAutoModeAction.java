@@ -16,7 +16,7 @@ class EnableAutoModeAction extends AbstractAction {
     public void actionPerformed(final ActionEvent e) {
         // cueEnabled turns repeated triggers into no-ops until DisableAutoModeAction clears it.
         if (!actions.cueEnabled) {
-            TovButton button=MixerPanel2.getInstance().getCenterPanel().getTovSection().getTovButton();
+            TovButton button=MixerPanel2.getInstance().getCenterPanel().getFadingController().getTovButton();
             // With the auto-mode preference already on, the button is only refreshed, not
             // selected.
             if (!SystemPreferences.getInstance().isTOVAutoMode()) {

@@ -11,6 +11,6 @@ class LibraryAction extends ActionHandler {
    public void handle(MidiEvent evt, int deck) {
 	int value = evt.getData2();
 	// The raw data value is passed straight to the library tree, and the deck plays no part.
-	MasterEffectsPanel.getInstance().getVolumePanel().getLibraryTree().setScaledValue2(value);
+	MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(value);
    }
 }

@@ -13,7 +13,7 @@ class LibraryNavigationHandler extends ActionHandler {
 	 */
 	@Override
 	public void handle(MidiEvent event, int deck) {
-		MasterEffectsPanel.getInstance().getVolumePanel().getLibraryView().setScaledValue2(event.getData2());
+		MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(event.getData2());
 	}
 
 }

@@ -15,6 +15,6 @@ class LoopToggleHandler extends AbstractMidiAction {
 	public void handle(MidiEvent event, int groupId) {
 		int data2 = event.getData2();
 		// Any value at or below pressThreshold deselects the loop button.
-		MixerPanel2.getInstance().getCenterPanel().getLoopPanel().getLoopButton().setSelected(data2 > controller.pressThreshold);
+		MixerPanel2.getInstance().getCenterPanel().getFadingController().getLoopButton().setSelected(data2 > controller.pressThreshold);
 	}
 }

@@ -12,7 +12,7 @@ class ManualTalkoverAction extends ActionHandler {
 
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
-		MixerPanel2.getInstance().getCenterPanel().getTalkoverPanel().getTalkoverButton()
+		MixerPanel2.getInstance().getCenterPanel().getFadingController().getTalkoverButton()
 				.setSelected(event.getData2() > controller.midiCenter);
 	}
 }

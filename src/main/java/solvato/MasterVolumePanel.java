@@ -135,38 +135,4 @@ public class MasterVolumePanel extends JPanel
 		this.gainSlider.readState();
 		this.volumeSlider.readState();
 	}
-
-	/*
-	 * The master volume knob, under the names the controller mappings use for it.
-	 */
-
-	public MasterVolumeSlider getMasterSlider()
-	{
-		return volumeSlider;
-	}
-
-	public MasterVolumeSlider getBrowseScroller()
-	{
-		return volumeSlider;
-	}
-
-	public MasterVolumeSlider getLevelControl()
-	{
-		return volumeSlider;
-	}
-
-	public MasterVolumeSlider getLibraryTree()
-	{
-		return volumeSlider;
-	}
-
-	public MasterVolumeSlider getLibraryView()
-	{
-		return volumeSlider;
-	}
-
-	public MasterVolumeSlider getPositionSlider()
-	{
-		return volumeSlider;
-	}
 }

@@ -1756,38 +1756,38 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			cutoffButtonRight.addListener(new RightCutoffListener(this));
 		}
 
-		monitorButtonLeft = MixerManager.getInstance().getMasterSection().getLeftMonitorButton();
+		monitorButtonLeft = MixerManager.getInstance().getMasterSection().getLeftState();
 		if (monitorLedLeft != null) {
 			monitorButtonLeft.addListener(new ToggleListener01(this));
 		}
 
-		monitorButtonRight = MixerManager.getInstance().getMasterSection().getRightMonitorButton();
+		monitorButtonRight = MixerManager.getInstance().getMasterSection().getRightState();
 		if (monitorLedRight != null) {
 			monitorButtonRight.addListener(new ToggleListener02(this));
 		}
 
-		muteButtonLeft = MixerManager.getInstance().getMasterSection().getLeftMuteButton();
+		muteButtonLeft = MixerManager.getInstance().getMasterSection().getLeftSettings();
 		if (muteLedLeft != null) {
 			muteButtonLeft.addListener(new ToggleListener03(this));
 		}
 
-		muteButtonRight = MixerManager.getInstance().getMasterSection().getRightMuteButton();
+		muteButtonRight = MixerManager.getInstance().getMasterSection().getRightSettings();
 		if (muteLedRight != null) {
 			muteButtonRight.addListener(new ToggleListener04(this));
 		}
 
-		autoMixButton = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getAutoMixButton();
+		autoMixButton = MixerManager.getInstance().getMasterSection().getFadingController().getAutoMixButton();
 		if (autoMixLed != null) {
 			extraListener = new AutoMixListener(this);
 			autoMixButton.addListener(extraListener);
 		}
 
-		playNextButton = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getPlayNextButton();
+		playNextButton = MixerManager.getInstance().getMasterSection().getFadingController().getPlayNextButton();
 		if (playNextLed != null) {
 			playNextButton.addUMButtonListener(new ToggleListener08(this));
 		}
 
-		loopButtonListener = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getTovButton();
+		loopButtonListener = MixerManager.getInstance().getMasterSection().getFadingController().getTovButton();
 		if (tovLed != null) {
 			loopButtonListener.addListener(new ToggleListener05(this));
 		}

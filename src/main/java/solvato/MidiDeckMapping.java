@@ -179,14 +179,14 @@ public class MidiDeckMapping extends MidiControllerBase {
         sendAllLightsOff();
         super.bindDeckListeners();
 
-        deckASwitch = MixerPanel2.getInstance().getCenterPanel().getDeckASwitch();
+        deckASwitch = MixerPanel2.getInstance().getCenterPanel().getLeftSettings();
 
         // deckANote11 was assigned above. It can only be null here if one of the two calls before
         // this cleared it.
         if(deckANote11 != null)
             deckASwitch.addLayerListener(new DeckAEnableCallback(this));
 
-        deckBSwitch = MixerPanel2.getInstance().getCenterPanel().getDeckBSwitch();
+        deckBSwitch = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
 
         if(deckBNote11 != null)
             deckBSwitch.addLayerListener(new DeckBEnableCallback(this));

@@ -132,9 +132,9 @@ public class MidiPadController extends MidiControllerBase {
         SystemPreferences.getInstance().addPreferencesChangeListener(new VinylModeListener(this));
         readPitchSliderModes();
         // Brings the two mode LEDs in line with the on-screen deck mode buttons at startup.
-        boolean multiReleaseVeto = MixerPanel2.getInstance().getCenterPanel().getDeck1ModeButton().isSelected();
+        boolean multiReleaseVeto = MixerPanel2.getInstance().getCenterPanel().getLeftState().isSelected();
         setLedState(deck1ModeLed, multiReleaseVeto);
-        boolean dreamMode = MixerPanel2.getInstance().getCenterPanel().getDeck2ModeButton().isSelected();
+        boolean dreamMode = MixerPanel2.getInstance().getCenterPanel().getRightState().isSelected();
         setLedState(deck2ModeLed, dreamMode);
     }
 
@@ -228,9 +228,9 @@ public class MidiPadController extends MidiControllerBase {
         padMapping.put(sampleSlot16Led, deck2Pad72Shift);
         padMapping.put(deck1ModeLed, volumeFaderPlain);
         padMapping.put(deck2ModeLed, volumeFaderShift);
-        AutoMixToggleButton automixtoggle = MixerPanel2.getInstance().getCenterPanel().getAutomixPanel().getAutoMixToggleButton();
+        AutoMixToggleButton automixtoggle = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoMixToggleButton();
         automixtoggle.addItemListener(new CheckBoxSelectionListener(this, automixtoggle));
-        PlayNextButton playnexttoggle = MixerPanel2.getInstance().getCenterPanel().getAutomixPanel().getPlayNextButton();
+        PlayNextButton playnexttoggle = MixerPanel2.getInstance().getCenterPanel().getFadingController().getPlayNextButton();
         playnexttoggle.addItemListener(new SecondCheckBoxListener(this, playnexttoggle));
         // The decks' play, cue, sync and effect lights are the base's lights, so the base's
         // listeners drive them.

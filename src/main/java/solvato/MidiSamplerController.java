@@ -277,13 +277,13 @@ public class MidiSamplerController extends MidiControllerBase
         ledMappings.put(masterButtonOn, ledMasterOn82);
 
         //get the autoMix and PlayNext button from the center panel and register itemlisteners
-        AutoMixToggleButton autoMixToggle = MixerPanel2.getInstance().getCenterPanel().getControls().getAutoMixToggle();
+        AutoMixToggleButton autoMixToggle = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoMixToggle();
         // These listeners keep a reference to this controller for as long as the center panel
         // buttons hold them.
         autoMixToggle.addItemListener(new CheckboxSelectListener(this, autoMixToggle));
 
         //add listener for the play next button
-        PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getControls().getPlayNextButton();
+        PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getPlayNextButton();
         playNextButton.addItemListener(new CheckboxSelectListenerB(this, playNextButton));
 
         // Runs after all the events above are assigned, so anything the base class reads from them

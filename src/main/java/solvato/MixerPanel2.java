@@ -203,15 +203,11 @@ public class MixerPanel2                      extends JXPanel {
 
     /** The mute toggles of the two decks and the master section they sit in. */
     public MuteToggleButton getVinylButton() {
-        return centerPanel.getLeftMuteButton();
+        return centerPanel.getLeftSettings();
     }
 
     public MuteToggleButton getRightDeckButton() {
-        return centerPanel.getRightMuteButton();
-    }
-
-    public CrossfaderPanel getControlBar() {
-        return centerPanel;
+        return centerPanel.getRightSettings();
     }
 
     public DualSoundPlayer getMixerSource() {

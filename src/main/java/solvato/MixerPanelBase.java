@@ -219,43 +219,6 @@ public abstract class MixerPanelBase extends JPanel
         return pitchControl;
     }
 
-    /** The cutoff on/off switch. */
-    public CutoffOnOffButton getLoopButton()
-    {
-        return loopControl;
-    }
-
-    /*
-     * The on/off keys of the keyboard deck actions (DeckActions), one flag each: quantize the low
-     * kill, scratch the mid kill, key lock the high kill, vinyl mode the flanger, pitch lock the
-     * resonance (the cutoff is its loop button).
-     */
-
-    public EqKillButton getQuantizeToggle()
-    {
-        return filterLow;
-    }
-
-    public EqKillButton getScratchToggle()
-    {
-        return filterMid;
-    }
-
-    public EqKillButton getKeyLockToggle()
-    {
-        return filterHigh;
-    }
-
-    public FlangerButton getVinylModeButton()
-    {
-        return fxSwitch;
-    }
-
-    public ResonanceToggle getPitchLockToggle()
-    {
-        return pitchControl;
-    }
-
     /**
      * Refreshes only the cursor-based sliders; buttons and playButton are untouched.
      */

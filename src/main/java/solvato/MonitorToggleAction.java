@@ -13,8 +13,8 @@ class MonitorToggleAction extends AbstractMidiAction {
 		// other deck the right.
 		if (zo.getData2() > 0) {
 			MonitorToggleButton btn = i == 1 ? MixerPanel2.getInstance()
-					.getCenterPanel().getLeftMonitorToggle() : MixerPanel2
-					.getInstance().getCenterPanel().getRightMonitorToggle();
+					.getCenterPanel().getLeftState() : MixerPanel2
+					.getInstance().getCenterPanel().getRightState();
 			btn.setSelected(!btn.isSelected());
 		}
 	}

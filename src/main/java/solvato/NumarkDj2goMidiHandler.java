@@ -283,7 +283,7 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		final SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
 		deckOneSyncBox = player1.getLoopControls();
 		deckTwoSyncBox = player2.getLoopControls();
-		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getAutoDjPanel().getTovButton();
+		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getFadingController().getTovButton();
 		deckTwoTalkoverBox = deckOneTalkoverBox;
 		// Each player's dimmer, start marker and end marker get their own listener.
 		// DeckLedListener resends the deck LEDs on every dimmer value.

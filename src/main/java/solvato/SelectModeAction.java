@@ -25,9 +25,9 @@ class SelectModeAction extends AbstractAction {
             MuteToggleButton toggle = null;
             // Deck 1 maps to the first select button; any other deck value maps to the second.
             if (bindings.deck == 1) {
-                toggle = MixerPanel2.getInstance().getCenterPanel().getFirstSelectButton();
+                toggle = MixerPanel2.getInstance().getCenterPanel().getLeftSettings();
             } else {
-                toggle = MixerPanel2.getInstance().getCenterPanel().getSecondSelectButton();
+                toggle = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
             }
             toggle.setSelected(true);
         }

@@ -23,7 +23,7 @@ class SelectToggleHandler extends ActionHandler
 
 
         
-            MixerPanel2.getInstance().getCenterPanel().getTalkoverPanel().getTalkoverButton().setSelected(value > 64);            
+            MixerPanel2.getInstance().getCenterPanel().getFadingController().getTalkoverButton().setSelected(value > 64);            
             controller.setLed(MidiDeckMapping.ledGreen, false);                
     }
 }

@@ -219,7 +219,7 @@ implements PlayerStateListener, Channel, Player {
 						// 20 goes to deck 1 or flag 21 to deck 2, no matter which deck is running
 						// this code.
 						if(MixerPanel2.getInstance().getCenterPanel().hasFadeDirection()) {
-							FadeDirection fadeDirection = MixerPanel2.getInstance().getCenterPanel().getFadeSettings().getDirection();
+							FadeDirection fadeDirection = MixerPanel2.getInstance().getCenterPanel().getLeftTransition().getDirection();
 							if (fadeDirection == FadeDirection.FORWARD) {
 								PlayerStateBroadcaster.getInstance().setIdFlag(20, true, 1);
 							} else if (fadeDirection == FadeDirection.BACKWARD) {

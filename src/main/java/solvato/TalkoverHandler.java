@@ -20,6 +20,6 @@ class TalkoverHandler extends ActionHandler
     public void handleMessage(MidiEvent msg, int dev)
     {
         int value = msg.getData2();
-        MixerPanel2.getInstance().getCenterPanel().getTalkoverPanel().getTalkoverButton().setSelected(value > controller.midiCenter);
+        MixerPanel2.getInstance().getCenterPanel().getFadingController().getTalkoverButton().setSelected(value > controller.midiCenter);
     }
 }

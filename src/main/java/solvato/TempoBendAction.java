@@ -11,6 +11,6 @@ class TempoBendAction extends AbstractMidiAction {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         // Raw data2 (0..127) goes to the master slider unscaled; deck is ignored.
-        MasterEffectsPanel.getInstance().getVolumePanel().getMasterSlider().setScaledValue2(msg.getData2());
+        MasterEffectsPanel.getInstance().getVolumePanel().getVolumeSlider().setScaledValue2(msg.getData2());
     }
 }

@@ -13,7 +13,7 @@ class TfadeActionListener extends AbstractMidiAction {
 		// Values below midiCenter, such as a release, are ignored. doClick fires the button's
 		// listeners.
 		if (msg.getData2() >= owner.midiCenter) {
-			MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getTfadeButton().doClick();
+			MixerPanel2.getInstance().getCenterPanel().getFadingController().getTfadeButton().doClick();
 		}
 	}
 

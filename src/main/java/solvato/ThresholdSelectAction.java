@@ -12,6 +12,6 @@ class ThresholdSelectAction extends ActionHandler {
     public void handle(MidiEvent e, int id) {
         int data = e.getData2();
         // Selected only above midiCenter; the center value itself deselects the toggle.
-        MixerPanel2.getInstance().getCenterPanel().getDeckStrip().getFaderToggle().setSelected(data > receiver.midiCenter);
+        MixerPanel2.getInstance().getCenterPanel().getFadingController().getFaderToggle().setSelected(data > receiver.midiCenter);
     }
 }

@@ -15,9 +15,9 @@ class ToggleMonitorAction2 extends AbstractMidiAction {
             MonitorToggleButton monitorBtn = null;
             // Deck 1 uses monitor A; any other deck number uses monitor B.
             if (deck == 1) {
-                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getMonitorA();
+                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getLeftState();
             } else {
-                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getMonitorB();
+                monitorBtn = MixerPanel2.getInstance().getCenterPanel().getRightState();
             }
             monitorBtn.setSelected(!monitorBtn.isSelected());
         }

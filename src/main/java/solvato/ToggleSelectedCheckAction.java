@@ -18,10 +18,10 @@ class ToggleSelectedCheckAction extends AbstractAction {
       // happens.
       if (this.owner.deck == 1) {
          btn =
-           MixerPanel2.getInstance().getCenterPanel().getPlayer1MonitorButton();
+           MixerPanel2.getInstance().getCenterPanel().getLeftState();
       } else if (this.owner.deck == 2) {
          btn =
-           MixerPanel2.getInstance().getCenterPanel().getPlayer2MonitorButton();
+           MixerPanel2.getInstance().getCenterPanel().getRightState();
       }
       if (btn != null) {
          // setSelected flips the state and fires item events, but no action event.

@@ -10,7 +10,7 @@ class TransportActionTwo extends ActionHandler {
    @Override
    public void handle(MidiEvent event, int controller){
 		int value = event.getData2();
-		TovButton tovButton = MixerPanel2.getInstance().getCenterPanel().getTovContainer().getTovButton();
+		TovButton tovButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getTovButton();
 		// Only values above the owner's touch threshold toggle the button. The key light then
 		// follows the button's new state.
 		if (value > o.touchThreshold){

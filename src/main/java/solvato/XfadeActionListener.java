@@ -13,7 +13,7 @@ class XfadeActionListener extends AbstractMidiAction {
 		// Values below midiCenter, such as a release, are ignored. doClick fires the button's
 		// listeners.
 		if (msg.getData2() >= owner.midiCenter) {
-			MixerPanel2.getInstance().getCenterPanel().getFaderModePanel().getXfadeButton().doClick();
+			MixerPanel2.getInstance().getCenterPanel().getFadingController().getXfadeButton().doClick();
 		}
 	}
 

@@ -1993,7 +1993,7 @@ public static final ArrayList NON_COPIED_PREF_KEYS;
     synchronized (this)
     {
       return this.userPreferences.getInt(CROSSFADER_KEY,
-          MixerPanel2.getInstance().getCenterPanel().getDefaultSize().getWidth() / 2);
+          MixerPanel2.getInstance().getCenterPanel().getCrossfader().getWidth() / 2);
     }
   }
 
