@@ -64,10 +64,6 @@ public class ActionButton extends JButton {
 		return key;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
-	}
-
 	public ActionButton getMySelf() {
 		return this;
 	}

@@ -8,14 +8,6 @@ public enum ActionCategory {
 
 	public String label;
 
-	public static ActionCategory[] getAll() {
-		return (ActionCategory[]) values().clone();
-	}
-
-	public static ActionCategory fromName(String name) {
-		return Enum.valueOf(ActionCategory.class, name);
-	}
-
 	private ActionCategory(String label) {
 		this.label = label;
 	}

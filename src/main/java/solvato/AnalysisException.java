@@ -9,7 +9,4 @@ public class AnalysisException extends RuntimeException {
         super(message);
     }
 
-    public AnalysisException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

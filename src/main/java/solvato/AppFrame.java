@@ -21,10 +21,6 @@ public class AppFrame extends JFrame {
 		super(config);
 	}
 
-	public AppFrame(String title, GraphicsConfiguration config) {
-		super(title, config);
-	}
-
 	/**
 	 * Sets the height to the preferred height of the content and keeps the width.
 	 */

@@ -10,9 +10,6 @@ public class AppLog {
 
     private static final Logger logger = Logger.getLogger("solvato");
 
-    private AppLog() {
-    }
-
     public static void log(Level level, String message, Throwable thrown) {
         logger.log(level, message, thrown);
     }

@@ -23,13 +23,6 @@ public enum AudioFrequency {
         return values();
     }
 
-    /**
-     * The choices offered in the settings.
-     */
-    public static AudioFrequency[] getOptions() {
-        return values();
-    }
-
     public String toString() {
         return name;
     }

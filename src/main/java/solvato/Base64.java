@@ -10,9 +10,6 @@ import java.io.UnsupportedEncodingException;
 public class Base64 {
 
     public static final int NO_OPTIONS = 0;
-    public static final int ENCODE = 1;
-    public static final int DECODE = 0;
-    public static final int DONT_BREAK_LINES = 8;
     public static final int URL_SAFE = 16;
 
     /** Decoding table entry of a white space character. */
@@ -28,9 +25,6 @@ public class Base64 {
     private static final byte[] URL_SAFE_ALPHABET = alphabet("-_");
     private static final byte[] STANDARD_DECODABET = decodabet(STANDARD_ALPHABET);
     private static final byte[] URL_SAFE_DECODABET = decodabet(URL_SAFE_ALPHABET);
-
-    private Base64() {
-    }
 
     private static byte[] alphabet(String last) {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789" + last;

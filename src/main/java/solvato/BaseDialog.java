@@ -35,18 +35,8 @@ public class BaseDialog extends JDialog {
 		init();
 	}
 
-	public BaseDialog(Frame owner, boolean modal) {
-		super(owner, modal);
-		init();
-	}
-
 	public BaseDialog(Window owner) {
 		super(owner);
-		init();
-	}
-
-	public BaseDialog(Window owner, String title) {
-		super(owner, title);
 		init();
 	}
 

@@ -18,10 +18,6 @@ public enum BpmPrecision {
 		this.label = label;
 	}
 
-	public int getValue() {
-		return value;
-	}
-
 	/**
 	 * The precision stored under the value; HIGH for an unknown value.
 	 */

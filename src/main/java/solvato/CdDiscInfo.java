@@ -209,7 +209,4 @@ public class CdDiscInfo {
 		return year;
 	}
 
-	public void setYear(String year) {
-		this.year = year;
-	}
 }

@@ -20,11 +20,6 @@ public class CheckBox extends JCheckBox {
 		setOpaque(false);
 	}
 
-	public CheckBox(String text, boolean selected) {
-		super(text, selected);
-		setOpaque(false);
-	}
-
 	/**
 	 * Sets the state; with notify false the item listeners are not told.
 	 */

@@ -5,19 +5,4 @@ package solvato;
  */
 public class ClockEvent {
 
-	private final Object source;
-	private final long time;
-
-	public ClockEvent(Object source, long time) {
-		this.source = source;
-		this.time = time;
-	}
-
-	public Object getSource() {
-		return source;
-	}
-
-	public long getTime() {
-		return time;
-	}
 }

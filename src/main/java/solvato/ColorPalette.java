@@ -39,10 +39,6 @@ public class ColorPalette {
 		return style;
 	}
 
-	public void setStyle(BlendStyle style) {
-		this.style = style;
-	}
-
 	public Color getWaveColor() {
 		return waveColor;
 	}
@@ -145,7 +141,4 @@ public class ColorPalette {
 		return backgroundColor;
 	}
 
-	public void setBackgroundColor(Color backgroundColor) {
-		this.backgroundColor = backgroundColor;
-	}
 }

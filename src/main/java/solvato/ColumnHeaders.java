@@ -5,7 +5,6 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.logging.Logger;
 
 import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
@@ -72,7 +71,6 @@ public class ColumnHeaders extends AbstractTableModel {
 		GRID_BPM, COMPOSER
 	};
 
-	private Logger logger = Logger.getLogger(getClass().getName());
 	private FileArchiveManager groupStore;
 	private TrackTable owner;
 	private ArrayList items = new ArrayList();
@@ -94,10 +92,6 @@ public class ColumnHeaders extends AbstractTableModel {
 
 	public void setOwner(TrackTable owner) {
 		this.owner = owner;
-	}
-
-	public TrackTable getOwner() {
-		return owner;
 	}
 
 	public int getRowCount() {
@@ -296,14 +290,6 @@ public class ColumnHeaders extends AbstractTableModel {
 
 	public ArrayList getItems() {
 		return items;
-	}
-
-	public boolean contains(Track3 track) {
-		return items.contains(track);
-	}
-
-	public LibraryItem getCurrentGroup() {
-		return currentGroup;
 	}
 
 	/**

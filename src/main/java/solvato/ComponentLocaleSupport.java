@@ -5,8 +5,6 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 import javax.swing.JTree;
-import javax.swing.tree.TreeModel;
-import javax.swing.tree.TreeNode;
 
 /**
  * The program's tree. Styled, it is transparent and paints the rows of the selection across its
@@ -20,14 +18,6 @@ public class ComponentLocaleSupport extends JTree {
 
 	public ComponentLocaleSupport() {
 		super();
-	}
-
-	public ComponentLocaleSupport(TreeModel model) {
-		super(model);
-	}
-
-	public ComponentLocaleSupport(TreeNode root) {
-		super(root);
 	}
 
 	public void setStyled(boolean styled) {

@@ -18,9 +18,6 @@ public class ConfigLoader {
 
 	private static final Logger logger = Logger.getLogger(ConfigLoader.class.getName());
 
-	private ConfigLoader() {
-	}
-
 	public static Properties load(File file) {
 		Properties properties = new Properties();
 		if (file == null || !file.isFile()) {

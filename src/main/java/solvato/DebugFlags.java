@@ -6,9 +6,6 @@ package solvato;
  */
 public class DebugFlags {
 
-    private DebugFlags() {
-    }
-
     /**
      * The switch as boolean ("true" in any case is true), or the default when it is not set.
      */

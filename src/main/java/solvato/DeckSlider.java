@@ -7,7 +7,5 @@ import javax.swing.event.ChangeListener;
  */
 public interface DeckSlider {
 
-    int getValue();
-
     void addChangeListener(ChangeListener listener);
 }

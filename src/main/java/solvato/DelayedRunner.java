@@ -61,10 +61,6 @@ public class DelayedRunner {
 		}
 	}
 
-	public int getDuration() {
-		return duration;
-	}
-
 	public void setDuration(int duration) {
 		this.duration = duration;
 	}
@@ -101,10 +97,6 @@ public class DelayedRunner {
 
 	public void setDirection(FadeDirection direction) {
 		this.direction = direction == null ? FadeDirection.FORWARD : direction;
-	}
-
-	public FadeDirection getDirection() {
-		return direction;
 	}
 
 	public void setFillMode(FillMode fillMode) {
@@ -278,10 +270,4 @@ public class DelayedRunner {
 		start();
 	}
 
-	/**
-	 * The fraction of the last step.
-	 */
-	public float getFraction() {
-		return lastFraction;
-	}
 }

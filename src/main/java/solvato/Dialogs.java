@@ -137,7 +137,4 @@ public class Dialogs {
 		return JOptionPane.showInputDialog(parent, message, title, messageType, icon, selectionValues, initialValue);
 	}
 
-	public static String showInputDialog(Component parent, Object message) {
-		return JOptionPane.showInputDialog(parent, message);
-	}
 }

@@ -10,9 +10,6 @@ public class DirectoryCreator {
 
 	private static final Logger logger = Logger.getLogger(DirectoryCreator.class.getName());
 
-	private DirectoryCreator() {
-	}
-
 	/**
 	 * True when the folder exists afterwards.
 	 */

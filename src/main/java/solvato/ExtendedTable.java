@@ -1,7 +1,5 @@
 package solvato;
 
-import javax.swing.table.TableModel;
-
 /**
  * The program's striped table under the name the simple list tables use.
  */
@@ -9,9 +7,5 @@ public class ExtendedTable extends StripedTable {
 
 	public ExtendedTable() {
 		super();
-	}
-
-	public ExtendedTable(TableModel model) {
-		super(model);
 	}
 }

@@ -5,9 +5,6 @@ package solvato;
  */
 public class FileArchiveFrame {
 
-	private FileArchiveFrame() {
-	}
-
 	public static FilearchivePanel getInstance() {
 		return FilearchivePanel.getInstance();
 	}

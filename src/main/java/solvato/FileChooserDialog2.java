@@ -55,10 +55,6 @@ public class FileChooserDialog2 {
 		setTitle(title);
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setApproveButtonText(String text) {
 		chooser.setApproveButtonText(text);
 	}

@@ -28,9 +28,6 @@ public class FileCopier {
 	private static final String CHARSET = "UTF-8";
 	private static final int BUFFER_SIZE = 8192;
 
-	private FileCopier() {
-	}
-
 	/**
 	 * Copies in to out, creating out's parent directories. Returns false if anything fails.
 	 */

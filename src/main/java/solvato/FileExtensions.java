@@ -15,9 +15,6 @@ public class FileExtensions {
 
     private static final String[] SIZE_UNITS = { "B", "KB", "MB", "GB", "TB" };
 
-    private FileExtensions() {
-    }
-
     /**
      * The text after the last dot of the file's name, as written (no case change), or null when
      * the name has no dot or ends with it.

@@ -9,12 +9,6 @@ class FocusTransferAction extends AbstractMidiAction {
         this.owner = null;
     }
 
-	FocusTransferAction(final NumarkMixerController owner) {
-		super();
-		this.owner = owner;
-		this.handler = null;
-	}
-
     final NumarkDj2goMidiHandler handler;
 
 	final NumarkMixerController owner;

@@ -2,8 +2,6 @@ package solvato;
 
 import java.util.regex.Pattern;
 
-import javax.swing.table.TableModel;
-
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.decorator.ColorHighlighter;
 import org.jdesktop.swingx.decorator.Filter;
@@ -21,14 +19,6 @@ public class GlobalFlags extends JXTable {
 
 	private SearchType searchType = SearchType.SEARCH_TYPE_FILTER;
 	private Highlighter searchHighlighter;
-
-	public GlobalFlags() {
-		super();
-	}
-
-	public GlobalFlags(TableModel model) {
-		super(model);
-	}
 
 	public SearchType getSearchType() {
 		return searchType;

@@ -1,6 +1,5 @@
 package solvato;
 
-import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
@@ -8,16 +7,4 @@ import javax.swing.JPanel;
  */
 public class GreetingOwner extends JPanel {
 
-	private final Message target;
-
-	public GreetingOwner(Message target) {
-		this.target = target;
-		JButton hello = new JButton("Say Hello");
-		hello.addActionListener(new SayHelloAction(this, new MessageSender(), target));
-		add(hello);
-	}
-
-	public Message getTarget() {
-		return target;
-	}
 }

@@ -9,9 +9,6 @@ import javax.swing.ImageIcon;
  */
 public class IconLoader {
 
-    private IconLoader() {
-    }
-
     public static ImageIcon loadIcon(URL url) {
         if (url == null) {
             return null;

@@ -7,9 +7,6 @@ import java.util.UUID;
  */
 public class IdGenerator {
 
-	private IdGenerator() {
-	}
-
 	public static String nextId() {
 		return UUID.randomUUID().toString();
 	}

@@ -28,9 +28,6 @@ public class ImageLoader {
 	private static boolean caching = true;
 	private static final Map cache = new HashMap();
 
-	private ImageLoader() {
-	}
-
 	/**
 	 * Turns the image cache on or off; turning it off empties it.
 	 */

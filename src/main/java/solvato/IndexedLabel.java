@@ -12,14 +12,6 @@ public class IndexedLabel {
 		this.label = label;
 	}
 
-	public int getIndex() {
-		return index;
-	}
-
-	public String getLabel() {
-		return label;
-	}
-
 	@Override
 	public String toString() {
 		return index + "% " + label;

@@ -22,12 +22,6 @@ public class ItunesEntry {
 	public ItunesEntry() {
 	}
 
-	public ItunesEntry(int trackId, String name, String location) {
-		this.trackId = trackId;
-		this.name = name;
-		this.location = location;
-	}
-
 	/**
 	 * The file path of the entry's location URL (file://localhost/...), or null without one.
 	 * A location that is no valid URI throws IllegalArgumentException.

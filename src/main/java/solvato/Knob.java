@@ -14,24 +14,6 @@ public class Knob extends JToggleButton implements ItemListener {
 
 	private final ArrayList listeners = new ArrayList(2);
 
-	public Knob() {
-		super();
-		addItemListener(this);
-	}
-
-	public void addListener(ValueListener listener) {
-		listeners.add(listener);
-	}
-
-	public void removeListener(ValueListener listener) {
-		listeners.remove(listener);
-	}
-
-	/** tells the listeners the current state again */
-	public void refresh() {
-		notifyListeners(isSelected() ? ValueListener.FIRST : ValueListener.SECOND);
-	}
-
 	public void itemStateChanged(ItemEvent e) {
 		notifyListeners(e.getStateChange() == ItemEvent.SELECTED ? ValueListener.FIRST : ValueListener.SECOND);
 	}

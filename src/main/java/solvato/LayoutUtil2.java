@@ -7,9 +7,6 @@ import java.awt.Point;
  */
 public class LayoutUtil2 {
 
-	private LayoutUtil2() {
-	}
-
 	/**
 	 * Where a box of the given size starts when centred in the area: ((areaWidth - width) / 2,
 	 * (areaHeight - height) / 2).

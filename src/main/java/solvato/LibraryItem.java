@@ -175,10 +175,6 @@ public class LibraryItem implements FileGroup {
 		return modified;
 	}
 
-	public void setModified(boolean modified) {
-		this.modified = modified;
-	}
-
 	// ---------------------------------------------------------------- tree
 
 	public LibraryItem getParent() {
@@ -266,10 +262,6 @@ public class LibraryItem implements FileGroup {
 			children.add(null);
 		}
 		children.add(index, item);
-	}
-
-	public boolean add(LibraryItem item) {
-		return children.add(item);
 	}
 
 	public Iterator iterator() {

@@ -14,9 +14,6 @@ public class LookAndFeelSetup {
 
 	private static final Logger logger = Logger.getLogger(LookAndFeelSetup.class.getName());
 
-	private LookAndFeelSetup() {
-	}
-
 	public static void apply(JFrame frame) {
 		try {
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());

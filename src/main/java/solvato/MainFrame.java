@@ -28,7 +28,4 @@ public class MainFrame implements Runnable {
 		frame.setVisible(true);
 	}
 
-	public JFrame getFrame() {
-		return frame;
-	}
 }

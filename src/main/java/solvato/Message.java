@@ -15,10 +15,6 @@ public class Message {
 		this.text = text;
 	}
 
-	public String getText() {
-		return text;
-	}
-
 	public void addReply(Message reply) {
 		replies.add(reply);
 	}

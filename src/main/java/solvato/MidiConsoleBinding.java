@@ -14,8 +14,6 @@ import javax.swing.ActionMap;
 public abstract class MidiConsoleBinding {
 
     public static final int MIDI_MODE_STANDARD = 0;
-    public static final int MIDI_MODE_ADVANCED = 1;
-    public static final int MIDI_MODE_CUSTOM = 2;
     public static final int EQ_MODE_DEFAULT = 0;
     public static final int EQ_MODE_ALTERNATIVE = 1;
 
@@ -39,26 +37,22 @@ public abstract class MidiConsoleBinding {
 			pitchBendDownLedLeft, pitchBendDownLedRight, pitchValueLedLeft, pitchValueLedRight,
 			pitchDownLedLeft, pitchDownLedRight, pitchResetLedLeft, pitchResetLedRight,
 			primaryLoopLedLeft, primaryLoopLedRight, deckSliderLedLeft, deckSliderLedRight,
-			secondaryLoopLedLeft, secondaryLoopLedRight, trackForwardLedLeft, trackForwardLedRight,
-			trackBackwardLedLeft, trackBackwardLedRight, searchForwardLedLeft, searchForwardLedRight,
-			loadLed, folderCueLedLeft, folderCueLedRight, playlistCueLedLeft, playlistCueLedRight,
-			searchBackwardLedLeft, searchBackwardLedRight, loopInLedLeft, loopInLedRight,
-			loopOutLedLeft, loopOutLedRight, loopActiveLedLeft, loopActiveLedRight,
-			pitchLockLedLeft, pitchLockLedRight, autoDjLed, syncLedLeft, syncLedRight,
-			deckStateLedLeft, deckStateLedRight, scratchLedLeft, scratchLedRight,
-			encueLedLeft, encueLedRight, secondaryPlayLedLeft, secondaryPlayLedRight,
-			directPlayLedLeft, directPlayLedRight, loopRangeLedLeft, loopRangeLedRight,
-			monitorLedLeft, monitorLedRight, muteLedLeft, muteLedRight, pflLedLeft, pflLedRight,
+			secondaryLoopLedLeft, secondaryLoopLedRight,
+			searchForwardLedLeft, searchForwardLedRight,
+			searchBackwardLedLeft, searchBackwardLedRight,
+			autoDjLed, syncLedLeft, syncLedRight,
+			deckStateLedLeft, deckStateLedRight,
+			secondaryPlayLedLeft, secondaryPlayLedRight,
+			monitorLedLeft, monitorLedRight, muteLedLeft, muteLedRight,
 			vinylLedLeft, vinylLedRight, autoMixLed, playNextLed, tovLed;
 	protected MidiEvent shortcutLed1, shortcutLed2, shortcutLed3, shortcutLed4,
 			shortcutLed5, shortcutLed6, shortcutLed7, shortcutLed8,
 			shortcutLed9, shortcutLed10, shortcutLed11, shortcutLed12,
 			shortcutLed13, shortcutLed14, shortcutLed15, shortcutLed16;
-
 	protected MidiEvent eqHighKillLedLeft, eqHighKillLedRight, eqMidKillLedLeft, eqMidKillLedRight,
 			eqLowKillLedLeft, eqLowKillLedRight, resonanceLedLeft, resonanceLedRight,
 			flangerLedLeft, flangerLedRight, cutoffLedLeft, cutoffLedRight,
-			sampleLedLeft, sampleLedRight, jogLedLeft, jogLedRight;
+			jogLedLeft, jogLedRight;
 
 	/** the lights at the channels' pitch faders (lit at the fader's centre) */
 	protected MidiEvent channelOneKey, channelTwoKey;

@@ -92,11 +92,6 @@ public class MixRecordingPanel extends JXPanel
 		return recordButton;
 	}
 
-	public boolean isRecording()
-	{
-		return recording;
-	}
-
 	/**
 	 * Opens the preferences dialog above the config button, or closes it.
 	 */

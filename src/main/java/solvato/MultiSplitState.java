@@ -15,9 +15,6 @@ import org.jdesktop.swingx.MultiSplitLayout;
  */
 public class MultiSplitState {
 
-	private MultiSplitState() {
-	}
-
 	public static String capture(JXMultiSplitPane pane) {
 		return save(pane);
 	}

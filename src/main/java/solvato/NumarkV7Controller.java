@@ -19,8 +19,6 @@ public class NumarkV7Controller extends MidiControllerBase {
 
   /** messages this controller sets none of, so the lights that depend on them stay as they are */
   protected MidiMessage2 talkoverOn, talkoverOff, talkoverAltOn, talkoverAltOff, faderOn, faderOff, jogWheelMsg;
-  /** the lights that show a centred pitch fader; this controller sets none */
-  protected MidiMessage2 channelOneKey, channelTwoKey;
   /** the jog direction of the last jog event, and the direction now (as lastJogDirection and jogDirection) */
   int lastDirection;
   static int defaultDirection;

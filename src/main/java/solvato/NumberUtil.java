@@ -7,9 +7,6 @@ import java.math.BigDecimal;
  */
 public class NumberUtil {
 
-    private NumberUtil() {
-    }
-
     /**
      * The value rounded half up to the given number of decimals, e.g. round(127.456, 2) is
      * 127.46 and round(2.5, 0) is 3.0. NaN and the infinities stay as they are.

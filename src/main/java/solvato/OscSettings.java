@@ -7,9 +7,6 @@ public class OscSettings {
 	/** The usual port of a sound synthesis server that takes OSC commands. */
 	public static final int DEFAULT_PORT = 57110;
 
-	private OscSettings() {
-	}
-
 	public static int getDefaultPort() {
 		return DEFAULT_PORT;
 	}

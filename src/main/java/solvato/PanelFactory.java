@@ -5,9 +5,6 @@ package solvato;
  */
 public class PanelFactory {
 
-	private PanelFactory() {
-	}
-
 	public static ControlPanel3 create() {
 		return new ControlPanel3();
 	}

@@ -10,19 +10,6 @@ public class PanelModel {
 
 	private final List entries = new ArrayList();
 
-	public PanelModel() {
-	}
-
-	public PanelModel(String[] entries) {
-		for (int i = 0; i < entries.length; i++) {
-			this.entries.add(entries[i]);
-		}
-	}
-
-	public void add(String entry) {
-		entries.add(entry);
-	}
-
 	public List getEntries() {
 		return entries;
 	}

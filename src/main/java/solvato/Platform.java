@@ -22,9 +22,6 @@ public final class Platform {
 
 	private static int theme = THEME_SKINNED;
 
-	private Platform() {
-	}
-
 	public static boolean isMac() {
 		return OS_NAME.startsWith("mac") || OS_NAME.startsWith("darwin");
 	}
@@ -61,10 +58,6 @@ public final class Platform {
 	 */
 	public static void setTheme(int newTheme) {
 		theme = newTheme;
-	}
-
-	public static int getTheme() {
-		return theme;
 	}
 
 	/**

@@ -913,10 +913,6 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         repaint();
     }
 
-    public int getDropRow() {
-        return dropRow;
-    }
-
     /**
      * Clears the drop row when the location is null.
      */

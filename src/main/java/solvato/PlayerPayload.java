@@ -27,16 +27,8 @@ public class PlayerPayload {
 		return sample;
 	}
 
-	public Track3 getTrack() {
-		return sample;
-	}
-
 	public Component getSource() {
 		return source;
-	}
-
-	public int getRow() {
-		return row;
 	}
 
 	/**

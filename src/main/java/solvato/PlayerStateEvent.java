@@ -19,7 +19,4 @@ public class PlayerStateEvent extends PlayerEvent {
 		this.channel = null;
 	}
 
-	public Channel getChannel() {
-		return channel;
-	}
 }

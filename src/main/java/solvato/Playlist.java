@@ -16,9 +16,6 @@ public class Playlist {
 	/** Track ids (Integer) of the library's "Tracks" dictionary, in playlist order. */
 	private ArrayList tracks = new ArrayList();
 
-	public Playlist() {
-	}
-
 	public Playlist(int id, String name) {
 		this.id = id;
 		this.name = name;
@@ -28,16 +25,8 @@ public class Playlist {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public void setPersistentId(String persistentId) {

@@ -11,7 +11,4 @@ public class PopupMenuBase extends JPopupMenu {
 		super();
 	}
 
-	public PopupMenuBase(String label) {
-		super(label);
-	}
 }

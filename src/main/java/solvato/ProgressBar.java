@@ -15,11 +15,4 @@ public class ProgressBar extends JProgressBar {
 		super(min, max);
 	}
 
-	public ProgressBar(int orientation) {
-		super(orientation);
-	}
-
-	public ProgressBar(int orientation, int min, int max) {
-		super(orientation, min, max);
-	}
 }

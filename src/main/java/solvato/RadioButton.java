@@ -17,8 +17,4 @@ public class RadioButton extends JRadioButton {
 		setOpaque(false);
 	}
 
-	public RadioButton(String text, boolean selected) {
-		super(text, selected);
-		setOpaque(false);
-	}
 }

@@ -15,11 +15,6 @@ public class RecordingsNode extends NamedNode
     /** The folder the recordings are read from. */
     private String directory;
 
-    public String getDirectory()
-    {
-        return directory;
-    }
-
     public void setDirectory(String directory)
     {
         this.directory = directory;

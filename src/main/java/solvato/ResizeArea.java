@@ -14,16 +14,6 @@ public class ResizeArea extends JTextArea {
 	/** Size of the square resize zone in the lower right corner. */
 	public static final int RESIZE_ZONE = 12;
 
-	public ResizeArea() {
-		super();
-		addMouseMotionListener(new ResizeCursorListener(this));
-	}
-
-	public ResizeArea(int rows, int columns) {
-		super(rows, columns);
-		addMouseMotionListener(new ResizeCursorListener(this));
-	}
-
 	public boolean isInResizeZone(MouseEvent e) {
 		return e.getX() >= getWidth() - RESIZE_ZONE && e.getY() >= getHeight() - RESIZE_ZONE;
 	}

@@ -7,9 +7,6 @@ import java.util.List;
  */
 public class SampleEntries {
 
-    private SampleEntries() {
-    }
-
     /** One SampleItem per sample, in the order of the list. */
     public static SampleItem[] toArray(List samples) {
         SampleItem[] items = new SampleItem[samples.size()];

@@ -35,10 +35,4 @@ public enum ScrollBarMetrics {
 
 	public abstract Rectangle boundsAt(JScrollBar scroller, int position, int length);
 
-	/**
-	 * The metrics of the scroll bar's orientation.
-	 */
-	public static ScrollBarMetrics of(JScrollBar scroller) {
-		return scroller.getOrientation() == JScrollBar.HORIZONTAL ? HORIZONTAL : VERTICAL;
-	}
 }

@@ -20,8 +20,4 @@ public class ScrollPane extends JScrollPane {
 		setBorder(BorderFactory.createEmptyBorder());
 	}
 
-	public ScrollPane(Component view, int vsbPolicy, int hsbPolicy) {
-		super(view, vsbPolicy, hsbPolicy);
-		setBorder(BorderFactory.createEmptyBorder());
-	}
 }

@@ -17,10 +17,6 @@ public class ScrollPartComponent extends JComponent {
 		repaint();
 	}
 
-	public ButtonPainter getPainter() {
-		return painter;
-	}
-
 	@Override
 	protected void paintComponent(Graphics g) {
 		if (painter == null) {

@@ -20,18 +20,6 @@ public enum SearchType {
 		return value;
 	}
 
-	/**
-	 * Returns the search type stored under the given code, or null for an unknown code.
-	 */
-	public static SearchType fromValue(int value) {
-		for (SearchType type : values()) {
-			if (type.value == value) {
-				return type;
-			}
-		}
-		return null;
-	}
-
 	@Override
 	public String toString() {
 		return String.valueOf(value);

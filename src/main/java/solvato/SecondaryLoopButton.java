@@ -5,11 +5,5 @@ package solvato;
  */
 public interface SecondaryLoopButton {
 
-    boolean isSelected();
-
-    void setSelected(boolean selected);
-
-    void doClick(int pressTime);
-
     void addListener(ValueListener listener);
 }

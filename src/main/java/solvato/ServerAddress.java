@@ -13,9 +13,6 @@ public final class ServerAddress {
 	public static final String HOST_PROPERTY = "solvato.server.host";
 	public static final String DEFAULT_HOST = "127.0.0.1:9";
 
-	private ServerAddress() {
-	}
-
 	/**
 	 * The address with its host replaced by the configured one; a text that is no URL is
 	 * returned unchanged.

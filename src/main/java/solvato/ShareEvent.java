@@ -64,31 +64,4 @@ public class ShareEvent extends EventObject {
 		return type;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
-	public File getFile() {
-		return file;
-	}
-
-	public long getOffset() {
-		return offset;
-	}
-
-	public long getLength() {
-		return length;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
-	public Image getImage() {
-		return image;
-	}
 }

@@ -60,9 +60,6 @@ public class SkinApplier {
     /** The skin loaded last. */
     private static URL currentSkin;
 
-    private SkinApplier() {
-    }
-
     // ------------------------------------------------------------------ the loaded skin
 
     /**

@@ -17,9 +17,6 @@ public class SkinKeyProvider {
     private static final DecimalFormat LEVEL_FORMAT = new DecimalFormat("0.0");
     private static final DecimalFormat PERCENT_FORMAT = new DecimalFormat("0");
 
-    private SkinKeyProvider() {
-    }
-
     /**
      * The main window, created if it does not exist yet.
      */

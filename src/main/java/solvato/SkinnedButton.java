@@ -1,6 +1,5 @@
 package solvato;
 
-import javax.swing.Icon;
 import javax.swing.JButton;
 
 /**
@@ -9,16 +8,8 @@ import javax.swing.JButton;
  */
 public class SkinnedButton extends JButton {
 
-    public SkinnedButton() {
-        super();
-    }
-
     public SkinnedButton(String text) {
         super(text);
-    }
-
-    public SkinnedButton(Icon icon) {
-        super(icon);
     }
 
     public void updateUI() {

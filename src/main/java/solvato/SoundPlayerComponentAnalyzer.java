@@ -13,17 +13,8 @@ public class SoundPlayerComponentAnalyzer {
 	public SoundPlayerComponentAnalyzer() {
 	}
 
-	public synchronized void addTrack(Track3 track) {
-		if (track != null && !pending.contains(track)) {
-			pending.add(track);
-		}
-	}
-
 	public synchronized boolean removeTrack(Track3 track) {
 		return pending.remove(track);
 	}
 
-	public synchronized ArrayList getTracks() {
-		return new ArrayList(pending);
-	}
 }

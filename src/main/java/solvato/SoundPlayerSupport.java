@@ -13,10 +13,6 @@ public class SoundPlayerSupport {
         this.player = player;
     }
 
-    public SoundPlayer getPlayer() {
-        return player;
-    }
-
     public synchronized SoundPlayerComponentAnalyzer getAnalyzer() {
         if (analyzer == null) {
             analyzer = new SoundPlayerComponentAnalyzer();

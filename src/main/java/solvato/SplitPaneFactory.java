@@ -9,8 +9,6 @@ import javax.swing.JSplitPane;
  * Creates the plain side-by-side split pane the panels use: a thin divider and no border.
  */
 public class SplitPaneFactory {
-	private SplitPaneFactory() {
-	}
 
 	public static JSplitPane create(Component left, Component right) {
 		JSplitPane pane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right);

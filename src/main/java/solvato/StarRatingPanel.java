@@ -43,10 +43,6 @@ public class StarRatingPanel extends JComponent {
 		repaint();
 	}
 
-	public boolean isEditable() {
-		return editable;
-	}
-
 	public void setEditable(boolean editable) {
 		this.editable = editable;
 	}

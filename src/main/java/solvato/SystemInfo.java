@@ -7,9 +7,6 @@ import java.util.Locale;
  */
 public class SystemInfo {
 
-    private SystemInfo() {
-    }
-
     /** The JVM's name of the architecture ("os.arch"), "?" when unknown. */
     public static String osArch() {
         return System.getProperty("os.arch", "?");

@@ -16,7 +16,6 @@ import java.util.Map;
 import javax.swing.JComponent;
 import javax.swing.JTabbedPane;
 import javax.swing.Timer;
-import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicTabbedPaneUI;
 
 /**
@@ -63,10 +62,6 @@ public class TabBar extends BasicTabbedPaneUI {
 	private TabMouseMotionListener tabMouseMotionListener;
 	private TabRepaintListener repaintListener;
 	private TabLayoutListener layoutListener;
-
-	public static ComponentUI createUI(JComponent c) {
-		return new TabBar();
-	}
 
 	@Override
 	public void installUI(JComponent c) {

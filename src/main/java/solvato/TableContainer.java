@@ -1,7 +1,6 @@
 package solvato;
 
 import javax.swing.JScrollPane;
-import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 
 /**
@@ -13,9 +12,4 @@ public class TableContainer extends JScrollPane {
 	/** The header of the table shown. */
 	JTableHeader header;
 
-	public TableContainer(JTable table) {
-		super(table);
-		header = table.getTableHeader();
-		table.getColumnModel().addColumnModelListener(new StripedTableRepainter(this));
-	}
 }

@@ -1,11 +1,6 @@
 package solvato;
 
-import java.awt.BorderLayout;
-
-import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 /**
@@ -15,32 +10,6 @@ import javax.swing.JTable;
  */
 class TableTest extends JFrame {
     JTable table;
-
-    TableTest(TestTableModel model) {
-        super("TableTest");
-        table = new JTable(model);
-        model.addTableModelListener(new TableChangeLogger(this));
-        table.setDropTarget(new TableDropTarget(this));
-
-        JPanel buttons = new JPanel();
-        JButton add = new JButton("add");
-        add.addActionListener(new AddSkinActionListener(this));
-        buttons.add(add);
-        JButton remove = new JButton("remove");
-        remove.addActionListener(new RemoveSkinActionListener(this));
-        buttons.add(remove);
-        JButton apply = new JButton("apply");
-        apply.addActionListener(new ApplySkinActionListener(this));
-        buttons.add(apply);
-        JButton select = new JButton("select");
-        select.addActionListener(new SkinSelectionActionListener(this));
-        buttons.add(select);
-
-        getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
-        getContentPane().add(buttons, BorderLayout.SOUTH);
-        pack();
-    }
 
     /**
      * Appends an empty entry.

@@ -7,9 +7,6 @@ import javax.swing.Timer;
  */
 public class TaskScheduler {
 
-	private TaskScheduler() {
-	}
-
 	/**
 	 * Runs the task once, delay milliseconds from now, on the Swing event thread.
 	 */

@@ -13,12 +13,6 @@ public class TextArea extends JTextArea {
 		setWrapStyleWord(true);
 	}
 
-	public TextArea(String text) {
-		super(text);
-		setLineWrap(true);
-		setWrapStyleWord(true);
-	}
-
 	public TextArea(int rows, int columns) {
 		super(rows, columns);
 		setLineWrap(true);

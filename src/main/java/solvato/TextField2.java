@@ -106,10 +106,6 @@ public class TextField2 extends JTextField {
 		addChangeListener(listener);
 	}
 
-	public void removeChangeListener(InputChangeListener listener) {
-		inputListeners.remove(listener);
-	}
-
 	public void setSelectOnFocus(boolean selectOnFocus) {
 		this.selectOnFocus = selectOnFocus;
 	}
@@ -124,10 +120,6 @@ public class TextField2 extends JTextField {
 	public void setRequired(boolean required) {
 		this.required = required;
 		repaint();
-	}
-
-	public boolean isStyled() {
-		return styled;
 	}
 
 	/**

@@ -24,14 +24,6 @@ public class TextLabel extends JLabel {
 		super(icon);
 	}
 
-	public TextLabel(String text, int horizontalAlignment) {
-		super(text, horizontalAlignment);
-	}
-
-	public TextLabel(String text, Icon icon, int horizontalAlignment) {
-		super(text, icon, horizontalAlignment);
-	}
-
 	public boolean isLineWrap() {
 		return lineWrap;
 	}

@@ -17,9 +17,6 @@ import javax.swing.border.TitledBorder;
  */
 public class TitledBorders {
 
-    private TitledBorders() {
-    }
-
     public static Border create(String title, JComponent component) {
         return createBorder(title, component);
     }

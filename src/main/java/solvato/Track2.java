@@ -11,11 +11,6 @@ public class Track2 extends Track3 {
 		super();
 	}
 
-	public Track2(int number) {
-		super();
-		this.number = number;
-	}
-
 	public int getNumber() {
 		return number;
 	}

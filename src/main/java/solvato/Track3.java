@@ -23,7 +23,6 @@ public class Track3 implements TrackItem {
 	public static final double REPLAY_GAIN_UNKNOWN = 999;
 
 	public static final int MEDIA_TYPE_MUSIC = 0;
-	public static final int MEDIA_TYPE_VIDEO = 1;
 
 	/** The pattern of getDisplayName: %artist%, %title%, %album% and %track% are filled in. */
 	private static String displayPattern = "%artist% - %title%";
@@ -209,10 +208,6 @@ public class Track3 implements TrackItem {
 		this.src = path;
 	}
 
-	public String getLocation() {
-		return src;
-	}
-
 	public void setLocation(String location) {
 		this.src = location;
 	}
@@ -364,10 +359,6 @@ public class Track3 implements TrackItem {
 
 	public String getLabel() {
 		return label;
-	}
-
-	public void setLabel(String label) {
-		this.label = label;
 	}
 
 	public String getDanceStyle() {
@@ -612,10 +603,6 @@ public class Track3 implements TrackItem {
 		return startPosition;
 	}
 
-	public void setStartPosition(long startPosition) {
-		this.startPosition = startPosition;
-	}
-
 	public int getSilenceStart() {
 		return silenceStart;
 	}
@@ -663,10 +650,6 @@ public class Track3 implements TrackItem {
 
 	public void setPosition(Long position) {
 		this.position = position;
-	}
-
-	public int getOrder() {
-		return order;
 	}
 
 	public void setOrder(int order) {
@@ -798,26 +781,11 @@ public class Track3 implements TrackItem {
 	}
 
 	/**
-	 * The number value under the key, or the default.
-	 */
-	public long getValue(int key, long defaultValue) {
-		Long v = (Long) values.get(Integer.valueOf(key));
-		return v == null ? defaultValue : v.longValue();
-	}
-
-	/**
 	 * Sets a range under the key; true when it changed.
 	 */
 	public boolean setRange(int key, long start, long end) {
 		long[] old = (long[]) ranges.put(Integer.valueOf(key), new long[] { start, end });
 		return old == null || old[0] != start || old[1] != end;
-	}
-
-	/**
-	 * The range {start, end} under the key, or null.
-	 */
-	public long[] getRange(int key) {
-		return (long[]) ranges.get(Integer.valueOf(key));
 	}
 
 	// ---------------------------------------------------------------- cue points and loops

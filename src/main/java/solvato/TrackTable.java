@@ -1042,26 +1042,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	
 
-	public SwingWorker loadTrackWithWorker(SoundPlayer loadIntoPlayer,
-			Track item, boolean useBlinker, Runnable... afterLoadBlock)
-	{
-		SwingWorker worker = loadIntoPlayer.loadTrack(item, useBlinker, afterLoadBlock);
-		
-		// When no worker is returned, no auto-start is attempted and null is passed on.
-		if (worker == null) {
-		    return null;
-		}
-		if(SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick())
-		{
-    		
-			// Runs alongside the load worker and is given that worker.
-			SwingWorker buttonClickWorker = new ButtonClickWorker(this, worker, loadIntoPlayer);
-			buttonClickWorker.execute();
-		}
-		return worker;
-		
-	}
-
 
 	public void deleteFiles() {
 		refreshRows();
@@ -1152,11 +1132,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		return (TrackTableCellRenderer) getDefaultRenderer(Object.class);
 	}
 	
-	
-	public void loadGroup(LibraryItem group)
-	{
-		loadGroup(group, false, false, new Runnable[0]);
-	}
 	
 	
 	public void loadGroup(LibraryItem group, boolean refreshOnly, boolean scrollToTop, Runnable... runnables)
@@ -1456,11 +1431,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	public void clearContent()
 	{
 		getTrackModel().clear();
-	}
-
-	public boolean isLoading()
-	{
-		return loading;
 	}
 
 	/**

@@ -8,9 +8,6 @@ import java.awt.SystemTray;
  */
 public class TraySupport {
 
-    private TraySupport() {
-    }
-
     /** True without a screen or without a system tray. */
     public static boolean isUnsupported() {
         if (GraphicsEnvironment.isHeadless()) {

@@ -9,9 +9,6 @@ import javax.swing.JTree;
  */
 public class TreeStateHelper {
 
-	private TreeStateHelper() {
-	}
-
 	public static String capture(JTree tree) {
 		StringBuilder state = new StringBuilder();
 		for (int row = 0; row < tree.getRowCount(); row++) {

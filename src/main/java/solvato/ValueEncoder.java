@@ -7,8 +7,6 @@ import java.net.URLEncoder;
  * Encodes a value for a URL query (UTF-8 form encoding); null is encoded as "null".
  */
 public class ValueEncoder {
-	private ValueEncoder() {
-	}
 
 	public static String resolveValue(String value) {
 		try {

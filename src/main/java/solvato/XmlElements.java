@@ -19,9 +19,6 @@ public class XmlElements {
     private static final Logger log = Logger.getLogger(XmlElements.class.getName());
     private static final HashMap xpathCache = new HashMap();
 
-    private XmlElements() {
-    }
-
     private static XPath compile(String path) throws JDOMException {
         synchronized (xpathCache) {
             XPath xpath = (XPath) xpathCache.get(path);

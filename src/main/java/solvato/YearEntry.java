@@ -9,6 +9,4 @@ public class YearEntry extends TrackInfo2 {
 		super(year);
 	}
 
-	public YearEntry() {
-	}
 }

@@ -15,6 +15,8 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
@@ -182,8 +184,10 @@ public class KeyMappingPageTest {
             assertNull(read.get("next_track"));
             assertEquals(KeyStroke.getKeyStroke("ctrl released 2"), read.get("p1_cue"));
 
-            map.setVersion(2);
-            assertTrue(keys.saveMapping(map, file));
+            // A file of another format version: the mapping isn't read, the defaults stay.
+            String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            assertTrue(xml.contains("<version>1</version>"));
+            Files.write(file.toPath(), xml.replace("<version>1</version>", "<version>2</version>").getBytes(StandardCharsets.UTF_8));
             assertNull(keys.loadMapping(file));
             keys.loadFile(file);
             assertEquals(KeyStroke.getKeyStroke("alt pressed F"), keys.getKeyStroke("fullscreen"));

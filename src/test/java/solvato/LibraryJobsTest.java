@@ -10,6 +10,7 @@ import static solvato.LibraryKit.*;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -451,13 +452,13 @@ public class LibraryJobsTest {
         select("0");
         selectRow("RemoveLink");
         tableMenu("remove");
-        await("the removed row", () -> !table().isLoading() && artists().contains("RemoveDisk") && !artists().contains("RemoveLink"));
+        await("the removed row", () -> table().getCursor().getType() != Cursor.WAIT_CURSOR && artists().contains("RemoveDisk") && !artists().contains("RemoveLink"));
 
         new File(System.getProperty("user.home"), ".Trash").mkdirs();
         selectRow("RemoveDisk");
         tableMenu("delete_from_disk");
         answer("b.wav", null, "Delete");
-        await("the deleted row", () -> !table().isLoading() && !artists().contains("RemoveDisk"));
+        await("the deleted row", () -> table().getCursor().getType() != Cursor.WAIT_CURSOR && !artists().contains("RemoveDisk"));
         assertFalse(b.exists());
         assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='RemoveDisk'").isEmpty());
     }

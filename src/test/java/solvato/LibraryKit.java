@@ -4,6 +4,7 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -174,7 +175,7 @@ final class LibraryKit {
 
     static void listed() throws Exception {
         Thread.sleep(100);
-        await("the table to list the group", () -> !FilearchivePanel.getInstance().getFilearchiveModel().isLoading());
+        await("the table to list the group", () -> FilearchivePanel.getInstance().getFilearchiveModel().getCursor().getType() != Cursor.WAIT_CURSOR);
     }
 
     /** Reads the library again from its database and the tree from the library (a restart of it). */

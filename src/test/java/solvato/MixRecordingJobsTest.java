@@ -69,7 +69,7 @@ public class MixRecordingJobsTest {
         });
         MixRecordingPanel recorder = recorder();
         edt(() -> recorder.recordButton.doClick());
-        assertTrue(recorder.isRecording());
+        assertTrue(recorder.recordButton.isSelected());
         waitFor(() -> " 00:00:01".equals(recorder.timeLabel.getText()));
         LevelsSlider bar = BehindTheGate.find(recorder.levelsPanel, LevelsSlider.class, b -> true);
         waitFor(() -> bar.getValue() > 1000);
@@ -78,7 +78,7 @@ public class MixRecordingJobsTest {
             stopped[0] = System.currentTimeMillis();
             recorder.recordButton.doClick();
         });
-        assertFalse(recorder.isRecording());
+        assertFalse(recorder.recordButton.isSelected());
 
         File[] files = dir.listFiles((d, name) -> name.startsWith("mix_"));
         assertEquals(1, files.length);
@@ -113,7 +113,6 @@ public class MixRecordingJobsTest {
         // the engine writes no MP3: the record toggle goes off again
         edt(() -> recorder.recordButton.doClick());
         assertFalse(recorder.recordButton.isSelected());
-        assertFalse(recorder.isRecording());
     }
 
     @Test

@@ -8,9 +8,6 @@ import java.util.prefs.Preferences;
  */
 public class Preferences_HC
 {
-	private Preferences_HC()
-	{
-	}
 
 	public static int getInt(Preferences node, String key, int def, int min, int max)
 	{

@@ -20,10 +20,6 @@ public enum MeterEnum {
 		this.label = label;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	/**
 	 * Returns the meter stored under the given id, or METER_DEFAULT for an unknown id.
 	 */

@@ -21,9 +21,6 @@ public class JHelpBook {
 	private static final Logger logger = Logger.getLogger(JHelpBook.class.getName());
 	private static JFrame viewer;
 
-	private JHelpBook() {
-	}
-
 	public static synchronized void launchHelpViewer() {
 		if (viewer == null) {
 			final JEditorPane pane = new JEditorPane();

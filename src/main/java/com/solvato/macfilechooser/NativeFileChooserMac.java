@@ -15,10 +15,6 @@ public class NativeFileChooserMac
 {
 	private static String selectedFileType = null;
 
-	private NativeFileChooserMac()
-	{
-	}
-
 	/**
 	 * The paths chosen, none when the dialog was cancelled.
 	 */

@@ -18,7 +18,4 @@ public class KeyMappingDAO extends HashMap {
 		return version;
 	}
 
-	public void setVersion(int version) {
-		this.version = version;
-	}
 }

@@ -28,10 +28,6 @@ public class WaveAnalyzerOptions {
         return (options & option) != 0;
     }
 
-    public int getOptions() {
-        return options;
-    }
-
     public void setBPMPrecision(int bpmPrecision) {
         this.bpmPrecision = bpmPrecision;
     }

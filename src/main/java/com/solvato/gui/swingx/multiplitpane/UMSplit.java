@@ -9,19 +9,9 @@ public class UMSplit extends MultiSplitLayout.Split {
 
 	private MultiSplitLayout layout;
 
-	/**
-	 * For a split read back from a saved layout.
-	 */
-	public UMSplit() {
-		super();
-	}
-
 	public UMSplit(MultiSplitLayout layout) {
 		super();
 		this.layout = layout;
 	}
 
-	public MultiSplitLayout getLayout() {
-		return layout;
-	}
 }

@@ -11,9 +11,6 @@ public class DefaultSkin {
 	private int height;
 	private String skinURL;
 
-	public DefaultSkin() {
-	}
-
 	public DefaultSkin(int width, int height, String skinURL) {
 		this.width = width;
 		this.height = height;
@@ -24,16 +21,8 @@ public class DefaultSkin {
 		return width;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
-	}
-
 	public int getHeight() {
 		return height;
-	}
-
-	public void setHeight(int height) {
-		this.height = height;
 	}
 
 	/**
