@@ -147,7 +147,7 @@ public class ConsoleSurface extends MidiControllerBase {
         bindCrossfaderAction();
         bindVolumeAction();
 
-        bindEqHighMidLowActions();
+        bindEqActions();
         bindManualTalkoverAction();
 
         bindSearchForwardAction();
@@ -295,16 +295,16 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoLoopToggle = player2.getLoopToggle();
         playerTwoLoopToggle.addUMButtonListener(new CueLedListener2(this));
 
-        playerOneLed = player1.getStartMarker();
+        playerOneLed = player1.getLoopIn();
         playerOneLed.addUMButtonListener(new PlayerOneStartMarkerListener(this));
 
-        playerTwoLed = player2.getStartMarker();
+        playerTwoLed = player2.getLoopIn();
         playerTwoLed.addUMButtonListener(new PlayerTwoStartMarkerListener(this));
 
-        playerOneSync = player1.getEndMarker();
+        playerOneSync = player1.getLoopOut();
         playerOneSync.addListener(new PlayerOneEndMarkerListener(this));
 
-        playerTwoSync = player2.getEndMarker();
+        playerTwoSync = player2.getLoopOut();
         playerTwoSync.addListener(new PlayerTwoEndMarkerListener(this));
 
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
@@ -340,17 +340,17 @@ public class ConsoleSurface extends MidiControllerBase {
         rightLowKill = rightStrip.getFilterLow();
         rightLowKill.addListener(new RightLowKillListener(this));
 
-        masterLeft = MixerPanel2.getInstance().getCenterPanel().getMasterLeft();
+        masterLeft = MixerPanel2.getInstance().getCenterPanel().getLeftState();
         masterLeft.addListener(new MasterLeftListener(this));
-        masterRight = MixerPanel2.getInstance().getCenterPanel().getMasterRight();
+        masterRight = MixerPanel2.getInstance().getCenterPanel().getRightState();
         masterRight.addListener(new MasterRightListener(this));
 
-        playerOneCue = player1.getHotCueGrid();
+        playerOneCue = player1.getPitchSwitchButton();
         playerOneCue.addListener(new PlayerOneHotCueListener(this));
-        playerTwoCue = player2.getHotCueGrid();
+        playerTwoCue = player2.getPitchSwitchButton();
         playerTwoCue.addListener(new PlayerTwoHotCueListener(this));
 
-        autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getAutoDjPanel().getAutoDjCheckBox();
+        autoDjCheckbox = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjCheckBox();
         // autoDjLed is set just above, so the checkbox listener is always attached here.
         if (autoDjLed != null) {
             autoDjCheckbox.addChangeListener(new CheckboxStateListener(this));

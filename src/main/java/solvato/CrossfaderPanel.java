@@ -425,11 +425,6 @@ public class CrossfaderPanel extends JPanel
         stopTransitions();
     }
 
-    public void stopAll()
-    {
-        stopTransitions();
-    }
-
     /**
      * Fades the crossfader over to the given player (player 1 to the left end, player 2 to the
      * right end) and stops the other deck at the end; the callback is told of the fade's start and
@@ -444,50 +439,9 @@ public class CrossfaderPanel extends JPanel
         return fadeOutAndStop(enabled, callback);
     }
 
-    public TransitionBase startFade(boolean enabled, SoundPlayer player, ButtonCallback callback)
-    {
-        return moveCrossfader(enabled, player, callback);
-    }
-
-    /**
-     * Moves the crossfader back to its middle, telling the callback of start and end.
-     */
-    public TransitionBase animateCrossfader(boolean enabled, ButtonCallback callback)
-    {
-        return fadeWithWorker(enabled, callback);
-    }
-
     public void resetCrossfader()
     {
         crossfader.resetPosition();
-    }
-
-    public boolean isCrossfadeOn()
-    {
-        return isTransitionRunning();
-    }
-
-    public CrossfaderSlider getCrossfadeControl()
-    {
-        return crossfader;
-    }
-
-    public CrossfaderSlider getCrossfaderSlider()
-    {
-        return crossfader;
-    }
-
-    public CrossfaderSlider getDefaultSize()
-    {
-        return crossfader;
-    }
-
-    /**
-     * The fade of the crossfader between the decks, whose direction tells which deck it goes to.
-     */
-    public FadeTransition getFadeSettings()
-    {
-        return leftTransition;
     }
 
     public boolean hasFadeDirection()
@@ -495,222 +449,9 @@ public class CrossfaderPanel extends JPanel
         return leftTransition != null && leftTransition.isRunning();
     }
 
-    public void setFadingDuration(double value)
-    {
-        setCrossfadeLevel(value);
-    }
-
-    /**
-     * Switches auto mix on or off.
-     */
-    public void showBrowser()
-    {
-        stopFading();
-    }
-
     public void clearAll()
     {
         ChannelLevelBalancer.applyLevels();
-    }
-
-    /*
-     * The fading controls (mode buttons, auto mix, play next, talkover) sit in the fading panel.
-     */
-
-    public FadingPanel getFaderModePanel()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getControls()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getTovSection()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getTovContainer()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getTalkoverPanel()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getLoopPanel()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getDeckStrip()
-    {
-        return fadingController;
-    }
-
-    /*
-     * Each deck's monitor (pre-listen) and mute toggles, under the names the mappings use.
-     */
-
-    public MonitorToggleButton getMonitorToggle1()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getMonitorToggle2()
-    {
-        return rightState;
-    }
-
-    public MonitorToggleButton getMonitorToggleOne()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getMonitorToggleTwo()
-    {
-        return rightState;
-    }
-
-    public MonitorToggleButton getPlayer1MonitorButton()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getPlayer2MonitorButton()
-    {
-        return rightState;
-    }
-
-    public MuteToggleButton getMuteOne()
-    {
-        return leftSettings;
-    }
-
-    public MuteToggleButton getMuteTwo()
-    {
-        return rightSettings;
-    }
-
-    public MuteToggleButton getLeftMuteButton()
-    {
-        return leftSettings;
-    }
-
-    public MuteToggleButton getRightMuteButton()
-    {
-        return rightSettings;
-    }
-
-    public MuteToggleButton getFirstSelectButton()
-    {
-        return leftSettings;
-    }
-
-    public MuteToggleButton getSecondSelectButton()
-    {
-        return rightSettings;
-    }
-
-    public FadingPanel getAutoDjPanel()
-    {
-        return fadingController;
-    }
-
-    public FadingPanel getAutomixPanel()
-    {
-        return fadingController;
-    }
-
-    public MonitorToggleButton getLeftMonitorButton()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getRightMonitorButton()
-    {
-        return rightState;
-    }
-
-    public MonitorToggleButton getLeftMonitorToggle()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getRightMonitorToggle()
-    {
-        return rightState;
-    }
-
-    public MonitorToggleButton getMonitorA()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getMonitorB()
-    {
-        return rightState;
-    }
-
-    public MonitorToggleButton getMasterLeft()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getMasterRight()
-    {
-        return rightState;
-    }
-
-    /*
-     * The lit buttons of the master section for controllers that light them in a row (BCD2000
-     * LEDs): A and B the monitor toggles, C and D the mute toggles.
-     */
-
-    public MonitorToggleButton getToggleA()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getToggleB()
-    {
-        return rightState;
-    }
-
-    public MuteToggleButton getToggleC()
-    {
-        return leftSettings;
-    }
-
-    public MuteToggleButton getToggleD()
-    {
-        return rightSettings;
-    }
-
-    /** The mute toggles (a deck's channel switched off), which the deck mappings light. */
-    public MuteToggleButton getDeckASwitch()
-    {
-        return leftSettings;
-    }
-
-    public MuteToggleButton getDeckBSwitch()
-    {
-        return rightSettings;
-    }
-
-    /** The monitor (pre-listen) toggles, lit on the pad controllers' fader buttons. */
-    public MonitorToggleButton getDeck1ModeButton()
-    {
-        return leftState;
-    }
-
-    public MonitorToggleButton getDeck2ModeButton()
-    {
-        return rightState;
     }
 
     /** The auto mix switch, whose on/off state the consoles light. */
@@ -724,12 +465,6 @@ public class CrossfaderPanel extends JPanel
         return fadingController.getAutoMixToggleButton();
     }
 
-    /** The fading controls, whose auto mix switch CrossfaderUpdate reads. */
-    public FadingPanel getEqHigh()
-    {
-        return fadingController;
-    }
-
     /**
      * Plays the next song as the play-next button does (the next-track key and the controllers'
      * mixer-next control): the auto DJ starts its next file, otherwise the next track is faded in.
@@ -739,8 +474,4 @@ public class CrossfaderPanel extends JPanel
         fadingController.clickManualButton();
     }
 
-    public void refresh()
-    {
-        clickCutButton();
-    }
 }

@@ -148,9 +148,9 @@ public class DeckActions {
     public SoundPlayer getPanel() {
         if (panel == null) {
             if (deck == 1)
-                panel =  MainWindow.getInstance().getPlayerDeck().getFirstPlayer();
+                panel =  MainWindow.getInstance().getPlayerDeck().getPlayer1();
             else
-                panel =  MainWindow.getInstance().getPlayerDeck().getSecondPlayer();
+                panel =  MainWindow.getInstance().getPlayerDeck().getPlayer2();
         }
 
         return panel;
@@ -159,7 +159,7 @@ public class DeckActions {
     private void bindCrossfader() {
         // Crossfader actions are global and are bound only from deck 1. The flag passed to
         // ToggleAction sets the direction: true for the right key, false for the left key.
-        CrossfaderSlider crossFader = MixerPanel2.getInstance().getCenterPanel().getCrossfaderSlider();
+        CrossfaderSlider crossFader = MixerPanel2.getInstance().getCenterPanel().getCrossfader();
         ToggleAction fs = new ToggleAction(crossFader, true);
         ToggleAction ff = new ToggleAction(crossFader, false);
         PrimaryButtonAction2 right = new PrimaryButtonAction2(this);
@@ -174,7 +174,7 @@ public class DeckActions {
         // The slot array is fetched once and shared by all 32 actions. They index it only when
         // fired, so an array too short for a slot fails then, not here. On actions get 401 and off
         // actions get 402.
-        ShortcutButton[] slots = PanelRegistry.getInstance().getMasterPanel().getSamplePlayer().getSlotButtons();
+        ShortcutButton[] slots = PanelRegistry.getInstance().getMasterPanel().getPanel2().getSlotButtons();
 
         // Slot numbers are one-based. Each action presses or releases the button at slot minus
         // one, so slot 2 uses components[1].

@@ -179,7 +179,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().shiftIncrement();
+				channel.getPitchSlider().moveUp();
 			} else
 			{
 				channel.getPitchSlider().increment();
@@ -188,7 +188,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().shiftDecrement();
+				channel.getPitchSlider().moveDown();
 			} else
 			{
 				channel.getPitchSlider().decrement();
@@ -255,7 +255,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (e.isControlDown())
 		{
-			channel.getPitchSlider().setPitch(newValue - 100, false);
+			channel.getPitchSlider().setScaledValueAndFlag(newValue - 100, false);
 			deck.setZoom(newValue);
 		} else
 		{
@@ -268,7 +268,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			{
 				if (!aboveThreshold)
 				{
-					channel.getSyncButtonAlt().setSelected(true);
+					channel.getLoopControls().setSelected(true);
 					aboveThreshold = true;
 					if (belowThreshold)
 					{
@@ -284,7 +284,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 					belowThreshold = true;
 					if (aboveThreshold)
 					{
-						channel.getSyncButtonAlt().setSelected(false);
+						channel.getLoopControls().setSelected(false);
 						aboveThreshold = false;
 					}
 				}
@@ -297,7 +297,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 	private void applyFaderValue(double newValue)
 	{
 		// Mode 0 drives pitch and mode 1 drives tempo. Any other mode leaves the deck unchanged.
-		int buttonFaderMode = channel.getHotCueGrid().getMode();
+		int buttonFaderMode = channel.getPitchSwitchButton().initialize();
 
 		if (buttonFaderMode == 0)
 		{
@@ -380,14 +380,14 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (!e.isControlDown())
 		{
-			channel.getPitchSlider().setPitch(startValue - 100, false);
+			channel.getPitchSlider().setScaledValueAndFlag(startValue - 100, false);
 			deck.setZoom(startValue);
 			applyFaderValue(startValue);
 		}
 
 		if (aboveThreshold)
 		{
-			channel.getSyncButtonAlt().setSelected(false);
+			channel.getLoopControls().setSelected(false);
 			aboveThreshold = false;
 		}
 		if (belowThreshold)

@@ -95,7 +95,7 @@ class DeleteFilesWorker3 extends SwingWorker {
                 Dialogs.showMessageDialog(null, String.format(errorText, t3.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
             } else {
                 table.log.info("Delete file " + t3.getFileName() + " -> OK.");
-                int playerNumber = table.playList.getPlayerNumber();
+                int playerNumber = table.playList.getCurrentIndex();
                 table.playList.deleteTrack(t3);
                 // The track is removed from the analyzer of the opposite player: playlist number 1
                 // maps to player 2, anything else to player 1.
@@ -109,11 +109,11 @@ class DeleteFilesWorker3 extends SwingWorker {
                     analyzer.removeTrack(t3);
                 }
 
-                FileArchiveManager.getInstance().removeTrack(t3);
+                FileArchiveManager.getInstance().removeFile(t3);
             }
         }
         // The archive refreshes once after the loop, not once per file.
-        FileArchiveManager.getInstance().refresh();
+        FileArchiveManager.getInstance().reload();
         return true;
     }
 
@@ -123,6 +123,6 @@ class DeleteFilesWorker3 extends SwingWorker {
     @Override
     protected void done() {
         table.updateLayout();
-        FilearchivePanel.getInstance().reload(new Runnable[0]);
+        FilearchivePanel.getInstance().runWithSelectedGroup(new Runnable[0]);
     }
     }

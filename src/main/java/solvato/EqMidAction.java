@@ -19,7 +19,7 @@ class EqMidAction extends AbstractMidiAction {
         else
             slider = MixerPanel2.getInstance().getRightPanel().getEqMid();
 
-        slider.setMidiValue(value);
+        slider.setScaledValue2(value);
     }
 
     final MidiControllerBase controller;

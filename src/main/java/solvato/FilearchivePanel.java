@@ -292,7 +292,7 @@ public class FilearchivePanel extends JXPanel
      */
     public LibraryItem getSelectedGroup()
     {
-        return getGroupTree().getSelectedGroup();
+        return getGroupTree().getSelectedItem();
     }
 
     /**
@@ -547,7 +547,7 @@ public class FilearchivePanel extends JXPanel
     {
         // The parent is the group selected when the chooser is created, not when it delivers its
         // result.
-        LibraryItem parent = this.getGroupTree().getSelectedGroup();
+        LibraryItem parent = this.getGroupTree().getSelectedItem();
         ITunesPlaylistChooser iTunes = new ITunesPlaylistChooser();
 
         iTunes.addPropertyChangeListener(new ResultVectorListener(this, iTunes, parent, addEditListener));
@@ -580,7 +580,7 @@ public class FilearchivePanel extends JXPanel
     public void addNewGroup()
     {
         LibraryItem group = GroupDialogs.promptNewGroup();
-        LibraryItem parent = this.getGroupTree().getSelectedGroup();
+        LibraryItem parent = this.getGroupTree().getSelectedItem();
         addGroupNode(parent, group, true);
     }
 
@@ -695,28 +695,28 @@ public class FilearchivePanel extends JXPanel
             // The row count is taken before adding, so that only a playlist that was empty loads
             // its first track. A missing player leaves the count at -1, and nothing is added or
             // loaded.
-            rowCount = player.getPlaylist().getTrackTable().getTable().getRowCount();
+            rowCount = player.getPlaylist().getView().getTable().getRowCount();
         }
 
         for (Track3 track : getFilearchiveModel().getRows())
         {
             if (player != null)
             {
-                player.getPlaylist().getTrackTable().addTrack(track);
+                player.getPlaylist().getView().addTrack(track);
             }
         }
 
         if (player != null)
         {
-            player.getPlaylist().getTrackTable().updateView();
+            player.getPlaylist().getView().updateView();
             if (rowCount == 0)
             {
                 // Index 0 is the first newly added track, since the playlist was empty before.
-                player.loadTrack(player.getPlaylist().getTrackTable().getTrackAt(0), true, new Runnable[]
+                player.loadTrack(player.getPlaylist().getView().getItemAtRow(0), true, new Runnable[]
                         {
                         });
             }
-            player.getPlaylist().getTrackTable().refreshSelection();
+            player.getPlaylist().getView().refreshTable(true);
         }
     }
 
@@ -742,7 +742,7 @@ public class FilearchivePanel extends JXPanel
             Collections.shuffle(tracks);
         }
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().addTracks(tracks);
+        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
     }
 
     /**
@@ -750,7 +750,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedToTrackList()
     {
-        PlaylistTable table = PanelRegistry.getInstance().getTrackListPanel().getContent().getTrackTable();
+        PlaylistTable table = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
         table.getRowCount();
         for (Track3 track : (ArrayList<Track3>) getFilearchiveModel().getSelectedTrackList())
         {
@@ -846,8 +846,8 @@ public class FilearchivePanel extends JXPanel
                 {
                 });
 
-        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getTrackTable().updateView();
-        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getTrackTable().updateView();
+        DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+        DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
     }
 
     /**
@@ -887,11 +887,11 @@ public class FilearchivePanel extends JXPanel
         DualSoundPlayer dualPlayer = MainWindow.getInstance().getPlayerDeck();
         // The playlists and track lists are emptied before the store is reset. The tree is then
         // rebuilt from the empty store and the decks are unloaded.
-        dualPlayer.getPlayer1().getPlaylist().getTrackTable().clearTracks();
-        dualPlayer.getPlayer2().getPlaylist().getTrackTable().clearTracks();
+        dualPlayer.getPlayer1().getPlaylist().getView().clearTracks();
+        dualPlayer.getPlayer2().getPlaylist().getView().clearTracks();
 
-        PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().clearTracks();
-        PanelRegistry.getInstance().getTrackListPanel().getContent().getTrackTable().clearTracks();
+        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().clearTracks();
+        PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().clearTracks();
 
         // reload group store
         groupStore.hasChanges();
@@ -904,7 +904,7 @@ public class FilearchivePanel extends JXPanel
         DualSoundPlayer.getInstance().getPlayer1().unloadSong();
         DualSoundPlayer.getInstance().getPlayer2().unloadSong();
 
-        PanelRegistry.getInstance().getRecordPanel().getContent().resetCover();
+        PanelRegistry.getInstance().getRecordPanel().getCoverPanel().resetCover();
     }
 
     /**
@@ -958,7 +958,7 @@ public class FilearchivePanel extends JXPanel
 
             Runnable onDone = new ShowExportResultRunnable(this, task);
             TaskProgressDialog dialog = new TaskProgressDialog(task, MainWindow.getInstance(), title, msgTemplate);
-            dialog.showAndRun(new Runnable[]
+            dialog.showDialog(new Runnable[]
                     {
                         onDone
                     });
@@ -1601,7 +1601,7 @@ public class FilearchivePanel extends JXPanel
         }
 
         // clear history
-        if (group.getId().equals(ArchiveGroup.PLAY_HISTORY.getKey()))
+        if (group.getId().equals(ArchiveGroup.PLAY_HISTORY.getId()))
         {
             MixingSessionHistory.getInstance().clear();
         }
@@ -1715,7 +1715,7 @@ public class FilearchivePanel extends JXPanel
     public boolean isSpecialGroup(LibraryItem group)
     {
         boolean result = (group != null
-                && (group instanceof DatedNamedItem || group.getId().equals(ArchiveGroup.PLAY_HISTORY.getKey())));
+                && (group instanceof DatedNamedItem || group.getId().equals(ArchiveGroup.PLAY_HISTORY.getId())));
 
         return result;
     }
@@ -1725,7 +1725,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void renameSelectedGroup()
     {
-        LibraryItem group = groupTree.getSelectedGroup();
+        LibraryItem group = groupTree.getSelectedItem();
         GroupDialogs.renameGroup(group);
 
         MutableTreeNode node = (MutableTreeNode) groupTree.getLastSelectedPathComponent();
@@ -1775,7 +1775,7 @@ public class FilearchivePanel extends JXPanel
     {
         if (groupTree != null)
         {
-            this.runWithItem(groupTree.getSelectedGroup());
+            this.runWithItem(groupTree.getSelectedItem());
         }
     }
 
@@ -2073,7 +2073,7 @@ public class FilearchivePanel extends JXPanel
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) enumeration.nextElement();
 
                 LibraryItem item = (LibraryItem) node.getUserObject();
-                if (item.getId().equals(ArchiveGroup.SEARCH_RESULTS.getKey()))
+                if (item.getId().equals(ArchiveGroup.SEARCH_RESULTS.getId()))
                 {
                     InsertNodeTask insertTask = new InsertNodeTask(this, resultsNode, node);
                     try
@@ -2146,7 +2146,7 @@ public class FilearchivePanel extends JXPanel
         {
             dataElementNode = (DefaultMutableTreeNode) enumeration.nextElement();
             dataElement = (LibraryItem) dataElementNode.getUserObject();
-            if (dataElement.getId().equals(ArchiveGroup.SEARCH_RESULTS.getKey()))
+            if (dataElement.getId().equals(ArchiveGroup.SEARCH_RESULTS.getId()))
             {
                 break;
             }
@@ -2336,7 +2336,7 @@ public class FilearchivePanel extends JXPanel
     public void runWithGroup(boolean preventLoading, boolean updateGroup, Runnable... runners)
     {
         // preventLoading is passed on as loadGroup's updateRightTable argument.
-        runWithItem(getGroupTree().getSelectedGroup(), preventLoading, updateGroup, runners);
+        runWithItem(getGroupTree().getSelectedItem(), preventLoading, updateGroup, runners);
     }
 
     /**
@@ -2380,7 +2380,7 @@ public class FilearchivePanel extends JXPanel
         // publish all to the waitlist
         if (SystemPreferences.getInstance().isWaitlistMode() == true)
         {
-            PanelRegistry.getInstance().getFileArchivePanel().getContent().getTrackList().addTracks(tracks);
+            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
         }
         // publish alternating
         else
@@ -2407,8 +2407,8 @@ public class FilearchivePanel extends JXPanel
                 }
             }
 
-            player1.getPlaylist().getTrackTable().addTracks(list1);
-            player2.getPlaylist().getTrackTable().addTracks(list2);
+            player1.getPlaylist().getView().addTracks(list1);
+            player2.getPlaylist().getView().addTracks(list2);
         }
     }
 
@@ -2472,7 +2472,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedGroupToTree()
     {
-        LibraryItem group = groupTree.getSelectedGroup();
+        LibraryItem group = groupTree.getSelectedItem();
         if (group == null)
         {
             return;
@@ -2534,28 +2534,12 @@ public class FilearchivePanel extends JXPanel
     // ------------------------------------------------------------------ commands of other panels
 
     /**
-     * Loads the selected group again from the archive
-     */
-    public void refresh()
-    {
-        refreshGroupView();
-    }
-
-    /**
-     * Loads the selected group again, then runs the given tasks
-     */
-    public void reload(Runnable... runners)
-    {
-        runWithSelectedGroup(runners);
-    }
-
-    /**
      * Reads the archive again and shows the selected group, then runs the given tasks
      */
     public void reloadArchive(Runnable... runners)
     {
         groupStore.reload();
-        reload(runners);
+        runWithSelectedGroup(runners);
     }
 
     /**
@@ -2572,14 +2556,6 @@ public class FilearchivePanel extends JXPanel
     public void updateView()
     {
         panels.refresh();
-    }
-
-    /**
-     * Restores the saved layout of the current mode
-     */
-    public void updateLayout()
-    {
-        restoreLayout();
     }
 
     /**
@@ -2639,34 +2615,9 @@ public class FilearchivePanel extends JXPanel
         }
     }
 
-    public void showGroup(LibraryItem group)
-    {
-        selectItem(group);
-    }
-
     public void showGroup(LibraryItem group, boolean updateRightTable, boolean updateGroup)
     {
         runWithItem(group, updateRightTable, updateGroup, new Runnable[0]);
-    }
-
-    public void showAddFilesDialog()
-    {
-        startFileChooser();
-    }
-
-    public void addFiles()
-    {
-        startFileChooser();
-    }
-
-    public void showAddDirectoryDialog()
-    {
-        importFromChooser();
-    }
-
-    public void addDirectory()
-    {
-        importFromChooser();
     }
 
     /**
@@ -2675,26 +2626,6 @@ public class FilearchivePanel extends JXPanel
     public void importFromCd()
     {
         new OpenCdDialog(null).setVisible(true);
-    }
-
-    public void addCd()
-    {
-        importFromCd();
-    }
-
-    public void addCdTracks()
-    {
-        importFromCd();
-    }
-
-    public void createGroup()
-    {
-        addNewGroup();
-    }
-
-    public void createNewGroup()
-    {
-        addNewGroup();
     }
 
     /**
@@ -2709,102 +2640,12 @@ public class FilearchivePanel extends JXPanel
         }
     }
 
-    public boolean exportCsv(File file)
-    {
-        return writeTracksCsv(file);
-    }
-
-    public void exportFilearchive()
-    {
-        exportFilearchiveToCsv();
-    }
-
-    public void showPanelOptions()
-    {
-        showArchiveDialog();
-    }
-
-    public boolean searchTracks(Id3TagData searchFor, boolean isAndQuery, boolean expand)
-    {
-        return showSearchResults(searchFor, isAndQuery, expand);
-    }
-
     /**
      * Imports a file into the parent group (a playlist file as a new group named after it)
      */
     public void addFileToGroup(LibraryItem parent, File file, boolean asNewGroup, boolean updateSelection)
     {
         importFileToGroup(parent, file, asNewGroup, updateSelection);
-    }
-
-    public void addPlaylistItems(Vector playlists, LibraryItem parent, boolean editID3)
-    {
-        importItunesPlaylists(playlists, parent, editID3);
-    }
-
-    public void distributeToPlaylists(ArrayList tracks, boolean random)
-    {
-        distributeToPlayers(tracks, random);
-    }
-
-    /**
-     * Spreads the tracks over both players' playlists, after the tracks they hold; shuffled first
-     * when asked
-     */
-    public void spreadOnPlaylists(ArrayList tracks, boolean appendMode)
-    {
-        distributeToPlayers(tracks, appendMode);
-    }
-
-    /**
-     * Loads the selected track (with the other selected ones) into the deck
-     */
-    public void handleRow(int deck)
-    {
-        addTrackToGroup(deck);
-    }
-
-    public void loadTrack(int deck)
-    {
-        addTrackToGroup(deck);
-    }
-
-    /**
-     * Adds the selected tracks to the waitlist
-     */
-    public void shuffleTracks()
-    {
-        addSelectedToWaitlist();
-    }
-
-    public void loadGroupFromSlot(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public void loadLibraryGroup(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public void loadPlaylist(int deck)
-    {
-        addSelectedToPlayer(deck);
-    }
-
-    public TrackTable getTrackTable()
-    {
-        return getFilearchiveModel();
-    }
-
-    public FileArchiveTree getTree()
-    {
-        return getGroupTree();
-    }
-
-    public TrackTable getArchiveTable()
-    {
-        return getFilearchiveModel();
     }
 
     /**

@@ -38,7 +38,7 @@ import com.solvato.preferences.SystemPreferences;
             if (button != null
                 && button.getButtonMode() != 2 && button
                     .getButtonMode() != 0) {
-              controller.jogNudge(buttonIndex, j);
+              controller.pitchJog(buttonIndex, j);
             } else {
               controller.jogScratch(buttonIndex, j);
             }
@@ -50,11 +50,11 @@ import com.solvato.preferences.SystemPreferences;
         // Outside vinyl mode it seeks when stopped or paused, or when in scratch mode with a
         // pending vinyl jog. It nudges otherwise, including when there is no player.
         if (player != null
-            && (!player.isPlaying() || player.getPlayState().isPaused() || (MidiControllerBase
+            && (!player.isPlaying() || player.getModel().isPaused() || (MidiControllerBase
                 .isScratchMode() && (Boolean) controller.jogVinylPending.get(buttonIndex)))) {
-          controller.jogSeek(buttonIndex, j);
+          controller.searchJog(buttonIndex, j);
         } else {
-          controller.jogNudge(buttonIndex, j);
+          controller.pitchJog(buttonIndex, j);
         }
       }
       controller.lastDirection = NumarkV7Controller.defaultDirection;

@@ -20,8 +20,8 @@ class LoadDeckAction extends AbstractMidiAction {
           && !DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck).isActive()) {
         deck = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck);
       }
-      deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().showLayoutMenu()
-          .showLayoutMenu().getSelectedTrack(), true, new Runnable[0]);
+      deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable()
+          .getTable().updateStripeColors(), true, new Runnable[0]);
     } else {
       // Outside waitlist mode, the deck loads its own selection instead of the archive's selected
       // track.

@@ -15,7 +15,7 @@ class LoopActivateButtonHandler extends ActionHandler {
 		int focus = MidiPreferences_VestaxConsole.getInstance().getFocusedPlayer();
 		int value = event.getData2();
 		ActionHandler hdl = (ActionHandler)mixer.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_ACTIVATE);
-		LoopBeatButton button = mixer.getPlayer(deck).getLoopButton();
+		LoopBeatButton button = mixer.getPlayer(deck).getDimmer();
 		// The range is reset on every event, including values below midiMax.
 		button.setRange(LoopRange.LOOP_RANGE_4);
 		
@@ -23,11 +23,11 @@ class LoopActivateButtonHandler extends ActionHandler {
 			// The key state is read from the button before the handler runs. The button belongs to
 			// the incoming deck, but dispatch follows focus.
 			if (focus == 1) {
-				mixer.setKeyPressed(mixer.pitchUpKey, !button.isSelected());
+				mixer.setLed(mixer.pitchUpKey, !button.isSelected());
 				hdl.handle(event, 1);
 			}
 			else {
-				mixer.setKeyPressed(mixer.pitchDownKey, !button.isSelected());
+				mixer.setLed(mixer.pitchDownKey, !button.isSelected());
 				hdl.handle(event, 2);
 			}
 		}

@@ -135,11 +135,11 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
 
         // register loop range block sync
-        final LoopBeatButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
+        final LoopBeatButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
         // Player 1's loop range drives the loopIn LEDs, and player 2's drives the loopActivate
         // LEDs.
         loop1.addListener(new LoopRangeOneListener(this, loop1));
-        final LoopBeatButton loop2 = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton();
+        final LoopBeatButton loop2 = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
         loop2.addListener(new LoopRangeActivateListener(this, loop2));
 
         // Group tree focus changes and system preference changes, such as vinyl mode, feed back
@@ -208,26 +208,4 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
         setLed(focusLostLed, !treeFocused);
     }
 
-    /* the jog moves of the jog handler: bend a playing deck, scratch in vinyl mode, search a stopped one */
-    void onCuePress(int deck, int delta) {
-        pitchJog(deck, delta);
-    }
-
-    void onVinylPress(int deck, int delta) {
-        vinylJog(deck, delta);
-    }
-
-    void onPlayPress(int deck, int delta) {
-        searchJog(deck, delta);
-    }
-
-    /** console MIDI mode 1: browses the folders (the focused component for deck -1) */
-    void onModeOne(int deck, int delta) {
-        browseFolders(deck, delta);
-    }
-
-    /** console MIDI mode 2: browses the playlist */
-    void onModeTwo(int deck, int delta) {
-        browsePlaylist(deck, delta);
-    }
 }

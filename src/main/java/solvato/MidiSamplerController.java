@@ -277,13 +277,13 @@ public class MidiSamplerController extends MidiControllerBase
         ledMappings.put(masterButtonOn, ledMasterOn82);
 
         //get the autoMix and PlayNext button from the center panel and register itemlisteners
-        AutoMixToggleButton autoMixToggle = MixerPanel2.getInstance().getCenterPanel().getControls().getAutoMixToggle();
+        AutoMixToggleButton autoMixToggle = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoMixToggle();
         // These listeners keep a reference to this controller for as long as the center panel
         // buttons hold them.
         autoMixToggle.addItemListener(new CheckboxSelectListener(this, autoMixToggle));
 
         //add listener for the play next button
-        PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getControls().getPlayNextButton();
+        PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getPlayNextButton();
         playNextButton.addItemListener(new CheckboxSelectListenerB(this, playNextButton));
 
         // Runs after all the events above are assigned, so anything the base class reads from them
@@ -517,7 +517,7 @@ public class MidiSamplerController extends MidiControllerBase
     {
         // Needs at least 16 shortcut buttons. Deck 1 reads 0–3 in normal mode and 4–7 with shift;
         // deck 2 reads 8–11 and 12–15. Any other deck id sends nothing.
-        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getMixer().getShortcutButtons();
+        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getPanel2().getSlotButtons();
 
         if ( deckID == 1 )
         {
@@ -827,18 +827,6 @@ public class MidiSamplerController extends MidiControllerBase
                 break;
 
         }
-    }
-
-    /** the second bank (shift) of the deck is active */
-    final boolean computeJogAcceleration(int deckId)
-    {
-        return isShiftActive(deckId);
-    }
-
-    /** the deck's shift changed: its slot lights show the bank it selects */
-    final void createJogTimer(int deckId)
-    {
-        refreshDeckLeds(deckId);
     }
 
     /** the value of a relative control around 0x40 */

@@ -49,8 +49,8 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
     private void syncButtonStates() {
         SoundPlayer leftDeck = getLeftDeck();
         SoundPlayer rightDeck = getRightDeck();
-        setLight(noteOn2, leftDeck.getToggleButton().isSelected());
-        setLight(noteOn62, rightDeck.getToggleButton().isSelected());
+        setLight(noteOn2, leftDeck.getLoopIn().isSelected());
+        setLight(noteOn62, rightDeck.getLoopIn().isSelected());
     }
 
     @Override
@@ -144,8 +144,4 @@ public class MixerControllerMapping extends MidiControllerBase implements Player
 
 
 
-    /** the deck (sound player) of deck 1 or 2 */
-    SoundPlayer getPlayerPanel(int deck) {
-        return getPlayer(deck);
-    }
 }

@@ -24,7 +24,7 @@ class PlayerCueHandler extends ActionHandler
 
         if (dev == -1)
         {
-            player = controller.getFocusedPlayer();
+            player = controller.getFocusedPlayer2();
         }
         else
         {
@@ -34,7 +34,7 @@ class PlayerCueHandler extends ActionHandler
         if (msg.getData2() > 64)
         {
 
-            player.getPlaylist().getTrackList().selectNext();
+            player.getPlaylist().getView().selectNext();
         }
     }
 }

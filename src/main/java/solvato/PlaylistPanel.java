@@ -128,7 +128,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 		tracksToggle = new SingleTracksToggle(this, this.getPlayer(), "soundplayer,playlist,b_single_tracks", "single_tracks");
 		// The skin path is applied only while feature flag 6 is off.
 		if(!FeatureFlags.isEnabled(6))
-			tracksToggle.applyPath("dualsoundplayer/soundplayer/togglebutton[@id='single_tracks']");
+			tracksToggle.loadSkinByName("dualsoundplayer/soundplayer/togglebutton[@id='single_tracks']");
 
 		stateHandler = new PlayOrderToggle(true);
 		// Kept in a field so loadSkin can replace the layout constraints; the column and row
@@ -269,11 +269,11 @@ public class PlaylistPanel extends PlaylistPanelBase
 	}
 
 	public void selectPreviousItem() {
-		getPlaylistTable().selectPreviousItem();
+		getPlaylistTable().selectPrevious(true);
 	}
 
 	public void selectNextItem() {
-		getPlaylistTable().selectNextItem();
+		getPlaylistTable().selectNext(true);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	 */
 	public void reloadState() {
 		table.autoLoadNext();
-		tracksToggle.setSelected(SystemPreferences.getInstance().sp_isTracksModeOn(getPlaylistTable().getDeckId()));
+		tracksToggle.setSelected(SystemPreferences.getInstance().sp_isTracksModeOn(getPlaylistTable().getPlaylistId()));
 		stateHandler.readState();
 		refreshInfo();
 	}
@@ -309,8 +309,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 	// ----------------------------------------------------------------------------------------
 	@Override
 	public void swapAlternateTracks() {
-		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getLeftPlayer();
-		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getRightPlayer();
+		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
+		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 
 		// check on which playlist is the active screen; the other will be the destination one, where the tracks will go
 		Track tracks[] = this.getPlaylistTable().getSelectedArray();
@@ -366,8 +366,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 	 */
 	@Override
 	public void shuffleTracks() {
-		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getLeftPlayer();
-		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getRightPlayer();
+		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
+		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 		PlayListTable leftPlaylist = leftPlayer.getPlaylist().getPlaylistTable();
 		PlayListTable rightPlaylist = rightPlayer.getPlaylist().getPlaylistTable();
 		ArrayList selected = this.getPlaylistTable().getSelectedItems();
@@ -461,49 +461,6 @@ public class PlaylistPanel extends PlaylistPanelBase
 
 	// The playlist's table and tracks under the names the decks and controllers use.
 
-	public PlayListTable2 getTable() {
-		return table;
-	}
-
-	public PlayListTable2 getTrackList() {
-		return table;
-	}
-
-	public PlayListTable2 getControlBar() {
-		return table;
-	}
-
-	public PlayListTable2 getTrackTable() {
-		return table;
-	}
-
-	public PlayListTable2 getTableView() {
-		return table;
-	}
-
-	public PlayListTable2 getItems() {
-		return table;
-	}
-
-	/** The playlist's table (the name the deck controllers use). */
-	public PlayListTable2 scrollToTop() {
-		return table;
-	}
-
-	/** The table, which the browse knobs step through (see PlayListTable.stop/pause). */
-	public PlayListTable2 getSongList() {
-		return table;
-	}
-
-	public PlayListTable2 getTree() {
-		return table;
-	}
-
-	/** The toggle of the single tracks mode, which the controllers' switch clicks. */
-	public ParameterControl getFxButton() {
-		return tracksToggle;
-	}
-
 	/** The deck the playlist belongs to. */
 	public DeckPanelBase getListPanel() {
 		return player;
@@ -518,24 +475,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 		return table.getTableModel();
 	}
 
-	public PlaylistData getPlaylist() {
-		return store;
-	}
-
-	public PlaylistData getPlaylistData() {
-		return store;
-	}
-
-	public PlaylistData getTrackModel() {
-		return store;
-	}
-
 	public ArrayList getTracks() {
 		return store.getTracks();
-	}
-
-	public PlaylistData getListModel() {
-		return store;
 	}
 
 	@Override

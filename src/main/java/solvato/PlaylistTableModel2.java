@@ -655,7 +655,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		HashMap map = new HashMap();
 		// The map takes the track's playlist index as read before data.moveTrack runs, paired with
 		// the target index.
-		map.put(track.getPlaylistIndex(), index);
+		map.put(track.getIndex(), index);
 		ArrayList tracks = new ArrayList(1);
 		tracks.add(track);
 		boolean moved = data.moveTrack(track, index);
@@ -686,7 +686,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 			// Null entries are skipped and use no offset, so the remaining tracks map to index,
 			// index+1, and so on.
 			if(track != null) {
-				map.put(track.getPlaylistIndex(), index + offset);
+				map.put(track.getIndex(), index + offset);
 				tracks.add(track);
 				offset++;
 			}
@@ -804,11 +804,6 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 				-1, -1));
 	}
 
-	/** The playlist the rows come from. */
-	public PlaylistData getTrackList() {
-		return getController();
-	}
-
 	public void fireRowInserted(Track track, int index) {
 		ArrayList rows = new ArrayList(1);
 		rows.add(track);
@@ -819,18 +814,6 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 
 	public void fireRowsAdded(ArrayList rows, List<Integer> indices) {
 		fireRowsInserted(rows, new ArrayList(indices));
-	}
-
-	public void insertRows(ArrayList tracks, int index) {
-		insertTracks(tracks, index);
-	}
-
-	public void moveRow(int row, int row2) {
-		swapTracks(row, row2);
-	}
-
-	public boolean relocateTrack(Track track, int index) {
-		return moveTrack(track, index);
 	}
 
 	/** An insert position limited to 0..track count. */

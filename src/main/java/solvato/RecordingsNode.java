@@ -15,11 +15,6 @@ public class RecordingsNode extends NamedNode
     /** The folder the recordings are read from. */
     private String directory;
 
-    public String getDirectory()
-    {
-        return directory;
-    }
-
     public void setDirectory(String directory)
     {
         this.directory = directory;
@@ -27,7 +22,7 @@ public class RecordingsNode extends NamedNode
 
     public String toString()
     {
-        return getTitle();
+        return getName();
     }
 
 }

@@ -698,7 +698,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		// Standalone harness. Licence and audio are configured before construction, because the
 		// constructor opens the sound card and loads samples.
 		FeatureFlags.configureLicence(
-				LicenceStore.getInstance().getLicenceId(),
+				LicenceStore.getInstance().getLicenceKeyPathForEdition(),
 				SystemPreferences.getInstance().getPurchaseID() );
 		SystemPreferences prefs = SystemPreferences.getInstance();
 
@@ -743,43 +743,5 @@ public class SamplePlayerPanel extends WidgetPanel
 			loadBank( bank );
 		}
 		return file != null;
-	}
-
-	// The sample slots widget (buttons and volume) and the bank under the names callers use.
-
-	public SamplePlayerWidget getSliderPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getShortcutPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getButtonPanel()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getSamplePlayer()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SamplePlayerWidget getMixer()
-	{
-		return sampleSlotPanel;
-	}
-
-	public SampleBank getSamplePanel()
-	{
-		return getSampleBank();
-	}
-
-	/** The speed slider value of a slot (offset from 100). */
-	public void setSampleSpeed( SampleEntry sample, int speed )
-	{
-		setSampleVolume( sample, speed );
 	}
 }

@@ -219,7 +219,7 @@ implements PlayerStateListener, Channel, Player {
 						// 20 goes to deck 1 or flag 21 to deck 2, no matter which deck is running
 						// this code.
 						if(MixerPanel2.getInstance().getCenterPanel().hasFadeDirection()) {
-							FadeDirection fadeDirection = MixerPanel2.getInstance().getCenterPanel().getFadeSettings().getDirection();
+							FadeDirection fadeDirection = MixerPanel2.getInstance().getCenterPanel().getLeftTransition().getDirection();
 							if (fadeDirection == FadeDirection.FORWARD) {
 								PlayerStateBroadcaster.getInstance().setIdFlag(20, true, 1);
 							} else if (fadeDirection == FadeDirection.BACKWARD) {
@@ -292,12 +292,12 @@ implements PlayerStateListener, Channel, Player {
                 // When played files are removed, row 0 is taken while unplayed tracks remain, and
                 // row 1 once none are left.
                 if(playlist.getPlaylistTable().getUnplayedCount() == 0) {
-                    nextSong = playlist.getPlaylistTable().getTrackAt(1);
+                    nextSong = playlist.getPlaylistTable().getItemAtRow(1);
                 } else {
-                    nextSong = playlist.getPlaylistTable().getTrackAt(0);
+                    nextSong = playlist.getPlaylistTable().getItemAtRow(0);
                 }
             } else {
-                nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDj);
+                nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDj);
             }
         }
         return nextSong;
@@ -330,10 +330,6 @@ implements PlayerStateListener, Channel, Player {
 
 	public SwingWorker loadSong(Track track, Runnable... callbacks) {
 		return loadTrack(track, false, callbacks);
-	}
-
-	public SwingWorker loadSong(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
 	}
 
 	public SwingWorker loadTrack(Track track, boolean scan, Runnable... callbacks) {
@@ -373,7 +369,7 @@ implements PlayerStateListener, Channel, Player {
 		if (prefs.isResetPitchOnLoad()) pitchSlider.snapPitch(true);
 		// stop loop
 		if (getDimmer() != null) getDimmer().stopLoop();
-		if (getLoopOut() != null) getLoopOut().resetLoopOut();
+		if (getLoopOut() != null) getLoopOut().initialize();
 
 		//	set the panel to no file loaded state
 		applyStates(new StateChange[]{new StateChange(1, !(channel.getFile() != null)),
@@ -643,151 +639,18 @@ implements PlayerStateListener, Channel, Player {
 
 	@Override
 	public boolean containsTrack(Track track) {
-		return getPlaylist().getTrackModel().contains(track);
-	}
-
-	// The deck's controls under the names the controllers and panels ask for them.
-
-	public PitchSwitchButton getHotCueGrid() {
-		return hotCueGrid;
-	}
-
-	public PitchSwitchButton getDeckStateButton() {
-		return hotCueGrid;
-	}
-
-	public PitchDownButton getPitchDownButton() {
-		return pitchControl;
-	}
-
-	public PitchValueButton getPitchValueButton() {
-		return keyControl;
-	}
-
-	public PitchBendDownButton getPitchBendDownButton() {
-		return positionBar;
-	}
-
-	public PitchBendUpButton getPitchBendUpButton() {
-		return syncButton;
-	}
-
-	public LoopBeatButton getLoopBeatButton() {
-		return dimmer;
-	}
-
-	public LoopBeatButton getPrimaryLoopButton() {
-		return dimmer;
-	}
-
-	public LoopOutButton getSecondaryLoopButton() {
-		return endMarker;
-	}
-
-	public PitchSlider getDeckSlider() {
-		return pitchSlider;
-	}
-
-	public LoopInButton getStartMarker() {
-		return startMarker;
-	}
-
-	public LoopInButton getLoopInButton() {
-		return startMarker;
-	}
-
-	public LoopOutButton getEndMarker() {
-		return endMarker;
-	}
-
-	public LoopOutButton getLoopOutButton() {
-		return endMarker;
-	}
-
-	public SeekForwardButton getForwardControl() {
-		return hotCueButtons;
-	}
-
-	public SeekForwardButton getSearchForwardButton() {
-		return hotCueButtons;
-	}
-
-	public SeekBackwardButton getSearchBackwardButton() {
-		return tempoSlider;
-	}
-
-	public CueStartButton getCueStartButton() {
-		return levelMeter;
-	}
-
-	public SyncButton getSyncButtonAlt() {
-		return loopControls;
-	}
-
-	public PlaylistPanel getContentPanel() {
-		return playlist;
-	}
-
-	// The deck's buttons under the names the console receivers use: play, cue, pitch/time switch,
-	// loop in, and the two loop buttons whose states a console's lights follow.
-
-	public PlayButton2 getTrackButton() {
-		return playButton;
-	}
-
-	public CueButton getSecondaryButton() {
-		return loopToggle;
-	}
-
-	public PitchSwitchButton getPrimaryButton() {
-		return hotCueGrid;
-	}
-
-	public LoopInButton getToolPanelToggle() {
-		return startMarker;
-	}
-
-	public LoopOutButton getButtonValues() {
-		return endMarker;
-	}
-
-	public LoopBeatButton getDelayedButtonValues() {
-		return dimmer;
+		return getPlaylist().getPlaylistStore().hasTrack(track);
 	}
 
 	/** The deck's column of effect buttons; null while the effects panel is not built. */
 	public EffectUnit getEffectUnit() {
 		SpecialEffectsPanel effects = PanelRegistry.getInstance().getSettingsPanel();
-		return effects == null ? null : effects.getVeMixerPanel().getEffectUnit(getIndex());
+		return effects == null ? null : effects.getEffectsPane().getEffectUnit(getIndex());
 	}
 
 	/** The settings of the timed effect running on this deck, or null when none runs on it. */
 	public EffectParams getEffectParams() {
 		return EffectsController.getInstance().getEffectParams(this);
-	}
-
-	public AudioPlayer getEngine() {
-		return channel;
-	}
-
-	public AudioPlayer getAudioEngine() {
-		return channel;
-	}
-
-	public AudioPlayer getWaveformSource() {
-		return channel;
-	}
-
-	public PlaylistPanel getPlaylistPanel() {
-		return playlist;
-	}
-
-	public PlaylistPanel getListPanel() {
-		return playlist;
-	}
-
-	public PlaylistPanel getPlayList() {
-		return playlist;
 	}
 
 	/** True while the deck plays: loaded and not paused. */
@@ -817,9 +680,9 @@ implements PlayerStateListener, Channel, Player {
 	public Track pickSong(boolean autoMode, boolean autoDJ) {
 		Track nextSong;
 		if (prefs.isWaitlistMode()) {
-			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode, autoDJ);
+			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItemIn(this, autoMode, autoDJ);
 		} else {
-			nextSong = playlist.getPlaylistTable().pickTrack(autoMode, autoDJ);
+			nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDJ);
 		}
 		return nextSong;
 	}
@@ -852,7 +715,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public SwingWorker loadSelected(Runnable... callbacks) {
-		Track track = playlist.getPlaylistTable().getSelectedTrack();
+		Track track = playlist.getPlaylistTable().updateStripeColors();
 		if (track != null) {
 			return loadTrack(track, true, callbacks);
 		} else {
@@ -912,7 +775,7 @@ implements PlayerStateListener, Channel, Player {
 
 	public SwingWorker loadSongFromInfo(Track3 audioInfo, Runnable... callbacks) {
 
-		return loadSong(Track.fromInfo(audioInfo), callbacks);
+		return loadSong(Track.fromTrack(audioInfo), callbacks);
 
 	}
 
@@ -962,7 +825,7 @@ implements PlayerStateListener, Channel, Player {
 	public SwingWorker loadSelectedOrAuto(boolean autoMode, boolean autoDJ) {
 		Track selTrack;
 		if (prefs.isWaitlistMode()) {
-			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().getWaitlist().pickTrack(this, autoMode);
+			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItem(this, autoMode);
 		} else {
 			selTrack = getNextSong(autoMode);
 		}
@@ -970,7 +833,7 @@ implements PlayerStateListener, Channel, Player {
 		return null;
 	}
 	public Track getNextSong(boolean scrollTable) {
-		return playlist.getPlaylistTable().getNextTrack(scrollTable);
+		return playlist.getPlaylistTable().getNextItem(scrollTable);
 	}
 
 	public void resetPlayback() {
@@ -1004,9 +867,9 @@ implements PlayerStateListener, Channel, Player {
 	@Override
 	public void setTrack(Track track, boolean replay) {
 		if(prefs.isWaitlistMode()) {
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitlistController().enqueue(track, replay);
+			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().enqueue(track, replay);
 		} else {
-			getPlaylist().getPlaylistTable().addTrack(track, replay);
+			getPlaylist().getPlaylistTable().addTrack(track);
 		}
 	}
 
@@ -1100,7 +963,7 @@ implements PlayerStateListener, Channel, Player {
 		} else {
 			other = 1;
 		}
-		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getControlPanel();
+		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getWaveform();
 		return syncMatch(container.getChannel(getIndex()), container.getChannel(other), deck.getPlayer(other), phaseOnly);
 	}
 
@@ -1144,11 +1007,11 @@ implements PlayerStateListener, Channel, Player {
 		double ratio = (otherPlayer.getPitch() + 100.0) * info2.bpm / info1.bpm;
 		// If a phase-only target falls outside the slider range, pitch goes to 0. This still
 		// counts as success.
-		if (phaseOnly && (ratio - 100.0 < pitchSlider.getMinPitch() || ratio - 100.0 > pitchSlider.getMaxPitch())) {
-			pitchSlider.setPitchValue(0.0, true);
+		if (phaseOnly && (ratio - 100.0 < pitchSlider.getScaledMinimum() || ratio - 100.0 > pitchSlider.getScaledMaximum())) {
+			pitchSlider.setScaledValueAndFlag(0.0, true);
 			return true;
 		}
-		pitchSlider.setPitchValue(ratio - 100.0, true);
+		pitchSlider.setScaledValueAndFlag(ratio - 100.0, true);
 		double currentRatio = getPitch() + 100.0;
 		// Phase alignment is only scheduled when the pitch now set is within 1 of the target
 		// ratio.
@@ -1233,7 +1096,7 @@ implements PlayerStateListener, Channel, Player {
 		return beatDiff;
 	}
 	void setPitchOffset(double offset) {
-		if (hotCueGrid.getMode() == 1) {
+		if (hotCueGrid.initialize() == 1) {
 			channel.setReverbMix(offset);
 		} else {
 			channel.setBass(offset);
@@ -1345,7 +1208,7 @@ implements PlayerStateListener, Channel, Player {
 		// Only positive offsets on a playing deck are snapped, and only when the snap preference
 		// is on. The cue moves to the start of the beat range around the current position.
 		if (offset > 0L && channel.isSeekable() && !channel.isLoaded() && prefs.sp_isSnapCuePoints()) {
-			long[] range = WaveformPanel.getInstance().getWaveformView().getControlPanel().getChannel(channel.getState()).getBeatRangeAt(0.0d);
+			long[] range = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(channel.getState()).getBeatRangeAt(0.0d);
 			if (range != null && range.length > 0) {
 				return range[0];
 			}
@@ -1380,7 +1243,7 @@ implements PlayerStateListener, Channel, Player {
 			if (startPoint < 0L) {
 				startPoint = 0L;
 			}
-			startMarker.setLoopIn(startPoint);
+			startMarker.setLoopInPosition(startPoint);
 			endMarker.setLoopOut(Long.valueOf(endPoint));
 			return true;
 		} else {
@@ -1444,14 +1307,6 @@ implements PlayerStateListener, Channel, Player {
 		header.setTrack(track);
 	}
 
-	public void cue() {
-		cueDown();
-	}
-
-	public void cueUp() {
-		stopCueAndResetPitch();
-	}
-
 	public void startScratch() {
 		channel.setScratchMode(true);
 	}
@@ -1460,184 +1315,8 @@ implements PlayerStateListener, Channel, Player {
 		channel.setScratchMode(false);
 	}
 
-	public void stop() {
-		stopPlaybackAndClear();
-	}
-
-	public void reset() {
-		unloadSong();
-	}
-
-	public void unload() {
-		unloadSong();
-	}
-
 	public void setMuted(boolean muted) {
 		((FeatureFlags) channel).mute(muted);
 	}
 
-	/** Sets the cue point to the given position (e.g. where the silence ends). */
-	public void setMarker(long position) {
-		loadCuePoint(position);
-	}
-
-	public int showInterruptConfirmation(Track track) {
-		return confirmLoad(track);
-	}
-
-	public boolean loadCuepoint(int index) {
-		return loadSavedCue(index);
-	}
-
-	public void saveCuepoint(int index) {
-		saveCuePoint(index);
-	}
-
-	public SwingWorker loadFromPlaylist(Runnable... callbacks) {
-		return loadSelected(callbacks);
-	}
-
-	public SwingWorker runEmpty(Runnable... callbacks) {
-		return loadSelected(callbacks);
-	}
-
-	public SwingWorker loadSongFromJB(Track3 audioInfo, Runnable... callbacks) {
-		return loadSongFromInfo(audioInfo, callbacks);
-	}
-
-	public SwingWorker loadSongWith(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
-	}
-
-	public SwingWorker setTrackWith(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
-	}
-
-	public SwingWorker loadTrackWithCallbacks(Track track, boolean scan) {
-		return loadTrack(track, scan);
-	}
-
-	public SwingWorker playItem(Track track) {
-		return loadTrack(track, true);
-	}
-
-	public int getChannel() {
-		return getIndex();
-	}
-
-	public int getPlayerId() {
-		return getIndex();
-	}
-
-	public int getPlayerIndex() {
-		return getIndex();
-	}
-
-	/** Loads the track into this deck; the callbacks run when the load is done. */
-	public SwingWorker setTrack(Track track, boolean scan, Runnable... callbacks) {
-		return loadTrack(track, scan, callbacks);
-	}
-
-	/** The player model, whose state (paused, time) callers read. */
-	public AudioPlayer getState() {
-		return channel;
-	}
-
-	public AudioPlayer getPlayState() {
-		return channel;
-	}
-
-	public AudioPlayer getTransport() {
-		return channel;
-	}
-
-	public LcdScreenPanel getTrackInfo() {
-		return header;
-	}
-
-	public LcdScreenPanel getDisplay() {
-		return header;
-	}
-
-	public PlaylistPanel getPanel() {
-		return playlist;
-	}
-
-	public PitchSlider getControl() {
-		return pitchSlider;
-	}
-
-	public PitchSlider getFader() {
-		return pitchSlider;
-	}
-
-	public WaveformSeekBar getWaveformSeekBar() {
-		return waveformView;
-	}
-
-	public WaveformSeekBar getVolumeSlider() {
-		return waveformView;
-	}
-
-	public WaveformSeekBar getPositionSlider() {
-		return waveformView;
-	}
-
-	public LoopBeatButton getLoopButton() {
-		return dimmer;
-	}
-
-	public LoopBeatButton getLoopRangeSelector() {
-		return dimmer;
-	}
-
-	public LoopBeatLeftButton getMainButton() {
-		return lightButton;
-	}
-
-	public LoopBeatLeftButton getLoopRangeButton() {
-		return lightButton;
-	}
-
-	public LoopBeatRightButton getAltButton() {
-		return hotCueBar;
-	}
-
-	public LoopBeatRightButton getAltLoopRangeButton() {
-		return hotCueBar;
-	}
-
-	public PitchSwitchButton getModeButton() {
-		return hotCueGrid;
-	}
-
-	public PitchSwitchButton getStateButton() {
-		return hotCueGrid;
-	}
-
-	public LoopInButton getToggleButton() {
-		return startMarker;
-	}
-
-	/** The stop button: CUE stops and returns to the cue point. */
-	public CueButton getStopButton() {
-		return loopToggle;
-	}
-
-	public TrackForwardButton getLoadButton() {
-		return nudgeControls;
-	}
-
-	public PitchValueButton getFirstTriggerButton() {
-		return keyControl;
-	}
-
-	public PitchDownButton getSecondTriggerButton() {
-		return pitchControl;
-	}
-
-	/** Pitch bend down, held while its key is down. */
-	public PitchBendDownButton getRecorder() {
-		return positionBar;
-	}
 }

@@ -68,12 +68,12 @@ class ToggleFlagAction extends ActionHandler
             MixerPanel2.getInstance().getLeftPanel().getFxSwitch().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getLeftPanel().getLoopControl().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getLeftPanel().getPitchControl().setSelected(this.handler.flagState);
-            this.handler.setPanelFlag(this.handler.leftPanelKey, this.handler.flagState);
+            this.handler.setLed(this.handler.leftPanelKey, this.handler.flagState);
         } else if (deckIndex == 2) {
             MixerPanel2.getInstance().getRightPanel().getFxSwitch().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getRightPanel().getLoopControl().setSelected(this.handler.flagState);
             MixerPanel2.getInstance().getRightPanel().getPitchControl().setSelected(this.handler.flagState);
-            this.handler.setPanelFlag(this.handler.rightPanelKey, this.handler.flagState);
+            this.handler.setLed(this.handler.rightPanelKey, this.handler.flagState);
         }
     }
 }

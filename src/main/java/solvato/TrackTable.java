@@ -338,14 +338,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 
 
     /**
-     * Same as applyFilters: the search bar's row filters, behind the multi-column sorters.
-     */
-    public void setFilters(Filter... filters)
-    {
-        applyFilters(filters);
-    }
-
-    /**
      * Rebuilds the whole pipeline on each call, so filters passed earlier are dropped. With
      * multi-column sort enabled, ascending sorters on model columns 3, 4 and 11 come first, in
      * that order, followed by the given filters. With a null or empty argument, only the sorters
@@ -590,9 +582,9 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
         setForeground(ThemeManager.colorTableFg);
         setSelectionForeground(ThemeManager.colorFocusSelectionFg);
         setGridColor(ThemeManager.colorGrid);
-        setHorizontalGridColor(ThemeManager.colorGrid);
+        setGridColor(ThemeManager.colorGrid);
         
-        setVerticalGridColor(ThemeManager.colorGrid);
+        setGridColor(ThemeManager.colorGrid);
         
         setFont(SystemPreferences.getInstance().gui_getTableFont());
         
@@ -621,7 +613,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		
 		// Every selection event, including those fired while the selection is still adjusting,
 		// pushes the current tracks to the master panel.
-		PanelRegistry.getInstance().getRecordPanel().getMasterPanel().setItems(getRows());
+		PanelRegistry.getInstance().getRecordPanel().getCoverPanel().setItems(getRows());
 		
 		super.valueChanged(e);
 	}
@@ -763,7 +755,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		String message = this.config.getString("general/dialogs/jdialog[@id='task_deleting_file_from_harddisk']/message");
 		TaskProgressDialog taskProgressDialog = new TaskProgressDialog(worker, title, message);
 		// The deletion worker is started through the progress dialog with no follow-up tasks.
-		taskProgressDialog.show(new Runnable[]{});
+		taskProgressDialog.showDialog(new Runnable[]{});
 		
 	}
 
@@ -775,7 +767,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	public void reload()
 	{
-		panel.refresh();
+		panel.refreshGroupView();
 	}
 
 
@@ -807,7 +799,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
             if(list != null)
             	files = (File[])list.toArray(new File[list.size()]);
             if(files != null)
-                panel.addFiles(panel.getGroupTree().getSelectedGroup(), files, 0);
+                panel.addFiles(panel.getGroupTree().getSelectedItem(), files, 0);
         }
 		
 	}
@@ -860,11 +852,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	}
 	
 	
-	public void loadPlaylistFile(File file, LibraryItem group)
-	{
-		loadPlaylistFile(file, group, true);
-	}
-	
 	
 	
 	/**
@@ -911,7 +898,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	
 	public void loadPlaylistFile(File file)
 	{
-		loadPlaylistFile(file, this.panel.getGroupTree().getSelectedGroup());
+		loadPlaylistFile(file, this.panel.getGroupTree().getSelectedItem(), true);
 	}
 
 
@@ -1043,8 +1030,8 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			
 			if(soundplayer != null)
 			{
-				soundplayer.loadSongFromJB(track, new Runnable[]{});	
-				soundplayer.getPlaylist().getTableView().addRow(track);
+				soundplayer.loadSongFromInfo(track, new Runnable[]{});	
+				soundplayer.getPlaylist().getView().addRow(track);
 			}
 		}
 
@@ -1054,26 +1041,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 
 	
 	
-
-	public SwingWorker loadTrackWithWorker(SoundPlayer loadIntoPlayer,
-			Track item, boolean useBlinker, Runnable... afterLoadBlock)
-	{
-		SwingWorker worker = loadIntoPlayer.loadTrack(item, useBlinker, afterLoadBlock);
-		
-		// When no worker is returned, no auto-start is attempted and null is passed on.
-		if (worker == null) {
-		    return null;
-		}
-		if(SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick())
-		{
-    		
-			// Runs alongside the load worker and is given that worker.
-			SwingWorker buttonClickWorker = new ButtonClickWorker(this, worker, loadIntoPlayer);
-			buttonClickWorker.execute();
-		}
-		return worker;
-		
-	}
 
 
 	public void deleteFiles() {
@@ -1166,18 +1133,13 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	}
 	
 	
-	public void loadGroup(LibraryItem group)
-	{
-		loadGroup(group, false, false, new Runnable[0]);
-	}
-	
 	
 	public void loadGroup(LibraryItem group, boolean refreshOnly, boolean scrollToTop, Runnable... runnables)
 	{
 		// The model is cleared and the selection reset before loading starts.
 		getTrackModel().clear();
 		
-	    resetSelection();
+	    clearSelection();
 		
 		if(loadWorker!=null && !loadWorker.isDone())
 		{
@@ -1324,16 +1286,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		return super.getSelectionBackground();
 	}
 
-	public void setHorizontalGridColor(java.awt.Color color)
-	{
-		setGridColor(color);
-	}
-
-	public void setVerticalGridColor(java.awt.Color color)
-	{
-		setGridColor(color);
-	}
-
 	// ---------------------------------------------------------------- rows and selection
 
 	private boolean loading = false;
@@ -1353,11 +1305,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			list.add(getTrackModel().getItemAt(convertRowIndexToModel(i)));
 		}
 		return list;
-	}
-
-	public ArrayList getTrackList()
-	{
-		return getDisplayedTracks();
 	}
 
 	public ArrayList getSelectedRows2()
@@ -1414,21 +1361,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	public void selectPrevious()
 	{
 		selectPreviousRow();
-	}
-
-	public void selectNextTrack()
-	{
-		selectNextRow();
-	}
-
-	public void selectPreviousTrack()
-	{
-		selectPreviousRow();
-	}
-
-	public void resetSelection()
-	{
-		clearSelection();
 	}
 
 	public void setKeepSelection(boolean keep)
@@ -1501,11 +1433,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 		getTrackModel().clear();
 	}
 
-	public boolean isLoading()
-	{
-		return loading;
-	}
-
 	/**
 	 * While the group loads, the table shows the wait cursor.
 	 */
@@ -1513,14 +1440,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	{
 		this.loading = loading;
 		setCursor(loading ? java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) : null);
-	}
-
-	/**
-	 * The track model, whose caching follows the preferences.
-	 */
-	public ColumnHeaders isInitialized()
-	{
-		return getTrackModel();
 	}
 
 	/**
@@ -1562,24 +1481,6 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 			items.set(index, track);
 			getTrackModel().fireTableRowsUpdated(index, index);
 		}
-	}
-
-	public void addTrack(Track3 track)
-	{
-		updateTrack(track);
-	}
-
-	public void addItem(Track3 track)
-	{
-		updateTrack(track);
-	}
-
-	/**
-	 * A track was played: its row shows the new play count.
-	 */
-	public void trackPlayed(Track3 track)
-	{
-		updateTrack(track);
 	}
 
 	/**
@@ -1702,7 +1603,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	 */
 	public void reloadGroup()
 	{
-		panel.getGroupTree().clear();
+		panel.getGroupTree().reloadModel();
 		panel.refreshGroupView();
 	}
 

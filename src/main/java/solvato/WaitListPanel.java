@@ -150,8 +150,8 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	{
 		// Builds the table from both players, the mixer and the play history. It must exist before
 		// initComponents, since the buttons' listeners read it.
-		waitListTable = PlaylistPanel2.create(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
-		add(waitListTable.getTableModel(), "cell 0 0, grow");
+		waitListTable = PlaylistPanel2.getInstance(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
+		add(waitListTable.getScrollPane(), "cell 0 0, grow");
       
 		initComponents();
 		// The footer goes in the row below the table (cell 0 1). The panel only exists after
@@ -266,55 +266,10 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 
 	// The wait list's panel and table under the names the players, controllers and menus use.
 
-	public PlaylistPanel2 getWaitlistPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getContentPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTabPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTableHolder()
-	{
-		return waitListTable;
-	}
-
-	/** This panel, which answers its table as its playlist (see getPlaylist). */
+	/** This panel. */
 	public WaitListPanel getMasterPanel()
 	{
 		return this;
-	}
-
-	public WaitListTable getPlaylist()
-	{
-		return getTable();
-	}
-
-	public WaitListTable getWaitlistTable()
-	{
-		return getTable();
-	}
-
-	public PlaylistPanel2 getRightPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 showLayoutMenu()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getPlaylistView()
-	{
-		return waitListTable;
 	}
 
 	/**
@@ -327,69 +282,9 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		repaint();
 	}
 
-	/** The wait list's panel, whose table takes the typed search (see Highlight.clearSearch). */
-	public PlaylistPanel2 getSearchBox()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getMainPanel()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlistGroup()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlistController()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getWaitlist()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getArchiveTab()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getArchiveView()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getContent()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getTree()
-	{
-		return waitListTable;
-	}
-
-	public PlaylistPanel2 getGroup()
-	{
-		return waitListTable;
-	}
-
 	public WaitListTable getTable()
 	{
 		return waitListTable == null ? null : waitListTable.getTable();
 	}
 
-	public WaitListTable getPlaylistTable()
-	{
-		return getTable();
-	}
-
-	public PlaylistPanel2 getActivePlaylistPanel()
-	{
-		return waitListTable;
-	}
 }

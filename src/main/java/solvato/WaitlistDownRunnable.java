@@ -14,8 +14,8 @@ class WaitlistDownRunnable implements Runnable {
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
-                .getTabPanel()
                 .getWaitListTable()
+                .getTable()
                 .moveToTop();
     }
 }

@@ -13,8 +13,8 @@ class WaitlistUpRunnable implements Runnable {
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
-                .getTabPanel()
                 .getWaitListTable()
+                .getTable()
                 .cropSelection();
     }
 }

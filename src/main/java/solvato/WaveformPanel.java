@@ -52,9 +52,9 @@ public class WaveformPanel extends JPanel implements PreferenceChangeListener, P
                 .sp_getWaveformCacheDirectory());
 
         waveformView = new DeckPanel(DualSoundPlayer.getInstance()
-                .getPlayer1().getWaveformSource(),
+                .getPlayer1().getModel(),
                                               DualSoundPlayer.getInstance()
-                                              .getPlayer2().getWaveformSource());
+                                              .getPlayer2().getModel());
 
         // One listener handles clicks, wheel and motion on this panel.
         DeckScratchListener wl = new DeckScratchListener(this.waveformView.getWaveform());
@@ -129,7 +129,7 @@ public class WaveformPanel extends JPanel implements PreferenceChangeListener, P
         }
 
         Track3 track = event.getTrack();
-        int channel  = event.getPlayer().getChannel();
+        int channel  = event.getPlayer().getIndex();
         // A range of -1 to -1 is used when the track is null, silence detection is off or feature
         // 20 is disabled.
         long startMsec = -1;

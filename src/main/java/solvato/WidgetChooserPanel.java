@@ -233,13 +233,6 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
         }
     }
 
-    /**
-     * Same as setWidget.
-     */
-    public void replaceWidget(WidgetPanel w, boolean silent) {
-        setWidget(w, silent);
-    }
-
     public WidgetPanel getWidget() {
         return widget;
     }
@@ -272,7 +265,7 @@ public class WidgetChooserPanel extends JXPanel implements PlayerStateListener {
                     w.setListToggleEnabled(true);
                     // set the current header visibility immediately to be in sync with the widget
                     // visibility
-                    ExpandToggleButton t = w.getExpandToggle();
+                    ExpandToggleButton t = w.getTitleBar();
                     if (t != null) {
                         t.setExpanded(preferences.gui_isWidgetChooserExpanded(
                                 preferences.gui_getMainMode(), chooserPanel), true);

@@ -47,8 +47,8 @@ public class DeckJobsTest {
         Track track = new Track(wav("keyload.wav", 20, 120));
         PlayListTable table = p1.getPlaylist().getPlaylistTable();
         edt(() -> {
-            table.addTrack(track, false);
-            table.selectRowAt(table.getItemIndex(track), false);
+            table.addTrack(track);
+            table.selectRow(table.getItemIndex(track), false);
         });
         key("control P");
         until(() -> track.equals(p1.getTrack()) && p1.getHeader().getBpm() > 0);
@@ -68,8 +68,8 @@ public class DeckJobsTest {
         Track other = new Track(second);
         PlayListTable table = p1.getPlaylist().getPlaylistTable();
         edt(() -> {
-            table.addTrack(track, false);
-            table.addTrack(other, false);
+            table.addTrack(track);
+            table.addTrack(other);
         });
         load(p1, track);
         load(p1, other);
@@ -124,7 +124,7 @@ public class DeckJobsTest {
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 1");
         until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
-        click(p1.getCueStartButton(), 1);
+        click(p1.getLevelMeter(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 3300);
     }
 
@@ -146,7 +146,7 @@ public class DeckJobsTest {
         assertEquals(4000L, (long) get(() -> p1.getModel().getTimeElapsed()));
         FileArchiveManager.getInstance().reload();
         Track3 stored = FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath());
-        assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getCuePositions(stored).get(0));
+        assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getTags(stored).get(0));
 
         edt(() -> {
             p1.getModel().setTimeOffset(6000);
@@ -174,7 +174,7 @@ public class DeckJobsTest {
         assertEquals(20000.0 * (width / 4) / width, pos, 20);
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
 
-        click(p1.getSearchForwardButton(), 1);
+        click(p1.getHotCueButtons(), 1);
         assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) get(() -> p1.getModel().getTimeElapsed()));
         key("control pressed 5");
         assertEquals(pos, (long) get(() -> p1.getModel().getTimeElapsed()));
@@ -272,7 +272,7 @@ public class DeckJobsTest {
         assertTrue(pos + " in the loop", pos >= 4000 && pos < 5500);
 
         edt(() -> p1.getLoopOut().doClick());
-        edt(() -> p1.getLoopBeatButton().doClick());
+        edt(() -> p1.getDimmer().doClick());
         edt(() -> p1.getLightButtonAlt().doClick());
         long start = get(() -> p1.getModel().getLoopStart());
         assertEquals(start + 1000, (long) get(() -> p1.getModel().getLoopEnd()));
@@ -285,7 +285,7 @@ public class DeckJobsTest {
         load(p1, wav("loopout.wav", 20, 120));
         edt(() -> p1.loadCuePoint(6000));
         click(p1.getPlayButton2(), 1);
-        click(p1.getStopButton(), 1);
+        click(p1.getLoopToggle(), 1);
         until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isBusy());
         edt(() -> p1.getLoopOut().doClick());
         assertEquals(4000L, p1.getModel().getLoopStart());

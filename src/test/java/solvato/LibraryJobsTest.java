@@ -10,6 +10,7 @@ import static solvato.LibraryKit.*;
 import com.solvato.preferences.SystemPreferences;
 
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -80,7 +81,7 @@ public class LibraryJobsTest {
         File dir = folder("structured");
         add(unsorted(), wav(new File(dir, "a.wav"), "StructA", "One", "Zydeco", "1961"),
                 wav(new File(dir, "b.wav"), "StructB", "Two", "zydeco", "1962"));
-        edt(() -> tree().reloadData());
+        edt(() -> tree().reloadModel());
         DefaultMutableTreeNode genres = node("Genres");
         edt(() -> tree().expandPath(new TreePath(genres.getPath())));
         await("the genre values", () -> children("Genres").containsAll(Arrays.asList("Zydeco", "zydeco")));
@@ -361,9 +362,9 @@ public class LibraryJobsTest {
             selectRow("LoadB");
             tableMenu("load_player2");
             await("LoadB in deck 2's playlist", () -> {
-                PlayListTable2 list = deck2.getPlaylist().getTrackTable();
+                PlayListTable2 list = deck2.getPlaylist().getView();
                 for (int i = 0; i < list.getRowCount(); i++) {
-                    if ("b.wav".equals(list.getTrackAt(i).getFileName())) {
+                    if ("b.wav".equals(list.getItemAtRow(i).getFileName())) {
                         return true;
                     }
                 }
@@ -451,13 +452,13 @@ public class LibraryJobsTest {
         select("0");
         selectRow("RemoveLink");
         tableMenu("remove");
-        await("the removed row", () -> !table().isLoading() && artists().contains("RemoveDisk") && !artists().contains("RemoveLink"));
+        await("the removed row", () -> table().getCursor().getType() != Cursor.WAIT_CURSOR && artists().contains("RemoveDisk") && !artists().contains("RemoveLink"));
 
         new File(System.getProperty("user.home"), ".Trash").mkdirs();
         selectRow("RemoveDisk");
         tableMenu("delete_from_disk");
         answer("b.wav", null, "Delete");
-        await("the deleted row", () -> !table().isLoading() && !artists().contains("RemoveDisk"));
+        await("the deleted row", () -> table().getCursor().getType() != Cursor.WAIT_CURSOR && !artists().contains("RemoveDisk"));
         assertFalse(b.exists());
         assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='RemoveDisk'").isEmpty());
     }
