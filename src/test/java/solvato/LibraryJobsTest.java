@@ -108,7 +108,7 @@ public class LibraryJobsTest {
         addMenu("add_files");
         choose(a, b);
         await("the added rows", () -> artists().containsAll(Arrays.asList("AddAlpha", "AddBeta")));
-        assertEquals(Arrays.asList("Second"), rows("SELECT title FROM FA_FILE WHERE artist='AddBeta'"));
+        assertEquals(Arrays.asList("Second"), rows("SELECT title FROM FA_FILE WHERE artist=?", "AddBeta"));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class LibraryJobsTest {
         tickChooserOptions();
         choose(dir);
         await("the folder groups", () -> node("addfolder") != null && children("addfolder").contains("addfolder-cd2"));
-        assertEquals(Arrays.asList(new File(dir, "addfolder-cd2").getPath()), rows("SELECT path FROM FA_GROUP WHERE name='addfolder-cd2'"));
+        assertEquals(Arrays.asList(new File(dir, "addfolder-cd2").getPath()), rows("SELECT path FROM FA_GROUP WHERE name=?", "addfolder-cd2"));
 
         File first = folder("firststart");
         wav(new File(first, "x.wav"), "FirstStart", "One", "House", "1999");
@@ -137,7 +137,7 @@ public class LibraryJobsTest {
             BehindTheGate.find(dialog, AbstractButton.class, b -> "Import folder".equals(b.getText()) && b.isShowing()).doClick();
         });
         await("the first start import", () -> node("firststart") != null);
-        assertEquals(1, rows("SELECT f.id FROM FA_FILE f JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE p.name='firststart'").size());
+        assertEquals(1, rows("SELECT f.id FROM FA_FILE f JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE p.name=?", "firststart").size());
     }
 
     @Test
@@ -193,7 +193,7 @@ public class LibraryJobsTest {
         });
         await("the playlist group", () -> node("Road Trip") != null);
         assertEquals(Arrays.asList("ItunesA|4|ITUNES-PLAYLIST:9"), rows("SELECT f.artist, f.rating, p.path FROM FA_FILE f "
-                + "JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE p.name='Road Trip'"));
+                + "JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE p.name=?", "Road Trip"));
     }
 
     @Test
@@ -224,8 +224,8 @@ public class LibraryJobsTest {
         edt(() -> wizard.getCancelButton().doClick());
         assertEquals(Arrays.asList("Deep"), children("DjHouse"));
         assertEquals(Arrays.asList("DjFriday"), children("Party"));
-        assertEquals(Arrays.asList("128.5"), rows("SELECT bpm FROM FA_FILE WHERE artist='DjA'"));
-        assertEquals(1, rows("SELECT p.id FROM PH_FILE p JOIN FA_FILE f ON f.id=p.fa_file_id WHERE f.artist='DjB' AND p.ph_session_id='2/Night 01.02.2020'").size());
+        assertEquals(Arrays.asList("128.5"), rows("SELECT bpm FROM FA_FILE WHERE artist=?", "DjA"));
+        assertEquals(1, rows("SELECT p.id FROM PH_FILE p JOIN FA_FILE f ON f.id=p.fa_file_id WHERE f.artist=? AND p.ph_session_id=?", "DjB", "2/Night 01.02.2020").size());
     }
 
     @Test
@@ -271,7 +271,7 @@ public class LibraryJobsTest {
         restartLibrary();
         assertEquals(Arrays.asList("Records"), children("Digital"));
         assertTrue(children("Crates").isEmpty());
-        assertEquals(Arrays.asList("#123456"), rows("SELECT fgcolor FROM FA_GROUP WHERE name='Digital'"));
+        assertEquals(Arrays.asList("#123456"), rows("SELECT fgcolor FROM FA_GROUP WHERE name=?", "Digital"));
         select("Records");
         assertEquals(Arrays.asList("GroupsA"), artists());
 
@@ -281,7 +281,7 @@ public class LibraryJobsTest {
         await("the removed group", () -> node("Digital") == null);
         restartLibrary();
         assertNull(node("Digital"));
-        assertTrue(rows("SELECT id FROM FA_GROUP WHERE name IN ('Digital','Records')").isEmpty());
+        assertTrue(rows("SELECT id FROM FA_GROUP WHERE name IN (?, ?)", "Digital", "Records").isEmpty());
     }
 
     @Test
@@ -339,7 +339,7 @@ public class LibraryJobsTest {
         select("1");
         treeMenu("clear_search");
         await("the emptied search results", () -> children("1").isEmpty());
-        assertTrue(rows("SELECT id FROM FA_GROUP WHERE parent_id='1'").isEmpty());
+        assertTrue(rows("SELECT id FROM FA_GROUP WHERE parent_id=?", "1").isEmpty());
     }
 
     @Test
@@ -395,7 +395,7 @@ public class LibraryJobsTest {
             ((TextField2) t.getEditorComponent()).setText("EditB2");
             t.getCellEditor().stopCellEditing();
         });
-        assertEquals(Arrays.asList("Two"), rows("SELECT title FROM FA_FILE WHERE artist='EditB2'"));
+        assertEquals(Arrays.asList("Two"), rows("SELECT title FROM FA_FILE WHERE artist=?", "EditB2"));
 
         Track3 track = selectRow("EditA");
         tableMenu("edit_id3tags");
@@ -405,7 +405,7 @@ public class LibraryJobsTest {
             dialog.saveToFileCheckBox.setSelected(true);
             BehindTheGate.find(dialog.getDialog(), JButton.class, b -> "Ok".equals(b.getText())).doClick();
         });
-        assertEquals(Arrays.asList("Edited"), rows("SELECT title FROM FA_FILE WHERE artist='EditA'"));
+        assertEquals(Arrays.asList("Edited"), rows("SELECT title FROM FA_FILE WHERE artist=?", "EditA"));
         Track3 fromFile = new Track3(a);
         TagManager.getInstance().loadTags(fromFile);
         assertEquals("Edited", fromFile.getTitle());
@@ -421,7 +421,7 @@ public class LibraryJobsTest {
         select("0");
         selectRow("RereadA");
         tableMenu("read_id3tags");
-        await("the re-read artist", () -> rows("SELECT src FROM FA_FILE WHERE artist='RereadChanged'").size() == 1);
+        await("the re-read artist", () -> rows("SELECT src FROM FA_FILE WHERE artist=?", "RereadChanged").size() == 1);
     }
 
     @Test
@@ -439,7 +439,7 @@ public class LibraryJobsTest {
             t.editCellAt(row, col, new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
             ((StarRatingPanel) t.getEditorComponent()).setRating(4);
         });
-        assertEquals(Arrays.asList("4"), rows("SELECT rating FROM FA_FILE WHERE artist='RateA'"));
+        assertEquals(Arrays.asList("4"), rows("SELECT rating FROM FA_FILE WHERE artist=?", "RateA"));
     }
 
     @Test
@@ -459,7 +459,7 @@ public class LibraryJobsTest {
         answer("b.wav", null, "Delete");
         await("the deleted row", () -> !table().isLoading() && !artists().contains("RemoveDisk"));
         assertFalse(b.exists());
-        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='RemoveDisk'").isEmpty());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist=?", "RemoveDisk").isEmpty());
     }
 
     @Test
@@ -471,7 +471,7 @@ public class LibraryJobsTest {
         selectFile("bpm-a.wav");
         tableMenu("analyse");
         await("the detected tempo", () -> {
-            List<String> bpm = rows("SELECT bpm FROM FA_FILE WHERE src LIKE '%bpm-a.wav'");
+            List<String> bpm = rows("SELECT bpm FROM FA_FILE WHERE src LIKE ?", "%bpm-a.wav");
             return Math.abs(Double.parseDouble(bpm.get(0)) - 125) < 1;
         });
     }
@@ -483,7 +483,7 @@ public class LibraryJobsTest {
         add(unsorted(), TestAudio.wav(new File(dir, "rg-a.wav"), 2, 120));
         tools("analyze");
         await("the replay gain", () -> {
-            List<String> gain = rows("SELECT replaygain FROM FA_FILE WHERE src LIKE '%rg-a.wav'");
+            List<String> gain = rows("SELECT replaygain FROM FA_FILE WHERE src LIKE ?", "%rg-a.wav");
             return gain.get(0) != null && Math.abs(Double.parseDouble(gain.get(0))) < 100;
         });
     }
@@ -544,8 +544,8 @@ public class LibraryJobsTest {
         ImportDialog restore = waitFor(ImportDialog.class);
         edt(() -> BehindTheGate.find(restore.dialog, AbstractButton.class, b -> "Import".equals(b.getText())).doClick());
         await("the end of the restore", () -> !restore.dialog.isShowing());
-        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='BackupLater'").isEmpty());
-        assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist='BackupKept'").size());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupLater").isEmpty());
+        assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupKept").size());
 
         add(unsorted(), wav(new File(dir, "c.wav"), "BackupLatest", "Three", "House", "1999"));
         tools("import_um_fa");
@@ -555,8 +555,8 @@ public class LibraryJobsTest {
             BehindTheGate.find(dialog.dialog, AbstractButton.class, b -> "Import".equals(b.getText())).doClick();
         });
         await("the end of the import", () -> !dialog.dialog.isShowing());
-        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist='BackupLatest'").isEmpty());
-        assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist='BackupKept'").size());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupLatest").isEmpty());
+        assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupKept").size());
     }
 
     @Test
@@ -572,11 +572,11 @@ public class LibraryJobsTest {
 
         tools("reset_hits");
         answer("play count of every track", null, "Yes");
-        await("the reset play counts", () -> rows("SELECT hits FROM FA_FILE WHERE artist='MaintA'").equals(Arrays.asList("0")));
+        await("the reset play counts", () -> rows("SELECT hits FROM FA_FILE WHERE artist=?", "MaintA").equals(Arrays.asList("0")));
 
         gone.delete();
         tools("check_consistency");
-        await("the missing file to leave", () -> rows("SELECT id FROM FA_FILE WHERE artist='MaintGone'").isEmpty());
+        await("the missing file to leave", () -> rows("SELECT id FROM FA_FILE WHERE artist=?", "MaintGone").isEmpty());
 
         tools("statistics");
         ArchiveInfoDialog info = waitFor(ArchiveInfoDialog.class);
@@ -640,8 +640,8 @@ public class LibraryJobsTest {
                 history.playerStateChanged(new PlayerEvent(deck, 1, track));
             });
             String session = history.getSession().getId();
-            await("the history entry", () -> rows("SELECT p.id FROM PH_FILE p JOIN FA_FILE f ON f.id=p.fa_file_id WHERE f.src LIKE '%h.wav' AND p.ph_session_id='" + session + "'").size() == 1);
-            assertEquals(Arrays.asList("1"), rows("SELECT hits FROM FA_FILE WHERE src LIKE '%h.wav'"));
+            await("the history entry", () -> rows("SELECT p.id FROM PH_FILE p JOIN FA_FILE f ON f.id=p.fa_file_id WHERE f.src LIKE ? AND p.ph_session_id=?", "%h.wav", session).size() == 1);
+            assertEquals(Arrays.asList("1"), rows("SELECT hits FROM FA_FILE WHERE src LIKE ?", "%h.wav"));
         } finally {
             edt(deck::unloadSong);
         }

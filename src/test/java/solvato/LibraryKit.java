@@ -16,8 +16,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -461,12 +461,18 @@ final class LibraryKit {
 
     // ------------------------------------------------------------------ the database
 
-    /** The rows of the query on the library's database, each row its columns joined by "|". */
-    static List<String> rows(String query) throws Exception {
+    /**
+     * The rows of the query on the library's database, with the values bound to its parameters in
+     * order, each row its columns joined by "|".
+     */
+    static List<String> rows(String query, String... values) throws Exception {
         List<String> rows = new ArrayList<String>();
         String url = "jdbc:hsqldb:file:" + SystemPreferences.getInstance().fa_getCurrentFileArchiveDirectory() + "/default";
-        try (Connection c = DriverManager.getConnection(url, "sa", ""); Statement s = c.createStatement();
-                ResultSet rs = s.executeQuery(query)) {
+        try (Connection c = DriverManager.getConnection(url, "sa", ""); PreparedStatement s = c.prepareStatement(query)) {
+            for (int i = 0; i < values.length; i++) {
+                s.setString(i + 1, values[i]);
+            }
+            ResultSet rs = s.executeQuery();
             int n = rs.getMetaData().getColumnCount();
             while (rs.next()) {
                 StringBuilder row = new StringBuilder();

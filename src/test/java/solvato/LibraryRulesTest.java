@@ -50,7 +50,7 @@ public class LibraryRulesTest {
     }
 
     private static void searchData() throws Exception {
-        if (!rows("SELECT id FROM FA_FILE WHERE artist='RuleSeeker'").isEmpty()) {
+        if (!rows("SELECT id FROM FA_FILE WHERE artist=?", "RuleSeeker").isEmpty()) {
             return;
         }
         File dir = folder("rules-search");
@@ -95,7 +95,7 @@ public class LibraryRulesTest {
         none.setArtist("RuleSeeker nosuchword");
         assertNull(archive().getGroupFor(none, true));
         assertNull(archive().getGroupFor(new Id3TagData(), true));
-        assertTrue(rows("SELECT id FROM FA_GROUP WHERE name LIKE '%nosuchword%'").isEmpty());
+        assertTrue(rows("SELECT id FROM FA_GROUP WHERE name LIKE ?", "%nosuchword%").isEmpty());
     }
 
     @Test
@@ -142,8 +142,8 @@ public class LibraryRulesTest {
         assertFalse(onEdt(() -> panel.moveGroupNode(innerNode, outerNode)));
 
         assertTrue(onEdt(() -> panel.moveGroupNode(outerNode, otherNode)));
-        assertEquals(Arrays.asList(other.getId()), rows("SELECT parent_id FROM FA_GROUP WHERE id='" + outer.getId() + "'"));
-        assertEquals(Arrays.asList(outer.getId()), rows("SELECT parent_id FROM FA_GROUP WHERE id='" + inner.getId() + "'"));
+        assertEquals(Arrays.asList(other.getId()), rows("SELECT parent_id FROM FA_GROUP WHERE id=?", outer.getId()));
+        assertEquals(Arrays.asList(outer.getId()), rows("SELECT parent_id FROM FA_GROUP WHERE id=?", inner.getId()));
         assertFalse(onEdt(() -> panel.moveGroupNode(otherNode, innerNode)));
     }
 
@@ -160,19 +160,19 @@ public class LibraryRulesTest {
         words.setArtist("RuleRemove");
         LibraryItem hits = archive().getGroupFor(words, true);
         String id = archive().getFileByPath(a.getPath()).getId();
-        assertEquals(3, rows("SELECT pos FROM FA_FILE_GROUP WHERE fa_file_id='" + id + "'").size());
+        assertEquals(3, rows("SELECT pos FROM FA_FILE_GROUP WHERE fa_file_id=?", id).size());
 
         Track3 inUnsorted = (Track3) store.getGroupFiles(unsorted()).stream()
                 .filter(t -> id.equals(((Track3) t).getId())).findFirst().get();
         store.removeFilesFromAllGroups(new Track3[] { inUnsorted });
-        assertEquals(Arrays.asList(kept.getId()), rows("SELECT fa_group_id FROM FA_FILE_GROUP WHERE fa_file_id='" + id + "'"));
+        assertEquals(Arrays.asList(kept.getId()), rows("SELECT fa_group_id FROM FA_FILE_GROUP WHERE fa_file_id=?", id));
         assertTrue(store.getGroupFiles(hits).isEmpty());
 
         Track3 unlinked = archive().getFileByPath(a.getPath());
         unlinked.setPosition(null);
         assertFalse(store.removeFileFromGroup(unlinked));
         assertTrue(store.removeFilesFromAllGroups(new Track3[] { unlinked }));
-        assertTrue(rows("SELECT id FROM FA_FILE WHERE id='" + id + "'").isEmpty());
+        assertTrue(rows("SELECT id FROM FA_FILE WHERE id=?", id).isEmpty());
     }
 
     @Test
