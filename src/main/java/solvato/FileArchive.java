@@ -4790,6 +4790,10 @@ public class FileArchive {
 
   }
 
+  /**
+   *
+   * @return int
+   */
   public int countGenres() {
     int count = 0;
     Statement stmt = null;
