@@ -11,6 +11,6 @@ class BranchHighRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread. One step up per message at or above center.
-		owner.controller.getDeck(this.slot).getPitchSlider().moveUp();
+		owner.controller.getDeck(this.slot).getPitchSlider().resetValue();
 	}
 }

@@ -11,6 +11,6 @@ class BranchLowRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread. One step down per message below center.
-		owner.controller.getDeck(this.slot).getPitchSlider().moveDown();
+		owner.controller.getDeck(this.slot).getPitchSlider().activate();
 	}
 }

@@ -13,6 +13,6 @@ DeckPressTask(ThreadedDeckAction threadedDeckAction, int i) {
      * presses the control of deck index; runs on the event thread
      */
     public void run() {
-        owner.console.getDeck(index).getPitchSlider().moveUp();
+        owner.console.getDeck(index).getPitchSlider().resetValue();
     }
 }

@@ -13,6 +13,6 @@ DeckReleaseTask(ThreadedDeckAction threadedDeckAction, int i) {
  * releases the control of deck index; runs on the event thread
  */
 public void run() {
-this.owner.console.getDeck(this.index).getPitchSlider().moveDown();
+this.owner.console.getDeck(this.index).getPitchSlider().activate();
 }
 }

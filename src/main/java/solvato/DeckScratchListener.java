@@ -179,7 +179,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().moveUp();
+				channel.getPitchSlider().resetValue();
 			} else
 			{
 				channel.getPitchSlider().increment();
@@ -188,7 +188,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		{
 			if (e.isShiftDown())
 			{
-				channel.getPitchSlider().moveDown();
+				channel.getPitchSlider().activate();
 			} else
 			{
 				channel.getPitchSlider().decrement();

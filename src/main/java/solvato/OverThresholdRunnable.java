@@ -11,6 +11,6 @@ class OverThresholdRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread, once per qualifying message.
-		owner.controller.getDeck(this.slot).getPitchSlider().moveUp();
+		owner.controller.getDeck(this.slot).getPitchSlider().resetValue();
 	}
 }

@@ -60,9 +60,9 @@ public class PitchDownButton extends PitchValueButton implements MouseListener
 			activeTimer = fastTimer;
 
 			if (SystemPreferences.getInstance().getPitchSliderMode() == 0)
-				deck.getPitchSlider().decrement();
-			else
 				deck.getPitchSlider().increment();
+			else
+				deck.getPitchSlider().decrement();
 		}
 		else
 		{

@@ -20,8 +20,8 @@ class PitchDownStartListener implements ActionListener
 	public void actionPerformed(ActionEvent ae)
 	{
 		if (SystemPreferences.getInstance().getPitchSliderMode() == 0)
-			owner.deck.getPitchSlider().decrement();
-		else
 			owner.deck.getPitchSlider().increment();
+		else
+			owner.deck.getPitchSlider().decrement();
 	}
 }

@@ -410,10 +410,11 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
 	/** True when the range reaches past 10 percent. */
 	public boolean isWideRange() { return getScaledMaximum() > 10; }
 
-	// Steps: a fine step is the minor tick.
+	// The pitch buttons' fine steps (the minor tick), named as the inverted slider of mode 0 shows
+	// them: moveUp lowers the value, moveDown raises it.
 
-	public void moveUp() { increaseBy(getMinorTickStep()); }
+	public void moveUp() { decreaseBy(getMinorTickStep()); }
 
-	public void moveDown() { decreaseBy(getMinorTickStep()); }
+	public void moveDown() { increaseBy(getMinorTickStep()); }
 
 }

@@ -14,7 +14,8 @@ class PitchSliderDownListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Mirror of PitchSliderUpListener: mode 0 lowers coarsely, every other mode lowers finely.
+        // The up button's slow timer, the same steps as PitchSliderUpListener: a held press goes on
+        // the way its first step went.
         if (SystemPreferences.getInstance().getPitchSliderMode() == 0) {
             panel.deck.getPitchSlider().decrement();
         } else {

@@ -14,11 +14,12 @@ class PitchSliderUpListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        // Mode 0 raises the pitch in coarse steps. Every other mode raises it in fine steps.
+        // The up button's fast timer: the knob goes on up, in coarse steps on the inverted slider of
+        // mode 0 (the value falls), in fine steps in every other mode (the value rises).
         if (SystemPreferences.getInstance().getPitchSliderMode() == 0) {
-            panel.deck.getPitchSlider().increment();
+            panel.deck.getPitchSlider().decrement();
         } else {
-            panel.deck.getPitchSlider().moveUp();
+            panel.deck.getPitchSlider().moveDown();
         }
     }
 }

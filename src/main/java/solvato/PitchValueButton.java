@@ -83,9 +83,9 @@ public class PitchValueButton extends DeckButton implements ItemListener, MouseL
 			activeTimer = fastTimer;
 
 			if (SystemPreferences.getInstance().getPitchSliderMode() == 0)
-				deck.getPitchSlider().increment();
-			else
 				deck.getPitchSlider().decrement();
+			else
+				deck.getPitchSlider().increment();
 		}
 		else
 		{

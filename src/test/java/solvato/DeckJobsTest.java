@@ -190,8 +190,27 @@ public class DeckJobsTest {
         assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
         assertEquals(124.8, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
+        // default slider mode: pitch up (the upper button, its key) raises the tempo, pitch down lowers it
+        click(p1.getKeyControl(), 1);
+        assertEquals(104.05, p1.getModel().getSpeed(), 1e-9);
+        key("control 8");
+        assertEquals(104.1, p1.getModel().getSpeed(), 1e-9);
+        click(p1.getPitchControl(), 1);
         key("control 7");
-        assertEquals(0.05, Math.abs(p1.getModel().getSpeed() - 104.0), 1e-9);
+        assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
+        // held (left button: fine steps, right button: fast steps), each goes on the way its first step went
+        for (PitchValueButton button : new PitchValueButton[] { p1.getKeyControl(), p1.getPitchControl() }) {
+            double sign = button == p1.getKeyControl() ? 1 : -1;
+            for (int b : new int[] { MouseEvent.BUTTON1, MouseEvent.BUTTON3 }) {
+                double from = get(() -> p1.getModel().getSpeed());
+                edt(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.getMaskForButton(b), 5, 5, 1, false, b)));
+                double first = get(() -> p1.getModel().getSpeed());
+                assertTrue(first + " after " + from, sign * (first - from) > 0);
+                until(() -> sign * (p1.getModel().getSpeed() - first) > 0.1);
+                mouse(button, MouseEvent.MOUSE_RELEASED, 5, 5, 0);
+            }
+        }
         key("control pressed MINUS");
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
         assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
