@@ -307,15 +307,16 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 		if(track==null)
 			return;
 		String path=track.getSourcePath();
+		// Both branches clear the queue first, so only the newest request is handled and no older
+		// one (such as an unload's) is left behind.
+		pendingPaths.clear();
 		if(
 			waveImage==null || progressBar==null || waveImage.getWidth()!=getContentWidth() ||
 			waveImage.getHeight()!=getContentHeight() ||
 			path==null || !path.equals(loadedPath) || !palette.getWaveColor().equals(loadedColor)
 		) {
-			// a new waveform has to be calculated
-			pendingPaths.clear();
-			// Clearing first means only the newest request is handled. A null path is queued as an
-			// empty string, which updateWaveform treats as idle.
+			// a new waveform has to be calculated. A null path is queued as an empty string, which
+			// updateWaveform treats as idle.
 			pendingPaths.offer(path!=null ? path : "");
 			percent=0;
 		} else

@@ -86,6 +86,9 @@ public class DeckJobsTest {
         assertEquals(120.0, (double) get(() -> p1.getHeader().getBpm()), 0.5);
         BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
         assertEquals(1000L, (long) get(() -> top.findBeatBetween(900, 0)));
+        // and it stays past the waveform bar's next poll
+        Thread.sleep(1200);
+        assertEquals(1000L, (long) get(() -> top.findBeatBetween(900, 0)));
     }
 
     @Test
