@@ -315,8 +315,8 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 			waveImage.getHeight()!=getContentHeight() ||
 			path==null || !path.equals(loadedPath) || !palette.getWaveColor().equals(loadedColor)
 		) {
-			// a new waveform has to be calculated. A null path is queued as an empty string, which
-			// updateWaveform treats as idle.
+			// a new waveform has to be calculated
+			// A null path is queued as an empty string, which updateWaveform treats as idle.
 			pendingPaths.offer(path!=null ? path : "");
 			percent=0;
 		} else
