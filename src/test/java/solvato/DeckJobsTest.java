@@ -45,13 +45,15 @@ public class DeckJobsTest {
     public void theLoadKeyLoadsTheSelectedPlaylistTrack() throws Exception {
         SoundPlayer p1 = deck(1);
         Track track = new Track(wav("keyload.wav", 20, 120));
+        // the deck holds a track, so the list does not load its first row when the track is added
+        load(p1, wav("keyload-before.wav", 10, 125));
         PlayListTable table = p1.getPlaylist().getPlaylistTable();
         edt(() -> {
             table.addTrack(track);
             table.selectRow(table.getItemIndex(track), false);
         });
         key("control P");
-        until(() -> track.equals(p1.getTrack()) && p1.getHeader().getBpm() > 0);
+        until(() -> track.equals(p1.getTrack()) && Math.abs(p1.getHeader().getBpm() - 120.0) < 0.01);
         until(() -> "-00:20:00".equals(p1.getHeader().getMinusTime()));
         assertEquals(120.0, p1.getHeader().getBpm(), 0.01);
         assertEquals(20000L, p1.getModel().getLengthMillis());
