@@ -12,9 +12,9 @@ public class MusicCheckerPreferences {
     private static final String readId3TagsKey = "test.readid3tags";
     private static final String loadTestKey = "test.load";
     private static final String bpmTestKey = "test.bpm";
-    private static final String rgTestKey = "test.bpm";
-    private static final String silenceTestKey = "test.bpm";
-    private static final String songLengthTestKey = "test.bpm";
+    private static final String rgTestKey = "test.rg";
+    private static final String silenceTestKey = "test.silence";
+    private static final String songLengthTestKey = "test.songlength";
     private static MusicCheckerPreferences instance = null;
     private static final String musicDirKey = "music_dir";
     private static final String ignoreKey = "ignore";
