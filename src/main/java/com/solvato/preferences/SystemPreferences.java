@@ -561,7 +561,15 @@ public static final ArrayList NON_COPIED_PREF_KEYS;
     {
       String localeString = this.userPreferences.get(SystemPreferences.LOCALE_KEY, null);
       if (localeString != null && localeString.length() > 0)
-        return new Locale(localeString);
+      {
+        String[] parts = localeString.split("_", 3);
+        if (parts.length == 1)
+          return new Locale(parts[0]);
+        else if (parts.length == 2)
+          return new Locale(parts[0], parts[1]);
+        else
+          return new Locale(parts[0], parts[1], parts[2]);
+      }
       else
         return new Locale(UIManager.getDefaults().getDefaultLocale().getLanguage());
     }
