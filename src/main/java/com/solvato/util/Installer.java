@@ -36,10 +36,10 @@ public class Installer {
             String tmpLang = "en";
 
             if (args.length == 2) {
-                Locale locale = new Locale(args[0]);
+                Locale locale = getLocaleForISO3(args[0]);
 
                 if (locale == null)
-                    locale = getLocaleForISO3(args[0]);
+                    locale = new Locale(args[0]);
 
                 if (locale != null) {
                     tmpLang = locale.getLanguage();
