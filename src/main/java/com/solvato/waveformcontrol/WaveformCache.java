@@ -535,7 +535,7 @@ public class WaveformCache
          // remove unusable waveform data
          byte[] w= null;
          // Partial waveform data is not written. The waveform is detached during serialization and
-         // put back after a successful write.
+         // put back after the write, whether it succeeds or not.
          if(!isFullyCalculated())
          {
             w= waveform;
@@ -551,8 +551,6 @@ public class WaveformCache
             armor= new GZIPOutputStream(out);
             OutputStreamWriter zip= new OutputStreamWriter(armor, "UTF-8");
             getXStream().toXML(this, zip);
-            if(w != null)
-               waveform= w;
             return true;
          }
          catch(IOException ex)
@@ -562,6 +560,8 @@ public class WaveformCache
          }
          finally
          {
+            if(w != null)
+               waveform= w;
             try
             {
                if(armor != null)
@@ -586,7 +586,7 @@ public class WaveformCache
       for(File file : files)
       {
          WaveformCache w= readFromFile(file);
-         if(w == null)
+         if(w == null || w.getWaveformSize() == 0)
             continue;
          // The height of 256 lets a byte magnitude of up to 128 fit on either side of the zero
          // line at y = 128.
@@ -612,7 +612,7 @@ public class WaveformCache
          // beats
          int prevX= 0;
          int prevY= img.getHeight() - 1;
-         for(int e= 0, x, y; e < w.beatEvents.size(); e++)
+         for(int e= 0, x, y; w.beatEvents != null && e < w.beatEvents.size(); e++)
          {
             // The beat time is scaled to x by the ratio of key-down time to track length.
             x= Math.round((float)(((BeatEvent)w.beatEvents.get(e)).getKeyDown() * img.getWidth()) / w.length);
