@@ -20,8 +20,6 @@ import java.util.prefs.PreferenceChangeListener;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -39,7 +37,6 @@ import org.jdesktop.swingworker.SwingWorker;
 import solvato.DualSoundPlayer;
 import solvato.FeatureFlags;
 import solvato.FileCopier;
-import solvato.LenientHostnameVerifier;
 import solvato.LicenceStore;
 import solvato.ServerAddress;
 import solvato.PlayerEvent;
@@ -51,7 +48,6 @@ import solvato.SystemInfo2;
 import solvato.SystemUtils;
 import solvato.ThemeManager;
 import solvato.Track;
-import solvato.TrustAllCertificates;
 import solvato.Translator;
 
 public class InfoPanelSwingXWS
@@ -147,34 +143,15 @@ public class InfoPanelSwingXWS
 
 	private void initSSL()
 	{
-		TrustManager[] trustAllCerts = new TrustManager[] {
-			new X509TrustManager()
-			{
-				public java.security.cert.X509Certificate[] getAcceptedIssuers()
-				{
-					return null;
-				}
-
-				public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType)
-				{
-				}
-
-				public void checkServerTrusted(java.security.cert.X509Certificate[] certs, String authType)
-				{
-				}
-			}
-		};
-
-		// Install the all-trusting trust manager
+		// Install an SSL context with the default trust managers
 		try
 		{
 			SSLContext sc = SSLContext.getInstance("SSL");
-			sc.init(null, trustAllCerts, null);
+			sc.init(null, null, null);
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier(new LenientHostnameVerifier());
 
 			httpSession = new Session();
-			httpSession.setSslSecurityLevel(Session.SecurityLevel.Low);
+			httpSession.setSslSecurityLevel(Session.SecurityLevel.High);
 
 		}
 		catch (Exception e)
@@ -334,14 +311,9 @@ public class InfoPanelSwingXWS
 		SSLContext sc = null;
 		try
 		{
-			// Create a trust manager that does not validate certificate chains
-			TrustManager[] trustAllCerts = new TrustManager[] {
-				new TrustAllCertificates()
-			};
-
-			// Install the all-trusting trust manager
+			// Install an SSL context with the default trust managers
 			sc = SSLContext.getInstance("SSL");
-			sc.init(null, trustAllCerts, null);
+			sc.init(null, null, null);
 
 		}
 		catch (Exception ex)
@@ -355,7 +327,6 @@ public class InfoPanelSwingXWS
 		try
 		{
 			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier(new LenientHostnameVerifier());
 			connection = (HttpsURLConnection) ServerAddress.local(url).openConnection();
 			connection.connect();
 
