@@ -25,8 +25,6 @@ import java.util.prefs.PreferenceChangeListener;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -50,7 +48,6 @@ import solvato.ServerAddress;
 import solvato.DualSoundPlayer;
 import solvato.FeatureFlags;
 import solvato.FileCopier;
-import solvato.LenientHostnameVerifier;
 import solvato.LicenceStore;
 import solvato.PlayerEvent;
 import solvato.PlayerStateBroadcaster;
@@ -292,38 +289,19 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
   
   private void initSSL() {
     if (session == null) {
-      TrustManager dummyTM = new X509TrustManager() {
-
-        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-          return null;
-        }
-
-        public void checkClientTrusted(java.security.cert.X509Certificate[] certs, String authType) {
-        }
-
-        public void checkServerTrusted(java.security.cert.X509Certificate[] certs, String authType) {
-        }
-      };
-
-
-      TrustManager[] trustEveryone = new TrustManager[]{dummyTM};
-
       try {
         // Get SSLContext Instance for JSSE.
         SSLContext sslcontext = SSLContext.getInstance("SSL");
 
         // Init the JSSE
-        sslcontext.init(null, trustEveryone, null);
+        sslcontext.init(null, null, null);
 
         // replace the default SSL socket factory
         javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(sslcontext.getSocketFactory());
 
-        // replace the default hostname verifier
-        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(new LenientHostnameVerifier());
-
-        // create a session with a low SSL security level.
+        // create a session with a high SSL security level.
         session = new Session();
-        session.setSslSecurityLevel(Session.SecurityLevel.Low);
+        session.setSslSecurityLevel(Session.SecurityLevel.High);
       } catch (Exception e) {
         logger.log(Level.WARNING, "", e);
       }
@@ -589,6 +567,7 @@ public class InfoPanelSwingXWSNew extends InfoPanel_AC implements PreferenceChan
   
   final void showImage(Image img) {
     this.contentImage = img;
+    this.imageLabel.setText(null);
     this.imageLabel.setIcon(new ImageIcon(contentImage));
   }
   
