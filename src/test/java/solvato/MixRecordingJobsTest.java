@@ -116,6 +116,21 @@ public class MixRecordingJobsTest {
     }
 
     @Test
+    public void settingsDialogShowsTheSavedStreamingServerType() throws Exception {
+        prefs.master_setStreamingServerType(StreamingServerType.SERVER_ICECAST.getType());
+        MixRecordingPanel recorder = recorder();
+        edt(() -> recorder.configButton.doClick());
+        MixRecordingPreferencesDialog dialog = MixRecordingPreferencesDialog.getInstance();
+        try {
+            SafeComboBox types = BehindTheGate.find(dialog, SafeComboBox.class, c -> c.getItemAt(0) instanceof StreamingServerType);
+            assertEquals(StreamingServerType.SERVER_ICECAST, types.getSelectedItem());
+        } finally {
+            prefs.master_setStreamingServerType(StreamingServerType.SERVER_SHOUTCAST.getType());
+            edt(() -> BehindTheGate.find(dialog, ShortcutComponent.class, b -> "Cancel".equals(b.getText())).doClick());
+        }
+    }
+
+    @Test
     public void talkOverDucksTheFaders() throws Exception {
         play(1);
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();

@@ -477,7 +477,11 @@ public class MixRecordingPreferencesDialog extends JXPanel implements MouseListe
 
         // streaming
         int type = preferences.master_getStreamingServerType();
-        serverTypeCombo.setSelectedItem(type);
+        for (int i = 0; i < serverTypeCombo.getItemCount(); i++) {
+            if (((StreamingServerType) serverTypeCombo.getItemAt(i)).getType() == type) {
+                serverTypeCombo.setSelectedIndex(i);
+            }
+        }
         serverUrlField.setText(preferences.master_getStreamingURL());
         loginField.setText(preferences.master_getStreamingLogin());
         passwordField.setText(preferences.master_getStreamingPW());
