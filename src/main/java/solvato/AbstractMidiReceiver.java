@@ -130,7 +130,7 @@ public abstract class AbstractMidiReceiver implements Receiver {
 		midiEvent.setTimestamp(timestamp);
 
 		if (recording) {
-			// The recorded copy has wall-clock time and a four-part key, apart from the lookup
+			// The recorded copy has wall-clock time and a four-part key, apart from the handled
 			// event.
 			MidiEvent copy = new MidiEvent(smsg);
 			copy.setTimestamp(System.currentTimeMillis());
@@ -140,12 +140,9 @@ public abstract class AbstractMidiReceiver implements Receiver {
 		}
 
 		MappingTarget target = null;
-		MidiEvent mapEntry = mapping.getMapping(midiEvent);
-		if (mapEntry != null) {
-			target = mapEntry.getTarget();
-		}
+		MidiEvent mapEntry = null;
 
-		// fall back to less specific lookups: full message, then without data2, then channel and command only
+		// lookups from most to least specific: full message, then without data2, then channel and command only
 		if (target == null) {
 			// This key holds all four values, e.g. 0|144|60|127.
 			MidiEvent lookupEvent = new MidiEvent();
