@@ -108,6 +108,7 @@ public class AddButtonPopupMenu extends ContextPopupMenu implements ActionListen
     }
 
     public void showAt(SkinnableButton button) {
+        updateState();
         // A y of minus the preferred height places the popup above the button; a menu 120 pixels
         // tall is shown at y = -120.
         show(button, 0, -getPreferredSize().height);
