@@ -66,10 +66,9 @@ public class AddFilesTask extends CancellableWorker {
 			if (fileCount > 0) {
 				PlaylistIO playlistIO = new PlaylistIO();
 				for (Object file : files) {
-					// A stop returns true instead of the list. The cast in done() then fails,
-					// which skips the callbacks and the row events.
+					// A stop returns the tracks added so far, so done() still reports them.
 					if (isStopRequested()) {
-						return true;
+						return addedEntries;
 					}
 					firePropertyChange("state_update", null, new FileStateUpdate((File) file, index));
 					// playlists can refer to list of tracks
@@ -142,7 +141,7 @@ public class AddFilesTask extends CancellableWorker {
 
         java.util.List<Integer> list = new ArrayList<Integer>(newValues.size());
         for (int i=0;i<newValues.size();i++ ){
-            list.add(startIndex + i);
+            list.add(startIndex - newValues.size() + i);
 
         }
         playlistView.getTableModel().fireRowsAdded(newValues, list);
