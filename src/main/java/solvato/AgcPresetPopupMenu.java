@@ -93,9 +93,10 @@ public class AgcPresetPopupMenu extends JPopupMenu implements ActionListener
   {
     AGCSetting currentSettings = AgcSettingsPanel.getInstance(panel).getSettings();
     int selected = -1;
-    // The scan runs bottom-up. The first ADVANCED item found becomes the fallback. A preset equal
-    // to the current settings replaces it and ends the scan, so ADVANCED stays checked only when
-    // no preset matches.
+    boolean matched = false;
+    // The scan runs bottom-up. The first ADVANCED item found becomes the fallback. The first preset
+    // equal to the current settings replaces it and is kept for the rest of the scan, so ADVANCED
+    // stays checked only when no preset matches.
     for (int i = getSubElements().length - 1; i >= 0; i--)
     {
       if (getSubElements()[i] instanceof AbstractButton)
@@ -108,10 +109,10 @@ public class AgcPresetPopupMenu extends JPopupMenu implements ActionListener
         {
           selected = i;
         }
-        else if (action.startsWith(RESET) && currentSettings.equals(AGCSetting.PRESETS[Integer.parseInt(action.substring(action.indexOf('.') + 1))]))
+        else if (!matched && action.startsWith(RESET) && currentSettings.equals(AGCSetting.PRESETS[Integer.parseInt(action.substring(action.indexOf('.') + 1))]))
         {
           selected = i;
-          break;
+          matched = true;
         }
       }
     }
