@@ -220,7 +220,9 @@ public class ArcSliderUI extends BasicSliderUI {
     public void paint(Graphics g, JComponent c) {
         if ((this.slider != null) && (this.insetCache != null)) {
             super.paint(g, c);
-            paintPointer(g);
+            if (this.style == ArcSliderUI.STYLE_POINTER) {
+                paintPointer(g);
+            }
         }
     }
 
@@ -340,7 +342,7 @@ public class ArcSliderUI extends BasicSliderUI {
         // Integer arithmetic before widening to double: value 127 with range 128 gives 99.
         double value = this.slider.getValue() * 100 / this.range;
         if (this.style == STYLE_ROTATING) {
-            double angle = (this.sweepAngle * value / this.range);
+            double angle = (this.sweepAngle * value / 100);
             // Rotate about center, shift by half the thumb, then undo both in reverse order so
             // later painting is untransformed.
             g2.rotate(Math.toRadians(angle), this.center.x, this.center.y);
@@ -378,13 +380,13 @@ public class ArcSliderUI extends BasicSliderUI {
     }
 
     private void paintFilmstrip(Graphics g) {
-        // Frame index is (frameCount - 1) * value / range: 10 frames, value 64, range 128 gives
-        // frame 4.
+        // Frame index is frameCount * value / range: 10 frames, value 64, range 128 gives
+        // frame 5.
         Graphics2D g2d = (Graphics2D) g;
         /*
          * determine frame number
          */
-        int frame = (this.frameCount - 1) * this.slider.getValue() / this.range;
+        int frame = this.frameCount * this.slider.getValue() / this.range;
         Image image = null;
         if (this.hovered) {
             image = this.focusImage;
