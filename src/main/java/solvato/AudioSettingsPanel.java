@@ -282,7 +282,7 @@ public class AudioSettingsPanel extends AbstractSettingsPage
     if (soundSystemListener == null)
     {
       soundSystemListener = new SoundSystemItemListener(this);
-      asioDriverCombo.addItemListener(soundSystemListener);
+      soundSystemCombo.addItemListener(soundSystemListener);
     }
   }
 
