@@ -9,9 +9,9 @@ class AutoDjOnAction extends AbstractMidiAction {
 
     @Override
     public void handle(MidiMessage2 message, int index) {
-        // Toggles only from the selected state, so repeated messages change nothing after the
+        // Toggles only from the unselected state, so repeated messages change nothing after the
         // first.
-        if (MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle().isSelected()) {
+        if (!MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle().isSelected()) {
             MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle().toggle();
         }
     }

@@ -240,6 +240,26 @@ public class MidiJobsTest {
         }
     }
 
+    @Test
+    public void theAutoDjOnAndOffButtonsSwitchAutoDj() throws Exception {
+        MidiRig.decks();
+        VirtualMidiDevice vci = MidiRig.use(VestaxVci400Receiver.class, "VCI-400");
+        AbstractButton autoDj = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle();
+        try {
+            pressPlay(vci, MidiRig.entry("ACTION_MIXER_AUTODJ_ON").getKey());
+            assertTrue(autoDj.isSelected());
+            pressPlay(vci, MidiRig.entry("ACTION_MIXER_AUTODJ_OFF").getKey());
+            assertTrue(!autoDj.isSelected());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> {
+                autoDj.setSelected(false);
+                MixerPanel2.getInstance().getCenterPanel().stopTransitions();
+                MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(100);
+            });
+            MidiRig.done(vci);
+        }
+    }
+
     /** A control change to the controller (any controller number for -1) with that value. */
     private static boolean lit(VirtualMidiDevice device, int controller, int value) {
         for (ShortMessage m : new ArrayList<>(device.sent)) {
