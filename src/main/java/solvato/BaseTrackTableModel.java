@@ -71,8 +71,8 @@ public abstract class BaseTrackTableModel extends AbstractTableModel
 		rows.add(track);
 		ArrayList indices = new ArrayList();
 		indices.add(Integer.valueOf(index));
-		// Uses the same event form as an insert, with 1 as the last argument.
-		fireTableChanged(new PlayListTableModelEvent(this, rows, indices, -1, 1));
+		// Uses the update event form, with 0 as the last argument.
+		fireTableChanged(new PlayListTableModelEvent(this, rows, indices, -1, 0));
 	}
 
 	
