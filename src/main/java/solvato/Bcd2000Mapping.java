@@ -68,7 +68,7 @@ public class Bcd2000Mapping extends MidiMapStore {
 
 		// SYNC BPM
 		putMapping(new MidiMessage2(1, 0, NOTE_ON_STATUS, 0x10), ActionType.ACTION_SP_SYNC_BPM);
-		putMapping(new MidiMessage2(2, 0, NOTE_ON_STATUS, 0x23), ActionType.ACTION_SP_SYNC_BPM);
+		putMapping(new MidiMessage2(2, 0, NOTE_ON_STATUS, 0x18), ActionType.ACTION_SP_SYNC_BPM);
 
 		// search fwd
 		putMapping(new MidiMessage2(1, 0, NOTE_ON_STATUS, 0x01), ActionType.ACTION_SP_SEARCH_FORWARD);
@@ -175,7 +175,7 @@ public class Bcd2000Mapping extends MidiMapStore {
 		putMapping(new MidiMessage2(0, NOTE_ON_STATUS, 0x0A), ActionType.ACTION_MIDI_CHANGE_CONSOLE_MODE);
 		putMapping(new MidiMessage2(0, NOTE_ON_STATUS, 0x1C), ActionType.ACTION_SP_SWITCH_PITCH_TIME);
 		// This repeats the deck 1 sync key already bound above to the same action. Deck 2 sync
-		// ends up bound to both 0x23 and 0x18.
+		// is likewise repeated on 0x18.
 		putMapping(new MidiMessage2(1, 0, NOTE_ON_STATUS, 0x10), ActionType.ACTION_SP_SYNC_BPM);
 		putMapping(new MidiMessage2(2, 0, NOTE_ON_STATUS, 0x18), ActionType.ACTION_SP_SYNC_BPM);
 	}
