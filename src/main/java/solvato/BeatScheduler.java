@@ -41,7 +41,7 @@ public class BeatScheduler implements Runnable {
             try {
                 if (pendingTrack != null && pendingTrack.isSeekable() && !pendingTrack.isLoaded() && pendingTrack.getVolumeLevel() > 0) {
                     double sampleRate = pendingTrack.getSampleRate() / 10000f;
-                    if (sampleRate > 0) {
+                    if (sampleRate > 0 && this.interval > 0) {
                         // Send beat message
                         double interval = 60 * 1000.0 / this.interval;
                         for (Iterator it = listeners.iterator(); it.hasNext();) {

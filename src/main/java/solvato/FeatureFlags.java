@@ -66,7 +66,7 @@ public class FeatureFlags extends AudioPlayer {
     private double pitchBend = 0;
     private double pitchValue = 100;
     private double keyValue = 100;
-    private double reverbMix = 0;
+    private double reverbMix = 100;
     private int pitchRange = 8;
     private boolean scratchMode = false;
     private boolean playbackMode = false;
