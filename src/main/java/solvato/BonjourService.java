@@ -132,6 +132,7 @@ public class BonjourService implements QueryListener, RegisterListener, ResolveL
 		} catch (Exception e) {
 			logger.log(Level.WARNING, "", e);
 		}
+		query.stop();
 	}
 	
 	/*

@@ -44,7 +44,7 @@ public class ShareJobsTest {
             server.setAccessible(true);
             int port = ((ShareServer) server.get(receiver)).getPort();
             sender.serviceResolved(() -> { }, 0, 0, "receiver", "localhost", port, null);
-            sender.queryAnswered(null, 0, 0, "receiver", 1, 1, new byte[] { 127, 0, 0, 1 }, 0);
+            sender.queryAnswered(() -> { }, 0, 0, "receiver", 1, 1, new byte[] { 127, 0, 0, 1 }, 0);
             sender.sendFile(track, TransferCallback.UPLOAD_LOCATION_USER_FILECHOOSER);
 
             File arrived = new File(inbox, "shared.wav");
