@@ -112,6 +112,10 @@ public class BpmImportTask extends SwingWorker
 		if (dataPath == null || dataPath.length() <= 0)
 		{
 			dataPath = PlayerNative.getReg(-2147483647, appKey + "\\General", "AppPath");
+			if (dataPath == null)
+			{
+				return null;
+			}
 			// Adds a separator only when missing, so "C:\App" and "C:\App\" both give
 			// "C:\App\DATA".
 			if (!dataPath.endsWith(File.separator))
@@ -295,13 +299,19 @@ public class BpmImportTask extends SwingWorker
 				}
 			}
 		}
-		boolean ok = importGroupsFile();
-		// The playlist file is only read when the groups file loaded.
-		ok = ok && importPlaylistFile();
-		preferences.setUseFACaching(useFA);
-		preferences.setReadFromCDDB(scanCDDB);
-		// Fired whether or not the import succeeded.
-		firePropertyChange("task_done", false, true);
+		boolean ok = false;
+		try
+		{
+			ok = importGroupsFile();
+			// The playlist file is only read when the groups file loaded and a library is present.
+			ok = ok && (library == null || importPlaylistFile());
+		} finally
+		{
+			preferences.setUseFACaching(useFA);
+			preferences.setReadFromCDDB(scanCDDB);
+			// Fired whether or not the import succeeded.
+			firePropertyChange("task_done", false, true);
+		}
 
 		return ok;
 	}
@@ -684,7 +694,10 @@ public class BpmImportTask extends SwingWorker
 					if (current != null && (current.getPath() == null || current.getPath().length() <= 0) && startGroup && lastFileDir != null)
 					{
 						current.setPath(lastFileDir.getPath());
-						library.updateGroup(current);
+						if (writeToLibrary)
+						{
+							library.updateGroup(current);
+						}
 					}
 					startGroup = true;
 					lastFileDir = null;
@@ -694,6 +707,7 @@ public class BpmImportTask extends SwingWorker
 					// the most recently added group whose tag starts the section name, and that
 					// tag plus one more character is cut from the name, so "Rock.Classic" under
 					// tag "Rock" becomes "Classic". The tag is used as a regular expression.
+					// A later section with no matching tag hangs under the root item.
 					if (groupsCount > 0)
 					{
 						parent = findParentGroup(groupName, groups);
@@ -701,6 +715,10 @@ public class BpmImportTask extends SwingWorker
 					if (parent != null && groupsCount > 0)
 					{
 						groupName = groupName.replaceFirst(parent.getTag() + ".", "");
+					}
+					if (parent == null)
+					{
+						parent = rootItem;
 					}
 					current = new TaggedItem(groupName, m.group(1).trim());
 					groups.add(current);
@@ -727,6 +745,10 @@ public class BpmImportTask extends SwingWorker
 					String[] split = fileLine.split("\\|");
 					Track3 track = parseTrack(split);
 					logger.info("add file " + (filesImported + 1) + " to group " + current + " => faf = " + track);
+					if (track == null)
+					{
+						continue;
+					}
 					// A second track from a different folder turns this off for the rest of the
 					// group, so a mixed group never gets a folder path.
 					if (startGroup)
@@ -754,7 +776,10 @@ public class BpmImportTask extends SwingWorker
 			if (current != null && (current.getPath() == null || current.getPath().length() <= 0) && startGroup && lastFileDir != null)
 			{
 				current.setPath(lastFileDir.getPath());
-				library.updateGroup(current);
+				if (writeToLibrary)
+				{
+					library.updateGroup(current);
+				}
 			}
 		} catch (IOException ex)
 		{

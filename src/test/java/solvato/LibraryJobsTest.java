@@ -230,6 +230,26 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void importFromTheOtherDjProgramGoesPastAnUnnestedSectionAndAShortTrackLine() throws Exception {
+        library();
+        File data = folder("djsoftware-flat");
+        File a = wav(new File(data, "a.wav"), "DjFlat", "One", "Soul", "1999");
+        Files.write(new File(data, "GROUPS.GPS").toPath(), Arrays.asList("NumGroups=1", "NumFiles=1", "Group1=FLAT.TXT"));
+        Files.write(new File(data, "FLAT.TXT").toPath(), Arrays.asList("[DjTechno]", "Track1=" + a + "|0|DjFlat", "[DjSoul]",
+                "Track1=" + a + "|0|DjFlat|One|Club|Am|Soul|x|1999|0|120|3000"));
+        tools("import_bpm_fa");
+        Wizard wizard = waitFor(Wizard.class);
+        edt(() -> {
+            BehindTheGate.find(wizard, TextField2.class, f -> true).setText(data.getPath());
+            wizard.getImportButton().doClick();
+        });
+        answer("successfully", null, "OK");
+        edt(() -> wizard.getCancelButton().doClick());
+        assertEquals(Arrays.asList("DjSoul"), rows("SELECT p.name FROM FA_FILE f JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id "
+                + "JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE f.artist=?", "DjFlat"));
+    }
+
+    @Test
     public void groupsNewRenameColourMoveDropAndRemove() throws Exception {
         library();
         File dir = folder("groups");
