@@ -32,8 +32,8 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 		// here needs a name matching one of the constants.
 		final String commandName = ((java.awt.Component) arg0.getSource()).getName();
 		final SoundPlayer model = owner.getPlayer();
-		// Range changes need a player. The save, adjust, recalculate and tapper branches do not
-		// check it.
+		// Range, adjust and recalculate commands need a player. The save and tapper branches do
+		// not check it.
 		if (commandName.equals(LIMITED_RANGE) && model != null) {
 			SystemPreferences.getInstance().setBPMRange(BpmRange.BPM_STANDARD);
 			updateRangeChecks();
@@ -42,14 +42,14 @@ public class BpmPopupMenu extends JPopupMenu implements ActionListener {
 			updateRangeChecks();
 		} else if (commandName.equals(SAVE)) {
 			saveBpm();
-		} else if (commandName.equals(ADJUST_DOUBLE) || commandName.equals(ADJUST_HALF)) {
+		} else if ((commandName.equals(ADJUST_DOUBLE) || commandName.equals(ADJUST_HALF)) && model != null) {
 			final WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getWaveform();
 			// Halves for ADJUST_HALF, otherwise doubles. The panel repaints only when shiftBeats
 			// returns true.
 			if (panel.getChannel(owner.getPlayer().getIndex()).shiftBeats(commandName.equals(ADJUST_HALF) ? 0.5 : 2.0)) {
 				panel.repaint();
 			}
-		} else if (commandName.equals(RECALCULATE)) {
+		} else if (commandName.equals(RECALCULATE) && model != null) {
 			final ProgressBarUI waveformUI = owner.getPlayer().getWaveformView().getUI();
 			// Only a WaveformBarUI can recalculate; any other UI is left as is.
 			if (waveformUI instanceof WaveformBarUI) {
