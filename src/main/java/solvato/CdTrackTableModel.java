@@ -86,8 +86,8 @@ public class CdTrackTableModel extends AbstractTableModel {
         this.source = source;
         // Fills tracks so that row queries work. tracks is null until this runs; with no current
         // CD it becomes an empty list.
-        fireTableDataChanged();
         createComparators();
+        fireTableDataChanged();
     }
 
     private void loadColumnNames() {
@@ -105,7 +105,7 @@ public class CdTrackTableModel extends AbstractTableModel {
         nrComparator = new TrackLengthComparator(this);
 
         titleComparator = new TrackTitleComparator(this);
-        lengthComparator = new TrackRatingComparator(this);
+        lengthComparator = new TrackLengthComparator(this);
 
         currentComparator = nrComparator;
     }
