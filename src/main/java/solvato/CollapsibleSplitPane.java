@@ -46,8 +46,12 @@ public class CollapsibleSplitPane extends JSplitPane {
 
     @Override
     public void updateUI() {
-        setUI(ui);
-        super.updateUI();
+        if (splitUi == null) {
+            super.updateUI();
+            return;
+        }
+        splitUi = new DividerSplitPaneUi();
+        setUI(splitUi);
     }
 
     /**
