@@ -56,6 +56,7 @@ public class ColorSchemeComboModel implements ComboBoxModel
 				list[i] = displayName;
 			}
 		}
+		selectedItem = skinNames[0];
 	}
 
 	/**
