@@ -50,7 +50,9 @@ public class ColumnPatternFilter extends PatternFilter {
 	public ColumnPatternFilter(int ... intColumns) {
 		int len = intColumns.length;
 		columnIndexes = new Integer[len];
-		System.arraycopy(intColumns, 0, this.columnIndexes, 0, len);
+		for (int i = 0; i < len; i++) {
+			this.columnIndexes[i] = intColumns[i];
+		}
 		defaultColumns = false;
 	}
 
