@@ -86,7 +86,7 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 		int middle = getMaximum() / 2;
 
 		// notify listeners whenever the fader crosses the middle
-		if (lastValue < middle && value > middle) {
+		if (lastValue <= middle && value > middle) {
 			PlayerStateBroadcaster.getInstance().publishState(
 					new PlayerEvent(7));
 			leftOfCenter = false;
