@@ -10,13 +10,15 @@ class ComponentNameComparator implements Comparator {
 	}
 
 	public int compareByName(final WidgetPanel component1, final WidgetPanel component2) {
-		// Returns 1 whenever either panel or its name is null. Otherwise names compare
+		// Panels that are null or have a null name sort after named panels. Otherwise names compare
 		// case-sensitively.
-		if (component1 == null || component2 == null || component1.getName() == null || component2.getName() == null) {
-			return 1;
+		final String name1 = component1 == null ? null : component1.getName();
+		final String name2 = component2 == null ? null : component2.getName();
+		if (name1 == null || name2 == null) {
+			return name1 == null ? (name2 == null ? 0 : 1) : -1;
 		}
 
-		return component1.getName().compareTo(component2.getName());
+		return name1.compareTo(name2);
 	}
 
 	@Override
