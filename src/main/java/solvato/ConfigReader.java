@@ -505,6 +505,11 @@ public class ConfigReader {
 				index++;
 				continue;
 			}
+			String type = child.getName();
+			if (!type.equals("jmenu") && !type.equals("jcheckboxmenuitem")
+					&& !type.equals("jradiobuttonmenuitem") && !type.equals("jmenuitem")) {
+				continue;
+			}
 			String id = child.getAttributeValue("id");
 			JMenuItem item = changeName ? null : findMenuItem(menu, id);
 			if (item == null && index < components.length && components[index] instanceof JMenuItem) {
