@@ -38,7 +38,7 @@ public class CorruptFileChecker
 	    String javaExtDirs = System.getProperty("java.ext.dirs");
 	    // Each entry is scanned by listFiles, which also descends into subdirectories because of
 	    // DirectoryFileFilter.DIRECTORY.
-	    String[] dirs = javaExtDirs.split(":");
+	    String[] dirs = javaExtDirs == null ? new String[0] : javaExtDirs.split(File.pathSeparator);
 	    
 	    boolean foundCorruptFile = false;
 	    ArrayList<File> corruptFilesArrayList = new ArrayList<File>();
