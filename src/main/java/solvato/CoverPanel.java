@@ -118,8 +118,8 @@ public class CoverPanel extends JXPanel {
 	}
 
 	/**
-	 * Active means the loading flag is set. CoverLoader sets it when its background work begins
-	 * and clears it in done().
+	 * Active means the loading flag is set. startLoading sets it before the loader runs, and
+	 * CoverLoader clears it in done().
 	 */
 	private boolean hasActiveLoader() {
 		return loader != null && isLoading();
@@ -131,6 +131,7 @@ public class CoverPanel extends JXPanel {
 	private synchronized void startLoading() {
 		Track3 item = this.currentItem;
 		loader = new CoverLoader(this, item);
+		setLoading(true);
 		setBusy(true);
 		loader.execute();
 	}
