@@ -16,16 +16,14 @@ class CrossfaderListener extends AbstractMidiAction {
 		// are overwritten. Flag 1 means the last value was 0, and flag 2 means it was 127.
 		if (MidiPreferences_Synq_DMC2000.getInstance().isFaderstartRight() && ((Boolean) owner.faderStartMap.get(1)).booleanValue() == true) {
 			SoundPlayer sp = DualSoundPlayer.getInstance().getPlayer(2);
-			if (sp == null) {
-				return;
+			if (sp != null) {
+				sp.applyFlag(true);
 			}
-			sp.applyFlag(true);
 		} else if (MidiPreferences_Synq_DMC2000.getInstance().isFaderstartLeft() && ((Boolean) owner.faderStartMap.get(2)).booleanValue() == true) {
 			SoundPlayer sp = DualSoundPlayer.getInstance().getPlayer(1);
-			if (sp == null) {
-				return;
+			if (sp != null) {
+				sp.applyFlag(true);
 			}
-			sp.applyFlag(true);
 		}
 		// Only the exact end values 0 and 127 set a flag, and at most one branch above runs per
 		// message.
