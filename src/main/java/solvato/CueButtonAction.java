@@ -39,6 +39,9 @@ class CueButtonAction extends AbstractMidiAction {
         // array here.
         if ((e.getCommand() == 0x90) && (e.getData2() >= this.handler.midiMax)) {
             CueHoldTimerTask cuePressedTask = new CueHoldTimerTask(this, deckIndex);
+            if (handler.cueTimers[deckIndex - 1] != null) {
+                handler.cueTimers[deckIndex - 1].cancel();
+            }
             handler.cueTimers[deckIndex - 1] = new Timer();
             handler.cueTimers[deckIndex - 1].schedule(cuePressedTask, 500);
         } else {
@@ -56,6 +59,8 @@ class CueButtonAction extends AbstractMidiAction {
                 } else {
                     handler.loadSelectedFile(deckIndex);
                 }
+            } else if (handler.cueTimers[deckIndex - 1] != null) {
+                handler.cueTimers[deckIndex - 1].cancel();
             }
             // Reset on every release, so the next press starts as a short press.
             handler.cueLongPress[deckIndex - 1] = false;
