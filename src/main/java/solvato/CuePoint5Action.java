@@ -11,9 +11,9 @@ class CuePoint5Action extends AbstractMidiAction {
     public void handle(MidiMessage2 message, int index) {
         // With shift held, press and release both clear the cue. Without shift, only a press acts.
         if (owner.isShiftHeld()) {
-            owner.applyCueSave(index, 3);
+            owner.applyCueSave(index, 4);
         } else if (message.getData2() >= owner.midiCenter) {
-            owner.handleCueRelease(index, 3);
+            owner.handleCueRelease(index, 4);
         }
     }
 }
