@@ -134,12 +134,13 @@ public class DatabaseImportTask extends SwingWorker {
     importedCount = 0;
     skippedCount = 0;
 
-    // Any exception is logged and the worker still returns true. If runImport throws, "task_done"
-    // is never fired.
+    // Any exception is logged, "task_done" is still fired and the worker returns false.
     try {
       runImport();
     } catch(Exception exc) {
       LOG.log(Level.WARNING, "", exc);
+      firePropertyChange("task_done", false, true);
+      return false;
     }
 
     return true;
@@ -174,8 +175,8 @@ public class DatabaseImportTask extends SwingWorker {
   */
   public boolean runImport() {
     boolean ok = false;
-    // Both settings are saved and switched off for the import. They are put back after
-    // importLibrary returns.
+    // Both settings are saved and switched off for the import. They are put back once parsing
+    // and importLibrary finish, even if they throw.
     boolean useFACaching = preferences.isUseFACaching();
     boolean readFromCDDB = preferences.isReadFromCDDB();
 
@@ -192,11 +193,13 @@ public class DatabaseImportTask extends SwingWorker {
     }
 
     // Must come before importLibrary, since every read queries parsedDocument.
-    parseXmlDocument();
-    importLibrary();
-
-    preferences.setUseFACaching(useFACaching);
-    preferences.setReadFromCDDB(readFromCDDB);
+    try {
+      parseXmlDocument();
+      importLibrary();
+    } finally {
+      preferences.setUseFACaching(useFACaching);
+      preferences.setReadFromCDDB(readFromCDDB);
+    }
  
     firePropertyChange("task_done", false, true);
     return ok;
@@ -403,14 +406,20 @@ public class DatabaseImportTask extends SwingWorker {
     node = (Element)element.element("BPM");
     if (node != null) {
       // The value carries two implied decimals: "12800" becomes "128.00" and so 128.0. Fewer than
-      // two characters, or non-digits, throw an exception that is not caught here.
+      // two characters, or non-digits, are logged and the BPM is left unset.
       String bpmStr = node.attributeValue("Bpm");
       if (bpmStr != null) {
-        StringBuffer s = new StringBuffer(bpmStr);
-        s.insert(s.length() - 2, ".");
+        try {
+          StringBuffer s = new StringBuffer(bpmStr);
+          s.insert(s.length() - 2, ".");
 
-        double songBpm = Double.valueOf(s.toString()).doubleValue();
-        track.setBpm(songBpm);
+          double songBpm = Double.valueOf(s.toString()).doubleValue();
+          track.setBpm(songBpm);
+        } catch(NumberFormatException exc) {
+          LOG.log(Level.WARNING, "", exc);
+        } catch(StringIndexOutOfBoundsException exc) {
+          LOG.log(Level.WARNING, "", exc);
+        }
       }
     }
                     
