@@ -89,10 +89,13 @@ public class DatedNamedItem extends LibraryItem
 
     public DatedNamedItem()
     {
-        // Each new item replaces the shared static format with a short date-time format in the
-        // preferences locale. This undoes any earlier setDateFormat.
-        dateFormat = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT,
-            SystemPreferences.getInstance().getLocale());
+        // Unless a shared format is already set, default it to a short date-time format in the
+        // preferences locale. A format given to setDateFormat is kept.
+        if (dateFormat == null)
+        {
+            dateFormat = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT,
+                SystemPreferences.getInstance().getLocale());
+        }
         // Every constructor chains here, so each item gets a fresh id and defaults to the current
         // time.
         id = IdGenerator.nextId();
