@@ -67,8 +67,8 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     /**
-     * cachedTracks is filled once here and never refreshed in this class. indexOfTrack searches
-     * it, while getTracks and getTrackCount query the store.
+     * cachedTracks is filled once here and never refreshed in this class. indexOfTrack, getTracks
+     * and getTrackCount query the store.
      */
     public DbPlaylistData(int playlistId) {
         logger = Logger.getLogger(getClass().getCanonicalName());
@@ -289,7 +289,7 @@ public class DbPlaylistData extends PlaylistData {
     public int indexOfTrack(Track track) {
         int prevEqualityMode = Track.equalityMode;
         Track.equalityMode = Track.EQUALITY_BY_SECONDARY_INDEX;
-        int i = cachedTracks.indexOf(track);
+        int i = getTracks().indexOf(track);
         Track.equalityMode = prevEqualityMode;
         return i;
     }
