@@ -362,6 +362,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		scratching = false;
 		lastNanoTime = -1;
 
+		deck.getDeck().setScratchMode(false);
 		deck.getDeck().setSpeed(1.0);
 
 		deck.getDeck().setPaused(!wasPlaying);
