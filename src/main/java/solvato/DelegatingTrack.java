@@ -208,21 +208,24 @@ public class DelegatingTrack implements Comparable, AudioTrack {
     }
 
     /**
-     * Returns 0 when the other track's album is all digits and -1 otherwise, including when
-     * reading it throws. It never returns a positive value. A non-DelegatingTrack argument throws
-     * ClassCastException before the try.
+     * Orders tracks whose album is all digits before the others. An album that cannot be read
+     * counts as not all digits. A non-DelegatingTrack argument throws ClassCastException.
      */
     @Override
     public int compareTo(Object o) {
         DelegatingTrack audiodata = (DelegatingTrack) o;
+        return albumRank(this) - albumRank(audiodata);
+    }
+
+    private static int albumRank(DelegatingTrack track) {
         try {
-            if (audiodata.getAlbum().matches("(\\d)*")) {
+            if (track.getAlbum().matches("(\\d)*")) {
 				return 0;
 			} else {
-				return -1;
+				return 1;
 			}
         } catch (Exception e) {
-            return -1;
+            return 1;
         }
     }
 
