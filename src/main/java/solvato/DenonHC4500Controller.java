@@ -1230,22 +1230,21 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         
         int max = 50;    
         double currentPosition = player.getPitch() + 100D;
-        // the jog value is applied as an offset, not relative to the current pitch
-        double newPosition = 0.0D;
+        // the jog value is applied relative to the current pitch
+        double newPosition = currentPosition;
         double originalPosition = newPosition;
         if(value > 64)
         {
            int multiplier = (value - 65) * max / 62;
            double shiftedPosition = newPosition + pitchTweak + (double)multiplier;
-           // Computed from the raw value, not from the current pitch. Value 65 gives 0, and 127
-           // gives 62*350/64 = 339 in integer arithmetic.
-           newPosition = (value - 65) * 350 / 64;
+           // The current pitch shifted up by pitchTweak plus the scaled multiplier.
+           newPosition = shiftedPosition;
 
         } else
         {
             int multiplier = (64 - value) * max / 64;
-            // In the lower half the result is a negative offset, e.g. value 0 gives -(pitchTweak +
-            // 50).
+            // In the lower half the current pitch is lowered, e.g. value 0 lowers it by
+            // pitchTweak + 50.
             newPosition -= pitchTweak + (double)multiplier;
         }
         if(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())

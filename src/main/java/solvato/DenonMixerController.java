@@ -1574,9 +1574,8 @@ public class DenonMixerController extends MidiControllerBase
   }
 
   /**
-   * Sets an absolute target that does not start from the deck's current pitch. Upward the target
-   * is (data2 - 65) * 350 / 64 in integer math, so 127 gives 21700 / 64 = 339 and 65 gives 0.
-   * Downward it is -pitchTweak - (64 - data2) * 50 / 64, so 0 gives -pitchTweak - 50.
+   * Shifts the deck's current pitch (plus 100, as in handleJogPitch). Upward by pitchTweak plus
+   * (data2 - 65) * 50 / 62, downward by pitchTweak plus (64 - data2) * 50 / 64.
    */
   protected synchronized void handleJogDelta(int deck, MidiMessage2 midiMessage)
   {
@@ -1595,14 +1594,14 @@ public class DenonMixerController extends MidiControllerBase
 
     double tempoTarget = currentDeck.getPitch() + 100.0D;
 
-    double ms = 0.0D;
+    double ms = tempoTarget;
 
     double target;
     if (recentActionValue > 64)
     {
       velocity = (recentActionValue - 65) * 50 / 62;
       double step = ms + this.pitchTweak + velocity;
-      target = (recentActionValue - 65) * 350 / 64;
+      target = step;
     }
     else
     {
