@@ -1247,6 +1247,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             // pitchTweak + 50.
             newPosition -= pitchTweak + (double)multiplier;
         }
+        timer.start();
         if(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
         {
             player.getModel().setPitchBend(newPosition);

@@ -594,8 +594,8 @@ public class DenonMixerController extends MidiControllerBase
       sendBpmLed2(deck, true);
       sendBpmLed3(deck, true);
       sendBpmLed4(deck, false);
-      createJogTimer(deck);
       BomeDisplay.getInstance().showPitchDigits(deck, 0);
+      createJogTimer(deck);
     }
     else {
       sendBpmLed2(deck, false);
@@ -1608,6 +1608,8 @@ public class DenonMixerController extends MidiControllerBase
       velocity = (64 - recentActionValue) * 50 / 64;
       target = ms - this.pitchTweak - velocity;
     }
+
+    timer.start();
 
     // Same pitch/tempo selection as in handleJogPitch.
     if (MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())
