@@ -90,6 +90,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.player2 = new SoundPlayer(this, ModelManager.getInstance().createPlayer(2));
         StartupController.getInstance().notifyProgress(47, "Creating DualSoundPlayer...");
         createPlayHistory();
+        addPlayerPanels();
         this.playlistsCardController = new MiddleConsolePanel1(this);
         this.waitlistCardController = new MiddleConsolePanel3(this);
         StartupController.getInstance().notifyProgress(48, "Initializing Play History...");
