@@ -35,9 +35,8 @@ public class DebugConsole extends JFrame
 
     private DebugConsole()
     {
-        // Throws if /res/pics/ is not found on the classpath.
-        resourcePath = this.getClass().getResource(resourcePath).getFile();
-        setIconImage(new ImageIcon(resourcePath + "icon_frame.gif").getImage());
+        // Throws if /res/pics/icon_frame.gif is not found on the classpath.
+        setIconImage(new ImageIcon(this.getClass().getResource(resourcePath + "icon_frame.gif")).getImage());
         setTitle("UM Debugging Console");
         setName("debugdialog");
 

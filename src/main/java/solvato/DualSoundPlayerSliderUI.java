@@ -14,13 +14,15 @@ public class DualSoundPlayerSliderUI extends MetalSliderUI {
 	private Image textureImage;
 
 	/**
-	 * The resource folder must exist on the classpath. Otherwise getResource returns null and this
+	 * The texture image must exist on the classpath. Otherwise getResource returns null and this
 	 * constructor throws NullPointerException.
 	 */
 	public DualSoundPlayerSliderUI() {
-		resourcePath = getClass().getResource(resourcePath).getFile();
+		textureImage = loadIcon("f_texture1.gif").getImage();
+	}
 
-		textureImage = new ImageIcon(resourcePath + "f_texture1.gif").getImage();
+	private ImageIcon loadIcon(String name) {
+		return new ImageIcon(getClass().getResource(resourcePath + name));
 	}
 
 	@Override
@@ -47,10 +49,10 @@ public class DualSoundPlayerSliderUI extends MetalSliderUI {
 	public void paintThumb(Graphics g) {
 		// The icon is reloaded on every paint, and its size overwrites thumbRect, which is the
 		// UI's own rectangle.
-		horizThumbIcon = new ImageIcon(resourcePath + "f_volume.gif");
+		ImageIcon thumbIcon = loadIcon("f_volume.gif");
 		Rectangle knobBounds = thumbRect;
 
-		knobBounds.setSize(horizThumbIcon.getIconWidth(), horizThumbIcon.getIconHeight());
+		knobBounds.setSize(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 
 		// The thumb is drawn 4 px above thumbRect.y. This translation is still in effect on g
 		// after the method returns.
@@ -58,7 +60,7 @@ public class DualSoundPlayerSliderUI extends MetalSliderUI {
 
 		int cx = 0;
 		int cy = 0;
-		horizThumbIcon.paintIcon(slider, g, cx, cy);
+		thumbIcon.paintIcon(slider, g, cx, cy);
 	}
 
 	@Override

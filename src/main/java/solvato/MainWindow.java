@@ -87,10 +87,9 @@ public class MainWindow extends AppFrame {
         super(config);
         preferences = SystemPreferences.getInstance();
 
-        // The resource folder must be on the class path, because getResource returns null when it
-        // is missing and this line would then throw.
-        picsDirectory = this.getClass().getResource(picsDirectory).getFile();
-        setIconImage(new ImageIcon(picsDirectory + "icon_frame.gif").getImage());
+        // The icon must be on the class path, because getResource returns null when it is
+        // missing and this line would then throw.
+        setIconImage(new ImageIcon(this.getClass().getResource(picsDirectory + "icon_frame.gif")).getImage());
         id3SavingQueue = new Vector(2);
 
         skin = SkinManager.getInstance();
