@@ -18,6 +18,7 @@ public class EffectsController {
   boolean running = true;
   private boolean enabled = true;
   private Thread forwardThread;
+  private HashMap brakeThreads = new HashMap();
   private Thread reverseThread;
   private DelayedRunner forwardTimer;
   private DelayedRunner reverseTimer;
@@ -69,12 +70,13 @@ public class EffectsController {
     if (selected) {
       running = true;
       forwardThread = new BrakeRampThread(this, track);
+      brakeThreads.put(playerIndex, forwardThread);
       forwardThread.start();
     } else {
       running = false;
       try {
         // Waits so the thread cannot overwrite the rate reset below.
-        forwardThread.join();
+        ((Thread) brakeThreads.get(playerIndex)).join();
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
@@ -95,11 +97,12 @@ public class EffectsController {
     if (selected) {
       running = true;
       forwardThread = new SpinDownThread(this, player, track);
+      brakeThreads.put(playerIndex, forwardThread);
       forwardThread.start();
     } else {
       running = false;
       try {
-        forwardThread.join();
+        ((Thread) brakeThreads.get(playerIndex)).join();
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
@@ -116,11 +119,12 @@ public class EffectsController {
     if (selected) {
       running = true;
       forwardThread = new SpinUpThread(this, player, track);
+      brakeThreads.put(playerIndex, forwardThread);
       forwardThread.start();
     } else {
       running = false;
       try {
-        forwardThread.join();
+        ((Thread) brakeThreads.get(playerIndex)).join();
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
