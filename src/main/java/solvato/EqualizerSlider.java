@@ -78,6 +78,7 @@ public class EqualizerSlider extends SkinnedIntSlider implements ChangeListener 
 					sui = (SkinnedSliderUI)cons.newInstance(new Object[]{this});
 				}catch(Exception ex){
 					logger.warning(ex.getMessage());
+					sui = new DefaultSkinnedSliderUI(this);
 				}
 			}else{
 				// A missing or empty class attribute falls back to the default UI.
