@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.preferences.SystemPreferences;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -31,19 +32,29 @@ class ExportFileWorker extends SwingWorker<Object, Object> {
 
 	@Override
 	protected Object doInBackground() {
-		FileChooserDialog2 jfc = new FileChooserDialog2(SwingUtilities
-				.getWindowAncestor(controller), SystemPreferences.getInstance()
-				.getLastSaveDirectory(), true, false);
-		jfc.setChooserTitle(controller.messages
-				.getString("filearchive/dialogs/filechooser[@id='export_filearchive']/title"));
-		jfc.setExtensionFilters(new FileNameExtensionFilter[] { FileFilterType.UFA.filter });
-		jfc.setButtonText(controller.messages
-				.getString("setup/keymap/fc_export/jbutton[@id='export']/text"));
-		jfc.setButtonToolTip(controller.messages
-				.getString("setup/keymap/fc_export/jbutton[@id='export']/tt"));
-		jfc.setSelectionMode(JFileChooser.FILES_ONLY);
-		jfc.showChooser();
-		outputFiles[0] = jfc.getChosenFile();
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					FileChooserDialog2 jfc = new FileChooserDialog2(SwingUtilities
+							.getWindowAncestor(controller), SystemPreferences.getInstance()
+							.getLastSaveDirectory(), true, false);
+					jfc.setChooserTitle(controller.messages
+							.getString("filearchive/dialogs/filechooser[@id='export_filearchive']/title"));
+					jfc.setExtensionFilters(new FileNameExtensionFilter[] { FileFilterType.UFA.filter });
+					jfc.setButtonText(controller.messages
+							.getString("setup/keymap/fc_export/jbutton[@id='export']/text"));
+					jfc.setButtonToolTip(controller.messages
+							.getString("setup/keymap/fc_export/jbutton[@id='export']/tt"));
+					jfc.setSelectionMode(JFileChooser.FILES_ONLY);
+					jfc.showChooser();
+					outputFiles[0] = jfc.getChosenFile();
+				}
+			});
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
+		}
 		return true;
 	}
 
