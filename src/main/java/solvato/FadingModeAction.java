@@ -6,8 +6,9 @@ class FadingModeAction extends AbstractMidiAction
     @Override
     public void handleMidiEvent(MidiEvent midievent, int i)
     {
-        // Cycles the fading mode on every event, releases included, with no midiMax check.
-        FadingPanel.getInstance().cycleFadingMode();
+        // Cycles the fading mode on press only; a release arrives with a zero value.
+        if (midievent.getData2() > 0)
+            FadingPanel.getInstance().cycleFadingMode();
     }
 
     final MidiConsoleBinding mixer;
