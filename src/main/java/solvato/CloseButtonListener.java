@@ -14,6 +14,7 @@ CloseButtonListener(FadingWidget owner){
 }
 
 public void actionPerformed(ActionEvent e) {
-	
+	this.owner.applyBackground(this.owner.contentPanel.getWidth(), this.owner.contentPanel.getHeight());
+	this.owner.popupFrame.dispose();
 }
 }

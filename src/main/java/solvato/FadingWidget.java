@@ -128,7 +128,7 @@ public class FadingWidget extends WidgetPanel{
 	popupPanel.add(close, "cell 1 0 , h pref! , top ");
 	popupPanel.add(chooserWidget, "cell 0 0");
 	
-	popupFrame.add(chooserWidget);
+	popupFrame.add(popupPanel);
 	popupFrame.pack();
 	// Centres the popup horizontally over this widget at the same top edge. For example, a widget
 	// at x=300 and 100 wide with a 200-wide popup gives x=250.
