@@ -72,8 +72,8 @@ class FadingWorker extends SwingWorker
             }
             else
             {
-                // Counts down from the current value to end - 1 inclusive.
-                for (double fader = owner.crossfader.getScaledValue(); fader >= end - 1; fader--)
+                // Counts down from the current value to end inclusive.
+                for (double fader = owner.crossfader.getScaledValue(); fader >= end; fader--)
                 {
                     if (isCancelled())
                         break;
