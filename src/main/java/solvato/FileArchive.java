@@ -1358,7 +1358,7 @@ public class FileArchive {
         String src = results.getString("src");
         File file = new File(src);
         if (src.indexOf("cd://") == 0) {
-          return removed;
+          continue;
         }
 
         if (!file.exists()) {
@@ -1623,7 +1623,7 @@ public class FileArchive {
   public boolean deleteGroup(LibraryItem group, boolean deleteChildren) {
     boolean success = false;
     if (deleteChildren) {
-      for (int count = 0; count < group.size(); count++) {
+      for (int count = group.size() - 1; count >= 0; count--) {
         LibraryItem child = (LibraryItem) group.getChild(count);
         success = this.deleteGroupWithChildren(child);
       }
@@ -2264,8 +2264,18 @@ public class FileArchive {
       this.insertFileStmt.setInt(12, fileObj.getHits());
       this.insertFileStmt.setInt(13, fileObj.getRating());
       this.insertFileStmt.setDouble(14, fileObj.getReplayGain());
-      this.insertFileStmt.setString(15, fileObj.getMeterName());
+      this.insertFileStmt.setInt(15, fileObj.getTrack());
       this.insertFileStmt.setInt(16, fileObj.getBitrate());
+      this.insertFileStmt.setInt(17, fileObj.getTracksTotal());
+      this.insertFileStmt.setInt(18, fileObj.getMediaType());
+      int meterId;
+      try {
+        meterId = fileObj.getMeter().id;
+      } catch (NullPointerException e) {
+        meterId = 0;
+      }
+      this.insertFileStmt.setInt(19, meterId);
+      this.insertFileStmt.setString(20, fileObj.getDanceStyle());
       if (this.insertFileStmt.executeUpdate() != -1) {
         result = true;
         this.logger.finer("file " + fileObj.getFileName() + " inserted in DB.");
@@ -2861,7 +2871,7 @@ public class FileArchive {
 
     String query;
     if (includeSubgroups) {
-      query = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id IN (SELECT id FROM FA_GROUP WHERE parent_id=?)";
+      query = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id=? OR fa_group_id IN (SELECT id FROM FA_GROUP WHERE parent_id=?)";
     } else {
       query = "SELECT COUNT(fa_file_id) AS c FROM FA_FILE_GROUP WHERE fa_group_id=?";
     }
@@ -2869,6 +2879,9 @@ public class FileArchive {
     try {
       countFilesInGroupStmt = this.connection.prepareStatement(query);
       countFilesInGroupStmt.setString(1, group.getId());
+      if (includeSubgroups) {
+        countFilesInGroupStmt.setString(2, group.getId());
+      }
       rs = countFilesInGroupStmt.executeQuery();
       if (rs.next()) {
         count = rs.getInt("c");
@@ -3310,7 +3323,7 @@ public class FileArchive {
    */
   public boolean ensureUnsortedFile(Track3 fileObj) {
     this.getGroupFiles(this.getUnsortedGroup());
-    Track3 existingFile = this.getFileByPath(fileObj.getArtist());
+    Track3 existingFile = this.getFileByPath(fileObj.getSrc());
     if (existingFile == null) {
       return false;
     }

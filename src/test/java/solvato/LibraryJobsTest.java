@@ -612,6 +612,26 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void checkConsistencyGoesOnPastACdTrack() throws Exception {
+        library();
+        Track3 cd = new Track3();
+        cd.setId("!cd-track");
+        cd.setSrc("cd://0/1");
+        cd.setArtist("ConsistCd");
+        FileArchiveManager.getInstance().getStore().addFile(unsorted(), cd);
+        File gone = wav(new File(folder("consistency-cd"), "b.wav"), "ConsistGone", "Two", "House", "1999");
+        add(unsorted(), gone);
+        try {
+            gone.delete();
+            tools("check_consistency");
+            await("the missing file to leave", () -> rows("SELECT id FROM FA_FILE WHERE artist=?", "ConsistGone").isEmpty());
+            assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist=?", "ConsistCd").size());
+        } finally {
+            FileArchiveManager.getInstance().getStore().deleteFile(cd);
+        }
+    }
+
+    @Test
     public void musicCheckerTestsTheFilesOfAFolder() throws Exception {
         library();
         File dir = folder("checker");
