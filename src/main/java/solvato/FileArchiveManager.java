@@ -237,7 +237,7 @@ public class FileArchiveManager extends Observable {
 	public boolean importFile(Track3 track, boolean checkFormat)
 	{
             // check if track is already known (by name):
-            Track3 previous = getFileByName(track.getPath());
+            Track3 previous = getFileByName(track.getPath().replace("file://", ""));
 
             if(previous != null)
             {
