@@ -109,7 +109,9 @@ public class FileArchivePanel2 extends WidgetPanel implements TreeSelectionListe
     }
 
     public void load() {
-        tree.saveState();
+        if ( tree != null ) {
+            tree.saveState();
+        }
     }
 
     public void save() {
