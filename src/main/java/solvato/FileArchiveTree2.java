@@ -111,7 +111,7 @@ public class FileArchiveTree2 extends LiveSearchTree implements PreferenceChange
     // WHEN_IN_FOCUSED_WINDOW makes DELETE reach this map whenever the window is focused, not only
     // the tree.
     getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
-        KeyStroke.getKeyStroke("pressed DELETE"), "remove_group");
+        KeyStroke.getKeyStroke("pressed DELETE"), REMOVE_SELECTED_GROUP_ACTION);
     getActionMap().put(REMOVE_SELECTED_GROUP_ACTION, new TreeCommandAction(this));
   }
 
