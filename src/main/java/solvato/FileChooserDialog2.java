@@ -119,12 +119,31 @@ public class FileChooserDialog2 {
 	 * Filters given by name and extensions.
 	 */
 	public void setFilters(NamedArguments[] filters) {
-		FileNameExtensionFilter[] f = new FileNameExtensionFilter[filters.length];
+		chooser.resetChoosableFileFilters();
+		chooser.setAcceptAllFileFilterUsed(false);
 		for (int i = 0; i < filters.length; i++) {
 			String[] values = filters[i].getValues();
-			f[i] = new FileNameExtensionFilter(filters[i].getName(), values == null || values.length == 0 ? new String[] { "*" } : values);
+			FileFilter filter = values == null || values.length == 0 ? allFilesFilter(filters[i].getName())
+					: new FileNameExtensionFilter(filters[i].getName(), values);
+			chooser.addChoosableFileFilter(filter);
+			if (i == 0) {
+				chooser.setFileFilter(filter);
+			}
 		}
-		setFileFilters(f);
+	}
+
+	private static FileFilter allFilesFilter(final String name) {
+		return new FileFilter() {
+			@Override
+			public boolean accept(File file) {
+				return true;
+			}
+
+			@Override
+			public String getDescription() {
+				return name;
+			}
+		};
 	}
 
 	/**
