@@ -36,16 +36,22 @@ class FileProcessRunnable implements Runnable {
       // each task has its own setter, but all of them update the shared progress bar through the
       // event thread.
       SwingProgressSetter setter = new SwingProgressSetter(this);
-      while (fileIterator.hasNext() && !owner.owner.cancelled) {
+      try {
+      while (!owner.owner.cancelled) {
          int numberProcessed = -1;
+         File f;
 
          // reads the count before incrementing it, so the first file gets index 0 here, where the
          // single-thread worker starts at 1. E.g. with 8 files, index 4 gives 4*100/8 = 50.
-         numberProcessed = processedCount[0]++;
+         synchronized (fileIterator) {
+            if (!fileIterator.hasNext()) {
+               break;
+            }
+            numberProcessed = processedCount[0]++;
+            f = (File) fileIterator.next();
+         }
 
          int progress = numberProcessed * 100 / totalCount;
-
-         File f = (File) fileIterator.next();
 
          String msg = String.format("Processing File %d/%d (%d %%) - %s",
            numberProcessed, totalCount, progress, f.getAbsolutePath());
@@ -93,7 +99,9 @@ class FileProcessRunnable implements Runnable {
          }
          owner.reportProgress(progress);
       }
+      } finally {
       // tells the worker that this task will take no more files.
       latch.countDown();
+      }
    }
 }
