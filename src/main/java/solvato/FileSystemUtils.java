@@ -535,7 +535,7 @@ public class FileSystemUtils {
 					return false;
 				}
 				try {
-					return killProcess.waitFor() != 0;
+					return killProcess.waitFor() == 0;
 				} catch (InterruptedException e) {
 					log.log(Level.WARNING,
 							"Error while executing process killing", e);
