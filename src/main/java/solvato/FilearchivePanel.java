@@ -1762,7 +1762,10 @@ public class FilearchivePanel extends JXPanel
         groupTree.reloadModel();
 
         // restore selection and re-run current group
-        groupTree.selectPath(selection[0]);
+        if (selection != null && selection.length > 0)
+        {
+            groupTree.selectPath(selection[0]);
+        }
         runWithSelectedGroup();
         refreshGroupView();
     }
@@ -2150,6 +2153,7 @@ public class FilearchivePanel extends JXPanel
             {
                 break;
             }
+            dataElement = null;
         }
 
         // remove search results: the node's children, as the group the node holds is not the
