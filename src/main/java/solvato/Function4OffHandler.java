@@ -12,7 +12,7 @@ class Function4OffHandler extends ActionHandler {
     @Override
     public void handle(MidiEvent midiEvent_,
                                                        int velocity) {
-        // The hold check below also runs in slot mode, but lastPressTime is set only outside it.
+        // The hold check below runs only outside slot mode, where lastPressTime is set.
         // Example: press at 1000 ms, release at 1600 ms gives 600 > 500 and clears cue slot 0;
         // release at 1400 ms keeps it.
         if (((Boolean) deck.slotActive.get(velocity)).booleanValue()) {
@@ -31,7 +31,7 @@ class Function4OffHandler extends ActionHandler {
                                     .actionPerformed(null);
 
             }
-        }
+        } else
         /*
          * released more than half a second after the press: reset cue slot 0
          */
