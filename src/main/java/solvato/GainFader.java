@@ -168,9 +168,9 @@ public class GainFader
   public void mouseWheelMoved(MouseWheelEvent e) {
     int delta = e.getWheelRotation();
     if (e.isShiftDown()) {
-      // Shift adds 5 to the step rather than multiplying it. A positive rotation moves the knob
-      // down and lowers the gain.
-      delta += 5;
+      // Shift lengthens the step by 5 in its own direction rather than multiplying it. A positive
+      // rotation moves the knob down and lowers the gain.
+      delta += Integer.signum(delta) * 5;
     }
 
     gainValue += delta;
