@@ -41,10 +41,10 @@ public class GradientProgressBarUI extends BasicProgressBarUI
 
         this.progressBar = progressBar;
 
-        // Buffer, mask and gradient take the bar's size at construction. BufferedImage throws
-        // IllegalArgumentException if the width or height is 0, so the bar must already have a
-        // size.
-        this.buffer = new BufferedImage( progressBar.getWidth(), progressBar.getHeight(), BufferedImage.TYPE_INT_ARGB );
+        // Buffer and gradient follow the bar's size. BufferedImage throws
+        // IllegalArgumentException if the width or height is 0, so the buffer is only made once
+        // the bar has a size.
+        updateBuffer();
 
         this.maskRect = new Rectangle( 0, 0, progressBar.getWidth(), progressBar.getHeight() );
 
@@ -57,6 +57,21 @@ public class GradientProgressBarUI extends BasicProgressBarUI
         // Black at 32% opacity, used to dim the gradient above the level.
         this.overlayComposite = AlphaComposite.getInstance( AlphaComposite.SRC_OVER, .32f );
 
+    }
+
+    private void updateBuffer()
+    {
+        int w = progressBar.getWidth();
+        int h = progressBar.getHeight();
+        if( w <= 0 || h <= 0 )
+        {
+            buffer = null;
+            return;
+        }
+        if( buffer != null && buffer.getWidth() == w && buffer.getHeight() == h )
+            return;
+        buffer = new BufferedImage( w, h, BufferedImage.TYPE_INT_ARGB );
+        gradient = new GradientPaint( w / 2, 0, Color.red, w / 2, h, Color.green );
     }
 
     @Override
@@ -108,6 +123,7 @@ public class GradientProgressBarUI extends BasicProgressBarUI
             Line2D line = new Line2D.Double( (double) barRectWidth / 2 + b.left, (double) b.top + barRectHeight,
                     (double) barRectWidth / 2 + b.left, (double) b.top + barRectHeight - amountFull );
 
+            updateBuffer();
             if( buffer != null )
             {
 
@@ -123,9 +139,9 @@ public class GradientProgressBarUI extends BasicProgressBarUI
                 g2d1.setComposite(overlayComposite);
                 g2d1.setPaint( Color.black );
 
-                // Pixel amountFull is subtracted from the model maximum. For example, maximum 100
-                // on a 100 px bar at amountFull 40 darkens the top 60 px.
-                maskRect.setRect( 0.0, 0.0, x, progressBar.getMaximum() - amountFull );
+                // Everything above the current level is darkened. For example, a 100 px bar
+                // without insets at amountFull 40 darkens the top 60 px.
+                maskRect.setRect( 0.0, 0.0, x, b.top + barRectHeight - amountFull );
 
                 g2d1.fill( maskRect );
 
