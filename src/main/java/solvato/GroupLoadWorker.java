@@ -68,7 +68,9 @@ class GroupLoadWorker extends SwingWorker {
 							Stopwatch stopwatch = new Stopwatch(true);
 							stopwatch.start();
 							tracks = FileArchiveManager.getInstance().loadFiles(group, true, sortColumnName, sortDirectionName);
-							stopwatch.printDuration(String.format("%s files gelesen.", tracks.size()));
+							if (tracks != null) {
+								stopwatch.printDuration(String.format("%s files gelesen.", tracks.size()));
+							}
 						}
 					}
 					// Fallback whenever the sorted load did not run or did not set tracks.
