@@ -18,8 +18,8 @@ class GroupSelectionListener implements TreeSelectionListener {
 
     @Override
     public void valueChanged(TreeSelectionEvent tse) {
-        // check if nothing is selected
-        if (tse.getPath() == null) {
+        // check if the event's path was deselected rather than selected
+        if (!tse.isAddedPath()) {
             // save selected state
             tree.saveSelection();
             return;
