@@ -82,7 +82,10 @@ public class GroupTreeCellRenderer extends TreeCellRendererBase implements Prefe
             label = decorateArchiveLabel(label, node, tree, value,
                     selected, expanded, leaf, row, hasFocus);
         }
-        LibraryItem group = (LibraryItem) node.getUserObject();
+        if (!(obj instanceof LibraryItem)) {
+            return label;
+        }
+        LibraryItem group = (LibraryItem) obj;
         boolean isSpecial = false;
         // Special nodes (TreeNodeBase nodes or built-in archive ids) use theme colours and ignore
         // any custom group colour.
