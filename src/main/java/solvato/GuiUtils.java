@@ -181,7 +181,8 @@ public class GuiUtils {
 
         // init object stream
         try {
-            o = new ObjectOutputStream(bufos);
+            if (bufos != null)
+                o = new ObjectOutputStream(bufos);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -222,7 +223,8 @@ public class GuiUtils {
         }
         // init object stream
         try {
-            o = new ObjectOutputStream(fos);
+            if (fos != null)
+                o = new ObjectOutputStream(fos);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -262,7 +264,8 @@ public class GuiUtils {
 
         // init object stream
         try {
-            o = new ObjectInputStream(bifos);
+            if (bifos != null)
+                o = new ObjectInputStream(bifos);
         } catch (IOException e) {
             e.printStackTrace();
         }
