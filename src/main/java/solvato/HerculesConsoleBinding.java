@@ -63,7 +63,7 @@ public class HerculesConsoleBinding
             
         
         
-        jogAcceleration = false;
+        jogAcceleration = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
         setScratchMode(false);
         setPitchScale(1.0);
         // Button handlers treat data2 above midiCenter as pressed, so 64 to 127 is a press and 0
