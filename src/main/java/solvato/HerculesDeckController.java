@@ -141,7 +141,7 @@ public class HerculesDeckController extends MidiControllerBase {
         maxVelocityStep = 
             MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingSpeedOffset();
         pitchTweak = MidiPreferences_HerculesConsole.getInstance().getJogwheelPitchingOffset();
-        jogAcceleration = false;
+        jogAcceleration = MidiPreferences_HerculesConsole.getInstance().isUseJogwheelPitchingSpeedOffset();
  
         setSmoothingEnabled(false);
        
