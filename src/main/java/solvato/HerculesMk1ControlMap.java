@@ -33,7 +33,7 @@ public class HerculesMk1ControlMap extends MidiMapStore {
         putMapping(new MidiMessage2(1, 0, CONTROL_CHANGE_STATUS, 11), ActionType.ACTION_SPECIAL_SEARCH_BACKWARD_AND_CLOSE_TREE);
         putMapping(new MidiMessage2(2, 0, CONTROL_CHANGE_STATUS, 5), ActionType.ACTION_SPECIAL_SEARCH_BACKWARD_AND_ADD_FILE_TO_PLAYLIST);
         // these two load entries pass an extra fifth argument of 0, unlike the rest
-        putMapping(new MidiMessage2(2, 0, CONTROL_CHANGE_STATUS, 27, 0), ActionType.ACTION_SP_LOAD_SELECTED_FILE);
+        putMapping(new MidiMessage2(1, 0, CONTROL_CHANGE_STATUS, 27, 0), ActionType.ACTION_SP_LOAD_SELECTED_FILE);
         putMapping(new MidiMessage2(2, 0, CONTROL_CHANGE_STATUS, 28, 0), ActionType.ACTION_SP_LOAD_SELECTED_FILE);
         putMapping(new MidiMessage2(1, 0, CONTROL_CHANGE_STATUS, 37), ActionType.ACTION_MIXER_EQ_LOW);
         putMapping(new MidiMessage2(2, 0, CONTROL_CHANGE_STATUS, 34), ActionType.ACTION_MIXER_EQ_LOW);
