@@ -46,7 +46,7 @@ public class I18nManager extends XmlPropertiesFile {
             // the file name is used later, so the path need not exist on disk.
             String path =
                 getClass().getResource("/res/i18n/i18n_en.xml").getFile();
-            file = new File(path);
+            file = new File(path.substring(0, path.length() - "_en.xml".length()) + ".xml");
             setFile(file);
         } else {
             setFile(file);
