@@ -121,8 +121,8 @@ public class ImageButtonUI2 extends MetalToggleButtonUI {
         // The icon wraps the same, possibly scaled, image that set the button size above, so the
         // icon and the button size match.
         button.setIcon(new ImageIcon(nonPressedImage));                
-                if (pressedIconImage!=null) {
-                    button.setPressedIcon(new ImageIcon(pressedIconImage));        
+                if (pressedImage!=null) {
+                    button.setPressedIcon(new ImageIcon(pressedImage));        
                 }
         button.setSelectedIcon(new ImageIcon(selectedImage));
         // The border is turned off so that only the image is visible.
