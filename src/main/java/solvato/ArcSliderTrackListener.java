@@ -25,11 +25,11 @@ class ArcSliderTrackListener extends BasicSliderUI.TrackListener {
     public void mouseReleased(MouseEvent e) {
         if(this.slider.isEnabled()) {
             ui.dragging = false;
+            this.slider.setValueIsAdjusting(false);
             final Rectangle sliderBounds = this.slider.getBounds();
             final Point mousePoint = e.getPoint();
             if (!sliderBounds.contains(mousePoint)) {
                 this.ui.hovered = false;
-                this.slider.setValueIsAdjusting(false);
                 this.slider.repaint();
             }
         }
@@ -74,12 +74,12 @@ class ArcSliderTrackListener extends BasicSliderUI.TrackListener {
                 delta = (e.getX() - ui.dragStart) * ui.dragScale;
             }
             // The slider must be a ScaledSlider2 or the cast throws. Normal step: pixels * 0.7 *
-            // midi value * 0.01; SHIFT_MASK alone halves it.
+            // midi value * 0.01; shift halves it.
             double parameterRange = ((ScaledSlider2)slider).getMidiValue();
         /*
              * correct for fine adjustment
          */
-            if (e.getModifiers() == MouseEvent.SHIFT_MASK) {
+            if (e.isShiftDown()) {
                 delta *= 0.005 * parameterRange;
             } else {
                 delta *= parameterRange * 0.01;

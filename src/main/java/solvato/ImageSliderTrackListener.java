@@ -24,6 +24,7 @@ class ImageSliderTrackListener extends BasicSliderUI.TrackListener {
 
     public void mouseReleased(MouseEvent e) {
         ui.dragging = false;
+        slider.setValueIsAdjusting(false);
         final Rectangle sliderBounds = this.slider.getBounds();
         final Point mousePoint = e.getPoint();
         // Hover is cleared here when the release is outside, because mouseExited ignores exits
@@ -72,7 +73,7 @@ class ImageSliderTrackListener extends BasicSliderUI.TrackListener {
         /*
              * correct for fine adjustment
          */
-        if (e.getModifiers() == MouseEvent.SHIFT_MASK) {
+        if (e.isShiftDown()) {
             delta *= 0.005 * parameterRange;
         } else {
             delta *= parameterRange * 0.01;

@@ -50,6 +50,7 @@ public class SkinnedTrackListener extends BasicSliderUI.TrackListener {
                 ((CenterResettable)ui.getSlider()).commit();
             }
         }
+        ui.getSlider().setValueIsAdjusting(false);
         ui.getSlider().repaint();
     }
 

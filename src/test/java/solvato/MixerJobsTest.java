@@ -9,6 +9,9 @@ import static solvato.UiDriver.edt;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +142,28 @@ public class MixerJobsTest {
         assertEquals(1, prefs.getMixerFadingMode());
         edt(() -> fading2.getFadingXButton().doClick());
         assertEquals(0, FadingLineModel.getInstance().getMode());
+    }
+
+    @Test
+    public void draggingTheFadingSliderStoresTheDuration() throws Exception {
+        BehindTheGate.mainWindow();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        long fading = prefs.getFadingDurationAsMS();
+        FadingDurationSlider slider = FadingPanel.getInstance().fadingSlider;
+        Rectangle thumb = UiDriver.get(() -> ((SkinnedSliderUI) slider.getUI()).getThumbRect());
+        int x = (int) thumb.getCenterX(), y = (int) thumb.getCenterY();
+        try {
+            // a drag of the thumb up and right, then the release: the duration is the one shown
+            DeckDriver.mouse(slider, MouseEvent.MOUSE_PRESSED, x, y, InputEvent.BUTTON1_DOWN_MASK);
+            DeckDriver.mouse(slider, MouseEvent.MOUSE_DRAGGED, x + 20, y - 20, InputEvent.BUTTON1_DOWN_MASK);
+            DeckDriver.mouse(slider, MouseEvent.MOUSE_RELEASED, x + 20, y - 20, 0);
+            int shown = UiDriver.get(slider::getValue);
+            assertTrue("value " + shown, shown != fading / 100);
+            assertEquals(shown * 100L, prefs.getFadingDurationAsMS());
+        } finally {
+            prefs.setFadingDuration(fading);
+            edt(slider::readState);
+        }
     }
 
     @Test
