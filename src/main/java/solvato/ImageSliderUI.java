@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.FocusListener;
+import java.util.Objects;
 
 import javax.swing.ImageIcon;
 import javax.swing.JSlider;
@@ -21,7 +22,7 @@ public class ImageSliderUI extends MetalSliderUI {
 
 	public ImageSliderUI() {
 		// getResource returns null for a missing resource, which makes construction fail here.
-		imagePath=getClass().getResource( imagePath ).getFile();
+		Objects.requireNonNull( getClass().getResource( imagePath ) );
 		// slider is still null at this point; createFocusListener below ignores its argument.
 		focusListener = createFocusListener( slider );
 		trackListener = createTrackListener( slider );
@@ -70,7 +71,7 @@ public class ImageSliderUI extends MetalSliderUI {
 		Rectangle thumbRect = this.thumbRect;
 		
 		// The thumb image is reloaded on every paint, and thumbRect takes its size.
-		vertThumbIcon = new ImageIcon( imagePath+"slider2.gif");
+		vertThumbIcon = new ImageIcon( getClass().getResource( imagePath+"slider2.gif" ) );
 		thumbRect.setSize(vertThumbIcon.getIconWidth(),vertThumbIcon.getIconHeight());
 		
 		g.translate(thumbRect.x, thumbRect.y);
@@ -92,7 +93,7 @@ public class ImageSliderUI extends MetalSliderUI {
 
 		Graphics2D g2 = (Graphics2D)g;
 
-		ImageIcon bg = new ImageIcon( imagePath + "bg" + ".gif");
+		ImageIcon bg = new ImageIcon( getClass().getResource( imagePath + "bg" + ".gif" ) );
 		// The track image is drawn at 0,0 at its natural size, independent of trackRect.
 		g.drawImage(bg.getImage(),0,0,null);
 
