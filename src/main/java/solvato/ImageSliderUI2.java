@@ -258,7 +258,7 @@ public class ImageSliderUI2 extends BasicSliderUI {
         // = 99.
         double value = this.slider.getValue() * 100 / this.range;
         if (this.style == STYLE_ROTATING) {
-            double angle = (this.sweepAngle * value / this.range);
+            double angle = (this.sweepAngle * value / 100);
             // Rotate about center, shift by half the thumb so it is centred there, then undo both
             // in reverse order so later painting is untransformed.
             g2.rotate(Math.toRadians(angle), this.center.x, this.center.y);
@@ -298,13 +298,13 @@ public class ImageSliderUI2 extends BasicSliderUI {
     }
 
     private void paintFilmstrip(Graphics g) {
-        // Frame index is (frameCount - 1) * value / range in integer math: 10 frames, value 64,
-        // range 128 gives frame 4.
+        // Frame index is frameCount * value / range in integer math: 10 frames, value 64,
+        // range 128 gives frame 5.
         Graphics2D g2d = (Graphics2D) g;
         /*
          * determine frame number
          */
-        int frame = (this.frameCount - 1) * this.slider.getValue() / this.range;
+        int frame = this.frameCount * this.slider.getValue() / this.range;
         Image image = null;
         if (this.hovered) {
             image = this.focusImage;
