@@ -122,7 +122,10 @@ public class ImportBackupDialog extends HeaderDialog {
     public void onHide() {
        this.dispose();
        
-       File selFile = backupTableModel.getFileAt( backupTable.convertRowIndexToModel(backupTable.getSelectedRow()));
+       int selRow = backupTable.getSelectedRow();
+       if (selRow < 0)
+           return;
+       File selFile = backupTableModel.getFileAt( backupTable.convertRowIndexToModel(selRow));
        if (selFile != null )
        new ImportDialog(selFile);
     }
