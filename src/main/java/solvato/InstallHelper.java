@@ -102,9 +102,9 @@ public class InstallHelper {
 			String locale = "en";
 
 			if (args.length == 2) {
-				Locale loc = new Locale(args[0]);
+				Locale loc = findLocaleByIso3(args[0]);
 				if (loc == null) {
-					loc = findLocaleByIso3(args[0]);
+					loc = new Locale(args[0]);
 				}
 				if (loc != null) {
 					locale = loc.getLanguage();
