@@ -223,7 +223,9 @@ public class ItunesPlaylistImportWorker extends SwingWorker {
     protected void process(Object[] chunks) {
         // Every publish call in doInBackground sends a two-element array, key then value. It is
         // fired as a property change named by the key.
-        firePropertyChange((String)chunks[0], null, chunks[1]);
+        for (int i = 0; i + 1 < chunks.length; i += 2) {
+            firePropertyChange((String)chunks[i], null, chunks[i + 1]);
+        }
     }
 
     /**
