@@ -53,8 +53,8 @@ class JogWheelHandler extends AbstractMidiAction {
                             // its mode is neither 0 nor 2. Otherwise it scratches.
                             if (!(Boolean) mixer.jogVinylPending.get(player) && button != null && button.getButtonMode() != 2 && button.getButtonMode() != 0) {
                                 // Scales the delta about tenfold with Java truncation: 1 to 10
-                                // give 1, 11 gives 2, and -1 to -18 give 0.
-                                mixer.pitchJog(player, (jogIn + 9) / 10);
+                                // give 1, 11 gives 2, and -1 to -10 give -1.
+                                mixer.pitchJog(player, jogIn >= 0 ? (jogIn + 9) / 10 : (jogIn - 9) / 10);
 
                             } else {
                                 mixer.vinylJog(player, jogIn);
