@@ -525,9 +525,9 @@ public class KeyMappingManager {
 		mapping.put(ActionId4.ACTION_P1_FX_RESONANCE_OFF.actionID, KeyStroke
 				.getKeyStroke(KeyEvent.VK_NUMPAD9, rightLocation, true));
 
-		mapping.put(ActionId4.ACTION_P1_FX_FLANGER_ON.actionID, KeyStroke
+		mapping.put(ActionId4.ACTION_P2_FX_FLANGER_ON.actionID, KeyStroke
 				.getKeyStroke(KeyEvent.VK_NUMPAD7, leftLocation, false));
-		mapping.put(ActionId4.ACTION_P1_FX_FLANGER_OFF.actionID, KeyStroke
+		mapping.put(ActionId4.ACTION_P2_FX_FLANGER_OFF.actionID, KeyStroke
 				.getKeyStroke(KeyEvent.VK_NUMPAD7, leftLocation, true));
 		mapping.put(ActionId4.ACTION_P2_FX_CUTOFF_ON.actionID, KeyStroke
 				.getKeyStroke(KeyEvent.VK_NUMPAD8, leftLocation, false));
@@ -545,9 +545,9 @@ public class KeyMappingManager {
 				.getKeyStroke(strL + " pressed A"));
 
 		mapping.put(ActionId4.ACTION_TOV_PRESSED.actionID, KeyStroke
-				.getKeyStroke(strL + " pressed Space"));
+				.getKeyStroke(strL + " pressed SPACE"));
 		mapping.put(ActionId4.ACTION_TOV_RELEASED.actionID, KeyStroke
-				.getKeyStroke(strL + " released Space"));
+				.getKeyStroke(strL + " released SPACE"));
 
 		mapping.put(ActionId4.ACTION_SEARCH_FILEARCHIVE.actionID, KeyStroke
 				.getKeyStroke(strL + " S"));

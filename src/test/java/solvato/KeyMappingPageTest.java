@@ -131,6 +131,18 @@ public class KeyMappingPageTest {
     }
 
     @Test
+    public void theDefaultsBindBothFlangersAndTheTalkOver() throws Exception {
+        open();
+        edt(() -> {
+            button(prefs, UiDriver.text("setup/keymap/jbutton[@id='reset']")).doClick();
+            assertEquals(KeyStroke.getKeyStroke("ctrl pressed NUMPAD7"), shown("p1_fx_flanger_on"));
+            assertEquals(KeyStroke.getKeyStroke("shift pressed NUMPAD7"), shown("p2_fx_flanger_on"));
+            assertEquals(KeyStroke.getKeyStroke("alt pressed SPACE"), shown("tov_pressed"));
+            button(prefs, UiDriver.text("general/jbutton[@id='cancel']")).doClick();
+        });
+    }
+
+    @Test
     public void cancelDropsALearnedKey() throws Exception {
         open();
         edt(() -> {
