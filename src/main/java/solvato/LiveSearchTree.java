@@ -56,6 +56,9 @@ public class LiveSearchTree extends ComponentLocaleSupport implements Preference
     {
         if (SystemPreferences.getInstance().isUseLiveSearch()) {
             // Each time live search is turned on, a new searchable replaces the one in the field.
+            if (searchable != null) {
+                SearchableUtils.uninstallSearchable(searchable);
+            }
             installSearchable();
             setFocusable(true);
         }
