@@ -194,11 +194,11 @@ public class LogfileSupportPanel extends JXPanel implements
         // quoteReplacement keeps "$" and "\" in user text literal. The locale needs no quoting
         // because a language code holds letters only.
         requestBody = requestBody.replaceFirst("\\{app\\}", Matcher.quoteReplacement(appName));
-        requestBody = requestBody.replaceFirst("\\{mail\\}", Matcher.quoteReplacement(email));
-        requestBody = requestBody.replaceFirst("\\{ordernumber\\}", Matcher.quoteReplacement(ordernumber));
-        requestBody = requestBody.replaceFirst("\\{supportcode\\}", Matcher.quoteReplacement(supportcode));
+        requestBody = requestBody.replaceFirst("\\{mail\\}", Matcher.quoteReplacement(escapeXml(email)));
+        requestBody = requestBody.replaceFirst("\\{ordernumber\\}", Matcher.quoteReplacement(escapeXml(ordernumber)));
+        requestBody = requestBody.replaceFirst("\\{supportcode\\}", Matcher.quoteReplacement(escapeXml(supportcode)));
         requestBody = requestBody.replaceFirst("\\{locale\\}", locale);
-        requestBody = requestBody.replaceFirst("\\{problem\\}", Matcher.quoteReplacement(problem));
+        requestBody = requestBody.replaceFirst("\\{problem\\}", Matcher.quoteReplacement(escapeXml(problem)));
         
         String logfiles = "";
         String s = "";
@@ -415,6 +415,10 @@ public class LogfileSupportPanel extends JXPanel implements
 
     private boolean isValidOrderNumber(String s) {
         return true;
+    }
+
+    private static String escapeXml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
