@@ -46,8 +46,7 @@ public class LogoLayerUI extends AbstractLayerUI {
         
         try {
             logoImage = ImageIO
-					.read(getClass()
-							.getResource("C:\\Users\\user\\dev\\AudioSuite\\frontend\\res\\pics\\um_logo.png"));
+					.read(getClass().getResource("/res/pics/um_logo.png"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
