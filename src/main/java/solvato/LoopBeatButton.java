@@ -61,10 +61,13 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		int beatCount = !beatCounts.containsKey(loopRange) ? 1 : ((Integer)beatCounts.get(loopRange)).intValue();
 		// One beat in ms. At 120 BPM that is 60000 / 120 = 500, so a count of 4 sleeps 4 * 500 -
 		// 10 = 1990 ms.
-		long sleepTime = (long)(60000D / owner7.getHeader().getBpm());
+		double bpm = owner7.getHeader().getBpm();
+		// Without a known tempo there is no beat length, so no wait happens.
+		long sleepTime = bpm > 0D ? (long)(60000D / bpm) : 0L;
 		try
 		{
-			Thread.sleep(sleepTime * beatCount - 10L);
+			if(sleepTime > 0L)
+				Thread.sleep(sleepTime * beatCount - 10L);
 		}
 		catch(InterruptedException interruptedexception)
 		{
