@@ -2,7 +2,9 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -179,6 +181,19 @@ public class MadrixClient implements PreferenceChangeListener, BeatListener2, Pl
 				final OutputStream out = urlC.getOutputStream();
 				out.flush();
 				out.close();
+
+				final InputStream in = urlC.getInputStream();
+				try {
+					final ByteArrayOutputStream content = new ByteArrayOutputStream();
+					final byte[] chunk = new byte[1024];
+					int n;
+					while ((n = in.read(chunk)) != -1) {
+						content.write(chunk, 0, n);
+					}
+					readIn = content.toString();
+				} finally {
+					in.close();
+				}
 
 			}
 
