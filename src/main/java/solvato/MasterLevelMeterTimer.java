@@ -38,8 +38,10 @@ class MasterLevelMeterTimer implements ActionListener {
         // buffer.
         if (MidiPreferences_Synq_DMC2000.getInstance().isShowMasterLevels()) {
             buffer1 = FeatureFlags.getMasterLevels();
-            leftValue = buffer1.get(0) - 1000;
-            rightValue = buffer1.get(1) - 1000;
+            if (buffer1 != null) {
+                leftValue = buffer1.get(0) - 1000;
+                rightValue = buffer1.get(1) - 1000;
+            }
         }
         else {
             buffer1 = leftMeter.getSampleBuffer();

@@ -37,8 +37,8 @@ class ParamUpdater implements ActionListener {
     final int player1Value = sampleBuffer1.get( 0 ) - 1000;
     final int player2Value = sampleBuffer2.get( 0 ) - 1000;
 
-    final int leftValue = stateBuffer.get( 0 ) - 1000;
-    final int rightValue = stateBuffer.get( 1 ) - 1000;
+    final int leftValue = stateBuffer != null ? stateBuffer.get( 0 ) - 1000 : 0;
+    final int rightValue = stateBuffer != null ? stateBuffer.get( 1 ) - 1000 : 0;
 
     // The change test uses the unscaled value. A change that scales to the same output is still
     // sent.
