@@ -112,7 +112,7 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
 		cueButtonGroup.add(userButton);
 			    
 		// Add navigation panel to the main panel
-		add(panel, "0,0");		
+		add(panel, "0,1");		
 		
 		return panel;
 	}
