@@ -85,7 +85,7 @@ public abstract class MiddleConsolePanel2 extends JPanel {
 		normalSkin.reset();
 		waitlistSkin.reset();
 		loadSkinSettings(normalSkin);
-		loadSkinSettings(normalSkin);
+		loadSkinSettings(waitlistSkin);
 	    } else {
 		normalSkin.reset();
 		loadSkinSettings(normalSkin);
