@@ -179,9 +179,9 @@ public enum MidiDevice2
         try {
             return ((AbstractMidiReceiver)(deviceClass.newInstance())).getDeviceKey();
         } catch (InstantiationException e) {
-            logger.log(Level.WARNING, "", e);
+            Logger.getLogger(MidiDevice2.class.getName()).log(Level.WARNING, "", e);
         } catch (IllegalAccessException e) {
-            logger.log(Level.WARNING, "", e);
+            Logger.getLogger(MidiDevice2.class.getName()).log(Level.WARNING, "", e);
         }
 
         return null;
@@ -198,9 +198,9 @@ public enum MidiDevice2
         try {
             return ((AbstractMidiReceiver)(deviceClass.newInstance())).getDeviceName();
         } catch (InstantiationException e) {
-            logger.log(Level.WARNING, "", e);
+            Logger.getLogger(MidiDevice2.class.getName()).log(Level.WARNING, "", e);
         } catch (IllegalAccessException e) {
-            logger.log(Level.WARNING, "", e);
+            Logger.getLogger(MidiDevice2.class.getName()).log(Level.WARNING, "", e);
         }
 
         return "";
