@@ -182,9 +182,8 @@ public class MidiEvent {
 	public boolean equals(Object obj) {
 		if (obj instanceof MidiEvent) {
 			MidiEvent midiEvent = (MidiEvent) obj;
-			// This key need only occur inside the other's key, so 0|176 equals 0|176|7|0 but not
-			// the reverse.
-			return midiEvent.getKey().contains(key);
+			// Events are equal only when their keys are identical, matching hashCode.
+			return key.equals(midiEvent.getKey());
 		} else {
 			return false;
 		}
