@@ -82,7 +82,16 @@ public class MidiEventTableModel
     String key = (String) source.getKeys()[row];
     String action = source.getActionByName(key);
     String[] part = key.split("\\|");
+    MidiMessage2 message;
+    try
+    {
+      message = new MidiMessage2(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(value.toString()));
+    }
+    catch (NumberFormatException e)
+    {
+      return;
+    }
     source.getBindings().remove(key);
-    source.bind(new MidiMessage2(Integer.parseInt(part[0]), Integer.parseInt(part[1]), Integer.parseInt(value.toString())), action);
+    source.bind(message, action);
   }
 }
