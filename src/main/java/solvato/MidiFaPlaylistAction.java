@@ -5,8 +5,8 @@ package solvato;
  * the category.
  */
 public enum MidiFaPlaylistAction implements MappingTarget {
-    ACTION_MIDI_SCROLL_FA_TREE("fa.scroll_fa_table", "scroll fa table", ControlCategory.FILEARCHIVE),
-    ACTION_MIDI_SCROLL_FA("fa.scroll_fa_tree", "scroll fa tree", ControlCategory.FILEARCHIVE),
+    ACTION_MIDI_SCROLL_FA_TREE("fa.scroll_fa_tree", "scroll fa tree", ControlCategory.FILEARCHIVE),
+    ACTION_MIDI_SCROLL_FA("fa.scroll_fa_table", "scroll fa table", ControlCategory.FILEARCHIVE),
     ACTION_MIDI_EXPAND_OR_COLLAPSE_FA_TREE("fa.expand_or_collapse_fa_tree", "expand or collaps fa tree", ControlCategory.FILEARCHIVE),
     ACTION_MIDI_LOAD_SELECTED_TRACK_FA("fa.load_selected_track", "fa load selected track", ControlCategory.FILEARCHIVE),
     ACTION_MIDI_SCROLL_PLAYLIST("pl.scroll_playlist", "pl scroll playlist", ControlCategory.PLAYLIST),
