@@ -140,6 +140,8 @@ public class MidiRecorderPanel extends JXPanel {
         File file = 
                 new FileChooserDialog2( this.frame, null, true, false ).chooseSaveFile();
         System.out.println("file = " + file);
+        if ( file == null )
+            return;
         patternStore.save( recorder.getRecorded(), file );
         SystemPreferences.getInstance ().automation_setLastPatternFile ( file );
     }
