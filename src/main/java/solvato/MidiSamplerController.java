@@ -729,6 +729,16 @@ public class MidiSamplerController extends MidiControllerBase
         sendMidi(deck1Slot3AltOff, false, false);
         sendMidi(deck1Slot4AltOff, false, false);
 
+        sendMidi(deck2Slot1On, false, false);
+        sendMidi(deck2Slot2On, false, false);
+        sendMidi(deck2Slot3On, false, false);
+        sendMidi(deck2Slot4On, false, false);
+
+        sendMidi(deck2Slot1AltOn, false, false);
+        sendMidi(deck2Slot2AltOn, false, false);
+        sendMidi(deck2Slot3AltOn, false, false);
+        sendMidi(deck2Slot4AltOn, false, false);
+
         //hotcue led's
         sendMidi(ledPad1Off17, false, false);
         sendMidi(ledPad2Off19, false, false);
