@@ -261,6 +261,7 @@ public class MiniModeWindow extends JWindow implements PlayerStateListener {
 	public void dispose() {
 		// Stops the ticks before the window goes away, so no time updates reach a disposed window.
 		refreshTimer.stop();
+		PlayerStateBroadcaster.getInstance().removeListener(this);
 		WindowManager.getInstance().clearActiveWindow();
 		super.dispose();
 	}
@@ -358,7 +359,7 @@ public class MiniModeWindow extends JWindow implements PlayerStateListener {
 		// Always registers this as active, whether showing or hiding.
 		WindowManager.getInstance().setActiveWindow(this);
 		// update window size if it doesn't match the background image
-		if ((getWidth() != backgroundIcon.getIconWidth()) || (getHeight() != backgroundIcon.getIconHeight())) {
+		if (backgroundIcon != null && ((getWidth() != backgroundIcon.getIconWidth()) || (getHeight() != backgroundIcon.getIconHeight()))) {
 			setSize(backgroundIcon.getIconWidth(), backgroundIcon.getIconHeight());
 		}
 		// listen for player updates only while visible
