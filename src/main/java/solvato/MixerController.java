@@ -297,13 +297,14 @@ public class MixerController extends MidiControllerBase {
     /**
      * Refreshes one deck's effect LED. It is lit when the fx button matching the current mode (0 =
      * A, 1 = B, 2 = C) is selected. Any other mode leaves it off. Values of 1 or less refresh deck
-     * 1 and all other values refresh deck 2, so the -1 from initLeds updates only deck 1.
+     * 1, values of 2 or more or below 1 refresh deck 2, so the -1 from initLeds updates both decks.
      */
     final void computeJogAcceleration(int player) {
         if (player <= 1) {
             int k = (Integer) effectModes.get(1);
             sendMessage(effect1Led, k == 0 && fx1ButtonA.isSelected() || k == 1 && fx1ButtonB.isSelected() || k == 2 && fx1ButtonC.isSelected());
-        } else if (player >= 2 || player < 1) {
+        }
+        if (player >= 2 || player < 1) {
             int k = (Integer) effectModes.get(2);
             sendMessage(effect2Led, k == 0 && fx2ButtonA.isSelected() || k == 1 && fx2ButtonB.isSelected() || k == 2 && fx2ButtonC.isSelected());
         }
