@@ -330,6 +330,7 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 			
 		// Add components to panel
 		autoDjPanel.setLayout(new MigLayout("insets 0","[][]","[]"));
+		autoDjPanel.add(endlessLoopCheckBox,"newline,span 2 0");
 		autoDjPanel.add(moveCrossfaderCheckBox,"newline,span 2 0");
 		autoDjPanel.add(asyncFadingCheckBox,"newline,span 2 0");
 		autoDjPanel.add(syncLimitLabel,"newline");
@@ -387,6 +388,8 @@ public class MixingSettingsPanel extends AbstractSettingsPage implements Prefere
 		bpmPanel.add(realtimeBpmCheckBox, "span 2 0");
 		bpmPanel.add(realtimeBpmId3CheckBox, "newline, span 2 0");
 		bpmPanel.add(skipAnalysedTracksCheckBox, "newline, span 2 0");
+		bpmPanel.add(bpmAnalysisModeLabel, "newline");
+		bpmPanel.add(bpmAnalysisPrecisionCombo, "");
 		bpmPanel.add(limitBpmRangeLabel, "newline");
 		bpmPanel.add(bpmRangeCombo, "");
 			

@@ -238,6 +238,19 @@ public class PreferencesJobsTest {
     }
 
     @Test
+    public void autoDjPageSetsTheEndlessLoop() throws Exception {
+        edt(() -> prefs.showSetup(PreferencesPanel2.MIXING_ID, MixingSettingsPanel.PAGE_AUTODJ));
+        UiDriver.settle(500);
+        boolean before = get(() -> SystemPreferences.getInstance().mixer_isAutoMixEndlessLoop());
+        edt(() -> {
+            button(prefs, text("setup/mixing/automix/jcheckbox[@id='endlessLoop']")).doClick();
+            prefs.getOkButton().doClick();
+            assertEquals(!before, SystemPreferences.getInstance().mixer_isAutoMixEndlessLoop());
+            SystemPreferences.getInstance().mixer_setAutoDJEndlessLoop(before);
+        });
+    }
+
+    @Test
     public void lightControllerPageConnectsToTheControllerItNames() throws Exception {
         HttpServer madrix = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         madrix.createContext("/RemoteCommands/", ex -> {
