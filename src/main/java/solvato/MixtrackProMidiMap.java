@@ -71,12 +71,12 @@ public class MixtrackProMidiMap extends MidiMapStore implements
 
     // NOTE_ON - SP PITCH BEND UP
     putMapping(new MidiMessage2(1, 0, NOTE_ON_STATUS, 0x44), ActionType.ACTION_SP_PITCH_BEND_UP);
-    // The deck 2 pitch bend entries carry 1 as second argument; every other deck 2 entry here
-    // carries 0.
-    putMapping(new MidiMessage2(2, 1, NOTE_ON_STATUS, 0x46), ActionType.ACTION_SP_PITCH_BEND_UP);
+    // The deck 2 pitch bend entries carry 0 as second argument, like every other deck 2 entry
+    // here.
+    putMapping(new MidiMessage2(2, 0, NOTE_ON_STATUS, 0x46), ActionType.ACTION_SP_PITCH_BEND_UP);
     // NOTE_ON - SP PITCH BEND DOWN
     putMapping(new MidiMessage2(1, 0, NOTE_ON_STATUS, 0x43), ActionType.ACTION_SP_PITCH_BEND_DOWN);
-    putMapping(new MidiMessage2(2, 1, NOTE_ON_STATUS, 0x45), ActionType.ACTION_SP_PITCH_BEND_DOWN);
+    putMapping(new MidiMessage2(2, 0, NOTE_ON_STATUS, 0x45), ActionType.ACTION_SP_PITCH_BEND_DOWN);
 
    
         // NOTE_ON - Switch between vinyl and CD mode
