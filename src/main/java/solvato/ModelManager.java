@@ -71,7 +71,7 @@ public class ModelManager implements PlayerStateListener {
         it = this.models.iterator();
         while (it.hasNext()) {
             FeatureFlags model = (FeatureFlags) it.next();
-            model.play();
+            model.close();
         }
         this.models.clear();
     }
