@@ -19,9 +19,9 @@ public class MonitorToggleButton extends ParameterControl {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        // Monitoring is on when the button is deselected. Display state 1 means selected, 2 means
+        // Monitoring is on when the button is selected. Display state 1 means selected, 2 means
         // deselected.
-        player.setMonitorState(e.getStateChange() == ItemEvent.DESELECTED);
+        player.setMonitorState(e.getStateChange() == ItemEvent.SELECTED);
         if (isSelected())
             setLayer(1);
         else

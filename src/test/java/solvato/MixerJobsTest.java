@@ -213,9 +213,9 @@ public class MixerJobsTest {
         edt(() -> left().getTrimKnob().setValue(50));
         assertEquals(0.5, PlayerNative.deck(1).getMonitorVolume(), 1e-9);
         MonitorToggleButton monitor = centre().getLeftState();
-        edt(() -> monitor.setSelected(true));
-        assertFalse(PlayerNative.deck(1).isMonitorOn());
         edt(() -> monitor.setSelected(false));
+        assertFalse(PlayerNative.deck(1).isMonitorOn());
+        edt(() -> monitor.setSelected(true));
         assertTrue(PlayerNative.deck(1).isMonitorOn());
         assertTrue(peak(() -> java.nio.IntBuffer.wrap(PlayerNative.deck(1).monitorLevels())) > 0);
 
