@@ -73,7 +73,10 @@ extends SwingWorker
 		}
 
 		if( p == null )
+		{
+			this.progressDialog.dispose();
 			return "error";
+		}
 
 		// stderr is read to its end before stdout is read, so readProgress blocks until the tool
 		// closes stderr.
