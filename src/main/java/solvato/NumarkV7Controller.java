@@ -109,7 +109,7 @@ public class NumarkV7Controller extends MidiControllerBase {
     monitorOn = new MidiMessage2(0, 144, 0x36);
     monitorOff = new MidiMessage2(1, 144, 0x36);
     cuePoint1On = new MidiMessage2(0, 144, 0x2c);
-    cuePoint1Off = new MidiMessage2(1, 144, 0x28);
+    cuePoint1Off = new MidiMessage2(1, 144, 0x2c);
     cuePoint2On = new MidiMessage2(0, 144, 0x25);
     cuePoint2Off = new MidiMessage2(1, 144, 0x25);
     cuePoint3On = new MidiMessage2(0, 144, 0x27);
