@@ -168,7 +168,7 @@ public class OpenCdDialog extends JDialog {
     private JPanel createInfoPanel() {
         // -2.0 is the preferred size, -1.0 fills the remaining space
         double spec[][] = {{-2.0, 10, -1.0}, {-2.0,
-                -2.0, -2.0, -2.0}};
+                -2.0, -2.0, -2.0, -2.0}};
 
         TableLayout layout = new TableLayout(spec);
 
