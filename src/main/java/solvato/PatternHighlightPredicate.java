@@ -174,14 +174,14 @@ public class PatternHighlightPredicate implements HighlightPredicate
 		
 		System.out.println("testColumns = " + modelColumns);
         
-        // With VISIBLE_COLUMNS the list starts from the visible columns; with SELECTED_COLUMNS it
+        // With VISIBLE_COLUMNS the list starts from the visible columns; in any other mode it
         // starts empty. The loop then adds every table column, hidden or not, whose model index is
         // in modelColumns.
         if ( modelColumns != null )
         {
         	if ( mode == VISIBLE_COLUMNS  ) {
             	this.columns = table.getColumns( false );
-        	} else if (mode == SELECTED_COLUMNS) {
+        	} else {
         		this.columns = new ArrayList( modelColumns.length );
         	}
             
@@ -250,7 +250,7 @@ public class PatternHighlightPredicate implements HighlightPredicate
                 return false;
             }
 
-            TableColumnExt extCol = table.getColumnExt( column );
+            TableColumnExt extCol = table.getColumnExt( adapter.column );
             return extCol != null && extCol.isVisible();
         }
         else
