@@ -151,6 +151,7 @@ public class PatternHighlightPredicate implements HighlightPredicate
     public void setPattern(Pattern pattern)
     {
         this.pattern = pattern;
+        this.lastRow = -1;
     }
 
     public int getTargetColumn()
@@ -282,8 +283,8 @@ public class PatternHighlightPredicate implements HighlightPredicate
         	return false;
         }
         
-        // The cache is keyed only by row index. A new pattern or changed data on the same row is
-        // seen only after another row has been evaluated.
+        // The cache is keyed only by row index; a new pattern clears it. Changed data on the same
+        // row is seen only after another row has been evaluated.
         if (lastRow == adapter.row )
         	return matched;
          

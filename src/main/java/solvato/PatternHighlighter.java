@@ -65,6 +65,15 @@ public class PatternHighlighter implements HighlightPredicate {
 			return false;
 		}
 
+		if (table == null) {
+			for (int i = 0; i < adapter.getColumnCount(); i++) {
+				Object value = adapter.getFilteredValueAt(adapter.row, i);
+				if (value != null && pattern.matcher(value.toString()).find())
+					return true;
+			}
+			return false;
+		}
+
 		if (lastRow != adapter.row) {
 			lastRow = adapter.row;
 
@@ -124,5 +133,6 @@ public class PatternHighlighter implements HighlightPredicate {
 
 	public void setPattern(Pattern pattern) {
 		this.pattern = pattern;
+		this.lastRow = -1;
 	}
 }
