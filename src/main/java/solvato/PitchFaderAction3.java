@@ -20,8 +20,8 @@ class PitchFaderAction3 extends AbstractMidiAction {
 
         // allow 7bit/14bit pitchslider messages
         if (midiMessage.getData1() == 0) {
-            // With data1 at 0, data2 / 127 is 0 unless data2 is 127.
-            tempo = (midiMessage.getData2() / 127);
+            // With data1 at 0, data2 holds the 7-bit position directly.
+            tempo = midiMessage.getData2();
         }
         else {
             // E.g. data1 64, data2 0: (8128 + 1) / 127 = 64.

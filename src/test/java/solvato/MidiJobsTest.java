@@ -260,6 +260,24 @@ public class MidiJobsTest {
         }
     }
 
+    @Test
+    public void aSevenBitPitchFaderMovesThePitch() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        VirtualMidiDevice reloop = MidiRig.use(ReloopController.class, "Digital Jockey");
+        try {
+            // data1 0: the fader's position comes in data2 alone
+            String key = MidiRig.entry("ACTION_SP_PITCH_FADER").getKey() + "|0";
+            MidiRig.press(reloop, key, 20);
+            double low = UiDriver.get(() -> deck.getPitchSlider().getPitch());
+            MidiRig.press(reloop, key, 110);
+            double high = UiDriver.get(() -> deck.getPitchSlider().getPitch());
+            assertTrue(low + " to " + high, low != high);
+            MidiRig.press(reloop, key, 64);
+        } finally {
+            MidiRig.done(reloop);
+        }
+    }
+
     /** A control change to the controller (any controller number for -1) with that value. */
     private static boolean lit(VirtualMidiDevice device, int controller, int value) {
         for (ShortMessage m : new ArrayList<>(device.sent)) {
