@@ -19,17 +19,19 @@ class PitchRangeHoldAction extends AbstractMidiAction{
         if(midimessage2.getCommand() == MidiConstants.NOTE_ON_STATUS)
         {
             java.util.TimerTask timertask = new PitchRangeHoldTask(this, deck, midimessage2);
+            if(owner.scrollTimer != null)
+                owner.scrollTimer.cancel();
             owner.scrollTimer = new Timer();
             owner.scrollTimer.schedule(timertask, 500L);
         } 
         else
         if(midimessage2.getCommand() == MidiConstants.NOTE_OFF_STATUS)
         {
-            // A release before the timer fired cancels it and switches pitch/time instead. The
+            // A release cancels the timer; one before it fired switches pitch/time instead. The
             // deck number is 1-based.
+            owner.scrollTimer.cancel();
             if(!owner.jogModeStates[deck - 1])
             {
-                owner.scrollTimer.cancel();
                 owner.scrollTimer.purge();
                 AbstractMidiAction abstractmidiaction = 
                     (AbstractMidiAction)owner.getActionMap().get(ActionName.ACTION_SP_SWITCH_PITCH_TIME);
