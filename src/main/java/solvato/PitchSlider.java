@@ -382,7 +382,7 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
   		tempo = model.getTempoValue();
   	
   	else if (last == 2)
-  		tempo = 5000;
+  		tempo = 100;
   		
   	// Offset from the neutral 100, e.g. a pitch value of 104 puts 4 on the slider.
   	double offset = tempo - 100;
