@@ -19,7 +19,7 @@ public class PlayButton2 extends DeckButton {
     public static final int MODE_STOPPED = 0;
 
     /**
-     * Set while a fast-forward or rewind thread runs. rewind starts only when it is false.
+     * Set while a fast-forward or rewind thread runs. Both start only when it is false.
      */
     boolean running;
     private PlayLedButton playLed;
@@ -54,7 +54,6 @@ public class PlayButton2 extends DeckButton {
 
 
     public void fastForward() {
-        running = false;
         if (!running) {
             fastForwardThread = new Thread(new FastForwardRunnable(this));
             fastForwardThread.start();

@@ -21,7 +21,7 @@ class RewindRunnable implements Runnable {
         long curlyDivisor = (long) start;
         long time1 = System.currentTimeMillis();
         // Lowers bass by 1 from the start speed. With start 4, pauses are about 267, 317 and 414
-        // ms. It also stops when running is cleared elsewhere, for example by fastForward.
+        // ms.
         while (button.running && System.currentTimeMillis() - time1 <= fadeTime) {
             bass--;
             if (bass <= 0) {
