@@ -57,7 +57,7 @@ public class PlayButton4 extends ShortcutButton implements ActionListener {
 		deck = miniMode.getPlayerState();
 		owner = deck.getModel();
 		if( owner.isPaused() ) {
-			owner.setPaused( true );
+			owner.setPaused( false );
 			startPlaying();
 			return;
 		}
