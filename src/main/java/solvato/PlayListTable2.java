@@ -1025,7 +1025,9 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public void refreshColumns() {
     // Selects and scrolls to the last row.
-    scrollToRow2(getRowCount() - 1);
+    if (getRowCount() > 0) {
+      scrollToRow2(getRowCount() - 1);
+    }
 
   }
 

@@ -1502,7 +1502,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         int row = getRowCount() - 1;
 
-        scrollToRow3(row);
+        if (row >= 0) {
+            scrollToRow3(row);
+        }
 
     }
 

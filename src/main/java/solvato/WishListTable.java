@@ -389,12 +389,13 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     /**
-     * Selects and scrolls to the last row. This needs a non-empty table, since -1 is not a row
-     * that can be selected.
+     * Selects and scrolls to the last row; an empty table selects nothing.
      */
     @Override
     public void refreshColumns() {
-        selectRow2(getRowCount() - 1);
+        if (getRowCount() > 0) {
+            selectRow2(getRowCount() - 1);
+        }
     }
 
     @Override
