@@ -545,7 +545,7 @@ public class PlayerPlaylist extends PlaylistData {
         boolean success = true;
         Track track = (Track) tracks.remove(source);
         if (targetRow > tracks.size()) {
-            targetRow = tracks.size() - 1;
+            targetRow = tracks.size();
         }
         if (track != null) {
             if (targetRow == -1) {
