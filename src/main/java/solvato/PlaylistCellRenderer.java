@@ -114,7 +114,7 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
         int col = t.convertColumnIndexToModel(column);
         int index = row;
         PlayListTable playListTable = (PlayListTable) t;
-        table.getItemAt(row);
+        playListTable.getItemAt(row);
         playListTable.convertRowIndexToModel(row);
         // Alignments are SwingConstants values: 2 is LEFT, 4 is RIGHT, 0 is CENTER.
         if (col == 3 || col == 4 || col == 8 || col == 10 || col == 13) {
