@@ -423,7 +423,7 @@ public class PlaylistDao
 
    public PlaylistItem getNext(float i)
    {
-      String query = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id=? AND position_index > ? LIMIT 1";
+      String query = "SELECT * FROM playlist, fa_file WHERE playlist.fa_file_id=fa_file.id AND player_id=? AND position_index > ? ORDER BY position_index ASC LIMIT 1";
       try
       {
          reopen();
@@ -527,6 +527,7 @@ public class PlaylistDao
          updateStatement.setInt(3, playerId);
          updateStatement.setString(4, p.getId());
          updateStatement.setInt(5, playerId);
+         updateStatement.setFloat(6, p.getGain());
          ret = (updateStatement.executeUpdate() != -1);
       }
       catch (SQLException ex)
