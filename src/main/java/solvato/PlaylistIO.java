@@ -77,7 +77,7 @@ public class PlaylistIO {
      * @param bufferedReader
      */
     private ArrayList readLst(File file, BufferedReader bufferedReader) {
-        // Every line must contain '|', or substring throws with -1. Lines split on the platform
+        // Lines without '|' are skipped. Lines split on the platform
         // separator, so a file with other line endings may be read as one line.
         ArrayList list = new ArrayList();
         Scanner scanner = new Scanner(bufferedReader);
@@ -86,6 +86,9 @@ public class PlaylistIO {
         while (scanner.hasNext()) {
             line = scanner.next();
             int valueStart = line.indexOf("|");
+            if (valueStart < 0) {
+                continue;
+            }
             list.add(line.substring(0, valueStart));
         }
         return list;

@@ -165,6 +165,18 @@ public class PlaylistJobsTest {
     }
 
     @Test
+    public void anLstListEndingInABlankLineLoadsOntoTheDeck() throws Exception {
+        File lst = new File("target/test-home/lists/deck-b.lst");
+        lst.getParentFile().mkdirs();
+        Files.write(lst.toPath(), Arrays.asList(t[1].getAbsolutePath() + "|B", t[0].getAbsolutePath() + "|A", ""));
+        PlayListTable b = panel(2).getPlaylistTable();
+        pick(popupOf(button(panel(2), MenuButton.class)), "add_m3u_playlists");
+        choose("lst", lst);
+        until(() -> b.getRowCount() >= 2);
+        assertEquals(Arrays.asList("pl1.wav", "pl0.wav"), rows(b));
+    }
+
+    @Test
     public void aGroupIsSpreadEvenlyOverBothDecksAlsoWhileTheLibraryIsSorted() throws Exception {
         showMode("Archive");
         FilearchivePanel archive = FilearchivePanel.getInstance();
