@@ -11,9 +11,9 @@ public class PlaylistOrderComparator implements Comparator {
     }
 
     public int compareTracks(Track track, Track track1) {
-        // If either track is absent, the result is 1 for both argument orders.
+        // If either track is absent, absent tracks sort after present ones and equal to each other.
         if (this.playlist.indexOfTrack(track) == -1 || this.playlist.indexOfTrack(track1) == -1) {
-            return 1;
+            return (this.playlist.indexOfTrack(track) == -1 ? 1 : 0) - (this.playlist.indexOfTrack(track1) == -1 ? 1 : 0);
         }
         // Difference of positions: positions 5 and 2 give 3.
         return this.playlist.indexOfTrack(track) - this.playlist.indexOfTrack(track1);
