@@ -332,7 +332,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 
 	
 	public void restoreState() {
-		getTable().saveHiddenColumns();
+		getTable().applyHiddenColumns();
 	}
 	
 	void showPopup() {		
