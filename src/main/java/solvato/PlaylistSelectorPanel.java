@@ -49,6 +49,8 @@ public class PlaylistSelectorPanel extends PanelBase {
 		playlistOneButton.setSelected(true);
 
 		playlistTwoButton = new KnobWidget("Playlist 2".toUpperCase());
+		focusOneButton = playlistOneButton;
+		focusTwoButton = playlistTwoButton;
 		group.add(playlistOneButton);
 		group.add(playlistTwoButton);
 
