@@ -64,7 +64,7 @@ public class PlaylistTableModel extends PlaylistTableModel2 {
 	}
 
 	public int getColumnCount() {
-		return 10;
+		return 14;
 	}
 
 	public String getColumnName(int col) {
