@@ -442,7 +442,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		switch(col) {
 		case COL_ARTIST : item.setArtist((String)value); break;
 		case COL_TITLE : item.setTitle((String)value); break;
-		case COL_TRACK : item.setTrackNumber((String)value); break;
+		case COL_TRACK : item.setTrackNumber(String.valueOf(value)); break;
 		case COL_GENRE : item.setGenre((String)value); break;
 		case COL_ALBUM : item.setAlbum((String)value); break;
 		case COL_BPM : item.setBpm((String)value); break;
