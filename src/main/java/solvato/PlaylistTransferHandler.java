@@ -5,6 +5,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
@@ -53,19 +54,20 @@ public class PlaylistTransferHandler extends TransferHandler {
         if (t != null) {
             try {
                 DataFlavor dataFlavor = FileArchiveTransferable.FILE_ARCHIVE_FLAVOR;
-                Track3 entry = (Track3) t.getTransferData(dataFlavor);
+                ArrayList entries = (ArrayList) t.getTransferData(dataFlavor);
+
+                int selectedRow = playlistView.getSelectedRow();
+                for (Object entry : entries) {
+                    if (selectedRow>=0){
+                        playlistView.getTrackList().insertTrack(Track.fromTrack((Track3) entry), selectedRow++);
+                    }else{
+                        playlistView.getTableModel().getController().addTrack(Track.fromTrack((Track3) entry));
+                    }
+                }
             } catch (UnsupportedFlavorException e) {
                 return true;
             } catch (IOException e) {
                 return true;
-            } finally {
-
-                int selectedRow = playlistView.getSelectedRow();
-                if (selectedRow>=0){
-                    playlistView.getTrackList().insertTrack(Track.fromTrack(item.track), selectedRow);
-                }else{
-                    playlistView.getTableModel().getController().addTrack(Track.fromTrack(item.track));
-                }
             }
         }
         return true;
