@@ -24,12 +24,16 @@ public class Poti1SliderUI extends MetalSliderUI
 	
 	private String imageDir = "/res/pics/navi/";
 	
+	private ImageIcon vertThumbIcon;
+	private ImageIcon horizThumbIcon;
+	
 	public Poti1SliderUI()
 	{
 		super();
-		// If the directory resource is absent, getResource returns null and this throws
+		// If the image resource is absent, getResource returns null and this throws
 		// NullPointerException.
-		imageDir = imageDir = this.getClass().getResource( imageDir ).getFile();
+		vertThumbIcon = new ImageIcon( this.getClass().getResource( imageDir + "poti1.gif" ) );
+		horizThumbIcon = vertThumbIcon;
 		trackListener = createTrackListener(slider);
 	}
 
@@ -55,7 +59,7 @@ public class Poti1SliderUI extends MetalSliderUI
 
 		// The icon is reloaded on every paint. The size getters read these fields, so they report
 		// the last loaded poti1.gif.
-		vertThumbIcon = new ImageIcon( imageDir + "poti1.gif" );
+		vertThumbIcon = new ImageIcon( this.getClass().getResource( imageDir + "poti1.gif" ) );
 		horizThumbIcon = vertThumbIcon;
 		
 		int w = vertThumbIcon.getIconWidth();
