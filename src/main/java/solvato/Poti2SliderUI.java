@@ -24,28 +24,30 @@ public class Poti2SliderUI extends MetalSliderUI
 	
 	private String imageDir = "/res/pics/navi/";
 	
+	private ImageIcon thumbIcon;
+	
 	public Poti2SliderUI()
 	{
 		super();
-		// If the directory resource is absent, getResource returns null and this throws
+		// If the image resource is absent, getResource returns null and this throws
 		// NullPointerException.
-		imageDir = imageDir = this.getClass().getResource( imageDir ).getFile();
+		thumbIcon = new ImageIcon( this.getClass().getResource( imageDir + "poti2.gif" ) );
 		trackListener = createTrackListener(slider);
 	}
 
 	public Dimension getMinimumHorizontalSize()
 	{
-		return new Dimension(vertThumbIcon.getIconWidth(), vertThumbIcon.getIconHeight());
+		return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 	}
 
 	public Dimension getMinimumVerticalSize()
 	{
-		return new Dimension(horizThumbIcon.getIconWidth(), horizThumbIcon.getIconHeight());
+		return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 	}
 
 	public Dimension getPreferredSize(JComponent c)
 	{
-		return new Dimension(horizThumbIcon.getIconWidth(), horizThumbIcon.getIconHeight());
+		return new Dimension(thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
 	}
 
 	public void paintThumb(Graphics g)
@@ -53,13 +55,12 @@ public class Poti2SliderUI extends MetalSliderUI
 		Graphics2D g2 = (Graphics2D)g;
 		Rectangle knobBounds = thumbRect;
 
-		// The icon is reloaded on every paint. The size getters read these fields, so they report
+		// The icon is reloaded on every paint. The size getters read this field, so they report
 		// the last loaded poti2.gif.
-		vertThumbIcon = new ImageIcon( imageDir + "poti2.gif" );
-		horizThumbIcon = vertThumbIcon;
+		thumbIcon = new ImageIcon( this.getClass().getResource( imageDir + "poti2.gif" ) );
 		
-		int w = vertThumbIcon.getIconWidth();
-		int h = vertThumbIcon.getIconHeight();
+		int w = thumbIcon.getIconWidth();
+		int h = thumbIcon.getIconHeight();
 		
 		// rotate around the center of the icon
 		g2.rotate( angle, (int)(w / 2), (int)(h / 2) );
@@ -68,11 +69,11 @@ public class Poti2SliderUI extends MetalSliderUI
 
 		if (slider.getOrientation() == JSlider.HORIZONTAL)
 		{
-			horizThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 		}
 		else
 		{
-			vertThumbIcon.paintIcon(slider, g, 0, 0);
+			thumbIcon.paintIcon(slider, g, 0, 0);
 		}
 
 
