@@ -509,7 +509,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 
 
 	public void playRow(int rowIndex) {
-		Track3 track = playlistTable.getRow(rowIndex);
+		Track3 track = playlistTable != null ? playlistTable.getRow(rowIndex) : null;
 		// A missing row stops playback instead of playing.
 		if(track != null) {
 			playTrack(track);
@@ -519,7 +519,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	}
 	
 	public void playFirstRow() {
-		Track3[] rows = playlistTable.getRows();
+		Track3[] rows = playlistTable != null ? playlistTable.getRows() : null;
 		if(rows != null && rows.length > 0) {
 			playTrack(rows[0]);
 		} else {
@@ -535,7 +535,8 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		} else {
 			playState = STATE_PLAYING;
 		}
-		playlistTable.addRow(currentTrack);
+		if(playlistTable != null)
+			playlistTable.addRow(currentTrack);
 	}
 
 	
