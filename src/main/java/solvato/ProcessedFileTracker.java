@@ -151,7 +151,8 @@ public class ProcessedFileTracker {
    }
 
    /**
-    * adds the path to the set and appends it as one line to processedListFile.
+    * adds the path to the set and, unless it already has a level, appends it as a properties entry
+    * with level -1 to processedListFile.
     */
    public void markProcessed(File f) {
       if (processedPaths == null) {
@@ -159,12 +160,17 @@ public class ProcessedFileTracker {
       }
       String s = f.getAbsolutePath();
       processedPaths.add(s);
+      if (processedProperties.getProperty(s) != null) {
+         return;
+      }
+      processedProperties.setProperty(s, "-1");
       FileWriter fw = null;
       try {
          // append to the file
          fw = new FileWriter(processedListFile, true);
-         fw.write(s);
-         fw.write("\n");
+         Properties entry = new Properties();
+         entry.setProperty(s, "-1");
+         entry.store(fw, "");
       }
       catch (IOException e) {
          logger.log(Level.WARNING, "", e);
@@ -226,13 +232,21 @@ public class ProcessedFileTracker {
    }
 
    /**
-    * each line of the file becomes one path. If the file is missing, the set stays as it was.
+    * each key of the properties file becomes one path. If the file is missing, the set stays as it
+    * was.
     */
    public void loadProcessedPaths() {
       try {
          if (processedListFile != null && processedListFile.exists()) {
-            List list = FileUtils.readLines(processedListFile);
-            processedPaths = new HashSet(list);
+            Properties props = new Properties();
+            FileInputStream fis = new FileInputStream(processedListFile);
+            try {
+               props.load(fis);
+            }
+            finally {
+               fis.close();
+            }
+            processedPaths = new HashSet(props.keySet());
          }
       }
       catch (IOException e) {
