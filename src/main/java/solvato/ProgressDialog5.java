@@ -96,8 +96,8 @@ public abstract class ProgressDialog5 extends BaseDialog implements PropertyChan
             finish();
         }
 
-        // SwingWorker's own DONE state also finishes. finish() can therefore run twice when
-        // TASK_DONE was fired, running the callbacks each time.
+        // SwingWorker's own DONE state also finishes. finish() can therefore be called twice when
+        // TASK_DONE was fired; only the first call runs the callbacks.
         if (evt.getPropertyName().equals("state"))
         {
             if (((SwingWorker.StateValue) evt.getNewValue()).equals(SwingWorker.StateValue.DONE))
@@ -109,6 +109,10 @@ public abstract class ProgressDialog5 extends BaseDialog implements PropertyChan
 
     protected void finish()
     {
+        if (finished)
+        {
+            return;
+        }
         finished = true;
 
         if (finishCallbacks != null)
