@@ -225,9 +225,9 @@ public class QueueManager implements PlayerStateListener
 			queue.addAll(wishListRef);
 
 
-			// With no loaded track the index stays 0, so the tail starts at position 1. If the
+			// With no loaded track the index stays -1, so the tail starts at position 0. If the
 			// last loaded track sits at position 4, the tail starts at 5.
-			int index = 0;
+			int index = -1;
 			// find the index of the last wish list entry
 			if (wishListRef.size() > 0)
 			{

@@ -257,6 +257,24 @@ public class PlaylistJobsTest {
     }
 
     @Test
+    public void theWaitListQueueStartsAtItsFirstTrackWhileTheDecksHoldOtherTracks() throws Exception {
+        showMode("Waitlist");
+        showMode("Archive");
+        WaitListPanel panel = PanelRegistry.getInstance().getFileArchivePanel();
+        pick(popupOf(button(panel, AddButton.class)), "add_files");
+        choose(null, t[0], t[1], t[2]);
+        until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
+        showMode("Playlists");
+        for (int n = 1; n <= 2; n++) {
+            deck(n).loadSongFromInfo(FileArchiveManager.getInstance().getFileByName(t[n + 2].getAbsolutePath())).get();
+        }
+        showMode("Waitlist");
+        until(() -> QueueManager.getInstance().getQueueSize() >= 2);
+        UiDriver.settle(500);
+        assertEquals(Arrays.asList("pl0.wav", "pl1.wav", "pl2.wav"), names(QueueManager.getInstance().getQueue()));
+    }
+
+    @Test
     public void theWishListTakesFilesHandsThemToADeckAndSaves() throws Exception {
         showMode("Archive");
         WishListPanel panel = PanelRegistry.getInstance().getFaRightPanel();
