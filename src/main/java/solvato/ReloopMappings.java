@@ -60,7 +60,7 @@ public class ReloopMappings extends MidiMapStore {
 
 		ev = new MidiEvent(1, 0, NOTE_ON_STATUS, 27);
 		putMapping(ev, ActionType.ACTION_SP_SWITCH_VINYL_CD_MODE);
-		ev = new MidiEvent(1, 0, NOTE_ON_STATUS, 87);
+		ev = new MidiEvent(2, 0, NOTE_ON_STATUS, 87);
 		putMapping(ev, ActionType.ACTION_SP_SWITCH_VINYL_CD_MODE);
 
 
