@@ -215,14 +215,7 @@ public class LibraryJobsTest {
         Files.write(new File(data, "Played Songs.txt").toPath(), Arrays.asList("Night 01.02.2020=PLAYED.TXT"));
         Files.write(new File(data, "PLAYED.TXT").toPath(), Arrays.asList(b + "|0|DjB|Two|Club|Cm|Deep||2005|0|122|3000"));
 
-        tools("import_bpm_fa");
-        Wizard wizard = waitFor(Wizard.class);
-        edt(() -> {
-            BehindTheGate.find(wizard, TextField2.class, f -> true).setText(data.getPath());
-            wizard.getImportButton().doClick();
-        });
-        answer("successfully", null, "OK");
-        edt(() -> wizard.getCancelButton().doClick());
+        importFromTheOtherDjProgram(data);
         assertEquals(Arrays.asList("Deep"), children("DjHouse"));
         assertEquals(Arrays.asList("DjFriday"), children("Party"));
         assertEquals(Arrays.asList("128.5"), rows("SELECT bpm FROM FA_FILE WHERE artist=?", "DjA"));
@@ -237,6 +230,13 @@ public class LibraryJobsTest {
         Files.write(new File(data, "GROUPS.GPS").toPath(), Arrays.asList("NumGroups=1", "NumFiles=1", "Group1=FLAT.TXT"));
         Files.write(new File(data, "FLAT.TXT").toPath(), Arrays.asList("[DjTechno]", "Track1=" + a + "|0|DjFlat", "[DjSoul]",
                 "Track1=" + a + "|0|DjFlat|One|Club|Am|Soul|x|1999|0|120|3000"));
+        importFromTheOtherDjProgram(data);
+        assertEquals(Arrays.asList("DjSoul"), rows("SELECT p.name FROM FA_FILE f JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id "
+                + "JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE f.artist=?", "DjFlat"));
+    }
+
+    /** Runs the other DJ program's import wizard on its data folder and closes it after the success message. */
+    private static void importFromTheOtherDjProgram(File data) throws Exception {
         tools("import_bpm_fa");
         Wizard wizard = waitFor(Wizard.class);
         edt(() -> {
@@ -245,8 +245,6 @@ public class LibraryJobsTest {
         });
         answer("successfully", null, "OK");
         edt(() -> wizard.getCancelButton().doClick());
-        assertEquals(Arrays.asList("DjSoul"), rows("SELECT p.name FROM FA_FILE f JOIN FA_FILE_GROUP g ON f.id=g.fa_file_id "
-                + "JOIN FA_GROUP p ON p.id=g.fa_group_id WHERE f.artist=?", "DjFlat"));
     }
 
     @Test
