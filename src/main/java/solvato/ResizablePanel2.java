@@ -313,7 +313,7 @@ public class ResizablePanel2 extends JPanel implements MouseListener, MouseMotio
 	/**
 	 * Sets the cells before this resizer to the given percentage and the
 	 * cells after it to the remaining percentage, both divided by the column
-	 * index, in the linked container and revalidates it.
+	 * or row index, in the linked container and revalidates it.
 	 */
 	public void equalizeSizes(double percent) {
 
@@ -384,14 +384,14 @@ public class ResizablePanel2 extends JPanel implements MouseListener, MouseMotio
                     Matcher manualMatcher = rangePattern.matcher(matcher.group());
                     while (manualMatcher.find()) {
                         matcher.appendReplacement(sb,
-                            matcher.group().replaceAll(":(.*?):", ":" + (percent)/columnIndex + "%:") );
+                            matcher.group().replaceAll(":(.*?):", ":" + (percent)/rowIndex + "%:") );
                     }
                 } else if ( position > rowIndex ){
                     // parse contraint string for groups enclosed by :@:
                     Matcher manualMatcher = rangePattern.matcher(matcher.group());
                     while (manualMatcher.find()) {
                         matcher.appendReplacement(sb,
-                            matcher.group().replaceAll(":(.*?):", ":" + (100.0-percent)/columnIndex + "%:"));
+                            matcher.group().replaceAll(":(.*?):", ":" + (100.0-percent)/rowIndex + "%:"));
                     }
                 } else {
                     // we are the current row
