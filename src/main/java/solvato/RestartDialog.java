@@ -93,7 +93,7 @@ public class RestartDialog extends BaseDialog
         setLayout(new MigLayout("w :350:", "[80!][]", "[]"));
         
 		// Add-Items
-		add(iconLabel, "spany 3");
+		add(iconLabel != null ? iconLabel : new TextLabel(""), "spany 3");
 		// The icon spans three rows, so the headline takes column 1 of row 0.
 		add(headlineLabel, "");
 		// skip 1 moves the message past the icon column. The 10:400 width limit lets the wrapped
@@ -158,10 +158,11 @@ public class RestartDialog extends BaseDialog
         okButton.addActionListener(new FailureOkListener(this));
         
  	    // Dialog-Layout
+        getContentPane().removeAll();
         setLayout(new MigLayout("w :380:", "[80!][]", "[]"));
         
 		// Add-Items
-		add(iconLabel, "spany 3");
+		add(iconLabel != null ? iconLabel : new TextLabel(""), "spany 3");
 		add(headlineLabel, "");
 		add(messageLabel, "newline, skip 1, gaptop 5, w 10:400:");
 		

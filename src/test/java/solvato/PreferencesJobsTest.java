@@ -196,6 +196,16 @@ public class PreferencesJobsTest {
     }
 
     @Test
+    public void aFailedRestartShowsOnlyTheFailureAndItsOkButton() throws Exception {
+        edt(() -> {
+            new RestartDialog().showFailure(null);
+            RestartDialog failed = shownRestartDialog();
+            assertTrue(UiDriver.texts(failed), UiDriver.texts(failed).contains(text("setup/dialogs/dialog[@id='restart_um']/jlabel[@id='failed_restarting']")));
+            assertEquals(null, button(failed, text("setup/dialogs/dialog[@id='restart_um']/jbutton[@id='restart']")));
+        });
+    }
+
+    @Test
     public void audioMixingAndTalkOverPagesStoreTheirSettings() throws Exception {
         int reducedBefore = SystemPreferences.getInstance().getTOVParamReducedValue();
         JSlider[] reducedSlider = new JSlider[1];
