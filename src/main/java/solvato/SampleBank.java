@@ -21,7 +21,7 @@ public class SampleBank {
 	}
 
 	public SampleBank(String name) {
-		super();
+		this();
 
 		this.name = name;
 	}
