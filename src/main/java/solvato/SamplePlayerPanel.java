@@ -302,6 +302,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		if ( sample == null )
 		{
 			sample = new SampleEntry( slotNr );
+			sampleBank.getSamples().set( slotNr, sample );
 		}
 		sample.setSampleFile( wavFile );
 	}
