@@ -20,6 +20,6 @@ class SamplePlayerPopupListener implements ActionListener
 	public void actionPerformed( ActionEvent event )
 	{
 		SamplePlayerPopupMenu.getInstance( panel ).showAt(
-				button, button.getX(), button.getY(), panel );
+				button, 0, 0, panel );
 	}
 }
