@@ -467,7 +467,7 @@ public class SamplePlayerWidget extends JXPanel {
 				SampleEntry sEntry;
 				while (iter.hasNext()) {
 					sEntry = (SampleEntry)iter.next();
-					ShortcutButton slotBtn = this.slotButtons[sEntry.getSlotNr()];
+					ShortcutButton slotBtn = sEntry.getSlotNr() < this.slotButtons.length ? this.slotButtons[sEntry.getSlotNr()] : null;
 					if (slotBtn != null) { // button belongs to current page
 						slotBtn.setEnabled(sEntry.getSampleFile() != null);
 					}
