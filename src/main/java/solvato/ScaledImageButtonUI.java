@@ -137,9 +137,9 @@ public class ScaledImageButtonUI extends MetalButtonUI {
 
         // Each image is wrapped in a new icon on every install, so the button never shares icon
         // objects with an earlier install.
-        b.setIcon(new ImageIcon(normalImage));
+        b.setIcon(normalImage != null ? new ImageIcon(normalImage) : null);
 
-        b.setPressedIcon(new ImageIcon(pressedImage));
+        b.setPressedIcon(pressedImage != null ? new ImageIcon(pressedImage) : null);
         b.setBorderPainted(false);
     }
 
