@@ -266,8 +266,8 @@ public class ScaledSlider extends WheelSlider {
 	 */
 	public void setMajorTickSpacingValue(final double tick) {
 		majorTickSpacing = tick;
-		// The int spacing is truncated and not multiplied by scale; 2.7 becomes 2.
-		setMajorTickSpacing((int) tick);
+		// The int spacing is in raw units, so the tick is multiplied by scale and rounded.
+		setMajorTickSpacing((int) Math.round(tick * scale));
 	}
 
 	/**
@@ -299,15 +299,15 @@ public class ScaledSlider extends WheelSlider {
 	 */
 	public void setMinorTickSpacingValue(final double tick) {
 		minimumValue = tick;
-		setMinorTickSpacing((int) tick);
+		setMinorTickSpacing((int) Math.round(tick * scale));
 	}
 
 	/**
 	 * @return middle of the slider's range
 	 */
 	public double getMiddleValue() {
-		// Half of getRange, independent of the minimum: 0.0..2.0 and 1.0..3.0 both give 1.0.
-		return getRange() / 2;
+		// Midpoint of minimum and maximum: 0.0..2.0 gives 1.0 and 1.0..3.0 gives 2.0.
+		return (getScaledMinimum() + getScaledMaximum()) / 2;
 	}
 
 	/**
