@@ -108,6 +108,9 @@ public class SearchFaderBar extends JProgressBar implements MouseListener,
 	}
 
 	public void mouseClicked(MouseEvent e) {
+		if (SwingUtilities.isRightMouseButton(e)) {
+			return;
+		}
 		double pos = e.getX() * 100.0 / getWidth();
 		setPosition((int) Math.round(pos));
 	}
