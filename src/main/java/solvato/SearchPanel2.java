@@ -274,7 +274,7 @@ public class SearchPanel2 extends JXPanel implements ListSelectionListener {
     public String buildSearchPattern() {
         String searchString = searchField.getText();
         // If After the field has been parsed as a keyword, we may still have some syntax chars in it
-        searchString = searchString.replaceAll("\\+", "\\\\+");
+        searchString = searchString.replaceAll("[\\\\\\[\\](){}.+^$|]", "\\\\$0");
         searchString = searchString.replaceAll("\\?", "\\\\?");
         searchString = searchString.replaceAll("\\*", "\\\\*");
 
