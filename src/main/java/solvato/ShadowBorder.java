@@ -199,7 +199,7 @@ public class ShadowBorder implements Border {
 
         Graphics2D g2 = shadowImage.createGraphics();
         g2.setColor(Color.WHITE);
-
+        g2.fillRoundRect(0, 0, shadowImage.getWidth(), shadowImage.getHeight(), arc, arc);
         g2.dispose();
 
 
