@@ -4,6 +4,7 @@ import java.awt.FileDialog;
 import java.awt.image.BufferedImage;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
@@ -125,11 +126,17 @@ public class ShareServer implements Runnable {
 	 */
 	private static String readString(DataInputStream dis, long length) throws IOException {
 		assert length <= Integer.MAX_VALUE;
-		final StringBuilder result = new StringBuilder((int) length);
+		if (length < 0) {
+			throw new IOException("Invalid chunk length: " + length);
+		}
+		final StringBuilder result = new StringBuilder((int) Math.min(length, BUFFER_SIZE));
 		final byte[] buf = new byte[BUFFER_SIZE];
 		int bytesRead;
 		while (length > 0) {
 			bytesRead = dis.read(buf, 0, (int) Math.min(buf.length, length));
+			if (bytesRead < 0) {
+				throw new EOFException();
+			}
 			result.append(new String(buf, 0, bytesRead, UTF8));
 			length -= bytesRead;
 		}
@@ -243,7 +250,11 @@ public class ShareServer implements Runnable {
 			}
 		} else {
 			while (count > 0) {
-				count -= dis.read(buf, 0, (int) Math.min(count, buf.length));
+				int n = dis.read(buf, 0, (int) Math.min(count, buf.length));
+				if (n < 0) {
+					throw new EOFException();
+				}
+				count -= n;
 			}
 		}
 	}
@@ -570,11 +581,21 @@ public class ShareServer implements Runnable {
 								}
 								
 							} else if (chunkName == CHUNK_IMAGE) {
-								byte[] imageBytes = new byte[(int) chunkLength];
-								int bytesRead = 0;
-								while (bytesRead < chunkLength) {
-									bytesRead += dis.read(imageBytes, bytesRead, (int) chunkLength - bytesRead);
+								if (chunkLength < 0) {
+									throw new IOException("Invalid chunk length: " + chunkLength);
 								}
+								ByteArrayOutputStream imageData = new ByteArrayOutputStream();
+								final byte[] imageBuf = new byte[BUFFER_SIZE];
+								long imageRemaining = chunkLength;
+								while (imageRemaining > 0) {
+									int n = dis.read(imageBuf, 0, (int) Math.min(imageBuf.length, imageRemaining));
+									if (n < 0) {
+										throw new EOFException();
+									}
+									imageData.write(imageBuf, 0, n);
+									imageRemaining -= n;
+								}
+								byte[] imageBytes = imageData.toByteArray();
 								dis.readInt();
 								try {
 									currentFileImage = ImageIO.read(new ByteArrayInputStream(imageBytes));
@@ -715,7 +736,10 @@ public class ShareServer implements Runnable {
 	private void receiveFileData(DataInputStream dis, long fileSize, String filePath) throws IOException {
 
 		File file = uniqueFile(saveDir, filePath);
-		if (file != null && !isInsideDirectory(saveDir != null ? saveDir : new File(""), file)) {
+		if (file == null) {
+			throw new IOException("No free file name for: " + filePath);
+		}
+		if (!isInsideDirectory(saveDir != null ? saveDir : new File(""), file)) {
 			throw new IOException("Invalid file path: " + filePath);
 		}
 		File tmpFile = new File(file.getPath() + ".part");
