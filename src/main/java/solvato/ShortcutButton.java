@@ -87,7 +87,7 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
                 String keyString = KeyEvent.getKeyText( keystroke.getKeyCode());
                 String modifiers = KeyEvent.getKeyModifiersText( keystroke.getModifiers() );
                 shortcutString = modifiers +"+"+keyString;
-                setToolTipText( getToolTipText() +" ("+shortcutString+")");
+                setToolTipText( super.getToolTipText() );
             }
         }
         return shortcutString;
@@ -236,7 +236,7 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
         }
         try {
             
-            if(skinHandler != null){
+            if(skinHandler == null){
                 this.skinHandler = new ButtonInitializer(this);
             
                 skinHandler.install();            
