@@ -12,7 +12,7 @@ class ActivateFocusedComponentAction extends AbstractMidiAction {
       // Acts only on a press, at or above midiMax.
       if(message.getData2() >= this.deckPanel.midiMax) {
          Component component = FocusOrderPolicy.getInstance().getCurrentComponent();
-         if(component instanceof PlayListTable) {
+         if(component instanceof PlayListTable && ((PlayListTable)component).getSelectedArray().length > 0) {
             // Only the first selected track is published. A null first entry publishes nothing.
             Track track = ((PlayListTable)component).getSelectedArray()[0];
             if(track != null) {
@@ -20,7 +20,7 @@ class ActivateFocusedComponentAction extends AbstractMidiAction {
             }
          }
 
-         if(component instanceof TrackTable) {
+         if(component instanceof TrackTable && ((TrackTable)component).getRows().length > 0) {
             // Same rule for a TrackTable: only the first row is used, and a null row is skipped.
             Track3 row = ((TrackTable)component).getRows()[0];
             if(row != null) {

@@ -17,7 +17,7 @@ class KnobAction extends AbstractMidiAction {
             // every matching branch.
             Component focusedComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
 
-            if (focusedComponent instanceof PlayListTable) {
+            if (focusedComponent instanceof PlayListTable && ((PlayListTable) focusedComponent).getSelectedArray().length > 0) {
                 // Only the first selected entry is used. If it is null, no event is published.
                 Track selectedTrack = ((PlayListTable) focusedComponent).getSelectedArray()[0];
                 if (selectedTrack != null) {
@@ -25,7 +25,7 @@ class KnobAction extends AbstractMidiAction {
                 }
             }
 
-            if (focusedComponent instanceof TrackTable) {
+            if (focusedComponent instanceof TrackTable && ((TrackTable) focusedComponent).getRows().length > 0) {
                 // Only the first row is used. If it is null, no event is published.
                 Track3 playlistItem = ((TrackTable) focusedComponent).getRows()[0];
                 if (playlistItem != null) {

@@ -24,7 +24,7 @@ class PreviewTrackAction extends AbstractMidiAction {
             // PlayListTable is tested before TrackTable, so a component of both types takes the
             // playlist branch. Each payload carries the first item, its table and its index in
             // that table.
-            if (focus instanceof PlayListTable) {
+            if (focus instanceof PlayListTable && ((PlayListTable) focus).getSelectedArray().length > 0) {
                 Track track = ((PlayListTable) focus)
                         .getSelectedArray()[0];
                 if (!(null == track)) {
@@ -35,7 +35,7 @@ class PreviewTrackAction extends AbstractMidiAction {
                                     (PlayListTable) focus,
                                     ((PlayListTable) focus).getItemIndex(track))));
                 }
-            } else if (focus instanceof TrackTable) {
+            } else if (focus instanceof TrackTable && ((TrackTable) focus).getRows().length > 0) {
                 Track3 loadTrack = ((TrackTable) focus)
                         .getRows()[0];
                 if (!(null == loadTrack)) {

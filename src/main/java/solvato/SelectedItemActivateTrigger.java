@@ -14,7 +14,7 @@ class SelectedItemActivateTrigger extends AbstractMidiAction {
       // Only presses at or above onThreshold act.
       if (v.getData2() >= owner.onThreshold) {
          Component owningComponent = FocusOrderPolicy.getInstance().getCurrentComponent();
-         if (owningComponent instanceof PlayListTable) {
+         if (owningComponent instanceof PlayListTable && ((PlayListTable) owningComponent).getSelectedArray().length > 0) {
             // Only the first selected track is published, with its table and its index in that
             // table.
             Track selectedTrack = ((PlayListTable) owningComponent).getSelectedArray()[0];
@@ -25,7 +25,7 @@ class SelectedItemActivateTrigger extends AbstractMidiAction {
                PlayerStateBroadcaster.getInstance().publishState(e);
             }
          }
-         if (owningComponent instanceof TrackTable) {
+         if (owningComponent instanceof TrackTable && ((TrackTable) owningComponent).getRows().length > 0) {
             // Only the first row of the track table is published, with the table and its index.
             Track3 item = ((TrackTable) owningComponent).getRows()[0];
             if (item != null) {
