@@ -88,7 +88,9 @@ public  class ShuttleSortController  implements SortController{
 		if(sorter!=null&&sorter.getColumnIndex()==column&&!sorter.isAscending()){
 			this.pipeline.setSorter(null);
 		}else{
-			shuttleSorter.setColumnIndex(1);
+			SortOrder order = (sorter!=null&&sorter.getColumnIndex()==column) ? SortOrder.DESCENDING : SortOrder.ASCENDING;
+			shuttleSorter.setSortKey(new SortKey(order, column, comparator));
+			this.pipeline.setSorter(shuttleSorter);
 		}
 
 	}
