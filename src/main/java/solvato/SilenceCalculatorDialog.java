@@ -35,6 +35,8 @@ public class SilenceCalculatorDialog extends BaseDialog {
 	private String dirText;
 
 	public SilenceCalculatorDialog(int total) {
+		this.flags = NativeBuffers.createIntBuffer(1);
+		this.flags.put(0, 0);
 		this.total = total;
 		init();
 		setLocationRelativeTo(null);
