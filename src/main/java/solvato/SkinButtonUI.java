@@ -39,10 +39,12 @@ public class SkinButtonUI extends MetalButtonUI {
         if(normalUrl !=null) {
             logger.finer("Loading Button Image nonpressed from " + normalUrl);
             normalIcon = new ImageIcon(normalUrl);            
+            b.setIcon(normalIcon);
         }
         if(pressedUrl !=null) {
             logger.finer("Loading Button Image pressed from " + pressedUrl);
             pressedIcon = new ImageIcon(pressedUrl);
+            b.setPressedIcon(pressedIcon);
         }
         if(selectedUrl !=null) {
             logger.finer("loading Button Image selected from " + selectedUrl);
