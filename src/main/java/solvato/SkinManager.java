@@ -67,8 +67,8 @@ public class SkinManager
     public static int SKIN_TYPE_CURRENT = SKIN_TYPE_19;
     private static SkinManager instance;
     /**
-     * Static and never reset. A second old-type result in the same run ends the application
-     * instead of trying the default skin again.
+     * Static and set only while an old-type fallback runs. An old-type result during that fallback
+     * ends the application instead of trying the default skin again.
      */
     private static int oldSkinFallbackCount = 0;
     private static SAXBuilder xmlBuilder;
@@ -276,9 +276,12 @@ public class SkinManager
 		String message = configLookup.getString("errors/jdialog[@id='skin_corrupt']/message");
 		MainWindowAccess.showError(MainWindow.getInstance(), message, title);
 	    }
-	    // A corrupt or tampered skin is replaced by the default skin. The error dialog appears
-	    // only when not silent.
-	    loadDefaultSkin();
+	    // A corrupt or tampered skin other than the default skin is replaced by the default skin.
+	    // The error dialog appears only when not silent.
+	    if (!SystemPreferences.getInstance().getDefaultSkin().equals(url))
+	    {
+		loadDefaultSkin();
+	    }
 	    break;
 	case ERROR_OLD_TYPE: // -2
 	    log.info("Failed loading skin " + url + ". old skin type. use default skin of current version");
@@ -292,6 +295,7 @@ public class SkinManager
 	    // The default skin is loaded first, then stored as the preferred skin, so the old skin is
 	    // not opened again on the next start.
 	    loadSkinAndApply(SystemPreferences.getInstance().getDefaultSkin(), silent);
+	    oldSkinFallbackCount = 0;
 	    SystemPreferences.getInstance().setSkin(new File(SystemPreferences.getInstance().getDefaultSkin().getFile()));
 	    break;
 	case LOAD_SUCCESS:
