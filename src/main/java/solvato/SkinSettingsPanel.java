@@ -344,7 +344,9 @@ protected void buildLayout() {
    * Empties the current vector, then reloads in the background.
    */
   public void reloadList() {
-    skins.clear();
+    if (skins != null) {
+      skins.clear();
+    }
     loadSkins();
   }
 
@@ -434,10 +436,14 @@ public void load() {
    * is saved, so a malformed URL leaves the preference unchanged.
    */
   final void applySkin() {
-    selectedSkinFile = skinList.getSelectedValue().getFile();
+    TrackFile skin = skinList.getSelectedValue();
+    ColorScheme colorScheme = (ColorScheme) colorSchemeCombo
+        .getSelectedItem();
+    if (skin == null || colorScheme == null) {
+      return;
+    }
+    selectedSkinFile = skin.getFile();
     try {
-      ColorScheme colorScheme = (ColorScheme) colorSchemeCombo
-          .getSelectedItem();
       ThemeManager.getInstance().applySkinFromUrl(
           selectedSkinFile.toURL(), colorScheme.getId());
       SystemPreferences.getInstance().setSkin(selectedSkinFile);
