@@ -69,7 +69,8 @@ public class SkinTable extends StripedTable {
    * Returns null when no row is selected, because getSelectedRow then gives -1.
    */
   public TrackFile getSelectedSkin() {
-    return model.getSkin(getSelectedRow());
+    int row = getSelectedRow();
+    return model.getSkin(row == -1 ? -1 : convertRowIndexToModel(row));
   }
 
   /**
@@ -79,7 +80,7 @@ public class SkinTable extends StripedTable {
   public void selectSkin(TrackFile skin) {
     int index = model.indexOfSkin(skin);
     if (index != -1) {
-      selectRowAndShow(index);
+      selectRowAndShow(convertRowIndexToView(index));
     } else {
       clearSelection();
     }

@@ -16,6 +16,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
@@ -200,6 +202,33 @@ public class SkinsPageTest {
         });
         waitForPage();
         edt(() -> assertEquals(1, list().getRowCount()));
+    }
+
+    @Test
+    public void aSortedListShowsTheSkinThatWasPicked() throws Exception {
+        Files.copy(skin("skinBlue", "<name>Default</name>", "<name>Blue</name>", false).toPath(), ADDED.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        edt(() -> prefs.showSetup(PreferencesPanel2.SKINNING_ID, null));
+        waitForPage();
+        edt(() -> button(prefs, UiDriver.text("setup/skinning/jbutton[@id='refresh_list']")).doClick());
+        waitForPage();
+        try {
+            edt(() -> {
+                select("Default");
+                // Sorted by name so that the rows no longer follow the model's order.
+                list().toggleSortOrder(SkinTableModel.NAME_COLUMN);
+                if (list().convertRowIndexToModel(0) == 0) {
+                    list().toggleSortOrder(SkinTableModel.NAME_COLUMN);
+                }
+                select("Blue");
+                assertEquals("Blue", nameField());
+            });
+        } finally {
+            edt(() -> list().resetSortOrder());
+            ADDED.delete();
+            edt(() -> button(prefs, UiDriver.text("setup/skinning/jbutton[@id='refresh_list']")).doClick());
+            waitForPage();
+        }
     }
 
     @Test
