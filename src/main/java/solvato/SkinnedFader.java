@@ -91,7 +91,9 @@ public class SkinnedFader extends BaseSlider
     /** Resets the value upon right click */
     public void mousePressed(MouseEvent e) {
         if (SwingUtilities.isRightMouseButton(e)) {
+            setValueIsAdjusting(true);
             setDoubleValue(0d);
+            setValueIsAdjusting(false);
         }
     }
 
