@@ -101,6 +101,7 @@ public abstract class SkinnedIntSlider extends ScaledSlider2 implements CenterRe
                     
                 } catch (Exception ex) {
                     logger.warning(ex.getMessage());
+                    newUi = new ScaleMarksPainter(this);
                 }
             } else {
                 //  No UI passed - use standard one
