@@ -96,12 +96,13 @@ abstract public class SkinnedSlider
 
                     String className = settings.getAttributeValue("class");
                     // A named class must have a constructor taking a JSlider; a failure is logged
-                    // and leaves ui null. Without a class attribute the default UI is used.
+                    // and the default UI is used. Without a class attribute the default UI is used.
                     if (className != null && className.length() > 0) {
                         try {
                             ui = (SkinnedSliderUI) Class.forName(className).getConstructor(JSlider.class).newInstance(this);
                         } catch (Exception e) {
                             logger.log(Level.WARNING, "", e);
+                            ui = new DefaultSkinnedSliderUI(this);
                         }
                     } else {
                         ui = new DefaultSkinnedSliderUI(this);
