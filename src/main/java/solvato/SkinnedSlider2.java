@@ -109,6 +109,7 @@ public abstract class SkinnedSlider2 extends ScaledSlider implements CenterReset
                     
                 } catch (Exception ex) {
                     logger.log(Level.WARNING, "", ex);
+                    newUi = new ScaleMarksPainter(this);
                 }
             } else {
                 //  No UI passed - use standard one
