@@ -28,6 +28,7 @@ public class SkinnedTrackListener extends BasicSliderUI.TrackListener {
         // A double-click already reset the value on press, so releases that belong to it are
         // ignored.
         if (!ui.getSlider().isEnabled() || e.getClickCount() > 1) {
+            ui.getSlider().setValueIsAdjusting(false);
             return;
         }
         
@@ -65,6 +66,9 @@ public class SkinnedTrackListener extends BasicSliderUI.TrackListener {
     }
     
     public void mousePressed(MouseEvent e) {
+        if (!ui.getSlider().isEnabled()) {
+            return;
+        }
         // A double-click without shift resets to the centre. With shift it is handled like a
         // normal press.
         if (e.getClickCount() >= 2 && !e.isShiftDown()) {
