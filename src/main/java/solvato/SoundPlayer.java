@@ -201,7 +201,7 @@ implements PlayerStateListener, Channel, Player {
 				} else {
 					PlayerStateBroadcaster.getInstance().setIdFlag(10, false, getIndex());
 				}
-				if (fileEnd >= 0L && position + 10000 >= fileEnd) {
+				if (fileEnd >= 0L && position + 10000 < fileEnd) {
 					PlayerStateBroadcaster.getInstance().setIdFlag(10, false, getIndex());
 				}
 				if (AutoDjController.getInstance().isAutoDjActive()) {
