@@ -17,11 +17,10 @@ public class SoundPlayerPanelSliderUI extends MetalSliderUI {
 	private Image textureImage;
 
 	public SoundPlayerPanelSliderUI() {
-		// The folder must be on the classpath, or this throws NullPointerException.
-		resourcePath = getClass().getResource(resourcePath).getFile();
+		// The images must be on the classpath, or this throws NullPointerException.
 
 		trackListener = createTrackListener(slider);
-		textureImage = new ImageIcon(resourcePath + "f_pitch_texture.gif").getImage();
+		textureImage = new ImageIcon(getClass().getResource(resourcePath + "f_pitch_texture.gif")).getImage();
 	}
 
 	@Override
@@ -55,7 +54,7 @@ public class SoundPlayerPanelSliderUI extends MetalSliderUI {
 
 		// thumbRect always takes the vertical icon's size, even when the horizontal icon is
 		// painted.
-		vertThumbIcon = new ImageIcon(resourcePath + "f_pitch.gif");
+		vertThumbIcon = new ImageIcon(getClass().getResource(resourcePath + "f_pitch.gif"));
 		knobBounds.setSize(vertThumbIcon.getIconWidth(), vertThumbIcon.getIconHeight());
 
 		g.translate(knobBounds.x, knobBounds.y);
