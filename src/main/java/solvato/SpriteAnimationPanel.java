@@ -54,6 +54,9 @@ public class SpriteAnimationPanel extends JXPanel {
 			log.log(Level.WARNING, "", ex);
 		}
 		
+		if (image == null) {
+			return;
+		}
 		frameWidth = image.getWidth() / columns;
 		setSize(frameWidth, height);
 		setPreferredSize(getSize());
