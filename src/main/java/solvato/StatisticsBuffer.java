@@ -38,10 +38,11 @@ public class StatisticsBuffer {
 	}
 
 	public void addSample(double sample) {
-		if (lastValue >= 0 && Math.abs(sample - lastValue) > maxJump) {
+		if (maxJump > 0 && lastValue >= 0 && Math.abs(sample - lastValue) > maxJump) {
 			sample = lastValue;
 		}
 
+		lastValue = sample;
 		samples.add(sample);
 	}
 
