@@ -11,8 +11,7 @@ class DialogChangeActionListener implements ActionListener {
     }
 
     /**
-     * A help button click reports configDialogChanged as true. Nothing fires while the popup is
-     * visible.
+     * A help button click reports configDialogChanged as true.
      */
     public void actionPerformed(ActionEvent e) {
         owner.fireConfigChanged(true);

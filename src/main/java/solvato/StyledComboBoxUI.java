@@ -180,9 +180,8 @@ public class StyledComboBoxUI extends BasicComboBoxUI {
     }
 
     void fireConfigChanged(boolean newValue) {
-        // The old value is the popup visibility. Equal old and new booleans fire no event, so true
-        // is not reported while the popup is open.
-        comboBox.firePropertyChange("configDialogChanged", isPopupVisible(comboBox), newValue);
+        // The old value is the opposite of the new one, so every change is reported to listeners.
+        comboBox.firePropertyChange("configDialogChanged", !newValue, newValue);
     }
 
 
