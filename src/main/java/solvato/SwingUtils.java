@@ -249,8 +249,8 @@ public class SwingUtils
                 {
                     Area part = new Area(table.getCellRect(i, j, true));
                                         
-                    // top of the first selected cell that is not at y = 0
-                    if(selRow == 0)
+                    // top of the first selected cell
+                    if(area.isEmpty())
                     {
                         selRow = (int)part.getBounds().getY();
                     }  
