@@ -9,8 +9,8 @@ class SyncBpmAction extends AbstractMidiAction {
 
 	@Override
 	public void onMidiMessage(MidiMessage2 zo, int i) {
-		// This test also passes for 0, so releases click as well as presses.
-		if (zo.getData2() >= 0) {
+		// Only presses (non-zero values) click; releases are ignored.
+		if (zo.getData2() > 0) {
 			owner.getDeck(i).getLoopControls().doClick(0x00);
 		}
 	}
