@@ -101,6 +101,8 @@ public class TabDropHandler extends TableDropTarget2 implements DropTargetListen
 	{
 		if (rejectDrops)
 		{
+			e.rejectDrop();
+			return;
 		}
 		hoverTimer.stop();
 		
