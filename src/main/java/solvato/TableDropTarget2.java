@@ -109,8 +109,8 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
     @Override
     public synchronized void dragEnter(DropTargetDragEvent dtde) {
 
-        // The destination type is only read when the component is a PlayListTable. Behind a scroll
-        // pane it stays 0.
+        // The destination type is read from the table, whether given directly or behind a scroll
+        // pane.
         boolean reject = false;
         DataFlavor flavor = null;
 
@@ -124,6 +124,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
             JViewport viewport = scrollPane.getViewport();
             Component view = viewport.getView();
             pt = (PlayListTable2) view;
+            destinationFlavorType = pt.getPlaylistId();
         }
         if (component instanceof PlayListTable) {
             PlayListTable table = (PlayListTable) component;
