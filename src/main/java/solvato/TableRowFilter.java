@@ -78,7 +78,7 @@ public class TableRowFilter extends PatternFilter {
 
 	@Override
 	public boolean test(int row) {
-		return matchesRow(row);
+		return allColumns ? matchesRow(row) : matchesRowInColumns(row);
 	}
 
 	/**
