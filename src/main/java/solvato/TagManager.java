@@ -709,7 +709,7 @@ public class TagManager {
 			comm.write(unicode ? 1 : 0);
 			comm.write(new byte[] {'e', 'n', 'g'});
 			if (unicode) {
-				comm.write(new byte[] {(byte) 0xFF, (byte) 0xFE, 0, 0});
+				comm.write(new byte[] {(byte) 0xFF, (byte) 0xFE, 0, 0, (byte) 0xFF, (byte) 0xFE});
 				comm.write(tags.comment.getBytes("UTF-16LE"));
 			} else {
 				comm.write(0);
@@ -851,9 +851,12 @@ public class TagManager {
 		} finally {
 			out.close();
 		}
-		if (!file.delete() || !temp.renameTo(file)) {
+		if (!file.delete()) {
 			temp.delete();
 			throw new IOException("Couldn't replace " + file);
+		}
+		if (!temp.renameTo(file)) {
+			throw new IOException("Couldn't replace " + file + ", the audio is in " + temp);
 		}
 	}
 

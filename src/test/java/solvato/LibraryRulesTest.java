@@ -259,4 +259,16 @@ public class LibraryRulesTest {
         }
         assertEquals(Arrays.asList("/music/two.mp3", "/music/My Song.mp3"), locations);
     }
+
+    @Test
+    public void aCommentOutsideLatin1SavedIntoAnMp3ReadsBackUnchanged() throws Exception {
+        File mp3 = new File(folder("rules-tags"), "c.mp3");
+        Files.write(mp3.toPath(), new byte[2048]);
+        Track3 saved = new Track3(mp3);
+        saved.setComment("\u041f\u0440\u0438\u0432\u0435\u0442");
+        assertTrue(TagManager.getInstance().writeTags(saved, true));
+        Track3 read = new Track3(mp3);
+        TagManager.getInstance().loadTags(read);
+        assertEquals("\u041f\u0440\u0438\u0432\u0435\u0442", read.getComment());
+    }
 }
