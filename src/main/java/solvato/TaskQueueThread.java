@@ -29,6 +29,7 @@ public class TaskQueueThread extends Thread {
 		synchronized (this.taskQueue) {
 			System.out.println(String.format("Adding Task %d", worker.hashCode()));
 			this.taskQueue.addLast(worker);
+			this.taskQueue.notify();
 		}
 	}
 
