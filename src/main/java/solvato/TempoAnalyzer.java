@@ -200,7 +200,7 @@ public class TempoAnalyzer
 		// Fewer than two beats sharing a phase falls back to all beats in the window.
 		if(befList.size()<2) {
 			// use all beats, even with different timing
-			befList.clear();
+			befList=new ArrayList();
 			for (Iterator i = phaseMap.values().iterator(); i.hasNext();)
 				befList.addAll((ArrayList)i.next());
 		}
