@@ -271,7 +271,7 @@ public class ThemeManager implements PreferenceChangeListener {
         colorToggleFgOn = colorWhite;
         colorToggleFocus = colorTan;
         colorFilePlaylistFg = colorBurntOrange;
-        colorFileLoadedFg = new Color(0x0C0909);
+        colorFileLoadedFg = new Color(0x00CC00);
         colorFilePlayed = colorGray90;
         showVerticalLines = true;
         showHorizontalLines = true;
