@@ -20,10 +20,10 @@ class ButtonHoldAction extends AbstractMidiAction {
       owner.holdTimer = new Timer();
       owner.holdTimer.schedule(timer, 500);
     } else if (event.getCommand() == MidiConstants.NOTE_OFF_STATUS) {
+      owner.holdTimer.cancel();
       // HoldTimerTask sets this flag once 500 ms pass. If it is still false, the press was short:
       // the pending task is cancelled and the switch action runs instead. Deck 1 maps to index 0.
       if (!owner.knobLedStates2[deckNumber - 1]) {
-        owner.holdTimer.cancel();
         owner.holdTimer.purge();
         ActionHandler action = (ActionHandler) owner.getActionMap().get(
             ActionName.ACTION_SP_SWITCH_PITCH_TIME);

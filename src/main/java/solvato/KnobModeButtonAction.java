@@ -23,12 +23,12 @@ class KnobModeButtonAction extends AbstractMidiAction {
                 controller.knobHoldTimer = new Timer();
                 controller.knobHoldTimer.schedule(task, 500L);
             } else if (e.getCommand() == MidiMapStore.NOTE_OFF_STATUS) {
+                // Cancelling stops the pending hold task so that it cannot fire after the short
+                // press, and ends the timer's thread after a fired one.
+                controller.knobHoldTimer.cancel();
                 // The flag is true only if the hold task already fired. In that case the release
                 // skips the short-press action.
                 if (!controller.knobLedStates[midiChannel - 1]) {
-                    // Cancelling stops the pending hold task so that it cannot fire after the
-                    // short press.
-                    controller.knobHoldTimer.cancel();
                     controller.knobHoldTimer.purge();
                     if (controller.midiPreferences3.isEnableFATreeMode()) {
                         nextAction = (AbstractMidiAction) controller.getActionMap().get(ActionType.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP);

@@ -32,10 +32,10 @@ class KnobPressHandler extends ActionHandler
 					else if (event.getCommand() == MidiMapStore.NOTE_OFF_STATUS)
 					{
 						// Decks are 1-based. Once the long press fired, release skips the short
-						// action and only clears the flag.
+						// action and only stops the timer and clears the flag.
+						this.controller.jogTimer.cancel();
 						if (!this.controller.functionKeyStates[deck - 1])
 						{	
-							this.controller.jogTimer.cancel();
 							this.controller.jogTimer.purge();
 							
 							// do short press actions

@@ -18,10 +18,10 @@ class TimeModeButtonAction extends AbstractMidiAction {
             controller.timeModeHoldTimer = new Timer();
             controller.timeModeHoldTimer.schedule(task, 500L);
         } else if (e.getCommand() == MidiMapStore.NOTE_OFF_STATUS) {
+            controller.timeModeHoldTimer.cancel();
             // True only if BpmHoldTask already fired. A long press therefore does not also switch
             // the time mode.
             if (!controller.knobLedStates3[midiChannel - 1]) {
-                controller.timeModeHoldTimer.cancel();
                 controller.timeModeHoldTimer.purge();
                 AbstractMidiAction action = (AbstractMidiAction) controller.getActionMap().get(MidiAction.ACTION_SP_TIME_MODE);
                 action.perform(e, midiChannel);

@@ -24,8 +24,8 @@ class TimeModeLongPressHandler extends ActionHandler
 		}
 		else if (event.getCommand() == MidiMapStore.NOTE_OFF_STATUS)
 		{	
-			// After a fired long press, release only clears the flag; otherwise it cancels the
-			// timer and runs time mode.
+			// After a fired long press, release stops the timer and clears the flag; otherwise it
+			// cancels the timer and runs time mode.
 			if (!this.controller.timeModeStates[deck - 1])
 			{	
 				this.controller.blinkTimer.cancel();
@@ -34,6 +34,10 @@ class TimeModeLongPressHandler extends ActionHandler
 				// do short press actions
 				ActionHandler h = (ActionHandler) this.controller.getActionMap().get(MidiActionId.ACTION_SP_TIME_MODE);
 				h.handle(event, deck);
+			}
+			else
+			{
+				this.controller.blinkTimer.cancel();
 			}
 			
 			// reset timemode so short function can be called again
