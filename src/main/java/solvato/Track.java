@@ -128,6 +128,9 @@ public class Track extends PlaylistItem {
         playCount = -1;
         rank = -1;
         index = playlistIndex;
+        if (mf != null) {
+            copyFields(mf);
+        }
         timestamp = System.nanoTime();
     }
 
