@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.io.File;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -770,7 +771,7 @@ public class TrackEditDialog extends HeaderDialog {
 	 * with "A", "B" and a file with extension E gives "A - B.E".
 	 */
 	public static String buildFileName(String renamePattern, String artist, String title, String filePath) {
-		String fileName = renamePattern.replaceFirst("\\{artist\\}", artist).replaceFirst("\\{title\\}", title);
+		String fileName = renamePattern.replaceFirst("\\{artist\\}", Matcher.quoteReplacement(artist)).replaceFirst("\\{title\\}", Matcher.quoteReplacement(title));
 		String fileExtension = FileExtensions.getExtension(filePath);
 		return fileName.concat(".").concat(fileExtension);
 	}
