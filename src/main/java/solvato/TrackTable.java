@@ -961,7 +961,7 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
 	{
 		ArrayList list = new ArrayList(getTrackItems().size());
 		// The result is in display order.
-		for (int i = 0; i < getTrackItems().size(); i++) 
+		for (int i = 0; i < getRowCount(); i++) 
     	{
 			//An dieser Stelle muss toModel und nicht toView verwendet werden als Paramater
 			//von getItemAt, da getItemAt die Track3-Liste verwendet und nicht die TableView-Repraesentation
