@@ -77,6 +77,8 @@ public class TurntablePanel extends WidgetPanel implements PlayerStateListener {
         deckTwo.setFramesPerSecond(10);
         deckTwo.setImage(getClass().getResource("/res/pics/main/vinyl.png"), 1, 50);
         deckTwo.setPreferredSize(new Dimension(deckTwo.getWidth(), 80));
+        add(deckOne, "1, 1");
+        add(deckTwo, "3, 1");
     }
 
     public RotatingImagePanel getDeckOne() {
