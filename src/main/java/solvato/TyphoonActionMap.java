@@ -81,7 +81,7 @@ public class TyphoonActionMap extends MidiMapStore {
 		putMapping(new MidiEvent(2, 1, NOTE_ON_STATUS, 55), ActionType.ACTION_SP_SEARCH_BACKWARD);
 		putMapping(new MidiEvent(2, 1, NOTE_ON_STATUS, 56), ActionType.ACTION_SP_SEARCH_FORWARD);
 		
-		putMapping(new MidiEvent(2, 0, NOTE_ON_STATUS, 54), ActionType.ACTION_SP_TRACK_BACKWARD);
+		putMapping(new MidiEvent(1, 0, NOTE_ON_STATUS, 54), ActionType.ACTION_SP_TRACK_BACKWARD);
 		putMapping(new MidiEvent(2, 1, NOTE_ON_STATUS, 54), ActionType.ACTION_SP_TRACK_BACKWARD);
 		
 		// Controllers 16 and 17 both drive the jog wheel on each deck.
