@@ -84,7 +84,7 @@ public class UpTriangleIcon implements Icon {
 	 * @see javax.swing.Icon#paintIcon(java.awt.Component, java.awt.Graphics, int, int)
 	 */
 	public void paintIcon(Component c, Graphics g, int x, int y) {
-		Graphics2D g2 = (Graphics2D)g;
+		Graphics2D g2 = (Graphics2D)g.create();
 		
 		g2.setRenderingHint(
 			RenderingHints.KEY_ANTIALIASING, 
