@@ -45,6 +45,7 @@ public class UpdateChecker {
     private String state = "successful";
     final String serverUrl;
     private boolean updateAvailable = false;
+    private boolean connectionFailed = false;
 
 
 
@@ -89,11 +90,13 @@ public class UpdateChecker {
         Properties updateProperties = new Properties();
         ConfigReader props = null;
         InputStream input = null;
+        connectionFailed = false;
 
         try{
             // den InputStream besorgen
             input = url.openStream();
         }catch(IOException e){
+            connectionFailed = true;
             logger.info("Couldn't connecto to UM server for update check");
             if (explicitTest) {
                 String title = messages.getText("umupdater/connection_error/title");
@@ -217,11 +220,11 @@ public class UpdateChecker {
 	}
 	
 	/**
-	 * checkForUpdate(false) keeps connection errors silent, so a failed check also ends in the "no
-	 * update" message when showOnNoUpdateFound is true.
+	 * When showOnNoUpdateFound is true, a connection error is shown and the "no update" message is
+	 * skipped for a failed check.
 	 */
 	public void showUpdateDialog(boolean showOnNoUpdateFound) {
-		if (checkForUpdate(false) != null) {
+		if (checkForUpdate(showOnNoUpdateFound) != null) {
 	    	String message = Translator.getInstance().getText("umupdater/dialog[@id='update_checker_true']/message");
 	    	String title = Translator.getInstance().getText("umupdater/dialog[@id='update_checker_true']/title");
 			int option = MainWindowAccess.showConfirm(ActivationSplash.getInstance(), message, title, JOptionPane.YES_NO_OPTION, 1);
@@ -236,7 +239,7 @@ public class UpdateChecker {
 		}    	
 		else
 			// zeige mitteilung, dass kein update verf\u00FCgbar ist
-			if (showOnNoUpdateFound) {
+			if (showOnNoUpdateFound && !connectionFailed) {
 				// $version is replaced with the local app version.
 				String message = Translator.getInstance().getText("umupdater/dialog[@id='update_checker_false']/message").replace("$version", SystemPreferences.getInstance().getAppVersion());
 		    	String title = Translator.getInstance().getText("umupdater/dialog[@id='update_checker_false']/title");

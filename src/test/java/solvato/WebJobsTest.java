@@ -88,6 +88,14 @@ public class WebJobsTest {
             WebTestSupport.press("No update", "OK");
             assertTrue(WebTestSupport.gone(none));
         }
+        try (WebTestSupport.LocalServer server = new WebTestSupport.LocalServer(200, null)) {
+            server.server.stop(0);
+            clickMenuItem("check_for_updates");
+            Window failed = WebTestSupport.window("Check for updates");
+            assertNotNull("the server could not be reached", failed);
+            WebTestSupport.press("Check for updates", "OK");
+            assertTrue(WebTestSupport.gone(failed));
+        }
     }
 
     @Test
