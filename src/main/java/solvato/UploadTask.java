@@ -36,14 +36,31 @@ class UploadTask extends SwingWorker {
     @Override
     protected Object doInBackground() throws Exception {
 
-        long totalSize = sender.writeFileList(output, root, files);
-        sender.callback.postFileEvent(8, null, 0, totalSize, 0, files.size());
+        boolean accepted = false;
+        int status;
+        try {
+            long totalSize = sender.writeFileList(output, root, files);
+            sender.callback.postFileEvent(8, null, 0, totalSize, 0, files.size());
 
-        ShareServer.writeIntChunk(output, ShareServer.CHUNK_LOCATION, location.code);
-        int status = ShareServer.readIntChunk(input);
-        if (status != ShareServer.STATUS_ACCEPTED) {
-            sender.callback.postMessage("The files were not accepted.");
-            return false;
+            ShareServer.writeIntChunk(output, ShareServer.CHUNK_LOCATION, location.code);
+            status = ShareServer.readIntChunk(input);
+            if (status != ShareServer.STATUS_ACCEPTED) {
+                sender.callback.postMessage("The files were not accepted.");
+                return false;
+            }
+            accepted = true;
+        } finally {
+            if (!accepted) {
+                if (input != null) {
+                    input.close();
+                }
+                if (output != null) {
+                    output.close();
+                }
+                if (socket != null) {
+                    socket.close();
+                }
+            }
         }
 
         final int BUFFER_SIZE = ShareServer.BUFFER_SIZE;
