@@ -1,8 +1,13 @@
 package solvato;
 
+import com.sun.jna.FunctionMapper;
 import com.sun.jna.Library;
 import com.sun.jna.Native;
+import com.sun.jna.NativeLibrary;
 import com.sun.jna.platform.win32.WinDef;
+
+import java.lang.reflect.Method;
+import java.util.Collections;
 
 public interface User32Library extends Library {
 	/**
@@ -20,7 +25,12 @@ public interface User32Library extends Library {
 	public static final int SW_SHOW = 0x05;
 
 	public static final User32Library USER32 = (User32Library) Native.loadLibrary("user32",
-			User32Library.class);
+			User32Library.class, Collections.singletonMap(Library.OPTION_FUNCTION_MAPPER, new FunctionMapper() {
+				public String getFunctionName(NativeLibrary library, Method method) {
+					String name = method.getName();
+					return Character.toUpperCase(name.charAt(0)) + name.substring(1);
+				}
+			}));
 
 	public int setParent(WinDef.HWND x0, WinDef.HWND window);
 
