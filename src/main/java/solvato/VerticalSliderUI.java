@@ -20,6 +20,7 @@ public class VerticalSliderUI extends BasicSliderUI {
 	 */
 	public VerticalSliderUI( ScaledSlider s){
 		super(s);
+		sliderView = s;
 		
 	}
 	
