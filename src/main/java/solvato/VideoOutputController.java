@@ -538,13 +538,13 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
      * faster and possibly OpenGL version compatible operations.
      */
     private void computeTextureSize(int deck) {
-        for (int i = 64; i <= MAX_FRAME_SIZE.width; i = i << 1) {
+        for (int i = 64; i <= maxTextureSize; i = i << 1) {
             if (i >= frameSizes[deck].width) {
                 textureSizes[deck].width = i;
                 break;
             }
         }
-        for (int i = 64; i <= MAX_FRAME_SIZE.height; i = i << 1) {
+        for (int i = 64; i <= maxTextureSize; i = i << 1) {
             if (i >= frameSizes[deck].height) {
                 textureSizes[deck].height = i;
                 break;
@@ -841,7 +841,8 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
                         canvasWidth = w * maxDim / h;
                         canvasHeight = maxDim;
                     }
-                    BufferedImage tmpImage = new BufferedImage(canvasWidth, canvasHeight, image.getType());
+                    int imageType = image.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : image.getType();
+                    BufferedImage tmpImage = new BufferedImage(canvasWidth, canvasHeight, imageType);
                     Graphics2D g = tmpImage.createGraphics();
                     g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
                     g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
@@ -947,9 +948,15 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
             Texture newSlideshowTexture = loadTextureFromFile(pendingSlideshowFile);
             pendingSlideshowFile = null;
             if (newSlideshowTexture != null) {
+                if (previousSlideshowTexture != null) {
+                    previousSlideshowTexture.dispose();
+                    previousSlideshowTexture = null;
+                }
                 if (prefs.getSlideshowTransition() != VideoMixPreferences.Transition.NONE) {
                     previousSlideshowTexture = slideshowTexture;
                     transitionProgress = 1;
+                } else if (slideshowTexture != null) {
+                    slideshowTexture.dispose();
                 }
                 slideshowTexture = newSlideshowTexture;
             }
