@@ -252,11 +252,13 @@ public class VideoPreviewPanel extends WidgetPanel implements MouseListener, Mou
     @Override
     public void mousePressed(MouseEvent e) {
         // A left double click opens the video window and consumes the event; every other press
-        // goes to the left preview, from whichever preview it came.
+        // goes to the preview it came from.
         if (SwingUtilities.isLeftMouseButton(e) && e.getClickCount() > 1) {
             VideoWindow wnd = VideoWindow.getInstance();
             wnd.setVisible(true);
             e.consume();
+        } else if (e.getSource() == rightPreview) {
+            rightPreview.handleMouse(e);
         } else if (leftPreview != null) {
             leftPreview.handleMouse(e);
         }
@@ -300,8 +302,10 @@ public class VideoPreviewPanel extends WidgetPanel implements MouseListener, Mou
      */
     @Override
     public void mouseWheelMoved(MouseWheelEvent e) {
-        // Wheel events from either preview go to the left preview, if it exists.
-        if (leftPreview != null) {
+        // Wheel events go to the preview they came from.
+        if (e.getSource() == rightPreview) {
+            rightPreview.handleMouse(e);
+        } else if (leftPreview != null) {
             leftPreview.handleMouse(e);
         }
     }
