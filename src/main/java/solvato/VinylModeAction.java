@@ -22,8 +22,8 @@ class VinylModeAction extends ActionHandler {
     }
     // The new mode is on only when data2 reaches midiMax. Lower values switch it off.
     SystemPreferences.getInstance().setVinylMode(midiEvent.getData2() >= factory.midiMax);
-    factory.setLed(factory.vinylLedLeft, oldMode);
-    factory.setLed(factory.vinylLedRight, oldMode);
+    factory.setLed(factory.vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
+    factory.setLed(factory.vinylLedRight, SystemPreferences.getInstance().isVinylMode());
   }
   final ActionMapFactory factory;
 }
