@@ -81,8 +81,8 @@ public class VirtualDjImportStep extends ImportPage {
       fileChooser.addChoosableFileFilter(new XmlFileFilter(this));
     }
 
-    if (directoryChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-      File selectedFile = directoryChooser.getSelectedFile();
+    if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+      File selectedFile = fileChooser.getSelectedFile();
       pathField.setText(selectedFile.getAbsolutePath());
       pathField.setToolTipText(selectedFile.getAbsolutePath());
       // Stored so the next start opens at this location.
