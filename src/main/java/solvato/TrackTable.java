@@ -500,7 +500,8 @@ Autoscroll, PreferenceChangeListener, PlayerStateListener, TableView, Filearchiv
     		DualSoundPlayer d = DualSoundPlayer.getInstance();
     		targetPlayer = d.getTargetPlayer(Track.fromTrack(trackItem));
 		
-    		getController().addTrackToGroup(targetPlayer.getIndex());
+    		if (targetPlayer != null)
+    			getController().addTrackToGroup(targetPlayer.getIndex());
 		}
 		
 		

@@ -251,6 +251,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
             if (last == null) {
                 last = getItemAt(0);
             }
+            if (last == null) {
+                return;
+            }
             SoundPlayer target = DualSoundPlayer.getInstance().getPlayer2();
 
             // A group set on the track picks the deck instead and is then cleared, so it applies
@@ -268,6 +271,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
             if (last == null) {
                 last = getItemAt(0);
+            }
+            if (last == null) {
+                return;
             }
             SoundPlayer target = DualSoundPlayer.getInstance().getPlayer1();
 
@@ -1242,6 +1248,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         // A track already on a deck stays on that deck instead of the computed target.
         if (DualSoundPlayer.getInstance().containsTrack(track)) {
             target = DualSoundPlayer.getInstance().getPlayerFor(track);
+        }
+        if (target == null) {
+            return;
         }
 
         System.out.println("getNextPlayerToLoad-sp.getPlayerID() = " + target.getIndex());
