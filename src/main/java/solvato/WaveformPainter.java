@@ -590,7 +590,7 @@ public class WaveformPainter {
         graphics.setColor(primary);
         graphics.drawLine(x, yB, x, height);
         // Connect to the previous column's B peak
-        if (i > 0) {
+        if (i > 4) {
           graphics.setColor(accent);
           graphics.drawLine(x - 1, prevLoYB, x, yB);
         }
@@ -602,13 +602,13 @@ public class WaveformPainter {
         int yB = ((Math.max(-minB, maxB) * height / 128) - 1);
         graphics.setColor(primary);
         graphics.drawLine(x, -1, x, yB);
-        if (i > 0) {
+        if (i > 4) {
           graphics.setColor(accent);
           graphics.drawLine(x - 1, prevHiYB, x, yB);
         }
         prevHiYB = yB;
       }
-      if (i > 0) {
+      if (i > 4) {
         graphics.setColor(secondary);
         if (lo) {
           graphics.drawLine(x - 1, prevLoY, x, loY);
