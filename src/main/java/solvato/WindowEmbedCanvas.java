@@ -39,7 +39,7 @@ public class WindowEmbedCanvas extends Canvas implements ComponentListener
 		if(lpWindowName != null
 				&& User32.INSTANCE != null)
 		{
-			windowHandle = User32.INSTANCE.FindWindow(lpWindowName, null);
+			windowHandle = User32.INSTANCE.FindWindow(null, lpWindowName);
 		}
 
 		return windowHandle;
@@ -59,11 +59,14 @@ public class WindowEmbedCanvas extends Canvas implements ComponentListener
 			embeddedHandle = new WinDef.HWND();
 			try {
 				// The component pointer exists only after the canvas is displayable. If it is not,
-				// the exception is printed and embedding goes on.
+				// the exception is printed and attach returns false so a later call can retry.
 				embeddedHandle.setPointer(Native.getComponentPointer(this));
 			}
 			catch(IllegalStateException e) {
 				System.out.println("illegalStateException = " + e);
+				embeddedHandle = null;
+				targetHandle = null;
+				return false;
 			}
 
 			if(embeddedHandle != null) {
