@@ -1,6 +1,7 @@
 package solvato;
 
 import java.awt.Frame;
+import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -233,7 +234,13 @@ public class WindowManager {
         if (GraphicsEnvironment.isHeadless() || bounds.width <= 0 || bounds.height <= 0) {
             return false;
         }
-        return GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().intersects(bounds);
+        GraphicsDevice[] devices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+        for (int i = 0; i < devices.length; i++) {
+            if (devices[i].getDefaultConfiguration().getBounds().intersects(bounds)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isResizable(Window window) {
