@@ -167,6 +167,7 @@ public class WishlistSplitDivider extends BasicSplitPaneDivider
     	// centered offset p.y is passed as x.
     	g2.drawString(title, p.y, -10);
     	g2.rotate(-angle * 1.0);
+    	g2.translate(-textWidth/2, 0);
 
     	super.paint(g2);
     }
