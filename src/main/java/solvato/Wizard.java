@@ -116,6 +116,7 @@ public class Wizard extends JPanel {
 		}
 		backButton.setEnabled(false);
 		cancelButton.setEnabled(false);
+		importButton.setEnabled(false);
 		// 0: no limit on the number of files imported
 		page.startImport(0);
 	}
@@ -127,6 +128,7 @@ public class Wizard extends JPanel {
 		cancelButton.setText("Close");
 		cancelButton.setEnabled(true);
 		backButton.setEnabled(true);
+		importButton.setEnabled(true);
 	}
 
 	public void onImportDone() {
