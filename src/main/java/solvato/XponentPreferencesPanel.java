@@ -40,9 +40,10 @@ public class XponentPreferencesPanel extends SettingsPanel
         add(syncButtonsBox, "0,1");
         directPlayBox = new ColoredCheckBox(" Use Direct Play Mode");
         ConfigReader.getInstance().applyLabel(directPlayBox, "setup/midi/device[@id='xponent']/jlabel[@id='use_direct_play_mode']");
+        add(directPlayBox, "0,2");
         pitchModeBox = new ColoredCheckBox(" Use always Pitch Mode for Jogwheels");
         ConfigReader.getInstance().applyLabel(pitchModeBox, "setup/midi/device[@id='xponent']/jlabel[@id='use_pitchmode_for_jogwheels']");
-        add(pitchModeBox, "0,2");
+        add(pitchModeBox, "0,3");
     }
 
     @Override
