@@ -31,7 +31,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * Run 3: the jobs of the music library (file archive), each tried as a user runs it from the
+ * The jobs of the music library (file archive), each tried as a user runs it from the
  * main window behind the licence gate, on WAV files the tests write.
  */
 public class LibraryJobsTest {
