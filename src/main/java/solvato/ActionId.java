@@ -68,7 +68,7 @@ public enum ActionId implements MappingTarget {
      * Each caller gets its own array, so changing it leaves the constants' order untouched.
      */
     public static ActionId[] copyValues() {
-        return (ActionId[]) ActionId.values().clone();
+        return ActionId.values().clone();
     }
 
     /**

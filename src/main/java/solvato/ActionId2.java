@@ -64,13 +64,13 @@ public enum ActionId2 implements MappingTarget {
 	public static ActionId2[] getValues() {
 		// values() already returns a new array on each call. The clone adds one more copy, so
 		// callers can't reorder the enum's own array.
-		return ( ActionId2[] ) values().clone();
+		return values().clone();
     }
 
     public static ActionId2 fromName(String actionName)
     {
         // This matches the constant name, such as "ACTION_FA_SCROLL", not the key "fa.scroll". An
         // unknown name throws IllegalArgumentException.
-        return ( ActionId2 ) Enum.valueOf( ActionId2.class, actionName );
+        return Enum.valueOf( ActionId2.class, actionName );
     }
 }

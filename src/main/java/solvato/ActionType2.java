@@ -197,7 +197,7 @@ public enum ActionType2 implements MappingTarget
 	public static ActionType2[] getAll()
 	{
 		// Returns a copy, so callers may change the array without affecting later calls.
-		return (ActionType2[]) values().clone();
+		return values().clone();
 	}
 
 	/**

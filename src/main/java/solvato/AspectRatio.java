@@ -28,8 +28,8 @@ public class AspectRatio
 			divisor = VideoMixDialog.gcd(width, height);
 		}
 		// Example: 1920 × 1080 has a gcd of 120, which gives 16:9.
-		widthRatio = (int) (width / divisor);
-		heightRatio = (int) (height / divisor);		
+		widthRatio = width / divisor;
+		heightRatio = height / divisor;		
 	}
 	
 	

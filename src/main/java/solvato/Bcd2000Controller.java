@@ -146,7 +146,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
 
         // jogActive must hold an entry for every deck passed in; a missing entry fails on
         // unboxing.
-        final boolean scratch = (Boolean) jogActive.get(deck);
+        final boolean scratch = jogActive.get(deck);
         if (scratch)
         {
             final long _d = System.nanoTime();
@@ -198,11 +198,11 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
                 {
                     // Velocity is sent only after disableJogTouch sets this flag and before
                     // enableJogTouch clears it.
-                    if ((Boolean) this.jogVinylPending.get(deck))
+                    if (this.jogVinylPending.get(deck))
                     {
                         // The target is the position captured at touch plus the offset from jog
                         // travel since then. d passes the elapsed milliseconds.
-                        PlayerNative.setVirtualVelocity(deck, (Long) this.jogStartTicks.get(deck) + velstep, d);
+                        PlayerNative.setVirtualVelocity(deck, this.jogStartTicks.get(deck) + velstep, d);
                     }
                 }
             }
@@ -240,7 +240,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      */
     public void enableJogTouch(int deck)
     {
-        if ((Boolean) jogActive.get(deck))
+        if (jogActive.get(deck))
         {
             if (getJogMode2(deck) == 2)
             {
@@ -260,7 +260,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      */
     public void disableJogTouch(int deck)
     {
-        if (!(Boolean) jogActive.get(deck))
+        if (!jogActive.get(deck))
         {
             if (getJogMode2(deck) == 2)
             {

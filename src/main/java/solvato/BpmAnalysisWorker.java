@@ -71,7 +71,7 @@ extends SwingWorker {
 		try {
 			GraphicsDevice[] screenDevices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
 			for (GraphicsDevice device : screenDevices)
-				pixelWidth = Math.max (pixelWidth, (int)(device.getDefaultConfiguration().getBounds().width / 2));
+				pixelWidth = Math.max (pixelWidth, device.getDefaultConfiguration().getBounds().width / 2);
 		} catch (Throwable t) {
 			// NOP
 		}

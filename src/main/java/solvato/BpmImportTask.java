@@ -206,11 +206,11 @@ public class BpmImportTask extends SwingWorker
 					lastItemByIndent.set(intent, item);
 					if (intent == 0)
 					{
-						root.addChild((LibraryItem) item);
+						root.addChild(item);
 						logger.info("Add " + item + " to root");
 					} else
 					{
-						((LibraryItem) lastItemByIndent.getChild(intent - 1)).addChild((LibraryItem) item);
+						lastItemByIndent.getChild(intent - 1).addChild(item);
 						logger.info("Add " + item + " to " + root.get(intent - 1));
 					}
 				}
@@ -398,7 +398,7 @@ public class BpmImportTask extends SwingWorker
 			}
 			playlistFolder = new LibraryItem(library.getLastGroup(), name);
 			playlistFolder.setKey(PLAYLIST_KEY);
-			library.moveGroup(library.getLastGroup(), (LibraryItem) playlistFolder);
+			library.moveGroup(library.getLastGroup(), playlistFolder);
 		}
 		// loop over all group files within the playlist file
 		File trackFile = null;
@@ -514,7 +514,7 @@ public class BpmImportTask extends SwingWorker
 					{
 						item = new LibraryItem(group, name);
 						item.setKey(key);
-						library.moveGroup(group, (LibraryItem) item);
+						library.moveGroup(group, item);
 					}
 				}
 				importTrackList(item, new File(baseFolder, fileName));
@@ -628,11 +628,11 @@ public class BpmImportTask extends SwingWorker
 					lastItemByIndent.set(indent, item);
 					if (indent == 0)
 					{
-						root.addChild((LibraryItem) item);
+						root.addChild(item);
 						logger.info("Add " + item + " to root");
 					} else
 					{
-						((LibraryItem) lastItemByIndent.getChild(indent - 1)).addChild((LibraryItem) item);
+						lastItemByIndent.getChild(indent - 1).addChild(item);
 						logger.info("Add " + item + " to " + root.get(indent - 1));
 					}
 				}

@@ -32,7 +32,7 @@ class ButtonActionHandler extends ActionHandler {
 
             if(SystemPreferences.getInstance().isVinylMode()) {
                 if(MidiConsoleBinding.isScratchMode()) {
-                    if(!((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
+                    if(!this.controller.jogVinylPending.get(deck).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
                         this.controller.pitchJog(deck, index);
                     } else {
                         this.controller.vinylJog(deck, index);
@@ -40,7 +40,7 @@ class ButtonActionHandler extends ActionHandler {
                 } else {
                     this.controller.vinylJog(deck, index);
                 }
-            } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && ((Boolean)this.controller.jogVinylPending.get(deck)).booleanValue())) {
+            } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && this.controller.jogVinylPending.get(deck).booleanValue())) {
                 this.controller.searchJog(deck, index);
             } else {
                 this.controller.pitchJog(deck, index);

@@ -19,7 +19,7 @@ class ButtonRoutingAction extends AbstractMidiAction {
       if(SystemPreferences.getInstance().isVinylMode()) {
          // In vinyl mode, input goes to focus when the deck's vinyl flag is set, there is no play
          // button, or its mode is 0 or 2. vinylFlags needs an entry for every deck.
-         if(((Boolean)this.deckPanel.vinylFlags.get(deck)).booleanValue() || playButton == null || playButton.getButtonMode() == 2 || playButton.getButtonMode() == 0) {
+         if(this.deckPanel.vinylFlags.get(deck).booleanValue() || playButton == null || playButton.getButtonMode() == 2 || playButton.getButtonMode() == 0) {
             this.deckPanel.routeFocus(deck, value);
          } else {
             this.deckPanel.routeDeck(deck, value);

@@ -90,7 +90,7 @@ public class CdTrackTable extends ExtendedTable {
         final Track2[] selectedTracks = new Track2[indices.length];
 
         for (int i = 0; i < indices.length; i++) {
-            selectedTracks[i] = (Track2) model.getTrack(indices[i]);
+            selectedTracks[i] = model.getTrack(indices[i]);
         }
         return selectedTracks;
     }

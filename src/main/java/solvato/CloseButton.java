@@ -20,7 +20,7 @@ class CloseButton extends ThemedToggleButton {
 		if (owner == null || owner.skinManager == null)
 			return;
 
-		SkinApplier.apply((Element) owner.skinManager
+		SkinApplier.apply(owner.skinManager
 				.findElement("filearchive/previewplayer/button[@id='close']"),
 				(AbstractButton) this);
 	}

@@ -122,7 +122,7 @@ public class ColumnPatternFilter extends PatternFilter {
 			else{
 	               // Passing false leaves hidden columns out; each cell is read by its model
 	               // index.
-	               for (TableColumn colObj: (List<TableColumn>)table.getColumns(!useTableColumns)){
+	               for (TableColumn colObj: table.getColumns(!useTableColumns)){
 	            	int modelIndex = colObj.getModelIndex();
 	            	Object value = getInputValue(row, modelIndex);
 	            	if (value != null) {

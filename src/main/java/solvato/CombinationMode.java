@@ -27,7 +27,7 @@ public enum CombinationMode {
 
     
     public static CombinationMode[] getValues() {
-		return (CombinationMode[]) CombinationMode.values().clone();
+		return CombinationMode.values().clone();
 	}
     
     public static CombinationMode parse(String combinationMode) {

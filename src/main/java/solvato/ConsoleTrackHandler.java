@@ -34,12 +34,12 @@ class ConsoleTrackHandler extends AbstractMidiAction {
 			// 2 bends pitch; otherwise it scratches.
 			if (SystemPreferences.getInstance().isVinylMode()) {
 				if (MidiConsoleBinding.isScratchMode())
-                	if (!(Boolean) controller.jogTouched.get(groupId) && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) 
+                	if (!controller.jogTouched.get(groupId) && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) 
                 		controller.pitchJog(groupId, slot);
                 	else controller.vinylJog(groupId, slot);
 				else
 	                controller.vinylJog(groupId, slot);
-			} else if (player == null || (player.isPlaying() && !player.getModel().isPaused() && (!MidiConsoleBinding.isScratchMode() || !(Boolean) controller.jogTouched.get(groupId)))) {
+			} else if (player == null || (player.isPlaying() && !player.getModel().isPaused() && (!MidiConsoleBinding.isScratchMode() || !controller.jogTouched.get(groupId)))) {
                 // Pitch is bent when there is no player, or while it plays unpaused and the jog is
                 // not held in scratch mode.
                 controller.pitchJog(groupId, slot);

@@ -9,7 +9,7 @@ public enum ControlCategory {
 	public String label;
 	
 	public static ControlCategory[] getAll() {
-		return (ControlCategory [])values().clone();
+		return values().clone();
 	}
 	
 	/**

@@ -321,7 +321,7 @@ public class DatabaseImportTask extends SwingWorker {
       
       entries.add(ffe);
       
-      List elements = (List)element.elements("Song");
+      List elements = element.elements("Song");
       
       for (Iterator iter2 = elements.iterator(); iter2.hasNext(); ) {
         Element e = (Element)iter2.next();
@@ -370,7 +370,7 @@ public class DatabaseImportTask extends SwingWorker {
       
     track.setFilePath(element.attributeValue("FilePath"));
 
-    Element node = (Element)element.element("Cue");
+    Element node = element.element("Cue");
     if (node != null) {
       try {
         int cueNr = Integer.valueOf(node.attributeValue("Num")).intValue();
@@ -384,7 +384,7 @@ public class DatabaseImportTask extends SwingWorker {
       }
     }
 
-    node = (Element)element.element("Display");
+    node = element.element("Display");
     if (node != null) {
       track.setArtist(node.attributeValue("Author"));
       track.setTitle(node.attributeValue("Title"));
@@ -393,7 +393,7 @@ public class DatabaseImportTask extends SwingWorker {
       track.setYear(node.attributeValue("Year"));
     }
     
-    node = (Element)element.element("Comment");
+    node = element.element("Comment");
     if (node != null) {
       try {
         track.setComment(node.getTextTrim());        
@@ -403,7 +403,7 @@ public class DatabaseImportTask extends SwingWorker {
       }
     }
 
-    node = (Element)element.element("BPM");
+    node = element.element("BPM");
     if (node != null) {
       // The value carries two implied decimals: "12800" becomes "128.00" and so 128.0. Fewer than
       // two characters, or non-digits, are logged and the BPM is left unset.

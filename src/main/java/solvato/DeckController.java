@@ -285,7 +285,7 @@ public class DeckController extends MidiControllerBase {
 	 * sends nothing.
 	 */
 	final void createJogTimer(int p) {
-		boolean hotCueMode = ((Boolean) hotCueMap.get(p)).booleanValue();
+		boolean hotCueMode = hotCueMap.get(p).booleanValue();
 		if (p == 1) {
 			setLedState(deck1HotCueLed, hotCueMode);
 		} else if (p == 2) {
@@ -676,7 +676,7 @@ public class DeckController extends MidiControllerBase {
 		
 		// Expects jogActive to hold an entry for p. Once the entry is true, later calls skip
 		// straight to setting jogVinylPending.
-		if (!((Boolean) jogActive.get(p))) {
+		if (!jogActive.get(p)) {
 			// While a loop count, track or pause entry is positive, the call returns without
 			// marking the jog active or pending.
 			if ((loopCountMap.get(p) != null && ((Long) loopCountMap.get(p)).longValue() > 0) ||

@@ -21,7 +21,7 @@ class DeferredDeckRunnable implements Runnable {
         }
         // The slider receives the raw value together with midiCenter.
         SoundPlayer player = this.owner.handler.getDeck(this.deckIndex);
-        ((SoundPlayer) player).getPitchSlider().setPitchFromMidi(data, this.owner.handler.midiCenter);
+        player.getPitchSlider().setPitchFromMidi(data, this.owner.handler.midiCenter);
     }
 
     final MidiEvent e;

@@ -18,9 +18,9 @@ final class DemoTimerListener implements ActionListener {
 		if (Math.random() < .5) {
 			random = (long) (Math.random() * 10);
 		} else {
-			random = (long) (Math.random() * (long) Long.MAX_VALUE);
+			random = (long) (Math.random() * Long.MAX_VALUE);
 		}
-		testText = String.format("%d", (long) random);
+		testText = String.format("%d", random);
 		lcd.setTrackNumber((int) (Math.random() * 200000));
 		lcd.setPlusTime(testText);
 		lcd.setMinusTime(testText);

@@ -19,6 +19,6 @@ public enum DenonCharacter {
 	}
 
 	public static DenonCharacter[] all() {
-		return (DenonCharacter[]) values().clone();
+		return values().clone();
 	}
 }

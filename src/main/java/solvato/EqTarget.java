@@ -13,7 +13,7 @@ public enum EqTarget {
     private String label;
 
     public static EqTarget[] copyValues() {
-        return (EqTarget[]) values().clone();
+        return values().clone();
     }
 
     public static EqTarget fromName(String name) {

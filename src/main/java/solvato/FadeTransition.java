@@ -84,7 +84,7 @@ public class FadeTransition extends TransitionBase {
         }
         // Rounded to the nearest multiple of 100. For example, 3240 becomes 3200 and 3250 becomes
         // 3300.
-        long adjustedDuration = ((long)Math.round(((double)duration1) / 100.0d)) * 100;
+        long adjustedDuration = Math.round(((double)duration1) / 100.0d) * 100;
         this.volumeScale = mixer.getCrossfader().getScaledMaximum();
         this.endVolume = mixer.getCrossfader().getScaledValue();
         this.startVolume = mixer.getCrossfader().getScaledMaximum() - endVolume;

@@ -53,10 +53,10 @@ class FadingCurveMouseAdapter
           // Stored as four bytes. The x values stay within 0..100 through clampPercent, so they
           // fit without wrapping. The line is always saved as the left line.
           byte[] xy = new byte[4];
-          xy[0] = new Integer( (int) FadingCurveComponent.startX).byteValue();
-          xy[1] = new Integer( (int) FadingCurveComponent.startY).byteValue();
-          xy[2] = new Integer( (int) FadingCurveComponent.endX).byteValue();
-          xy[3] = new Integer( (int) FadingCurveComponent.endY).byteValue();
+          xy[0] = new Integer(FadingCurveComponent.startX).byteValue();
+          xy[1] = new Integer(FadingCurveComponent.startY).byteValue();
+          xy[2] = new Integer(FadingCurveComponent.endX).byteValue();
+          xy[3] = new Integer(FadingCurveComponent.endY).byteValue();
           SystemPreferences.getInstance().setLeftCustomFadingLine(xy);
         }
       }

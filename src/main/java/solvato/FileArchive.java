@@ -1624,7 +1624,7 @@ public class FileArchive {
     boolean success = false;
     if (deleteChildren) {
       for (int count = group.size() - 1; count >= 0; count--) {
-        LibraryItem child = (LibraryItem) group.getChild(count);
+        LibraryItem child = group.getChild(count);
         success = this.deleteGroupWithChildren(child);
       }
     }

@@ -1316,7 +1316,7 @@ public class FilearchivePanel extends JXPanel
         dragItem.detachFromParent();
 
         // add the child node to the new parent                
-        targetItem.addChild((LibraryItem) dragItem);
+        targetItem.addChild(dragItem);
         groupStore.canRemoveGroup(dragItem);
 
         // remove from old location and add to new directory
