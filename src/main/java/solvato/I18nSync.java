@@ -206,7 +206,7 @@ public class I18nSync {
             // Aktulle Attribute holen
             Attribute attrT = (Attribute) attrsT.get(i);
             Attribute attrS = null;
-            attrS = (Attribute) elementSource.getAttribute(attrT.getQualifiedName());
+            attrS = elementSource.getAttribute(attrT.getQualifiedName());
             
             // Wenn Attribut nicht im Sourcedokument existiert entfernen im Targetdokument
             if (attrS == null || !attrT.getQualifiedName().equals(attrS.getQualifiedName())) {
@@ -229,7 +229,7 @@ public class I18nSync {
             // Aktulle Attribute holen
             Attribute attrS = (Attribute) attrsS.get(i);
             Attribute attrT = null;
-            attrT = (Attribute) elementTarget.getAttribute(attrS.getQualifiedName());
+            attrT = elementTarget.getAttribute(attrS.getQualifiedName());
             
             // Wenn Attribut nicht im Targetdokument existiert wird es angelegt
             if (attrT == null || !attrS.getQualifiedName().equals(attrT.getQualifiedName())) {

@@ -168,7 +168,7 @@ public class ImageProgressBarUI extends BasicProgressBarUI {
 
 		// A value of 50 with minimum 0 and maximum 200 gives 25.0; a zero range does not throw,
 		// since the division is done in double.
-		double percent = (double)((progressBar.getValue()-progressBar.getMinimum())*100.0/getRange());
+		double percent = (progressBar.getValue()-progressBar.getMinimum())*100.0/getRange();
 
 		super.paintDeterminate(g, c);
 

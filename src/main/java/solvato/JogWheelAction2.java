@@ -32,7 +32,7 @@ import com.solvato.preferences.SystemPreferences;
         if (!MidiControllerBase.isScratchMode()) {
           controller.jogScratch(buttonIndex, j);
         } else {
-          if (!(Boolean) controller.jogVinylPending.get(buttonIndex)) {
+          if (!controller.jogVinylPending.get(buttonIndex)) {
             // Nudges only when a button exists and its mode is neither 0 nor 2; otherwise it
             // scratches.
             if (button != null
@@ -51,7 +51,7 @@ import com.solvato.preferences.SystemPreferences;
         // pending vinyl jog. It nudges otherwise, including when there is no player.
         if (player != null
             && (!player.isPlaying() || player.getModel().isPaused() || (MidiControllerBase
-                .isScratchMode() && (Boolean) controller.jogVinylPending.get(buttonIndex)))) {
+                .isScratchMode() && controller.jogVinylPending.get(buttonIndex)))) {
           controller.searchJog(buttonIndex, j);
         } else {
           controller.pitchJog(buttonIndex, j);

@@ -51,7 +51,7 @@ class JogWheelHandler extends AbstractMidiAction {
                         if (SystemPreferences.getInstance().isVinylMode()) {
                             // Nudges only when vinyl jog is not pending, a play button exists and
                             // its mode is neither 0 nor 2. Otherwise it scratches.
-                            if (!(Boolean) mixer.jogVinylPending.get(player) && button != null && button.getButtonMode() != 2 && button.getButtonMode() != 0) {
+                            if (!mixer.jogVinylPending.get(player) && button != null && button.getButtonMode() != 2 && button.getButtonMode() != 0) {
                                 // Scales the delta about tenfold with Java truncation: 1 to 10
                                 // give 1, 11 gives 2, and -1 to -10 give -1.
                                 mixer.pitchJog(player, jogIn >= 0 ? (jogIn + 9) / 10 : (jogIn - 9) / 10);

@@ -38,7 +38,7 @@ class JogWheelHandler2 extends ActionHandler {
 
             if(SystemPreferences.getInstance().isVinylMode()) {
                 if(MidiConsoleBinding.isScratchMode()) {
-                    if(!((Boolean)this.console.jogVinylPending.get(deck)).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
+                    if(!this.console.jogVinylPending.get(deck).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
                         this.console.nudgeDeck(deck, event);
                     } else {
                         this.console.scratchOnVinyl(event, deck);
@@ -46,7 +46,7 @@ class JogWheelHandler2 extends ActionHandler {
                 } else {
                     this.console.scratchOnVinyl(event, deck);
                 }
-            } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && ((Boolean)this.console.jogVinylPending.get(deck)).booleanValue())) {
+            } else if(player != null && (!player.isActive() || player.getModel().isPlaying() || MidiConsoleBinding.isScratchMode() && this.console.jogVinylPending.get(deck).booleanValue())) {
                 this.console.pitchDeck(deck, event);
             } else {
                 this.console.nudgeDeck(deck, event);

@@ -35,13 +35,13 @@ class JogWheelHandler3 extends AbstractMidiAction {
 					if (MidiControllerBase.isScratchMode()) {
                         // jogVinylPending must hold a Boolean for player_id; a missing entry
                         // throws when unboxed.
-                        if (!(Boolean)owner.jogVinylPending.get(player_id) && button!=null && button.getButtonMode() != 2 && button.getButtonMode() != 0 )
+                        if (!owner.jogVinylPending.get(player_id) && button!=null && button.getButtonMode() != 2 && button.getButtonMode() != 0 )
                             owner.pitchJog(player_id, s);
 						else
                             owner.jogScratch(player_id, s);
 					} else
                         owner.jogScratch(player_id, s);
-				} else if( player!=null && (!player.isActive() || player.getModel().isLoaded() || MidiControllerBase.isScratchMode() && (Boolean)owner.jogVinylPending.get(player_id))) {
+				} else if( player!=null && (!player.isActive() || player.getModel().isLoaded() || MidiControllerBase.isScratchMode() && owner.jogVinylPending.get(player_id))) {
                     // Seeks when the player is inactive, when a track is loaded, or when scratch
                     // mode is on with a vinyl action pending. A null player always nudges.
                     owner.searchJog(player_id, s);

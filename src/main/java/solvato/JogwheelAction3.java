@@ -64,7 +64,7 @@ class JogwheelAction3 extends ActionHandler {
                 // Scratching needs no jogVinylPending flag for this deck and a play button mode
                 // other than 0 or 2; anything else bends pitch. Every deck needs a jogVinylPending
                 // entry.
-                if(!((Boolean)this.owner.jogVinylPending.get(deck)).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
+                if(!this.owner.jogVinylPending.get(deck).booleanValue() && playButton != null && playButton.getButtonMode() != 2 && playButton.getButtonMode() != 0) {
                     this.owner.jogScratch(deck, value);
                 } else {
                     this.owner.jogPitchBend(deck, value);

@@ -45,7 +45,7 @@ class JogwheelHandler2 extends ActionHandler
                 // its play button mode is neither 0 nor 2. Otherwise the jog scratches.
                 if (MidiControllerBase.isScratchMode())
                 {
-                    if ( ((Boolean) controller.jogVinylPending.get(dev) == false) &&
+                    if ( (controller.jogVinylPending.get(dev) == false) &&
                         ((button != null) && (button.getButtonMode() != 2) && (button.getButtonMode() != 0 ) ))
                     {
                         controller.pitchJog(dev, value);
@@ -67,7 +67,7 @@ class JogwheelHandler2 extends ActionHandler
                 if ((player != null) &&
                     (!player.isActive() ||
                     player.getModel().isPaused() ||
-                    (MidiControllerBase.isScratchMode() && (Boolean) controller.jogVinylPending.get(dev))))
+                    (MidiControllerBase.isScratchMode() && controller.jogVinylPending.get(dev))))
                 {
                     controller.searchJog(dev, value);
                 }

@@ -104,7 +104,7 @@ public enum LcdChar {
     public String symbol;
 
     public static LcdChar[] getValues() {
-	return (LcdChar[]) values().clone();
+	return values().clone();
     }
 
     /**

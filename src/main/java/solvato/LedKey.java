@@ -16,7 +16,7 @@ enum LedKey {
 
     public static LedKey[] all() {
         // Callers may modify the returned array without affecting other callers.
-        return (LedKey[])values().clone();
+        return values().clone();
     }
 
     /**
@@ -24,7 +24,7 @@ enum LedKey {
      * IllegalArgumentException.
      */
     public static LedKey byLabel(String name) {
-        return (LedKey)Enum.valueOf(LedKey.class, name);
+        return Enum.valueOf(LedKey.class, name);
     }
 
     private LedKey(String label, MidiEvent message) {

@@ -44,7 +44,7 @@ public enum LightController {
 	}
 
 	public static LightController[] getAll() {
-		return (LightController[]) values().clone();
+		return values().clone();
 	}
 
 	/** the controller stored under the value, or null */

@@ -34,7 +34,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                     // an equal track.
                     if ((playListTable instanceof PlayListTable2) && (playListTable.getSortState().getPlayer().getIndex() != this.deckIndex)) {
                         ArrayList<Track> trackList = new ArrayList<>();
-                        Track duplicateTrack = Track.duplicate((Track) track);
+                        Track duplicateTrack = Track.duplicate(track);
                         trackList.add(duplicateTrack);
                         SoundPlayer playerTo = DualSoundPlayer.getInstance().getPlayer(this.deckIndex);
                         SoundPlayer playerForm = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) playerTo);
@@ -47,7 +47,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                         // A wait-list track loads directly when no player holds it or the target
                         // already does.
                         if (playListTable instanceof WaitListTable) {
-                            if ((DualSoundPlayer.getInstance().getPlayerFor((Track) track) == null) || DualSoundPlayer.getInstance().getPlayerFor((Track) track).equals((Object) player)) {
+                            if ((DualSoundPlayer.getInstance().getPlayerFor(track) == null) || DualSoundPlayer.getInstance().getPlayerFor(track).equals((Object) player)) {
                                 // this is the regular, just load if nobody else has it
                                 player.loadTrack(track, true, new Runnable[0]);
                             } else {
@@ -57,10 +57,10 @@ class LoadSelectedTrackRunnable implements Runnable {
                                 // Another player holds the track. If that player is active,
                                 // canReplaceTrack decides whether the load goes ahead. After
                                 // loading, AutoPlayAfterLoadRunnable unloads the other deck.
-                                SoundPlayer playerToClean = DualSoundPlayer.getInstance().getPlayerFor((Track) track);
+                                SoundPlayer playerToClean = DualSoundPlayer.getInstance().getPlayerFor(track);
 
                                 if (playerToClean.isActive()) {
-                                    doIt = DualSoundPlayer.getInstance().canReplaceTrack(playerToClean, (Track) track, false);
+                                    doIt = DualSoundPlayer.getInstance().canReplaceTrack(playerToClean, track, false);
                                 }
                                 Runnable r = new AutoPlayAfterLoadRunnable(this, playerToClean, player, track);
                                 if (doIt) {

@@ -27,7 +27,7 @@ public enum MainMode {
 
     
     public static MainMode[] getValues() {
-		return (MainMode[]) MainMode.values().clone();
+		return MainMode.values().clone();
 	}
     
     public static MainMode parse(String mainMode) {

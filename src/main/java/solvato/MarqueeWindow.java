@@ -74,7 +74,7 @@ public class MarqueeWindow extends JFrame implements ActionListener, Runnable {
                 512, getHeight(), Transparency.OPAQUE);
         int imageWidth = stripeImage.getWidth(null);
         int imageHeight = stripeImage.getHeight(null);
-        Graphics g = (Graphics) stripeImage.getGraphics();
+        Graphics g = stripeImage.getGraphics();
         g.setColor(Color.BLACK);
         g.fillRect(0, 0, imageWidth, imageHeight);
         g.setColor(Color.YELLOW);

@@ -60,7 +60,7 @@ public enum MidiAction implements ActionDefinition {
      * enum.
      */
     public static MidiAction[] getValues() {
-	return (MidiAction[]) values().clone();
+	return values().clone();
     }
 
     /**

@@ -23,6 +23,6 @@ public enum MidiCommand {
 	}
 
 	public static MidiCommand[] all() {
-		return (MidiCommand[]) values().clone();
+		return values().clone();
 	}
 }

@@ -728,7 +728,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
         if (player.getTrack() != null) {
             final LoopRangeStore store = LoopRangeStore.getInstance();
-            final long[] loopPos = (long[]) store.getLoopRanges(player.getTrack()).get(i2);
+            final long[] loopPos = store.getLoopRanges(player.getTrack()).get(i2);
             if (loopPos != null) {
                 player.setLoopRange(loopPos);
             }
@@ -808,9 +808,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     public static int getJogMode(int deck) {
         if (deck == -1) {
-            return (Integer) jogModes.get(1);
+            return jogModes.get(1);
         }
-        return (Integer) jogModes.get(deck);
+        return jogModes.get(deck);
     }
 
     protected void bindPflMixAction() {
@@ -2193,7 +2193,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     protected void vinylJog(int deckId, int delta) {
     	
-        if ((Boolean)jogActive.get(deckId)) {
+        if (jogActive.get(deckId)) {
 
             long currentNanos = System.nanoTime();
             Long lastNanos = (Long) jogLastNanos.get(deckId);
@@ -2219,9 +2219,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
                 if (milliActive > 0) {
                     // The target is the engine position captured in startVinylJog plus the offset.
                     // It is sent only while a jog is pending for this deck.
-                    if ((Boolean)jogVinylPending.get(deckId)) {
+                    if (jogVinylPending.get(deckId)) {
 
-                        PlayerNative.setVirtualVelocity(deckId, (Long) jogStartTicks.get(deckId) + pitchOffset, milliActive);
+                        PlayerNative.setVirtualVelocity(deckId, jogStartTicks.get(deckId) + pitchOffset, milliActive);
                     }                   
                     // Restarting keeps the deck's vinyl timer running for vinylReleaseDelay ms
                     // after the latest tick, and pitchJog ignores input while it runs.
@@ -2234,7 +2234,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         // Equivalent to !scratchMode || touched. The deck's one-shot jog timer is restarted on
         // every tick, so it fires jogRestartDelay ms after the last one. If the timer was idle,
         // startVinylJog opens a new jog first.
-        if (!scratchMode || scratchMode && (Boolean)jogTouched.get(deckId)) {
+        if (!scratchMode || scratchMode && jogTouched.get(deckId)) {
 
             if(deckId == 1) {
                 if (jogTimerLeft == null) {
@@ -2278,7 +2278,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * active.
      */
     protected void releaseJog(int deckId) {
-        if ((Boolean)jogActive.get(deckId)) {
+        if (jogActive.get(deckId)) {
             if (SystemPreferences.getInstance().isVinylMode()) {
                 getPlayer(deckId).stopScratch();
                 jogLastNanos.put(deckId, -1L);
@@ -2315,7 +2315,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      */
     public void startVinylJog(int deckId) {
         jogTouched.put(deckId, false);
-        if (!(Boolean)jogActive.get(deckId)) {
+        if (!jogActive.get(deckId)) {
             if (SystemPreferences.getInstance().isVinylMode()) {
 				final SoundPlayer player = getPlayer(deckId);
 				player.startScratch();

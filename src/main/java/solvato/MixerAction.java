@@ -12,7 +12,7 @@ public enum MixerAction implements MappingTarget
     public static MixerAction[] getValues()
     {
         // Returns a copy of the constants, so writes to it do not change the enum.
-        return (MixerAction[]) values().clone();
+        return values().clone();
     }
 
 

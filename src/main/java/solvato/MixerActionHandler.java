@@ -29,7 +29,7 @@ class MixerActionHandler extends ActionHandler {
 					// The jog moves the track only when no vinyl jog is pending and the play
 					// button mode is neither 0 nor 2. A null player or play button falls through
 					// to seeking.
-					if (!(Boolean) owner.jogVinylPending.get(deck) && 
+					if (!owner.jogVinylPending.get(deck) && 
 							playButton2 != null &&
 							playButton2.getButtonMode() != 2 &&
 							playButton2.getButtonMode() != 0)
@@ -46,7 +46,7 @@ class MixerActionHandler extends ActionHandler {
 				if (player != null && (!player.isActive() || 
 						player.getModel().isCueEnabled() ||
 						(MidiConsoleBinding.isScratchMode() &&
-								(Boolean) owner.jogVinylPending.get(deck))))
+								owner.jogVinylPending.get(deck))))
 					owner.searchJog(deck, jogDirection);
 				else
 					owner.jogBy(deck, jogDirection);

@@ -92,7 +92,7 @@ public class ModelManager implements PlayerStateListener {
             logger.log(Level.WARNING, "Couldn't create instance of " + modelClassName + ". Set MODEL_OFF=true and use PlayerFmod4.", e);
         }
         if (model != null) {
-            configureModel((FeatureFlags) model, false);
+            configureModel(model, false);
             this.players.add(model);
         }
         return model;
