@@ -186,7 +186,7 @@ public class PatternHighlightPredicate implements HighlightPredicate
         		this.columns = new ArrayList( modelColumns.length );
         	}
             
-            for (TableColumn col : (List<TableColumn>) table.getColumns( true )) {
+            for (TableColumn col : table.getColumns( true )) {
                 for (int nr : modelColumns) {
                     if ( nr == col.getModelIndex() ) {
                         columns.add( col );   

@@ -22,7 +22,7 @@ class PinToggleButton extends ThemedToggleButton {
 			if(owner.skinManager == null)
 				return;
 			SkinApplier.applyTo(
-					(Element)owner.skinManager.findElement("filearchive/previewplayer/button[@id='pin']")
+					owner.skinManager.findElement("filearchive/previewplayer/button[@id='pin']")
 					, (AbstractButton) this);
 		}
 	}

@@ -297,7 +297,7 @@ public class PitchRangeDialog extends JPanel {
         location.x = location.x  - (dialog.getWidth() / 2);
         Rectangle joglScreenBounds = SunGraphicsEnvironment.getUsableBounds(VideoOutputController.findOtherScreenConfiguration(false).getDevice());
         int maxScreenX = ((int)joglScreenBounds.getX() + (int)joglScreenBounds.getWidth()) - dialog.getWidth();
-        if ((int)location.x > maxScreenX) {
+        if (location.x > maxScreenX) {
             location.x = maxScreenX;
         }
         dialog.setLocation(location);

@@ -32,7 +32,7 @@ class PlayStopButton extends ThemedToggleButton
         {
             return;
         }
-        Element ele = (Element) player.skinManager.findElement("filearchive/previewplayer/button[@id='play_stop']");
+        Element ele = player.skinManager.findElement("filearchive/previewplayer/button[@id='play_stop']");
         SkinApplier.applyButtonSkin(ele, (AbstractButton) this);
     }
 }

@@ -224,7 +224,7 @@ public class PlaylistDao
       }
       // With a preceding entry at 1 and a target of 2 this gives 1.5. With no preceding entry and
       // a target of 1 it gives 0.5. Repeated halving shrinks the gap each time.
-      return (float) (pos + ((float) (targetPos - pos)) / 2.0f);
+      return pos + (targetPos - pos) / 2.0f;
    }
 
    public boolean clear()

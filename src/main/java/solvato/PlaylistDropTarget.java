@@ -104,7 +104,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         if (tracksFa != null && tracksFa.size() > 0) {
             selectedFile = (Track3) tracksFa.get(0);
         }
-        ArrayList items = Track.toTracks((ArrayList) tracksFa);
+        ArrayList items = Track.toTracks(tracksFa);
         DualSoundPlayer.getInstance().loadTracks(this.deck.getIndex(), items, selectedFile);
         return null;
     }
@@ -143,7 +143,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         if (tracksFa != null && tracksFa.size() > 0) {
             selectedFile = (Track3) tracksFa.get(0);
         }
-        ArrayList items = Track.toTracks((ArrayList) tracksFa);
+        ArrayList items = Track.toTracks(tracksFa);
 
         DualSoundPlayer.getInstance().loadTracks(this.deck.getIndex(), items, selectedFile);
         return null;
@@ -159,8 +159,8 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
                         .getTransferData(TrackListTransferable.PLAYLIST_ID_FLAVOR)).intValue();
             }
             if (transferable.isDataFlavorSupported(TrackListTransferable.TRACKS_FLAVOR)) {
-                tracksInCopy = (Track[]) ((Track[]) transferable
-                        .getTransferData(TrackListTransferable.TRACKS_FLAVOR));
+                tracksInCopy = (Track[]) transferable
+                        .getTransferData(TrackListTransferable.TRACKS_FLAVOR);
             }
         } catch (UnsupportedFlavorException e) {
             this.logger.log(Level.WARNING, "", e);

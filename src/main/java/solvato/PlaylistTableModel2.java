@@ -407,7 +407,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 
 	@Override
 	public void setValueAt(Object value, int row, int col){
-		Track track = (Track)getTrack(row);
+		Track track = getTrack(row);
 		if(track != null) {
 			updateValue(value,col, track);
 
@@ -537,7 +537,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		}
 
 		// Inform the model and the listeners
-		fireRowsInserted(tracks, (ArrayList)indices);
+		fireRowsInserted(tracks, indices);
 
 	}
 

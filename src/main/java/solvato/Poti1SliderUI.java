@@ -66,7 +66,7 @@ public class Poti1SliderUI extends MetalSliderUI
 		int h = vertThumbIcon.getIconHeight();
 		
 		// rotate around the center of the icon
-		g2.rotate( angle, (int)(w / 2), (int)(h / 2) );
+		g2.rotate( angle, w / 2, h / 2 );
 		// thumbRect takes the icon's size so the thumb bounds match the drawn knob.
 		knobBounds.setSize(w, h);
 

@@ -63,7 +63,7 @@ public class Poti2SliderUI extends MetalSliderUI
 		int h = thumbIcon.getIconHeight();
 		
 		// rotate around the center of the icon
-		g2.rotate( angle, (int)(w / 2), (int)(h / 2) );
+		g2.rotate( angle, w / 2, h / 2 );
 		// thumbRect takes the icon's size so the thumb bounds match the drawn knob.
 		knobBounds.setSize(w, h);
 

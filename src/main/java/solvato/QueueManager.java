@@ -241,7 +241,7 @@ public class QueueManager implements PlayerStateListener
 			// reset the play counters of the black list
 			for (Iterator<Track> iter = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks().iterator(); iter.hasNext();)
 			{
-				Track element = (Track) iter.next();
+				Track element = iter.next();
 				// Black-list counters are reset before the queue is numbered below, so tracks that
 				// are not queued keep -1.
 				element.setPlayCount(-1);
@@ -265,12 +265,12 @@ public class QueueManager implements PlayerStateListener
 			// reset the play counters of both black lists
 			for (Iterator<Track> iter = oneDeck.getPlaylist().getPlaylistStore().getTracks().iterator(); iter.hasNext();)
 			{
-				Track element = (Track) iter.next();
+				Track element = iter.next();
 				element.setPlayCount(-1);
 			}
 			for (Iterator<Track> iter = DualSoundPlayer.getInstance().getOtherPlayer(oneDeck).getPlaylist().getPlaylistStore().getTracks().iterator(); iter.hasNext();)
 			{
-				Track element = (Track) iter.next();
+				Track element = iter.next();
 				element.setPlayCount(-1);
 			}
 		}
@@ -280,7 +280,7 @@ public class QueueManager implements PlayerStateListener
 		int count = 0;
 		for (Iterator<Track> iter = queue.iterator(); iter.hasNext();)
 		{
-			Track element = (Track) iter.next();
+			Track element = iter.next();
 			element.setPlayCount(count++);
 		}
 
@@ -518,7 +518,7 @@ public class QueueManager implements PlayerStateListener
 	{
 		Track retVal = null;
 		// Gives null when t is not queued or is the last entry.
-		int index = queue.indexOf((Track) t);
+		int index = queue.indexOf(t);
 		if (index != -1) 
 		{
 			retVal = getTrackAt(index + 1);
@@ -631,7 +631,7 @@ public class QueueManager implements PlayerStateListener
 		{
 			// A track that is not queued gives -1 + 1 = 0, the head of the queue. The last entry
 			// wraps to 0 as well.
-			int index = queue.indexOf((Track) current) + 1;
+			int index = queue.indexOf(current) + 1;
 			if (index >= queue.size())
 			{
 				index = 0;

@@ -29,7 +29,7 @@ class ResultVectorListener implements PropertyChangeListener {
 		if (event.getPropertyName().equals(ITunesPlaylistChooser.DIALOG_APPROVED)) {
 			
 			@SuppressWarnings("unchecked")
-			Vector<LibraryItem> playlists = (Vector) source.getSelectedPlaylists();
+			Vector<LibraryItem> playlists = source.getSelectedPlaylists();
 			// A null selection adds nothing; replace is passed to importItunesPlaylists unchanged.
 			if (playlists != null) {
 				controller.importItunesPlaylists(playlists, target, replace);

@@ -11,7 +11,7 @@ class RightCueAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         // A set hotCueMap flag routes every value to onPadRelease. Otherwise only values at or
         // above midiCenter save.
-        if(((Boolean)this.owner.hotCueMap.get(deck)).booleanValue()) {
+        if(this.owner.hotCueMap.get(deck).booleanValue()) {
             this.owner.onPadRelease(deck, 1);
         } else if(event.getData2() >= this.owner.midiCenter) {
             this.owner.applyCueSave(deck, 1);

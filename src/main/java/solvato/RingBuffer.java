@@ -42,7 +42,7 @@ public class RingBuffer {
   
   public Object get(int index)
   {
-    return (Object) items[index];
+    return items[index];
   }
 
   public void add(Object newValue)

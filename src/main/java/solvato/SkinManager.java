@@ -613,7 +613,7 @@ public class SkinManager
 	}
 	// Only children with an id are stored. A repeated id replaces the earlier font.
 	List<Element> children = fontsElement.getChildren();
-	for (Element fontElement : (List<Element>)children)
+	for (Element fontElement : children)
 	{
 	    String attributeValue = fontElement.getAttributeValue("id");
 	    if (attributeValue != null)

@@ -666,7 +666,7 @@ public class StartupController extends Observable
      */
     public void showMainWindow()
     {
-        startupTime = (long) (System.currentTimeMillis() - StartupController.startTime);
+        startupTime = System.currentTimeMillis() - StartupController.startTime;
         notifyProgress(100, String.format(messages.getString("splash/message[@id='startup_time']"), "" + Math.round(startupTime / 100d) / 10d + "s"));
         log.info("----StartUp-time: " + startupTime / 1000d + "s");
         System.out.println("----StartUp-time: " + startupTime / 1000d + "s");
