@@ -111,7 +111,7 @@ public class TableRowFilter extends PatternFilter {
 			return false;
 		} else {
 			// check the filter only on visible columns
-			for (TableColumn tc : (List<TableColumn>) table.getColumns(visibleColumnsOnly == false)) {
+			for (TableColumn tc : table.getColumns(visibleColumnsOnly == false)) {
 				int modelColumnIndex = tc.getModelIndex();
 				Object input = getInputValue(row,
 						modelColumnIndex);

@@ -73,7 +73,7 @@ public class TableUtils {
                     int unusedIndex = 0;
 
                     try {
-                        int row = ((Integer)Integer.valueOf(token)).intValue();
+                        int row = Integer.valueOf(token).intValue();
                         table.getSelectionModel().addSelectionInterval(row, row);
                     } catch (NumberFormatException e) {
                         logger.log(Level.WARNING, "", e);

@@ -32,7 +32,7 @@ public enum TrackAction {
 	 * enum.
 	 */
 	public static TrackAction[] values2() {
-		return (TrackAction[])values().clone();
+		return values().clone();
 	}
 	
 	/**

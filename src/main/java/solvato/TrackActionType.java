@@ -14,7 +14,7 @@ public enum TrackActionType {
 
     public static TrackActionType[] copyValues() {
         // Returns a separate array copy, so a caller changing it affects no one else.
-        return (TrackActionType[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -26,7 +26,7 @@ public enum TrackDisplayFormat {
      * A copy of all formats, in index order.
      */
     public static TrackDisplayFormat[] getValues() {
-        return (TrackDisplayFormat[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -14,7 +14,7 @@ public enum TransferCallback {
     public String label;
 
     public static TransferCallback[] copyValues() {
-        return (TransferCallback[]) values().clone();
+        return values().clone();
     }
 
     public static TransferCallback byName(String name) {

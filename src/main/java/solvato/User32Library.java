@@ -24,7 +24,7 @@ public interface User32Library extends Library {
 
 	public static final int SW_SHOW = 0x05;
 
-	public static final User32Library USER32 = (User32Library) Native.loadLibrary("user32",
+	public static final User32Library USER32 = Native.loadLibrary("user32",
 			User32Library.class, Collections.singletonMap(Library.OPTION_FUNCTION_MAPPER, new FunctionMapper() {
 				public String getFunctionName(NativeLibrary library, Method method) {
 					String name = method.getName();

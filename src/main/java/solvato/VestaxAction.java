@@ -87,7 +87,7 @@ public enum VestaxAction implements MappingTarget {
 	 */
 	public static VestaxAction[] copyValues() {
 		VestaxAction[] result = values();
-		VestaxAction[] rc = (VestaxAction[])result.clone();
+		VestaxAction[] rc = result.clone();
 		return rc;
 	}
 	/**

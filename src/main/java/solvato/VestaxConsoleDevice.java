@@ -126,7 +126,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	{
 		// Acts only if the wheel was active, so repeated calls do not call stopCueAndResetPitch twice.
 		// jogVinylPending is cleared in every case.
-		if (((Boolean) jogActive.get(overlayNumber)).booleanValue())
+		if (jogActive.get(overlayNumber).booleanValue())
 		{
 			if (getJogMode2(overlayNumber) == 2)
 			{
@@ -144,7 +144,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 	{
 		// Acts only if the wheel was inactive. In jog mode 2 it calls cueDown, zeroes the position
 		// and records the player's current time as the start.
-		if (!((Boolean) jogActive.get(overlayNumber)).booleanValue())
+		if (!jogActive.get(overlayNumber).booleanValue())
 		{
 			if (getJogMode2(overlayNumber) == 2)
 			{

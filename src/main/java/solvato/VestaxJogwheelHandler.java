@@ -48,7 +48,7 @@ class VestaxJogwheelHandler extends AbstractMidiAction
 			if (MidiControllerBase.getJogMode2(players) != 2)
 			{
 				if (player != null && (!player.isActive() || player.getModel().isPaused()
-					|| (MidiControllerBase.isScratchMode() && ((Boolean) console.jogVinylPending.get(players)).booleanValue())))
+					|| (MidiControllerBase.isScratchMode() && console.jogVinylPending.get(players).booleanValue())))
 				{
 					console.scratchJog(players, msg);
 				}
@@ -63,7 +63,7 @@ class VestaxJogwheelHandler extends AbstractMidiAction
 				{
 					// In scratch mode a pending touch forces fine jog. A missing play button, or
 					// button mode 0 or 2, does the same.
-					if (((Boolean) console.jogVinylPending.get(players)).booleanValue() || playBtn == null || playBtn.getButtonMode() == 2
+					if (console.jogVinylPending.get(players).booleanValue() || playBtn == null || playBtn.getButtonMode() == 2
 						|| playBtn.getButtonMode() == 0)
 					{
 						console.fineJog(msg, players);

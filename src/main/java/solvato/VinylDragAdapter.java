@@ -32,8 +32,8 @@ class VinylDragAdapter extends MouseMotionAdapter{
 
                         // dragProgress is the nanoTime of the previous drag event; dividing by
                         // 1000 twice turns, for example, 16,000,000 ns into 16.0.
-                        double d2 = (double)(now-owner.dragProgress);
-                        double seconds = (double)d2/1000.0/1000.0;
+                        double d2 = now-owner.dragProgress;
+                        double seconds = d2/1000.0/1000.0;
                  
 
                         // Outside 0 to 60 no velocity is sent, but dragProgress still advances

@@ -37,7 +37,7 @@ class VinylPressAdapter extends MouseAdapter{
                PlayerNative.setVirtualVTMode(owner.lastIndex,0);
                // The press y and the deck's current time are the reference point that the drag
                // handler offsets from.
-               owner.dragIndex = (int)(e.getY());
+               owner.dragIndex = e.getY();
                owner.lastTime = DualSoundPlayer.getInstance().getPlayer(owner.lastIndex).getModel().getTime();
 
             }

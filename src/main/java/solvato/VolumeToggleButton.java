@@ -22,7 +22,7 @@ class VolumeToggleButton extends ThemedToggleButton {
 			if(owner.skinManager == null)
 				return;
 			SkinApplier.applyTo(
-					(Element)owner.skinManager.findElement("filearchive/previewplayer/button[@id='b_volume']")
+					owner.skinManager.findElement("filearchive/previewplayer/button[@id='b_volume']")
 					, (AbstractButton) this);
 		}
 	}

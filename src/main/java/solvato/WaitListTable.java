@@ -1500,7 +1500,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         byte[] models = new byte[hiddenColumns.size()];
         for (int i = 0; i < models.length; i++) {
-            models[i] = (Byte) hiddenColumns.get(i);
+            models[i] = hiddenColumns.get(i);
         }
         SystemPreferences.getInstance().setWaitListTableHiddenColumns(models);
     }

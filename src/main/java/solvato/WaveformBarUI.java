@@ -38,7 +38,7 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 	 * INV_SQRT2 is about 0.707, so this is about 0.293. paintSample scales peaks by the first
 	 * value and rms levels by the second.
 	 */
-	private static final float AMPLITUDE_SCALE = 1.0f - (float) INV_SQRT2;
+	private static final float AMPLITUDE_SCALE = 1.0f - INV_SQRT2;
 
 	private AudioPlayer track=null;
 	private ColorPalette palette=null;

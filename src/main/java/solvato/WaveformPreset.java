@@ -20,7 +20,7 @@ public enum WaveformPreset
 	 */
 	public static WaveformPreset[] copyOfValues()
 	{
-		return (WaveformPreset[]) values().clone();
+		return values().clone();
 	}
 	
 	/**
@@ -28,7 +28,7 @@ public enum WaveformPreset
 	 */
 	public static WaveformPreset fromName(String name)
 	{
-		return (WaveformPreset) Enum.valueOf(WaveformPreset.class, name);
+		return Enum.valueOf(WaveformPreset.class, name);
 	}
 	
 	private WaveformPreset(ColorPalette style)

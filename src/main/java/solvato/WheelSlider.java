@@ -25,7 +25,7 @@ public abstract class WheelSlider extends JSlider
         super();
         
         wheelListener = new MouseWheelNavigator(this);
-        addMouseWheelListener((MouseWheelListener) wheelListener);
+        addMouseWheelListener(wheelListener);
     }
 
     

@@ -9,7 +9,7 @@ public interface WinSparkleLibrary extends Library {
     /**
      * Loaded once on first use of the interface; if WinSparkle cannot be found, that load throws.
      */
-    WinSparkleLibrary library = (WinSparkleLibrary) Native.loadLibrary("WinSparkle", WinSparkleLibrary.class);
+    WinSparkleLibrary library = Native.loadLibrary("WinSparkle", WinSparkleLibrary.class);
 
     void setAppcastUrl(String url);
 

@@ -440,7 +440,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * file path must be non-null.
      */
     private boolean isDuplicate(Track3 t3) {
-        ArrayList<Track3> items = (ArrayList) getItems();
+        ArrayList<Track3> items = getItems();
         boolean result = false;
         for (Track3 item : items) {
             if (item.getFilePath().equals(t3.getFilePath())) {
@@ -583,8 +583,8 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     public Track getItemAtRow(int row) {
         if (row >= 0 && row < getRowCount()) {
             int index = convertRowIndexToModel(row);
-            PlaylistTableModel2 tableModel = (PlaylistTableModel2) getTableModel();
-            return (Track) tableModel.getTrack(index);
+            PlaylistTableModel2 tableModel = getTableModel();
+            return tableModel.getTrack(index);
         } else {
             return null;
         }
@@ -933,7 +933,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         String num;
 
         PlaylistTableModel2 tableModel2 = getTableModel2();
-        ArrayList<Track> tracks = (ArrayList) tableModel2.getRows();
+        ArrayList<Track> tracks = tableModel2.getRows();
         for (Track t3 : tracks) {
             long time = t3.getStartTime();
 

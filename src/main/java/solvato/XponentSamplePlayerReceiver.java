@@ -57,7 +57,7 @@ public class XponentSamplePlayerReceiver extends MidiControllerBase implements P
         for(int i = 0; i < buttons.length; i++)
         {
             // four buttons per row, each row starts 16 slots further on
-            int slot = ((int)(i/4))*16 + (i % 4);
+            int slot = (i/4)*16 + (i % 4);
             // Example: i = 5 gives 1*16 + 1 = 17, and i = 3 gives 3.
             buttons[i].addLayerListener(new SlotStateCallback(this, slot));
         }
