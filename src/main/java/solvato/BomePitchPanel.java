@@ -30,7 +30,7 @@ public class BomePitchPanel extends SettingsPanel {
     protected void buildPanel() {
 	double[][] size = { { -2.0 }, { -2.0, -2.0 } };
 
-	GridTableLayout layout = new GridTableLayout(size);
+	TableLayout layout = new TableLayout(size);
 	this.setLayout(layout);
 	setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 

@@ -59,7 +59,7 @@ public class EditId3TagsProgressDialog extends JDialog {
         // Rows 0, 2, 3 and 5 hold components; rows 1, 4 and 6 stay empty.
         double subCol[] = {-2, 10, -2, -2, 22, 22, 10};
 
-        GridTableLayout layout = new GridTableLayout(new double[][]{mainCol, subCol});
+        TableLayout layout = new TableLayout(new double[][]{mainCol, subCol});
         layout.setGap(2);
         panel.setLayout(layout);
 

@@ -105,7 +105,7 @@ public class ITunesPlaylistChooser extends JPanel {
       -1.0, 
       -2.0, 
       -2.0}};
-    TableGridLayout layout = new TableGridLayout(layout1);
+    TableLayout layout = new TableLayout(layout1);
     layout.setGap(10);
     setLayout(layout);
 
@@ -126,7 +126,7 @@ public class ITunesPlaylistChooser extends JPanel {
     // create link buttons for 'select all', 'select none'
     double[][] layout2 = {{-2.0, 10, 
       -2.0}, {-2.0}};
-    JPanel panel = new JPanel(new TableGridLayout(layout2));
+    JPanel panel = new JPanel(new TableLayout(layout2));
 
     JXHyperlink hyperlink = new JXHyperlink(new SelectAllAction(this));
     hyperlink.setText(

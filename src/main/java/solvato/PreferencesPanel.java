@@ -159,7 +159,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 			}
 		};
 
-		mixerPanel.setLayout( new GridTableLayout( layoutSizes ) );
+		mixerPanel.setLayout( new TableLayout( layoutSizes ) );
 		
 		TextLabel knobModeLabel = new TextLabel( translator3.getText("setup/gui/section[@id='mixer']/jlabel[@id='knobmode']/text" ) );
 		mixerPanel.add( knobModeLabel , "0,0,0,0" );
@@ -201,7 +201,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 	            		     						}
 	            		     					};
 				
-		GridTableLayout layout = new GridTableLayout(layoutSizes);
+		TableLayout layout = new TableLayout(layoutSizes);
 		layout.setGap(7);
 		panel.setLayout(layout);	
 		
@@ -296,7 +296,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 		           	-2.0
 		           }
 		       };
-		GridTableLayout layout = new GridTableLayout(layoutSizes);
+		TableLayout layout = new TableLayout(layoutSizes);
 		layout.setGap(7);
 		panel.setLayout(layout);	
 		
@@ -331,7 +331,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 		           	-2.0
 		            }
 		       };
-		GridTableLayout sessionsLayout = new GridTableLayout(sessionsLayoutSizes);
+		TableLayout sessionsLayout = new TableLayout(sessionsLayoutSizes);
 		sessionsLayout.setGap(10);
 		JPanel panel1 = new JPanel( sessionsLayout );
 		panel1.setOpaque( false );

@@ -62,7 +62,7 @@ public class ReloadId3TagsProgressDialog extends JDialog {
         // Rows 0, 2, 3, 4 and 5 hold components; rows 1 and 6 stay empty.
         double subCol[] = {-2, 10, -2, -2, 22, 22, 10};
 
-        GridTableLayout layout = new GridTableLayout(new double[][]{mainCol, subCol});
+        TableLayout layout = new TableLayout(new double[][]{mainCol, subCol});
         layout.setGap(2);
         panel.setLayout(layout);
 

@@ -48,7 +48,7 @@ public class TaskProgressDialog extends ProgressDialog5{
             {-2.0,20,-2.0,20,-2.0,-1.0} //rows
 		};
 
-		panel.setLayout(new TableGridLayout(size));			
+		panel.setLayout(new TableLayout(size));			
 		panel.add(new TextLabel(message),"0,0");
 	
 		progressBar=new JProgressBar(JProgressBar.HORIZONTAL);			
