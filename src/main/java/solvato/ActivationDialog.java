@@ -2,6 +2,7 @@ package solvato;
 
 import com.l2fprod.util.OS;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Image;

@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;

@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.net.HttpURLConnection;
 
 import javax.swing.JEditorPane;

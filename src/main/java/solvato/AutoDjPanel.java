@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.numark.dj2go.MidiPreferences_Numark_DJ2GO;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 
 /**

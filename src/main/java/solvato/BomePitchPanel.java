@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.bome.MidiPreferences_BomeMidiTranslater;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Font;
 import java.awt.Point;
 

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.americanAudio.dp2.MidiPreferences_AmericanAudio_DP2;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;

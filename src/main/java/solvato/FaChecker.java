@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.io.File;
 import java.util.logging.Logger;
 
@@ -83,7 +84,7 @@ public class FaChecker extends LoadingTask
                         	  -1.0}};                         // Extra Fill/Spacer to keep the area top aligned
 
     	TableLayout l = new TableLayout(layout);
-    	l.d(10);
+    	l.setVGap(10);
     	this.setLayout(l);	
     	
     	// Preselects the last used directory so Start Test works without browsing first. recursive
@@ -137,8 +138,8 @@ public class FaChecker extends LoadingTask
                                 {-2.0, -2.0}};    // Rows
 	    
 		TableLayout progressPanelLayout = new TableLayout(progressLayout);
-		progressPanelLayout.c(5);
-		progressPanelLayout.d(5);
+		progressPanelLayout.setHGap(5);
+		progressPanelLayout.setVGap(5);
         JPanel progressPanel = new JPanel();	
         progressPanel.setOpaque(false);
         progressPanel.setLayout(progressPanelLayout);

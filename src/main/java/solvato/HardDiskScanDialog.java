@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JPanel;

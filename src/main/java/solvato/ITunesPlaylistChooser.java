@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.CardLayout;
 import java.awt.Component;
 import java.awt.GridLayout;
@@ -106,7 +107,8 @@ public class ITunesPlaylistChooser extends JPanel {
       -2.0, 
       -2.0}};
     TableLayout layout = new TableLayout(layout1);
-    layout.setGap(10);
+    layout.setHGap(10);
+    layout.setVGap(10);
     setLayout(layout);
 
     int inset = 10;

@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.JEditorPane;
 import javax.swing.JScrollPane;
 
@@ -18,7 +19,8 @@ class IntroPanel extends LoadingTask {
 		String text = owner.resources
 				.getString("registration/card[@id='card1']/text");
 		TableLayout tableLayout = new TableLayout(size);
-		tableLayout.setGap(10);
+		tableLayout.setHGap(10);
+		tableLayout.setVGap(10);
 
 		setLayout(tableLayout);
 

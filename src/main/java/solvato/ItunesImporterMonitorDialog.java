@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Vector;
@@ -118,7 +119,8 @@ public class ItunesImporterMonitorDialog extends BaseDialog {
 
         TableLayout layout = new TableLayout(size);
         // set gap between the cells
-        layout.setGap(4);
+        layout.setHGap(4);
+        layout.setVGap(4);
         //set layout to panel
         panel.setLayout(layout);
 

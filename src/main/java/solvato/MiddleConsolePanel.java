@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.reloop.MidiPreferences_Reloop;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
@@ -84,7 +85,7 @@ public class MiddleConsolePanel extends MidiPanel {
 		double row[] = { TableLayout.PREFERRED };
 		double data[][] = { column, row };
 		TableLayout layout = new TableLayout(data);
-		layout.c(TableLayout.LEFT);
+		layout.setHGap(TableLayout.LEFT);
 		panel.setLayout(layout);
 
 		// EQ and special effects share one group, so selecting one deselects the other.

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.CardLayout;
 import java.util.Vector;
 
@@ -144,8 +145,8 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
         // apply skin layout to the sliderModel
         TableLayout tl = (TableLayout)getLayout();
        
-        tl.b(0, skin.offsetNavY);
-        tl.b(2, skin.offsetContentY);
+        tl.setRow(0, skin.offsetNavY);
+        tl.setRow(2, skin.offsetContentY);
         
         // Navigation
 		double[][] ds = new double[][] {
@@ -165,8 +166,8 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
     		// flag 4 is enabled.
     		if (midiButton.isVisible())
     		{
-    			pos = navLayout.c();
-    			navLayout.c(pos, -3.0);
+    			pos = navLayout.getNumColumn();
+    			navLayout.insertColumn(pos, -3.0);
     			bottomPanel.remove(midiButton);
     			if (FeatureFlags.isEnabled(4))
     			{
@@ -180,8 +181,8 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
     		
     		if (artistButton.isVisible())
     		{
-    			pos = navLayout.c();
-    			navLayout.c(pos, -3.0);
+    			pos = navLayout.getNumColumn();
+    			navLayout.insertColumn(pos, -3.0);
     			bottomPanel.remove(artistButton);
     			bottomPanel.add(artistButton, pos + ",0");
     		}
@@ -194,8 +195,8 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
     		// enabled.
     		if (userButton.isVisible())
     		{
-    			pos = navLayout.c();
-    			navLayout.c(pos, -3.0);
+    			pos = navLayout.getNumColumn();
+    			navLayout.insertColumn(pos, -3.0);
     			bottomPanel.remove(userButton);
     			if (FeatureFlags.isEnabled(10))
     			{
@@ -207,8 +208,8 @@ public class MiddleConsolePanel1 extends MiddleConsolePanel2
     			bottomPanel.remove(userButton);
     		}
     		
-    		pos = navLayout.c();
-    		navLayout.c(pos, -1.0);
+    		pos = navLayout.getNumColumn();
+    		navLayout.insertColumn(pos, -1.0);
 	    
 	    // Buttons
 	    bottomPanel.doLayout();

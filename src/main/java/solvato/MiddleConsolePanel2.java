@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -99,11 +100,11 @@ public abstract class MiddleConsolePanel2 extends JPanel {
 			if (preferences.isWaitlistMode()) {
 			    // The top row weight comes from the navigation offset and the bottom from the
 			    // content offset, per mode.
-			    this.sliderModel.setRowWeight(TOP_INDEX, waitlistSkin.offsetNavY);
-			    this.sliderModel.setRowWeight(BOTTOM_INDEX, waitlistSkin.offsetContentY);
+			    this.sliderModel.setRow(TOP_INDEX, waitlistSkin.offsetNavY);
+			    this.sliderModel.setRow(BOTTOM_INDEX, waitlistSkin.offsetContentY);
 			} else {		
-			    this.sliderModel.setRowWeight(TOP_INDEX, normalSkin.offsetNavY);
-			    this.sliderModel.setRowWeight(BOTTOM_INDEX, normalSkin.offsetContentY);				 
+			    this.sliderModel.setRow(TOP_INDEX, normalSkin.offsetNavY);
+			    this.sliderModel.setRow(BOTTOM_INDEX, normalSkin.offsetContentY);				 
 		}
 	    }
     	    

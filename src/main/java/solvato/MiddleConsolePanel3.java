@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.util.logging.Level;
@@ -66,7 +67,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 		applySkin();
 		applyLayout();
 		if (sliderModel != null)
-			sliderModel.b(0, normalSkin.offsetNavY);
+			sliderModel.setRow(0, normalSkin.offsetNavY);
 		           
     }
 	
@@ -279,7 +280,7 @@ public class MiddleConsolePanel3 extends MiddleConsolePanel2
 			applySkin();
 			applyLayout();
 			if (sliderModel != null)
-				sliderModel.b(0, normalSkin.offsetNavY);
+				sliderModel.setRow(0, normalSkin.offsetNavY);
 		}
     }
     

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.midi.MidiPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Color;
 import java.util.Vector;
 
@@ -64,7 +65,8 @@ public class MidiPanel extends JPanel
                 {-2.0},
         };
         TableLayout topLayout = new TableLayout(size);
-        topLayout.setGap(0);
+        topLayout.setHGap(0);
+        topLayout.setVGap(0);
 
         midiModePanel.setLayout(topLayout);
         midiModePanel.add(modeCombo, "0,0");

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.behringer.bcd2000.MidiPreferences_BCD2000;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Point;
 
 import javax.swing.BorderFactory;

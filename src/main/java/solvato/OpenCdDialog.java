@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.event.ActionListener;
 import java.util.Iterator;
 import java.util.Vector;
@@ -257,7 +258,7 @@ public class OpenCdDialog extends JDialog {
         double spec[][] = {{-1.0}, {0, -2.0, -2.0, -1.0, -2.0}};
 
         TableLayout layout = new TableLayout(spec);
-        layout.d(10);
+        layout.setVGap(10);
         mainPanel.setLayout(layout);
 
         mainPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));

@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
@@ -138,8 +139,8 @@ public class OptionsDialog extends JDialog {
 		// a 10px spacer, two preferred. The header spans columns 1–2 of row 0; the fields use rows
 		// 2–3 and 5–6.
 		TableLayout layout = new TableLayout(sizes);
-		layout.d(3);
-		layout.c(10);
+		layout.setVGap(3);
+		layout.setHGap(10);
 
 		// Layout dem Panel zuweisen
 		panel.setLayout(layout);

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.americanAudio.radius1000.MidiPreferences_AmericanAudio_Radius1000;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Color;
 
 import javax.swing.ButtonGroup;

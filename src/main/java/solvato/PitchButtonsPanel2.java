@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.vestax.vci100.MidiPreferences_VestaxConsole;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Font;
 
 import javax.swing.BorderFactory;

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.eksxp10.MidiPreferences_EKS_XP10;
 
+import info.clearthought.layout.TableLayout;
 import java.util.logging.Logger;
 
 import javax.swing.JSpinner;
@@ -31,7 +32,7 @@ public class PitchOffsetPanel extends SettingsPanel2 {
     protected void buildLayout() {
         double[][] size = new double[][]{{-2.0, -2.0}, {-2.0}};
         TableLayout tl = new TableLayout(size);
-        tl.c(5);
+        tl.setHGap(5);
         setLayout(tl);
         // Offset range is 0.0 to 50.0 in steps of 0.1. The constructor throws
         // IllegalArgumentException if the stored offset lies outside that range.

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;

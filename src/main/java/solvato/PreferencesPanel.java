@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Font;
 import java.io.File;
 
@@ -202,7 +203,8 @@ public class PreferencesPanel extends AbstractSettingsPage
 	            		     					};
 				
 		TableLayout layout = new TableLayout(layoutSizes);
-		layout.setGap(7);
+		layout.setHGap(7);
+		layout.setVGap(7);
 		panel.setLayout(layout);	
 		
 		TextLabel doubleClickLabel = new TextLabel();
@@ -297,7 +299,8 @@ public class PreferencesPanel extends AbstractSettingsPage
 		           }
 		       };
 		TableLayout layout = new TableLayout(layoutSizes);
-		layout.setGap(7);
+		layout.setHGap(7);
+		layout.setVGap(7);
 		panel.setLayout(layout);	
 		
 		TextLabel doubleClickLabel = new TextLabel();
@@ -332,7 +335,8 @@ public class PreferencesPanel extends AbstractSettingsPage
 		            }
 		       };
 		TableLayout sessionsLayout = new TableLayout(sessionsLayoutSizes);
-		sessionsLayout.setGap(10);
+		sessionsLayout.setHGap(10);
+		sessionsLayout.setVGap(10);
 		JPanel panel1 = new JPanel( sessionsLayout );
 		panel1.setOpaque( false );
 		

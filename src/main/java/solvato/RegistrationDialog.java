@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
 import java.awt.Frame;

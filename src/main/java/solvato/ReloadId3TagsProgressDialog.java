@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.BorderLayout;
 import java.io.File;
 
@@ -63,7 +64,8 @@ public class ReloadId3TagsProgressDialog extends JDialog {
         double subCol[] = {-2, 10, -2, -2, 22, 22, 10};
 
         TableLayout layout = new TableLayout(new double[][]{mainCol, subCol});
-        layout.setGap(2);
+        layout.setHGap(2);
+        layout.setVGap(2);
         panel.setLayout(layout);
 
         final String analyzingXFiles = config.getString("general/dialogs/dialog[@id='reload_id3tags_dialog']/jlabel[@id='analyzing_x_files']").replace("$1", String.valueOf(total));

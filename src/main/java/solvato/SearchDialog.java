@@ -4,6 +4,7 @@ import com.solvato.id3.Id3Genres;
 import com.solvato.id3.MeterEnum;
 import com.solvato.preferences.SystemPreferences;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.DefaultFocusTraversalPolicy;

@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.BorderLayout;
 import java.io.File;
 import java.nio.IntBuffer;
@@ -87,7 +88,7 @@ public class SilenceCalculatorDialog extends BaseDialog {
 			 border}
 		};
 		TableLayout layout = new TableLayout(size);
-		layout.d(2);
+		layout.setVGap(2);
 		mainPanel.setLayout(layout);
 
 		mainPanel.add(new TextLabel(res.getString("general/dialogs/dialog[@id='silence_calculator_dialog']/jlabel[@id='analyzing_x_files']").replace(

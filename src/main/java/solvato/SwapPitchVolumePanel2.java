@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.reloop.MidiPreferences_Reloop;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Point;
 
 import javax.swing.BorderFactory;

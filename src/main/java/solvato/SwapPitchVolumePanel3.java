@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.vestax.vci100.MidiPreferences_VestaxConsole;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 
 public class SwapPitchVolumePanel3 extends SettingsPanel {

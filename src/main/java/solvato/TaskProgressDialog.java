@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Window;
 
 import javax.swing.BorderFactory;

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Point;
 
 import javax.swing.BorderFactory;

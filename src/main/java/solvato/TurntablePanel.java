@@ -1,5 +1,6 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.image.BufferedImage;

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.midi.americanAudio.vms4.MidiPreferences_VMS4;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.BorderFactory;
 
 public class VmsMixerPanel extends SettingsPanel2 {

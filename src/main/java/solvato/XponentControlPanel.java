@@ -1,5 +1,7 @@
 package solvato;
 
+import info.clearthought.layout.TableLayout;
+
 public class XponentControlPanel extends MidiPanel
 {
     private ConfigReader labels = ConfigReader.getInstance();
