@@ -265,12 +265,12 @@ public class DeckActions {
 
         // The same six instances serve whichever deck this is. Only the key prefix differs between
         // the two cases.
-        EnableZOptionAction flangerOn = new EnableZOptionAction(this);
-        DisableZOptionAction flangerOff = new DisableZOptionAction(this);
+        EnableFlangerAction flangerOn = new EnableFlangerAction(this);
+        DisableFlangerAction flangerOff = new DisableFlangerAction(this);
         EnableLoopAction cutoffOn = new EnableLoopAction(this);
         ResetSelectionAction cutoffOff = new ResetSelectionAction(this);
-        SelectFlagMAction resonanceOn = new SelectFlagMAction(this);
-        ClearFlagMAction resonanceOff = new ClearFlagMAction(this);
+        SelectResonanceAction resonanceOn = new SelectResonanceAction(this);
+        ClearResonanceAction resonanceOff = new ClearResonanceAction(this);
 
         switch (deck) {
             case 1:
@@ -297,12 +297,12 @@ public class DeckActions {
 
         // Kill on and off are separate actions, so a press and a release can be bound to different
         // keys.
-        SelectFlagHAction highOn = new SelectFlagHAction(this);
-        ClearFlagHAction highOff = new ClearFlagHAction(this);
-        SelectFlagIAction midOn = new SelectFlagIAction(this);
-        ClearFlagIAction midOff = new ClearFlagIAction(this);
-        SelectFlagJAction lowOn = new SelectFlagJAction(this);
-        ClearFlagJAction lowOff = new ClearFlagJAction(this);
+        SelectHighKillAction highOn = new SelectHighKillAction(this);
+        ClearHighKillAction highOff = new ClearHighKillAction(this);
+        SelectMidKillAction midOn = new SelectMidKillAction(this);
+        ClearMidKillAction midOff = new ClearMidKillAction(this);
+        SelectLowKillAction lowOn = new SelectLowKillAction(this);
+        ClearLowKillAction lowOff = new ClearLowKillAction(this);
 
         switch (deck) {
             case 1:

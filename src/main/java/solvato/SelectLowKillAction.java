@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Ends the kill of the deck's mid EQ band.
+ * Kills the deck's low EQ band.
  */
-class ClearFlagIAction extends AbstractAction {
+class SelectLowKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClearFlagIAction(DeckActions actions) {
+    SelectLowKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterMid().setSelected(false);
+        actions.controller.getFilterLow().setSelected(true);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Kills the deck's low EQ band.
+ * Switches the deck's flanger off.
  */
-class SelectFlagJAction extends AbstractAction {
+class DisableFlangerAction extends AbstractAction {
 
     final DeckActions actions;
 
-    SelectFlagJAction(DeckActions actions) {
+    DisableFlangerAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterLow().setSelected(true);
+        actions.controller.getFxSwitch().setSelected(false);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Ends the kill of the deck's high EQ band.
+ * Switches the deck's flanger on.
  */
-class ClearFlagHAction extends AbstractAction {
+class EnableFlangerAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClearFlagHAction(DeckActions actions) {
+    EnableFlangerAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterHigh().setSelected(false);
+        actions.controller.getFxSwitch().setSelected(true);
     }
 }

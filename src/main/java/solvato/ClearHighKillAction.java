@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Kills the deck's mid EQ band.
+ * Ends the kill of the deck's high EQ band.
  */
-class SelectFlagIAction extends AbstractAction {
+class ClearHighKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    SelectFlagIAction(DeckActions actions) {
+    ClearHighKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterMid().setSelected(true);
+        actions.controller.getFilterHigh().setSelected(false);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Switches the deck's resonance on.
+ * Ends the kill of the deck's mid EQ band.
  */
-class SelectFlagMAction extends AbstractAction {
+class ClearMidKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    SelectFlagMAction(DeckActions actions) {
+    ClearMidKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getPitchControl().setSelected(true);
+        actions.controller.getFilterMid().setSelected(false);
     }
 }

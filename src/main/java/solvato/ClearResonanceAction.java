@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Switches the deck's flanger off.
+ * Switches the deck's resonance off.
  */
-class DisableZOptionAction extends AbstractAction {
+class ClearResonanceAction extends AbstractAction {
 
     final DeckActions actions;
 
-    DisableZOptionAction(DeckActions actions) {
+    ClearResonanceAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFxSwitch().setSelected(false);
+        actions.controller.getPitchControl().setSelected(false);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Switches the deck's resonance off.
+ * Switches the deck's resonance on.
  */
-class ClearFlagMAction extends AbstractAction {
+class SelectResonanceAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClearFlagMAction(DeckActions actions) {
+    SelectResonanceAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getPitchControl().setSelected(false);
+        actions.controller.getPitchControl().setSelected(true);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Kills the deck's high EQ band.
+ * Ends the kill of the deck's low EQ band.
  */
-class SelectFlagHAction extends AbstractAction {
+class ClearLowKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    SelectFlagHAction(DeckActions actions) {
+    ClearLowKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterHigh().setSelected(true);
+        actions.controller.getFilterLow().setSelected(false);
     }
 }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Switches the deck's flanger on.
+ * Kills the deck's high EQ band.
  */
-class EnableZOptionAction extends AbstractAction {
+class SelectHighKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    EnableZOptionAction(DeckActions actions) {
+    SelectHighKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFxSwitch().setSelected(true);
+        actions.controller.getFilterHigh().setSelected(true);
     }
 }

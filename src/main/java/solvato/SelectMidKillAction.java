@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Ends the kill of the deck's low EQ band.
+ * Kills the deck's mid EQ band.
  */
-class ClearFlagJAction extends AbstractAction {
+class SelectMidKillAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClearFlagJAction(DeckActions actions) {
+    SelectMidKillAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterLow().setSelected(false);
+        actions.controller.getFilterMid().setSelected(true);
     }
 }
