@@ -336,8 +336,8 @@ public class DeckActions {
      * A deck other than 1 or 2 registers neither frame search key.
      */
     private void bindFrameSearch() {
-        ClickHButtonAction searchForward = new ClickHButtonAction(this);
-        ClickSButtonAction searchBackward = new ClickSButtonAction(this);
+        FrameSearchForwardStepAction searchForward = new FrameSearchForwardStepAction(this);
+        FrameSearchBackwardStepAction searchBackward = new FrameSearchBackwardStepAction(this);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_FRAMESEARCH_FORWARD.key, searchForward);
@@ -550,7 +550,7 @@ public class DeckActions {
     }
 
     private void bindTrackBackward() {
-        ClickYButtonAction back = new ClickYButtonAction(this);
+        ClickTrackBackwardButtonAction back = new ClickTrackBackwardButtonAction(this);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_TRACK_BACKWARD.key, back);
@@ -562,7 +562,7 @@ public class DeckActions {
     }
 
     private void bindTrackForward() {
-        ClickKButtonAction forward = new ClickKButtonAction(this);
+        ClickTrackForwardButtonAction forward = new ClickTrackForwardButtonAction(this);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_TRACK_FORWARD.key, forward);

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Frame search forward: one search step forward on the deck.
+ * Track backward: clicks the deck's track backward button.
  */
-class ClickHButtonAction extends AbstractAction {
+class ClickTrackBackwardButtonAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClickHButtonAction(DeckActions actions) {
+    ClickTrackBackwardButtonAction(DeckActions actions) {
         this.actions = actions;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getHotCueButtons().seekForward();
+        actions.getPanel().getJogWheel().doClick(0);
     }
 }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Frame search backward: one search step backward on the deck.
  */
-class ClickSButtonAction extends AbstractAction {
+class FrameSearchBackwardStepAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClickSButtonAction(DeckActions actions) {
+    FrameSearchBackwardStepAction(DeckActions actions) {
         this.actions = actions;
     }
 

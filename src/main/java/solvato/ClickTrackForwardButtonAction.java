@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Track forward: clicks the deck's track forward button.
  */
-class ClickKButtonAction extends AbstractAction {
+class ClickTrackForwardButtonAction extends AbstractAction {
 
     final DeckActions actions;
 
-    ClickKButtonAction(DeckActions actions) {
+    ClickTrackForwardButtonAction(DeckActions actions) {
         this.actions = actions;
     }
 
