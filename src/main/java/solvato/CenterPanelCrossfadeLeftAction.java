@@ -1,6 +1,6 @@
 package solvato;
 
-class CenterPanelGButtonAction extends AbstractMidiAction
+class CenterPanelCrossfadeLeftAction extends AbstractMidiAction
 {
 
     @Override
@@ -13,7 +13,7 @@ class CenterPanelGButtonAction extends AbstractMidiAction
 
     final MidiConsoleBinding mixer;
 
-    CenterPanelGButtonAction(MidiConsoleBinding midiconsolebinding)
+    CenterPanelCrossfadeLeftAction(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }

@@ -1,6 +1,6 @@
 package solvato;
 
-class CenterPanelHButtonAction extends AbstractMidiAction
+class CenterPanelCrossfadeResetAction extends AbstractMidiAction
 {
 
     @Override
@@ -13,7 +13,7 @@ class CenterPanelHButtonAction extends AbstractMidiAction
 
     final MidiConsoleBinding mixer;
 
-    CenterPanelHButtonAction(MidiConsoleBinding midiconsolebinding)
+    CenterPanelCrossfadeResetAction(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }

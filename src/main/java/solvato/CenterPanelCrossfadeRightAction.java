@@ -1,6 +1,6 @@
 package solvato;
 
-class CenterPanelIButtonAction extends AbstractMidiAction
+class CenterPanelCrossfadeRightAction extends AbstractMidiAction
 {
 
     @Override
@@ -13,7 +13,7 @@ class CenterPanelIButtonAction extends AbstractMidiAction
 
     final MidiConsoleBinding mixer;
 
-    CenterPanelIButtonAction(MidiConsoleBinding midiconsolebinding)
+    CenterPanelCrossfadeRightAction(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }
