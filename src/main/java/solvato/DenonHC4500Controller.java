@@ -925,9 +925,9 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             // the accumulated total. The runnables go through invokeLater so that they run on the
             // Swing event thread.
             if(value > midiCenter)
-                SwingUtilities.invokeLater(new DeckHRunnable(this, deckId));
+                SwingUtilities.invokeLater(new DeckSearchForwardRunnable(this, deckId));
             else
-                SwingUtilities.invokeLater(new DeckSRunnable(this, deckId));
+                SwingUtilities.invokeLater(new DeckSearchBackwardRunnable(this, deckId));
         }
     }
 

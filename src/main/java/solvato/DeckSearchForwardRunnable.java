@@ -3,12 +3,12 @@ package solvato;
 /**
  * One search step forward on a deck (from the jog wheel).
  */
-class DeckHRunnable implements Runnable {
+class DeckSearchForwardRunnable implements Runnable {
 
     final DenonHC4500Controller owner;
     final int deck;
 
-    DeckHRunnable(DenonHC4500Controller owner, int deck) {
+    DeckSearchForwardRunnable(DenonHC4500Controller owner, int deck) {
         this.owner = owner;
         this.deck = deck;
     }

@@ -3,12 +3,12 @@ package solvato;
 /**
  * One search step backward on a deck (from the jog wheel).
  */
-class DeckSRunnable implements Runnable {
+class DeckSearchBackwardRunnable implements Runnable {
 
     final DenonHC4500Controller owner;
     final int deck;
 
-    DeckSRunnable(DenonHC4500Controller owner, int deck) {
+    DeckSearchBackwardRunnable(DenonHC4500Controller owner, int deck) {
         this.owner = owner;
         this.deck = deck;
     }
