@@ -449,13 +449,13 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE, new DeckTertiaryValueBinding(this));
     }
     protected void bindFlangerOnOffAction() {
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new DeckToggleZBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, new DeckToggleFlangerBinding(this));
     }
     protected void bindResonanceOnOffAction() {
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new DeckToggleXBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, new DeckToggleResonanceBinding(this));
     }
     protected void bindCutoffOnOffAction() {
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new DeckToggleYBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new DeckToggleCutoffBinding(this));
     }
     protected void bindEqKillActions() {
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));

@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the cutoff filter of the deck's mixer channel on or off.
  */
-class DeckToggleYBinding extends ActionHandler {
+class DeckToggleCutoffBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckToggleYBinding(final MidiControllerBase controller) {
+	DeckToggleCutoffBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 

@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the resonance of the deck's mixer channel on or off.
  */
-class DeckToggleXBinding extends ActionHandler {
+class DeckToggleResonanceBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckToggleXBinding(final MidiControllerBase controller) {
+	DeckToggleResonanceBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 

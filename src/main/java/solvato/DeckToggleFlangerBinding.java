@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the flanger of the deck's mixer channel on or off.
  */
-class DeckToggleZBinding extends ActionHandler {
+class DeckToggleFlangerBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckToggleZBinding(final MidiControllerBase controller) {
+	DeckToggleFlangerBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 
