@@ -1,12 +1,50 @@
 package solvato;
 
 /**
- * The flanger knob of a DP2 deck in fine steps: the knob-L action (knob L is the flanger knob of a
- * mixer panel) under the name the controller binds.
+ * The flanger knob of a DP2 deck in fine steps.
  */
-class KnobFineStepFlangerAction extends KnobFineStepLAction {
+class KnobFineStepFlangerAction extends ActionHandler {
+   final DP2MixerController controller;
 
    KnobFineStepFlangerAction( DP2MixerController controller ) {
-      super( controller );
+      this.controller = controller;
+   }
+
+   @Override
+   public void handle( MidiEvent event, int deck ) {
+      int value = event.getData2();
+      Object placeholder = null;
+      AbstractMixerSlider knob;
+      // Deck 1 uses the left panel; every other deck uses the right.
+      if ( deck == 1 ) {
+         knob = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+      }
+      else {
+         knob = MixerPanel2.getInstance().getRightPanel().getRightSync();
+      }
+
+      int maximum = knob.getMaximum();
+      knob.getMinimum();
+      int step = 5;
+      // Above 64 steps up by 5 and below 64 steps down by 5. Exactly 64 sets the knob to 64.
+      if ( value > 64 ) {
+         // Near the ends the result clamps to the maximum going up, and to 0 going down.
+         if ( knob.getValue() >= maximum - step ) {
+            value = maximum;
+         }
+         else {
+            value = knob.getValue() + step;
+         }
+      }
+      else if ( value < 64 ) {
+         if ( knob.getValue() <= step ) {
+            value = 0;
+         }
+         else {
+            value = knob.getValue() - step;
+         }
+      }
+
+      knob.setValue( value );
    }
 }

@@ -467,19 +467,19 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	@Override
 	protected void bindCutoffAction() {
-		KnobCoarseStepJAction c = new KnobCoarseStepJAction(this);
+		KnobCoarseStepCutoffAction c = new KnobCoarseStepCutoffAction(this);
 		actionMap.put(ActionType.ACTION_MIXER_EFFECTS_CUTOFF, c);
 	}// bindCutoffAction()
 
 	@Override
 	protected void bindFlangerAction() {
-		KnobCoarseStepLAction f = new KnobCoarseStepLAction(this);
+		KnobCoarseStepFlangerAction f = new KnobCoarseStepFlangerAction(this);
 		actionMap.put(ActionType.ACTION_MIXER_EFFECTS_FLANGER, f);
 	}// bindFlangerAction()
 
 	@Override
 	protected void bindResonanceAction() {
-		KnobCoarseStepKAction r = new KnobCoarseStepKAction(this);
+		KnobCoarseStepResonanceAction r = new KnobCoarseStepResonanceAction(this);
 		actionMap.put(ActionType.ACTION_MIXER_EFFECTS_RESONANCE, r);
 	}// bindResonanceAction()
 

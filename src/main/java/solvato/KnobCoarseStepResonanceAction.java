@@ -1,9 +1,9 @@
 package solvato;
 
-class KnobFineStepJAction extends ActionHandler {
-   final DP2MixerController controller;
+class KnobCoarseStepResonanceAction extends ActionHandler {
+   final RadiusMidiController controller;
 
-   KnobFineStepJAction( DP2MixerController controller ) {
+   KnobCoarseStepResonanceAction( RadiusMidiController controller ) {
       this.controller = controller;
    }
 
@@ -14,18 +14,19 @@ class KnobFineStepJAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+         knob = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getRightCue();
+         knob = MixerPanel2.getInstance().getRightPanel().getLeftSync();
       }
 
       int maximum = knob.getMaximum();
       knob.getMinimum();
-      int step = 5;
-      // Above 64 steps up by 5 and below 64 steps down by 5. Exactly 64 sets the knob to 64.
+      int step = 15;
+      // Above 64 steps up by 15 and below 64 steps down by 15. Exactly 64 sets the knob to 64.
       if ( value > 64 ) {
-         // Near the ends the result clamps to the maximum going up, and to 0 going down.
+         // Clamps to the maximum going up and to 0 going down; for example, a value of 10 stepping
+         // down gives 0.
          if ( knob.getValue() >= maximum - step ) {
             value = maximum;
          }

@@ -1,9 +1,9 @@
 package solvato;
 
-class KnobCoarseStepLAction extends ActionHandler {
+class KnobCoarseStepFlangerAction extends ActionHandler {
    final RadiusMidiController controller;
 
-   KnobCoarseStepLAction( RadiusMidiController controller ) {
+   KnobCoarseStepFlangerAction( RadiusMidiController controller ) {
       this.controller = controller;
    }
 

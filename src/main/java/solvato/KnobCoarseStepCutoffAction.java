@@ -1,9 +1,9 @@
 package solvato;
 
-class KnobCoarseStepJAction extends ActionHandler {
+class KnobCoarseStepCutoffAction extends ActionHandler {
    final RadiusMidiController controller;
 
-   KnobCoarseStepJAction( RadiusMidiController controller ) {
+   KnobCoarseStepCutoffAction( RadiusMidiController controller ) {
       this.controller = controller;
    }
 
