@@ -311,19 +311,19 @@ public class ConsoleSurface extends MidiControllerBase {
         rightStrip = MixerPanel2.getInstance().getRightPanel();
 
         leftTapZ = leftStrip.getFxSwitch();
-        leftTapZ.addListener(new LeftTapZListener(this));
+        leftTapZ.addListener(new LeftResonanceLedListener(this));
         rightTapZ = rightStrip.getFxSwitch();
-        rightTapZ.addListener(new RightTapZListener(this));
+        rightTapZ.addListener(new RightResonanceLedListener(this));
 
         leftTapY = leftStrip.getLoopControl();
-        leftTapY.addListener(new LeftTapYListener(this));
+        leftTapY.addListener(new LeftCutoffLedListener(this));
         rightTapY = rightStrip.getLoopControl();
-        rightTapY.addListener(new RightTapYListener(this));
+        rightTapY.addListener(new RightCutoffLedListener(this));
 
         leftTapX = leftStrip.getPitchControl();
-        leftTapX.addListener(new LeftTapXListener(this));
+        leftTapX.addListener(new LeftFlangerLedListener(this));
         rightTapX = rightStrip.getPitchControl();
-        rightTapX.addListener(new RightTapXListener(this));
+        rightTapX.addListener(new RightFlangerLedListener(this));
 
         leftHighKill = leftStrip.getFilterHigh();
         leftHighKill.addListener(new LeftHighKillListener(this));

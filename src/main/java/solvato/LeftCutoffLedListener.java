@@ -3,10 +3,10 @@ package solvato;
 /**
  * Lights the console's left cutoff on/off LED while the left channel's cutoff button is on.
  */
-class LeftTapYListener implements ValueListener {
+class LeftCutoffLedListener implements ValueListener {
 	final ConsoleSurface console;
 
-	LeftTapYListener(final ConsoleSurface console) {
+	LeftCutoffLedListener(final ConsoleSurface console) {
 		this.console = console;
 	}
 

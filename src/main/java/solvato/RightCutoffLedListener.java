@@ -3,10 +3,10 @@ package solvato;
 /**
  * Lights the console's right cutoff on/off LED while the right channel's cutoff button is on.
  */
-class RightTapYListener implements ValueListener {
+class RightCutoffLedListener implements ValueListener {
 	final ConsoleSurface console;
 
-	RightTapYListener(final ConsoleSurface console) {
+	RightCutoffLedListener(final ConsoleSurface console) {
 		this.console = console;
 	}
 

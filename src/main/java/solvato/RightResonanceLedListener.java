@@ -1,15 +1,16 @@
 package solvato;
 
 /**
- * Lights the console's right resonance on/off LED while the right channel's resonance button is on.
+ * Lights the console's right resonance on/off LED while the button it listens to is on.
+ * ConsoleSurface hangs it on the right channel's flanger button.
  */
-class RightTapZListener implements ValueListener {
+class RightResonanceLedListener implements ValueListener {
 	final ConsoleSurface console;
 
 	/** the right resonance button's note, which the console has no constant for */
 	static final MidiMessage2 RESONANCE_LED = new MidiMessage2(0, MidiConstants.NOTE_ON_STATUS, 61);
 
-	RightTapZListener(final ConsoleSurface console) {
+	RightResonanceLedListener(final ConsoleSurface console) {
 		this.console = console;
 	}
 
