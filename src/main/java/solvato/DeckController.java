@@ -562,21 +562,21 @@ public class DeckController extends MidiControllerBase {
     @Override
 	protected void bindFlangerOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, 
-				new TapToggleZAction(this)
+				new TapToggleFlangerAction(this)
         );
 	}
 	
 	@Override
 	protected void bindResonanceOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, 
-				new TapToggleXAction(this)
+				new TapToggleResonanceAction(this)
         );
 	}
 	
 	@Override
 	protected void bindCutoffOnOffAction() {
 		bindAction(ActionName.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, 
-				new TapToggleYAction(this)
+				new TapToggleCutoffAction(this)
         );
 	}
 	

@@ -2,13 +2,13 @@ package solvato;
 
 /**
  * Press and release pair up per channel in pauseMap; a release within 250 ms of its press toggles
- * tap Y.
+ * the cutoff button.
  */
-class TapToggleYAction extends AbstractMidiAction {
+class TapToggleCutoffAction extends AbstractMidiAction {
 
     final DeckController deck;
 
-    TapToggleYAction(DeckController controller) {
+    TapToggleCutoffAction(DeckController controller) {
         deck = controller;
     }
 

@@ -1,14 +1,14 @@
 package solvato;
 
 /**
- * Press and release pair up per channel in loopCountMap; a release within 250 ms of its press
- * toggles tap Z.
+ * Press and release pair up per channel in trackMap; a release within 250 ms of its press toggles
+ * the resonance button.
  */
-class TapToggleZAction extends AbstractMidiAction {
+class TapToggleResonanceAction extends AbstractMidiAction {
 
     final DeckController deck;
 
-    TapToggleZAction(DeckController controller) {
+    TapToggleResonanceAction(DeckController controller) {
         deck = controller;
     }
 
@@ -17,25 +17,26 @@ class TapToggleZAction extends AbstractMidiAction {
         long time = System.currentTimeMillis();
         // With no recorded press, prev stays 0, so the gap is huge and nothing toggles.
         long prev = 0L;
+
         if (message.getData2() > deck.midiCenter) {
             // remember when the button went down
-            deck.loopCountMap.put(channel, time);
+            deck.trackMap.put(channel, time);
         } else {
-            if (deck.loopCountMap.get(channel) != null) {
+            if (deck.trackMap.get(channel) != null) {
                 // get the previously set time and overwrite
-                prev = (Long) deck.loopCountMap.get(channel);
+                prev = (Long) deck.trackMap.get(channel);
                 // -1 marks the press as used; a repeated release then sees a huge gap and does not
                 // toggle.
-                deck.loopCountMap.put(channel, -1L);
+                deck.trackMap.put(channel, -1L);
             }
 
             // a short press toggles the parameter
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                    param = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                    param = MixerPanel2.getInstance().getRightPanel().getPitchControl();
                 }
 
                 if (param != null) {

@@ -1,14 +1,14 @@
 package solvato;
 
 /**
- * Press and release pair up per channel in trackMap; a release within 250 ms of its press toggles
- * tap X.
+ * Press and release pair up per channel in loopCountMap; a release within 250 ms of its press
+ * toggles the flanger button.
  */
-class TapToggleXAction extends AbstractMidiAction {
+class TapToggleFlangerAction extends AbstractMidiAction {
 
     final DeckController deck;
 
-    TapToggleXAction(DeckController controller) {
+    TapToggleFlangerAction(DeckController controller) {
         deck = controller;
     }
 
@@ -17,26 +17,25 @@ class TapToggleXAction extends AbstractMidiAction {
         long time = System.currentTimeMillis();
         // With no recorded press, prev stays 0, so the gap is huge and nothing toggles.
         long prev = 0L;
-
         if (message.getData2() > deck.midiCenter) {
             // remember when the button went down
-            deck.trackMap.put(channel, time);
+            deck.loopCountMap.put(channel, time);
         } else {
-            if (deck.trackMap.get(channel) != null) {
+            if (deck.loopCountMap.get(channel) != null) {
                 // get the previously set time and overwrite
-                prev = (Long) deck.trackMap.get(channel);
+                prev = (Long) deck.loopCountMap.get(channel);
                 // -1 marks the press as used; a repeated release then sees a huge gap and does not
                 // toggle.
-                deck.trackMap.put(channel, -1L);
+                deck.loopCountMap.put(channel, -1L);
             }
 
             // a short press toggles the parameter
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                    param = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                    param = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
                 }
 
                 if (param != null) {
