@@ -237,10 +237,10 @@ public class HerculesConsoleBinding
     {
         scratchTimersB = new Timer[2];
 
-        scratchTimersB[0] = new Timer(timerDelay, new ScratchTimerBListener(this));
+        scratchTimersB[0] = new Timer(timerDelay, new BackwardScratchTimerListener(this));
         scratchTimersB[0].setInitialDelay(0);
 
-        scratchTimersB[1] = new Timer(timerDelay, new SecondScratchTimerBListener(this));
+        scratchTimersB[1] = new Timer(timerDelay, new SecondBackwardScratchTimerListener(this));
         scratchTimersB[1].setInitialDelay(0);
     }
 

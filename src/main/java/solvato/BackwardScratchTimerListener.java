@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Tick of deck 2's backward scratch timer: one search step backward.
+ * Tick of deck 1's backward scratch timer: one search step backward.
  */
-class SecondScratchTimerBListener implements ActionListener {
+class BackwardScratchTimerListener implements ActionListener {
 
     final HerculesConsoleBinding owner;
 
-    SecondScratchTimerBListener(HerculesConsoleBinding owner) {
+    BackwardScratchTimerListener(HerculesConsoleBinding owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.searchJog(2, -1);
+        owner.searchJog(1, -1);
     }
 }
