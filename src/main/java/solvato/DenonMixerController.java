@@ -295,7 +295,7 @@ public class DenonMixerController extends MidiControllerBase
 
     this.playButtonA = l1.getLoopIn();
 
-    this.playButtonA.addUMButtonListener(new ToggleDHListener(this));
+    this.playButtonA.addUMButtonListener(new LeftStartMarkerListener(this));
 
     this.playButtonB = l2.getLoopIn();
 

@@ -4,10 +4,10 @@ package solvato;
  * Left deck's start marker: the value 1 lights the time mode LED, any other value switches it
  * off.
  */
-class ToggleDHListener implements ValueListener {
+class LeftStartMarkerListener implements ValueListener {
 	final DenonMixerController controller;
 
-	ToggleDHListener(final DenonMixerController controller) {
+	LeftStartMarkerListener(final DenonMixerController controller) {
 		this.controller = controller;
 	}
 
