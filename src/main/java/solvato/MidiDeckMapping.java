@@ -325,18 +325,18 @@ public class MidiDeckMapping extends MidiControllerBase {
     }
 
     protected void mapFlangerToggle()    {
-        DeckZToggleAction deckZToggleAction = new DeckZToggleAction(this);
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, deckZToggleAction);
+        DeckFlangerToggleAction deckFlangerToggleAction = new DeckFlangerToggleAction(this);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_FLANGER_ONOFF, deckFlangerToggleAction);
     }
 
     protected void mapCutoffToggle()    {
-        DeckYToggleAction deckYToggleAction = new DeckYToggleAction(this);
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, deckYToggleAction);
+        DeckCutoffToggleAction deckCutoffToggleAction = new DeckCutoffToggleAction(this);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, deckCutoffToggleAction);
     }
 
     protected void mapResonanceToggle()    {
-        DeckXToggleAction deckXToggleAction = new DeckXToggleAction(this);
-        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, deckXToggleAction);
+        DeckResonanceToggleAction deckResonanceToggleAction = new DeckResonanceToggleAction(this);
+        bindAction(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_ONOFF, deckResonanceToggleAction);
     }
 
     @Override
@@ -353,13 +353,13 @@ public class MidiDeckMapping extends MidiControllerBase {
 
     private void mapEqKills()    {
 
-        DeckQToggleAction eqHighKill = new DeckQToggleAction(this);
+        DeckHighKillToggleAction eqHighKill = new DeckHighKillToggleAction(this);
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
 
-        DeckRToggleAction eqMidKill = new DeckRToggleAction(this);
+        DeckMidKillToggleAction eqMidKill = new DeckMidKillToggleAction(this);
         bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, eqMidKill);
 
-        DeckSToggleAction eqLowKill = new DeckSToggleAction(this);
+        DeckLowKillToggleAction eqLowKill = new DeckLowKillToggleAction(this);
         bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, eqLowKill);
 
     }
@@ -402,13 +402,13 @@ public class MidiDeckMapping extends MidiControllerBase {
     }
 
     public void mapLoopIn()    {
-        DeckTToggleAction deckTToggleAction = new DeckTToggleAction(this);
-        this.bindAction(ActionType.ACTION_SP_SET_LOOP_IN, deckTToggleAction);
+        DeckLoopInAction deckLoopInAction = new DeckLoopInAction(this);
+        this.bindAction(ActionType.ACTION_SP_SET_LOOP_IN, deckLoopInAction);
     }
 
     public void setLoopOutDefault()    {
-        DeckUToggleAction deckUToggleAction = new DeckUToggleAction(this);
-        this.bindAction(ActionType.ACTION_SP_SET_LOOP_OUT, deckUToggleAction);
+        DeckLoopOutAction deckLoopOutAction = new DeckLoopOutAction(this);
+        this.bindAction(ActionType.ACTION_SP_SET_LOOP_OUT, deckLoopOutAction);
     }
 
     private void mapLoopActivate()    {

@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the mid EQ kill of the deck's mixer channel on or off.
  */
-class DeckRToggleAction extends ActionHandler {
+class DeckMidKillToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckRToggleAction(MidiDeckMapping owner) {
+    DeckMidKillToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

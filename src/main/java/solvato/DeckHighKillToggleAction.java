@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the high EQ kill of the deck's mixer channel on or off.
  */
-class DeckQToggleAction extends ActionHandler {
+class DeckHighKillToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckQToggleAction(MidiDeckMapping owner) {
+    DeckHighKillToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press sets the loop end at the playhead.
  */
-class DeckUToggleAction extends ActionHandler {
+class DeckLoopOutAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckUToggleAction(MidiDeckMapping owner) {
+    DeckLoopOutAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

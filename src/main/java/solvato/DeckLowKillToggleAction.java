@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the low EQ kill of the deck's mixer channel on or off.
  */
-class DeckSToggleAction extends ActionHandler {
+class DeckLowKillToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckSToggleAction(MidiDeckMapping owner) {
+    DeckLowKillToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the cutoff of the deck's mixer channel on or off.
  */
-class DeckYToggleAction extends ActionHandler {
+class DeckCutoffToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckYToggleAction(MidiDeckMapping owner) {
+    DeckCutoffToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

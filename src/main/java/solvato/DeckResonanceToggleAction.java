@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the resonance of the deck's mixer channel on or off.
  */
-class DeckXToggleAction extends ActionHandler {
+class DeckResonanceToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckXToggleAction(MidiDeckMapping owner) {
+    DeckResonanceToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

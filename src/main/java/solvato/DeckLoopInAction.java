@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press sets the loop start at the playhead.
  */
-class DeckTToggleAction extends ActionHandler {
+class DeckLoopInAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckTToggleAction(MidiDeckMapping owner) {
+    DeckLoopInAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package solvato;
 /**
  * A press switches the flanger of the deck's mixer channel on or off.
  */
-class DeckZToggleAction extends ActionHandler {
+class DeckFlangerToggleAction extends ActionHandler {
 
     final MidiDeckMapping owner;
 
-    DeckZToggleAction(MidiDeckMapping owner) {
+    DeckFlangerToggleAction(MidiDeckMapping owner) {
         this.owner = owner;
     }
 
