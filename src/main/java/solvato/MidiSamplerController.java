@@ -284,7 +284,7 @@ public class MidiSamplerController extends MidiControllerBase
 
         //add listener for the play next button
         PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getPlayNextButton();
-        playNextButton.addItemListener(new CheckboxSelectListenerB(this, playNextButton));
+        playNextButton.addItemListener(new PlayNextCheckboxSelectListener(this, playNextButton));
 
         // Runs after all the events above are assigned, so anything the base class reads from them
         // sees these values.

@@ -3,8 +3,8 @@ package solvato;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class CheckboxSelectListenerB implements ItemListener {
-   CheckboxSelectListenerB(MidiSamplerController deckPanel, PlayNextButton checkbox) {
+class PlayNextCheckboxSelectListener implements ItemListener {
+   PlayNextCheckboxSelectListener(MidiSamplerController deckPanel, PlayNextButton checkbox) {
       this.deckPanel = deckPanel;
       this.checkbox = checkbox;
    }
