@@ -198,7 +198,7 @@ public class ModelManager implements PlayerStateListener {
 
     public void playerStateChanged(PlayerEvent event) {
         // Only event type 16 triggers this. Every player is then reconfigured with prepare=true.
-        if (event.a() == 16) {
+        if (event.getType() == 16) {
             Iterator it = this.players.iterator();
             while (it.hasNext()) {
                 configureModel((FeatureFlags) ((AudioPlayer) it.next()), true);

@@ -68,13 +68,6 @@ public class PlayerEvent {
 		return type;
 	}
 
-	/**
-	 * The type, under the short name some listeners read it by.
-	 */
-	public int a() {
-		return type;
-	}
-
 	public SoundPlayer getPlayer() {
 		return player;
 	}
