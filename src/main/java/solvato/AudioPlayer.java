@@ -481,8 +481,6 @@ public abstract class AudioPlayer extends Observable {
 
     // ------------------------------------------------------------------ deck members (the engine player has them)
 
-    public abstract int q();
-
     public abstract int getIndex();
 
     public abstract int getDeckId();

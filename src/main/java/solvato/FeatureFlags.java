@@ -798,10 +798,6 @@ public class FeatureFlags extends AudioPlayer {
 
     // ================================================================== the player
 
-    public int q() {
-        return id;
-    }
-
     public int getIndex() {
         return id;
     }

@@ -99,8 +99,8 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public void configureModel(FeatureFlags player, boolean prepare) {
-        player.g(this.preferences.getPlayerMainSoundcard(player.q()));
-        player.i(this.preferences.getPlayerMonitorSoundcard(player.q()));
+        player.g(this.preferences.getPlayerMainSoundcard(player.getDeckId()));
+        player.i(this.preferences.getPlayerMonitorSoundcard(player.getDeckId()));
         if (prepare) {
             player.D();
         } else {
@@ -214,7 +214,7 @@ public class ModelManager implements PlayerStateListener {
         int nextId = 3;
         Iterator it = this.players.iterator();
         while (it.hasNext()) {
-            nextId = Math.max(nextId, ((AudioPlayer) it.next()).q() + 1);
+            nextId = Math.max(nextId, ((AudioPlayer) it.next()).getDeckId() + 1);
         }
         return nextId;
     }
