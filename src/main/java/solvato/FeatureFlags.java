@@ -337,9 +337,9 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The supported file types (the name of the model is the engine's).
+     * The name of the engine model.
      */
-    public static String aN() {
+    public static String getModelName() {
         return "PlayerNative";
     }
 

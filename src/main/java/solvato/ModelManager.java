@@ -36,7 +36,7 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public String getModelName() {
-        return FeatureFlags.aN();
+        return FeatureFlags.getModelName();
     }
 
     private ModelManager() {
