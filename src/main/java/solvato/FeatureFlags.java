@@ -343,10 +343,6 @@ public class FeatureFlags extends AudioPlayer {
         return "PlayerNative";
     }
 
-    public static AbstractSet aa() {
-        return getSupportedFormats();
-    }
-
     /**
      * Records the master output into the file (gain in percent).
      */
@@ -367,10 +363,6 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     public static AbstractSet getSupportedExtensions() {
-        return getSupportedFormats();
-    }
-
-    public static AbstractSet ab() {
         return getSupportedFormats();
     }
 

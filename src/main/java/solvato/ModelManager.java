@@ -159,16 +159,16 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public AbstractSet getSupportedModes() {
-        return FeatureFlags.aa();
+        return FeatureFlags.getSupportedExtensions();
     }
 
     public AbstractSet getAvailableModes() {
         // UnsatisfiedLinkError falls back to the supported modes, so this never throws for a
         // missing native library.
         try {
-            return FeatureFlags.ab();
+            return FeatureFlags.getSupportedExtensions();
         } catch (UnsatisfiedLinkError e) {
-            return FeatureFlags.aa();
+            return FeatureFlags.getSupportedExtensions();
         }
     }
 
@@ -176,7 +176,7 @@ public class ModelManager implements PlayerStateListener {
         try {
             return FeatureFlags.ac();
         } catch (UnsatisfiedLinkError e) {
-            return FeatureFlags.aa();
+            return FeatureFlags.getSupportedExtensions();
         }
     }
 
