@@ -366,7 +366,7 @@ public class FeatureFlags extends AudioPlayer {
         return getSupportedFormats();
     }
 
-    public static AbstractSet ac() {
+    public static AbstractSet getExtendedFormats() {
         AbstractSet formats = new TreeSet(getSupportedFormats());
         formats.add("aif");
         formats.add("aiff");

@@ -174,7 +174,7 @@ public class ModelManager implements PlayerStateListener {
 
     public AbstractSet getExtendedModes() {
         try {
-            return FeatureFlags.ac();
+            return FeatureFlags.getExtendedFormats();
         } catch (UnsatisfiedLinkError e) {
             return FeatureFlags.getSupportedExtensions();
         }
