@@ -409,7 +409,7 @@ public abstract class AudioPlayer extends Observable {
      * Returns a list of the available players.
      */
     public static Vector getAvailablePlayers() {
-        return FeatureFlags.ad();
+        return FeatureFlags.getCdDrives();
     }
 
     public long getLoopStart() {

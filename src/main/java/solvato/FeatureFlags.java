@@ -378,7 +378,7 @@ public class FeatureFlags extends AudioPlayer {
      * The CD drives the engine can read (CdDrive each): the stand-in engine reads no audio discs,
      * so there are none.
      */
-    public static Vector ad() {
+    public static Vector getCdDrives() {
         return new Vector();
     }
 

@@ -185,7 +185,7 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public Vector getModelInfo() {
-        return FeatureFlags.ad();
+        return FeatureFlags.getCdDrives();
     }
 
     public String getPlayerClassName() {
