@@ -382,13 +382,6 @@ public class FeatureFlags extends AudioPlayer {
         return new Vector();
     }
 
-    /**
-     * The length in ms of a file (0 when unknown).
-     */
-    public static long e(String path) {
-        return PlayerNative.fileLength(path);
-    }
-
     // ------------------------------------------------------------------ devices
 
     public static String[] getSoundcards() {

@@ -193,7 +193,7 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public long lookupId(String id) {
-        return FeatureFlags.e(id);
+        return FeatureFlags.checkSongLength(id);
     }
 
     public void playerStateChanged(PlayerEvent event) {
