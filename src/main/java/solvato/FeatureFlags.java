@@ -802,14 +802,14 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Main soundcard.
      */
-    public void g(int soundcard) {
+    public void setMainSoundcard(int soundcard) {
         mainSoundcard = soundcard;
     }
 
     /**
      * Monitor soundcard.
      */
-    public void i(int soundcard) {
+    public void setMonitorSoundcard(int soundcard) {
         monitorSoundcard = soundcard;
     }
 

@@ -99,8 +99,8 @@ public class ModelManager implements PlayerStateListener {
     }
 
     public void configureModel(FeatureFlags player, boolean prepare) {
-        player.g(this.preferences.getPlayerMainSoundcard(player.getDeckId()));
-        player.i(this.preferences.getPlayerMonitorSoundcard(player.getDeckId()));
+        player.setMainSoundcard(this.preferences.getPlayerMainSoundcard(player.getDeckId()));
+        player.setMonitorSoundcard(this.preferences.getPlayerMonitorSoundcard(player.getDeckId()));
         if (prepare) {
             player.D();
         } else {
@@ -124,8 +124,8 @@ public class ModelManager implements PlayerStateListener {
         FeatureFlags model;
         if (this.models.size() == 0) {
             model = new FeatureFlags(4);
-            model.g(this.preferences.getPlayerMainSoundcard(1));
-            model.i(this.preferences.getPlayerMonitorSoundcard(1));
+            model.setMainSoundcard(this.preferences.getPlayerMainSoundcard(1));
+            model.setMonitorSoundcard(this.preferences.getPlayerMonitorSoundcard(1));
             this.models.add(model);
         } else {
             model = (FeatureFlags) this.models.get(0);
