@@ -814,16 +814,9 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Opens the player on its soundcards again (after they changed).
+     * Opens the player on its soundcards (again, after they changed).
      */
-    public void D() {
-        deck.setSoundcards(mainSoundcard, monitorSoundcard);
-    }
-
-    /**
-     * Opens the player on its soundcards.
-     */
-    public void w() {
+    public void applySoundcards() {
         deck.setSoundcards(mainSoundcard, monitorSoundcard);
     }
 

@@ -102,9 +102,9 @@ public class ModelManager implements PlayerStateListener {
         player.setMainSoundcard(this.preferences.getPlayerMainSoundcard(player.getDeckId()));
         player.setMonitorSoundcard(this.preferences.getPlayerMonitorSoundcard(player.getDeckId()));
         if (prepare) {
-            player.D();
+            player.applySoundcards();
         } else {
-            player.w();
+            player.applySoundcards();
         }
     }
 
