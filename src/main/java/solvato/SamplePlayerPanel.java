@@ -190,8 +190,8 @@ public class SamplePlayerPanel extends WidgetPanel
 			{
 				sample.setLength( FeatureFlags.getSampleLength( sample.getSlotNr()) );
 				sample.setLoop( sample.isLoop() );
-				int vol = sample.getSlotSpeed();
-				setSampleVolume( sample, vol );
+				int speed = sample.getSlotSpeed();
+				setSampleSpeed( sample, speed );
 			}
 			else
 			{
@@ -630,18 +630,18 @@ public class SamplePlayerPanel extends WidgetPanel
 		}
 	}
 
-	public void setSampleVolume( SampleEntry sample, int volume )
+	public void setSampleSpeed( SampleEntry sample, int speed )
 	{
 		// The slider value is offset by 100. For example, -10 gives a speed of 90.0.
-		FeatureFlags.setSlotSpeed( sample.getSlotNr(), volume + 100d );
+		FeatureFlags.setSlotSpeed( sample.getSlotNr(), speed + 100d );
 	}
 
-	public void setSamplePan( SampleEntry sample, int pan )
+	public void setSampleVolume( SampleEntry sample, int volume )
 	{
 		// Immer relativ zum Masterlevel setzen
 		int masterLevel = getMasterLevel();
-		// The value is scaled by the master slider. For example, pan 1 at master 50 gives 50.
-		int finalVolume = (int)( pan * ( masterLevel / 100d ) * 100d );
+		// The value is scaled by the master slider. For example, volume 1 at master 50 gives 50.
+		int finalVolume = (int)( volume * ( masterLevel / 100d ) * 100d );
 		FeatureFlags.setSlotVolume( sample.getSlotNr(), finalVolume );
 	}
 

@@ -32,10 +32,10 @@ import javax.swing.Timer;
 			for (int i = volume; i >= 0; i--) {
 				if (owner.slotLoaded[slot.getSlotNr()]) {
 					FeatureFlags.setSlotLevel(slot.getSlotNr(), 0);
-					owner.setSamplePan(slot, startVol);
+					owner.setSampleVolume(slot, startVol);
 					return;
 				}
-				owner.setSamplePan(slot, i);
+				owner.setSampleVolume(slot, i);
 
 				try {
 					Thread.sleep(delay);
@@ -46,7 +46,7 @@ import javax.swing.Timer;
 			}
 			// The start volume is restored once the slot is silent, so the next play starts at the
 			// old level.
-			owner.setSamplePan(slot, startVol);
+			owner.setSampleVolume(slot, startVol);
 			Timer t = owner.fadeTimers[slot.getSlotNr()];
 			if (t != null)
 				t.stop();

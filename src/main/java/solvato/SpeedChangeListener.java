@@ -20,7 +20,7 @@ class SpeedChangeListener implements ChangeListener {
         int value = this.owner.speedSlider.getValue();
         this.owner.sample.setSpeed(value);
         if(this.owner.owner != null) {
-            this.owner.owner.setSampleVolume(this.owner.sample, value);
+            this.owner.owner.setSampleSpeed(this.owner.sample, value);
         }
 
         // Trailing spaces and colons are stripped first, so "Speed:" at 25 reads "Speed: +25%".

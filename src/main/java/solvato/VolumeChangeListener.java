@@ -20,7 +20,7 @@ class VolumeChangeListener implements ChangeListener {
         int value = this.owner.volumeSlider.getValue();
         this.owner.sample.setVolume(value);
         if(this.owner.owner != null) {
-            this.owner.owner.setSamplePan(this.owner.sample, value);
+            this.owner.owner.setSampleVolume(this.owner.sample, value);
         }
 
         // Trailing spaces and colons are stripped first, so "Volume :" at 75 reads "Volume: 75%".
