@@ -174,7 +174,7 @@ public class DeckActions {
         // The slot array is fetched once and shared by all 32 actions. They index it only when
         // fired, so an array too short for a slot fails then, not here. On actions get 401 and off
         // actions get 402.
-        ShortcutButton[] slots = PanelRegistry.getInstance().getMasterPanel().getPanel2().getSlotButtons();
+        ShortcutButton[] slots = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
 
         // Slot numbers are one-based. Each action presses or releases the button at slot minus
         // one, so slot 2 uses components[1].

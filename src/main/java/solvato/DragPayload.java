@@ -81,13 +81,13 @@ public class DragPayload
 		String s = sampleEntry.getSampleFile();
 		if (s == null) { return; }
 		SamplePlayerPanel panel = PanelRegistry.getInstance().getMasterPanel();
-		source = panel.getPanel2().getSlotButtons()[sampleEntry.getSlotNr()];
+		source = panel.getSamplePlayerWidget().getSlotButtons()[sampleEntry.getSlotNr()];
 		sample = new Track3(s);
 
 		int y = (int) panel.getLocationOnScreen().getY() + panel.getHeight();
 		// Centres a preview-player-wide area under panel2, e.g. panel2 at 100 with width 600 and
 		// preview width 400 gives 200.
-		int x = (int) panel.getPanel2().getLocationOnScreen().getX() + (panel.getPanel2().getWidth() - PreviewPlayerPanel.getInstance().getWidth()) / 2;
+		int x = (int) panel.getSamplePlayerWidget().getLocationOnScreen().getX() + (panel.getSamplePlayerWidget().getWidth() - PreviewPlayerPanel.getInstance().getWidth()) / 2;
 		location = new Point(x, y);
 	}
 

@@ -1800,7 +1800,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
      * The shortcut panel must have at least 16 buttons; indexes 0 to 15 are read unconditionally.
      */
     private void bindPadListeners() {
-        final ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getPanel2().getSlotButtons();
+        final ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
         padButtons = buttons[0];
         if (shortcutLed1 != null) {
             padButtons.addListener(new ShortcutButtonListener1(this));

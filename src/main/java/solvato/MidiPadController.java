@@ -447,7 +447,7 @@ public class MidiPadController extends MidiControllerBase {
     {
         // Needs at least 16 slot buttons, indices 0-15. Deck numbers other than 1 and 2 change
         // nothing.
-        ShortcutButton auicontrolbase[] = PanelRegistry.getInstance().getMasterPanel().getPanel2().getSlotButtons();
+        ShortcutButton auicontrolbase[] = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
         if(i1 == 1)
         {
             if(computeJogAcceleration(i1))

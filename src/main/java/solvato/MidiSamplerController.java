@@ -517,7 +517,7 @@ public class MidiSamplerController extends MidiControllerBase
     {
         // Needs at least 16 shortcut buttons. Deck 1 reads 0–3 in normal mode and 4–7 with shift;
         // deck 2 reads 8–11 and 12–15. Any other deck id sends nothing.
-        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getPanel2().getSlotButtons();
+        ShortcutButton[] buttons = MainWindow.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
 
         if ( deckID == 1 )
         {

@@ -133,7 +133,7 @@ public class MixerController extends MidiControllerBase {
         fx2ButtonC = rightPanel.getPitchControl();
         fx2ButtonC.addLayerListener(new CueToggleFour(this));
         final SamplePlayerPanel mp = PanelRegistry.getInstance().getMasterPanel();
-        SamplePlayerWidget bp = mp.getPanel2();
+        SamplePlayerWidget bp = mp.getSamplePlayerWidget();
         ShortcutButton[] buttons = bp.getSlotButtons();
         // Limited by both 8 and the array length, so a panel with fewer buttons is handled.
         // Buttons 0-3 get notes 18-21, buttons 4-7 get notes 52-55.

@@ -11,7 +11,7 @@ class NgMasterVolumeFader extends AbstractMidiAction {
 	@Override
 	public void execute(MidiEvent event, int deck) {
 		VolumeSlider2 volumeControl = PanelRegistry.getInstance()
-				.getMasterPanel().getPanel2().getVolumeSlider();
+				.getMasterPanel().getSamplePlayerWidget().getVolumeSlider();
 		// Multiplying before dividing keeps integer precision, and data2 equal to midiFullRange
 		// gives the slider maximum.
 		volumeControl.setValueSilently(event.getData2() * volumeControl.getMaximum() / owner.midiFullRange, false);

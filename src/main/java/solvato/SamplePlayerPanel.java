@@ -266,7 +266,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		return widgetName;
 	}
 
-	public SamplePlayerWidget getPanel2()
+	public SamplePlayerWidget getSamplePlayerWidget()
 	{
 		return sampleSlotPanel;
 	}

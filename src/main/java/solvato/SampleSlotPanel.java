@@ -150,7 +150,7 @@ public class SampleSlotPanel extends JPanel {
 		}
 		// speedSlider & volumeSlider are saved realtime
 
-		owner.getPanel2().updateSlot(sample);
+		owner.getSamplePlayerWidget().updateSlot(sample);
 		closeDialog();
 	}
 

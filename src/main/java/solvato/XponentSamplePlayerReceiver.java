@@ -53,7 +53,7 @@ public class XponentSamplePlayerReceiver extends MidiControllerBase implements P
 
     private void bindJogModeAction()
     {
-        ShortcutButton buttons[] = PanelRegistry.getInstance().getMasterPanel().getPanel2().getSlotButtons();
+        ShortcutButton buttons[] = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
         for(int i = 0; i < buttons.length; i++)
         {
             // four buttons per row, each row starts 16 slots further on

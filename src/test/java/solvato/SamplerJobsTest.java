@@ -48,7 +48,7 @@ public class SamplerJobsTest {
     @After
     public void stopAndHide() throws Exception {
         edt(() -> {
-            for (ShortcutButton slot : sampler.getPanel2().getSlotButtons()) {
+            for (ShortcutButton slot : sampler.getSamplePlayerWidget().getSlotButtons()) {
                 slot.setSelected(false);
             }
             if (sampler.previewButton.isSelected()) {
@@ -66,7 +66,7 @@ public class SamplerJobsTest {
         SampleSlotPanel editor = openEditor(1, file);
         edt(() -> BehindTheGate.find(editor, OkButton.class, b -> true).doClick());
 
-        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[1];
+        ShortcutButton slot = sampler.getSamplePlayerWidget().getSlotButtons()[1];
         edt(() -> {
             assertTrue(slot.isEnabled());
             assertEquals("editor-sample.wav", ((SampleSlotButton) slot).getValueString());
@@ -89,7 +89,7 @@ public class SamplerJobsTest {
         assertEquals(noSample, get(() -> BehindTheGate.find(empty, CustomUiSlider.class, f -> true).getText()));
         assertEquals(noSample, get(() -> BehindTheGate.find(empty, NameField.class, f -> true).getText()));
         edt(() -> BehindTheGate.find(empty, OkButton.class, b -> true).doClick());
-        assertFalse(get(sampler.getPanel2().getSlotButtons()[5]::isEnabled));
+        assertFalse(get(sampler.getSamplePlayerWidget().getSlotButtons()[5]::isEnabled));
     }
 
     @Test
@@ -103,7 +103,7 @@ public class SamplerJobsTest {
             editor.volumeSlider.setValue(40);
             BehindTheGate.find(editor, OkButton.class, b -> true).doClick();
         });
-        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[2];
+        ShortcutButton slot = sampler.getSamplePlayerWidget().getSlotButtons()[2];
         VolumeFader fader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
         int full = get(fader::getCurrentValue);
 
@@ -126,7 +126,7 @@ public class SamplerJobsTest {
         PreviewPlayerPanel preview = PreviewPlayerPanel.getInstance();
 
         edt(() -> sampler.previewButton.doClick());
-        click(sampler.getPanel2().getSlotButtons()[3], 1);
+        click(sampler.getSamplePlayerWidget().getSlotButtons()[3], 1);
         until(() -> preview.isWindowVisible() && preview.getPlayer().getTimeElapsed() > 200);
         assertEquals(file.getAbsolutePath(), preview.getCurrentTrack().getPath());
         assertEquals(0.0, FeatureFlags.getSlotPosition(3), 0);
@@ -177,7 +177,7 @@ public class SamplerJobsTest {
      * in it as its file chooser would.
      */
     private SampleSlotPanel openEditor(int slotNr, File file) throws Exception {
-        ShortcutButton slot = sampler.getPanel2().getSlotButtons()[slotNr];
+        ShortcutButton slot = sampler.getSamplePlayerWidget().getSlotButtons()[slotNr];
         SwingUtilities.invokeLater(() -> slot.dispatchEvent(new MouseEvent(slot, MouseEvent.MOUSE_PRESSED,
                 System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
         SampleSlotPanel[] editor = new SampleSlotPanel[1];
