@@ -37,7 +37,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	private String bankDescription;
 	SampleBank sampleBank;
 	File sampleBankFile;
-	private SamplePlayerWidget sampleSlotPanel;
+	private SamplePlayerWidget samplePlayerWidget;
 	private int bankPath;
 	JFrame frame;
 	private int pendingCount = 0;
@@ -76,7 +76,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	/**
 	 * The constructor builds the UI first, because loadStartupBank fills slots through
-	 * sampleSlotPanel.
+	 * samplePlayerWidget.
 	 */
 	public SamplePlayerPanel(int slotIndex)
 	{
@@ -96,7 +96,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	{
 		setBackground( Color.green );
 		setOpaque( false );
-		sampleSlotPanel = new SamplePlayerWidget( this );
+		samplePlayerWidget = new SamplePlayerWidget( this );
 		
 		panel = createBackgroundPanel();
 		panel.setBackground( ThemeManager.colorToggleBg );
@@ -114,20 +114,20 @@ public class SamplePlayerPanel extends WidgetPanel
 		panel.add( button, "" );
 		
 		panel.add( titleBar, "" );
-		panel.add( sampleSlotPanel.getVolumeControl(), "" );
+		panel.add( samplePlayerWidget.getVolumeControl(), "" );
 		panel.add( previewButton, "" );
 
 		setLayout( new MigLayout( " flowy, insets 5 5 1 5, " + "hidemode 2",
 				"5![fill,grow , center]5!",
 				"1:push[]1:push[]" ) );
-		add( sampleSlotPanel, "" );
+		add( samplePlayerWidget, "" );
 		add( panel, "dock south" );
 		showPanel();
 	}
 
 	public void showPanel()
 	{
-		sampleSlotPanel.setVisible( true );
+		samplePlayerWidget.setVisible( true );
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class SamplePlayerPanel extends WidgetPanel
 			loadDefaultBank();
 		}
 		playOverVolume = preferences.getSamplePlayerPlayOverVolume();
-		sampleSlotPanel.readVolumeState();
+		samplePlayerWidget.readVolumeState();
 	}
 	
 	/**
@@ -202,7 +202,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		{
 			FeatureFlags.clearSlot(sample.getSlotNr());
 		}
-		sampleSlotPanel.updateSlot( sample );
+		samplePlayerWidget.updateSlot( sample );
 	}
 
 	public synchronized boolean isRunning()
@@ -268,7 +268,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	public SamplePlayerWidget getSamplePlayerWidget()
 	{
-		return sampleSlotPanel;
+		return samplePlayerWidget;
 	}
 
 	@Override
@@ -481,7 +481,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	public void deselectSlot( SampleEntry sample )
 	{
-		sampleSlotPanel.getSlotButtons()[sample.getSlotNr()].setSelected( false );
+		samplePlayerWidget.getSlotButtons()[sample.getSlotNr()].setSelected( false );
 	}
 
 	public void startSaveBank()
@@ -493,9 +493,9 @@ public class SamplePlayerPanel extends WidgetPanel
 	public void load()
 	{
 		// Persists the slot panel state, and writes the bank only if one exists.
-		if ( sampleSlotPanel != null )
+		if ( samplePlayerWidget != null )
 		{
-			sampleSlotPanel.saveState();
+			samplePlayerWidget.saveState();
 		}
 		if ( sampleBank != null )
 		{
@@ -574,7 +574,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	public void showBankLocation()
 	{
-		sampleSlotPanel.showSettingsPopup( getLocationOnScreen(), true );
+		samplePlayerWidget.showSettingsPopup( getLocationOnScreen(), true );
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	@Override
 	public void setPosition( Point point )
 	{
-		sampleSlotPanel.showSettingsPopup( point, true );
+		samplePlayerWidget.showSettingsPopup( point, true );
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	public int getMasterLevel()
 	{
-		return sampleSlotPanel.getVolumeSlider().getValue();
+		return samplePlayerWidget.getVolumeSlider().getValue();
 	}
 
 	public void stopPlayOver( SampleEntry sample )
@@ -691,7 +691,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	 */
 	public void setPanelVisible( boolean visible )
 	{
-		sampleSlotPanel.toggleSamplePopup( visible );
+		samplePlayerWidget.toggleSamplePopup( visible );
 	}
 
 	public static void main( String[] args )
