@@ -114,7 +114,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		panel.add( button, "" );
 		
 		panel.add( titleBar, "" );
-		panel.add( samplePlayerWidget.getVolumeControl(), "" );
+		panel.add( samplePlayerWidget.getVolumeSlider(), "" );
 		panel.add( previewButton, "" );
 
 		setLayout( new MigLayout( " flowy, insets 5 5 1 5, " + "hidemode 2",

@@ -503,8 +503,4 @@ public class SamplePlayerWidget extends JXPanel {
     public void saveState() {
         volumeSlider.saveState();
     }
-
-    public VolumeSlider2 getVolumeControl() {
-        return volumeSlider;
-    }
 }
