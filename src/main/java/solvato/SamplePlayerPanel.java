@@ -549,7 +549,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	/**
 	 * Neue Soundkarte auswählen
 	 */
-	public void setSkin( int soundcardNr )
+	public void setSoundcard( int soundcardNr )
 	{
 		// Opens the sound card and reloads every sample onto it. If the open result is not 1, a
 		// configured error dialog is shown instead.
