@@ -572,7 +572,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		}
 	}
 
-	public void showBankLocation()
+	public void showSettingsPopup()
 	{
 		samplePlayerWidget.showSettingsPopup( getLocationOnScreen(), true );
 	}

@@ -38,7 +38,7 @@ public class SamplePlayerPopupMenu extends PopupMenuBase implements ActionListen
       } else if (actionName.equals("edit_sample_bank")) {
          this.samplePlayer.setPanelVisible(true);
       } else if (actionName.equals("config")) {
-         this.samplePlayer.showBankLocation();
+         this.samplePlayer.showSettingsPopup();
       }
 
       this.setVisible(false);
