@@ -689,9 +689,9 @@ public class SamplePlayerPanel extends WidgetPanel
 	/**
 	 * Zeigt das Einstellungspanel
 	 */
-	public void setPanelVisible( boolean visible )
+	public void showSamplePopup( boolean visible )
 	{
-		samplePlayerWidget.toggleSamplePopup( visible );
+		samplePlayerWidget.showSamplePopup( visible );
 	}
 
 	public static void main( String[] args )

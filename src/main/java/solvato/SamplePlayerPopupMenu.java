@@ -36,7 +36,7 @@ public class SamplePlayerPopupMenu extends PopupMenuBase implements ActionListen
       } else if (actionName.equals("reset_sample_bank")) {
          this.samplePlayer.loadDefaultBank();
       } else if (actionName.equals("edit_sample_bank")) {
-         this.samplePlayer.setPanelVisible(true);
+         this.samplePlayer.showSamplePopup(true);
       } else if (actionName.equals("config")) {
          this.samplePlayer.showSettingsPopup();
       }

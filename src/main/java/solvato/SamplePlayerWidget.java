@@ -404,7 +404,7 @@ public class SamplePlayerWidget extends JXPanel {
 	 * Shows the sample popup slot editor.
 	 * @param show true, if popup should be shown; false otherwise
 	 */
-	public void toggleSamplePopup(final boolean show) {
+	public void showSamplePopup(final boolean show) {
 		Point p = this.getLocationOnScreen();
         System.out.println("p = " + p);
 		showSamplePopup(p, show, -1);
