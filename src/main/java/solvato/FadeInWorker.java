@@ -3,40 +3,40 @@ package solvato;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Fades the pan fader down to the play-over volume or back up to the saved pan.
+ * Fades the right deck's volume fader down to the play-over volume or back up to its saved level.
  */
 /*package*/class FadeInWorker extends SwingWorker {
 		final SamplePlayerPanel owner;
-		final boolean fadeIn;
+		final boolean fadeDown;
 
-		FadeInWorker(SamplePlayerPanel owner, boolean fadeIn) {
+		FadeInWorker(SamplePlayerPanel owner, boolean fadeDown) {
 			super();
 			this.owner = owner;
-			this.fadeIn = fadeIn;
+			this.fadeDown = fadeDown;
 		}
 
 		protected Object doInBackground() throws Exception {
-			if (fadeIn) {
-				// Moves the pan fader down toward playOverVolume, or back up to savedPan, 1000 per
-				// 30 ms, landing exactly on the target.
-				while (owner.panFader.getCurrentValue() > owner.playOverVolume
+			if (fadeDown) {
+				// Moves the right volume fader down toward playOverVolume, or back up to
+				// savedRightVolume, 1000 per 30 ms, landing exactly on the target.
+				while (owner.rightVolumeFader.getCurrentValue() > owner.playOverVolume
 						&& !this.isCancelled()) {
-					if (owner.panFader.getCurrentValue()
+					if (owner.rightVolumeFader.getCurrentValue()
 							- owner.playOverVolume > 1000)
-						owner.panFader
-								.setValue(owner.panFader.getCurrentValue() - 1000);
+						owner.rightVolumeFader
+								.setValue(owner.rightVolumeFader.getCurrentValue() - 1000);
 					else
-						owner.panFader.setValue((int) owner.playOverVolume);
+						owner.rightVolumeFader.setValue((int) owner.playOverVolume);
 					Thread.sleep(30);
 				}
 			} else {
-				while (owner.panFader.getCurrentValue() < owner.savedPan
+				while (owner.rightVolumeFader.getCurrentValue() < owner.savedRightVolume
 						&& !this.isCancelled()) {
-					if (owner.savedPan - owner.panFader.getCurrentValue() > 1000)
-						owner.panFader
-								.setValue(owner.panFader.getCurrentValue() + 1000);
+					if (owner.savedRightVolume - owner.rightVolumeFader.getCurrentValue() > 1000)
+						owner.rightVolumeFader
+								.setValue(owner.rightVolumeFader.getCurrentValue() + 1000);
 					else
-						owner.panFader.setValue((int) owner.savedPan);
+						owner.rightVolumeFader.setValue((int) owner.savedRightVolume);
 					Thread.sleep(30);
 				}
 			}

@@ -3,41 +3,41 @@ package solvato;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Fades the volume fader down to the play-over volume or back up to the saved volume.
+ * Fades the left deck's volume fader down to the play-over volume or back up to its saved level.
  */
 /*package*/class FadeOutWorker extends SwingWorker {
 		final SamplePlayerPanel owner;
-		final boolean fadeOut;
+		final boolean fadeDown;
 
-		FadeOutWorker(SamplePlayerPanel owner, boolean fadeOut) {
+		FadeOutWorker(SamplePlayerPanel owner, boolean fadeDown) {
 			super();
 			this.owner = owner;
-			this.fadeOut = fadeOut;
+			this.fadeDown = fadeDown;
 		}
 
 		protected Object doInBackground() throws Exception {
-			if (fadeOut) {
+			if (fadeDown) {
 				// Moves the fader down 1000 per 30 ms step; 10000 to 2000 takes 8 steps, about 240
 				// ms. The last step lands exactly on the target.
-				while (owner.volumeFader.getCurrentValue() > owner.playOverVolume
+				while (owner.leftVolumeFader.getCurrentValue() > owner.playOverVolume
 						&& !this.isCancelled()) {
-					if (owner.volumeFader.getCurrentValue()
+					if (owner.leftVolumeFader.getCurrentValue()
 							- owner.playOverVolume > 1000) {
-						owner.volumeFader
-								.setValue(owner.volumeFader.getCurrentValue() - 1000);
+						owner.leftVolumeFader
+								.setValue(owner.leftVolumeFader.getCurrentValue() - 1000);
 					} else
-						owner.volumeFader.setValue((int) owner.playOverVolume);
+						owner.leftVolumeFader.setValue((int) owner.playOverVolume);
 					Thread.sleep(30);
 				}
 			} else {
-				while (owner.volumeFader.getCurrentValue() < owner.savedVolume
+				while (owner.leftVolumeFader.getCurrentValue() < owner.savedLeftVolume
 						&& !this.isCancelled()) {
-					if (owner.savedVolume
-							- owner.volumeFader.getCurrentValue() > 1000)
-						owner.volumeFader
-								.setValue(owner.volumeFader.getCurrentValue() + 1000);
+					if (owner.savedLeftVolume
+							- owner.leftVolumeFader.getCurrentValue() > 1000)
+						owner.leftVolumeFader
+								.setValue(owner.leftVolumeFader.getCurrentValue() + 1000);
 					else
-						owner.volumeFader.setValue((int) owner.savedVolume);
+						owner.leftVolumeFader.setValue((int) owner.savedLeftVolume);
 					Thread.sleep(30);
 				}
 			}

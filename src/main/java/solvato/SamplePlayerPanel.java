@@ -46,17 +46,17 @@ public class SamplePlayerPanel extends WidgetPanel
 	 * Merkt sich, welche Slots gestartet wurden
 	 */
 	boolean[] slotLoaded;
-	VolumeFader volumeFader;
-	VolumeFader panFader;
-	double savedVolume;
-	double savedPan;
+	VolumeFader leftVolumeFader;
+	VolumeFader rightVolumeFader;
+	double savedLeftVolume;
+	double savedRightVolume;
 	Timer[] fadeTimers;
 	/**
 	 * Anzahl der einzelnen Player-Slots
 	 */
 	private int slotCount = 16;
-	private SwingWorker bankWorker;
-	private SwingWorker playWorker;
+	private SwingWorker leftFadeWorker;
+	private SwingWorker rightFadeWorker;
 	double playOverVolume;
 
 	private String widgetName;
@@ -384,10 +384,10 @@ public class SamplePlayerPanel extends WidgetPanel
 		// still running. Otherwise a second play-over would overwrite them with already lowered
 		// values.
 		ensureFaders();
-		if ( !isRunning() && ( bankWorker == null || bankWorker != null && bankWorker.isDone() ) && ( playWorker == null || playWorker != null && playWorker.isDone() ) )
+		if ( !isRunning() && ( leftFadeWorker == null || leftFadeWorker != null && leftFadeWorker.isDone() ) && ( rightFadeWorker == null || rightFadeWorker != null && rightFadeWorker.isDone() ) )
 		{
-			savedVolume = volumeFader.getCurrentValue();
-			savedPan = panFader.getCurrentValue();
+			savedLeftVolume = leftVolumeFader.getCurrentValue();
+			savedRightVolume = rightVolumeFader.getCurrentValue();
 		}
 		cancelWorkers();
 		setRunning( true );
@@ -396,13 +396,13 @@ public class SamplePlayerPanel extends WidgetPanel
 		addPlayingSample( sample );
 
 		// Each fader fades down only if it is above the play-over level; it is never raised.
-		if ( playOverVolume < volumeFader.getCurrentValue() )
+		if ( playOverVolume < leftVolumeFader.getCurrentValue() )
 		{
-			fadeVolumeTo( true );
+			fadeLeftVolume( true );
 		}
-		if ( playOverVolume < panFader.getCurrentValue() )
+		if ( playOverVolume < rightVolumeFader.getCurrentValue() )
 		{
-			fadePanTo( true );
+			fadeRightVolume( true );
 		}
 	}
 
@@ -447,26 +447,26 @@ public class SamplePlayerPanel extends WidgetPanel
 	 */
 	protected void ensureFaders()
 	{
-		if ( volumeFader == null || panFader == null )
+		if ( leftVolumeFader == null || rightVolumeFader == null )
 		{
-			volumeFader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
-			panFader = MixerPanel2.getInstance().getRightPanel().getVolumeFader();
+			leftVolumeFader = MixerPanel2.getInstance().getLeftPanel().getVolumeFader();
+			rightVolumeFader = MixerPanel2.getInstance().getRightPanel().getVolumeFader();
 		}
 	}
 
-	private SwingWorker fadeVolumeTo( boolean out )
+	private SwingWorker fadeLeftVolume( boolean down )
 	{
 		// The worker is kept in a field so that cancelWorkers can stop it.
-		bankWorker = new FadeOutWorker(this, out);
-		bankWorker.execute();
-		return bankWorker;
+		leftFadeWorker = new FadeOutWorker(this, down);
+		leftFadeWorker.execute();
+		return leftFadeWorker;
 	}
 
-	private SwingWorker fadePanTo( boolean out )
+	private SwingWorker fadeRightVolume( boolean down )
 	{
-		playWorker = new FadeInWorker(this, out);
-		playWorker.execute();
-		return playWorker;
+		rightFadeWorker = new FadeInWorker(this, down);
+		rightFadeWorker.execute();
+		return rightFadeWorker;
 	}
 
 	public void removeFromParent()
@@ -662,21 +662,21 @@ public class SamplePlayerPanel extends WidgetPanel
 		cancelWorkers();
 		if ( isRunning() )
 		{
-			fadeVolumeTo( false );
-			fadePanTo( false );
+			fadeLeftVolume( false );
+			fadeRightVolume( false );
 		}
 		setRunning( false );
 	}
 
 	private void cancelWorkers()
 	{
-		if ( bankWorker != null )
+		if ( leftFadeWorker != null )
 		{
-			bankWorker.cancel( true );
+			leftFadeWorker.cancel( true );
 		}
-		if ( playWorker != null )
+		if ( rightFadeWorker != null )
 		{
-			playWorker.cancel( true );
+			rightFadeWorker.cancel( true );
 		}
 	}
 
