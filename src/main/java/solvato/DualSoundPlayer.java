@@ -462,9 +462,8 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
                 String player2Text = ResourceBundleManager.getInstance().getString("soundplayer/dialogs/which_player_load/player_2");
                 String cancelText = ResourceBundleManager.getInstance().getString("soundplayer/dialogs/which_player_load/cancel");
                 Object[] options = {player1Text, player2Text, cancelText};
-                // -1 and 2 are JOptionPane DEFAULT_OPTION and WARNING_MESSAGE. Cancel or closing
-                // the dialog gives neither 0 nor 1, so the result is null.
-                Integer answer = Integer.valueOf(JOptionPane.showOptionDialog(null, msg, title, -1, 2, null, options, options[0]));
+                // Cancel or closing the dialog gives neither 0 nor 1, so the result is null.
+                Integer answer = Integer.valueOf(JOptionPane.showOptionDialog(null, msg, title, JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]));
                 if (answer.equals(Integer.valueOf(0))) {
                     return getPlayer1();
                 }
@@ -511,7 +510,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
                 String player2Text2 = ResourceBundleManager.getInstance().getString("soundplayer/dialogs/which_player_load/player_2");
                 String cancelText2 = ResourceBundleManager.getInstance().getString("soundplayer/dialogs/which_player_load/cancel");
                 Object[] options2 = {player1Text2, player2Text2, cancelText2};
-                Integer answer2 = Integer.valueOf(JOptionPane.showOptionDialog(null, msg2, title2, -1, 2, null, options2, options2[0]));
+                Integer answer2 = Integer.valueOf(JOptionPane.showOptionDialog(null, msg2, title2, JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options2, options2[0]));
                 if (answer2.equals(Integer.valueOf(0))) {
                     tracksToKeep = 1;
                 } else if (answer2.equals(Integer.valueOf(1))) {

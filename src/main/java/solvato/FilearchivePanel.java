@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JColorChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -877,9 +878,9 @@ public class FilearchivePanel extends JXPanel
         String title = c.getText("general/dialogs/fa_reset_confirmation/title");
         String message = c.getText("general/dialogs/fa_reset_confirmation/message");
 
-        // Any answer other than 0 leaves everything as it was.
-        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message, title, 0);
-        if (response != 0)
+        // Any answer other than yes leaves everything as it was.
+        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message, title, JOptionPane.YES_NO_OPTION);
+        if (response != JOptionPane.YES_OPTION)
         {
             return;
         }
@@ -1593,9 +1594,9 @@ public class FilearchivePanel extends JXPanel
         String message = messages.getTextByKeys("general,dialogs,fa_remove_all_files_confirmation,message");
 
         // The confirmation text's "$1" placeholder is replaced with the group's display name. Any
-        // answer other than 0 cancels.
-        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message.replace("$1", group.getDisplayName()), title, 0);
-        if (response != 0)
+        // answer other than yes cancels.
+        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message.replace("$1", group.getDisplayName()), title, JOptionPane.YES_NO_OPTION);
+        if (response != JOptionPane.YES_OPTION)
         {
             return;
         }
@@ -1666,8 +1667,8 @@ public class FilearchivePanel extends JXPanel
             String title = reader.getText("general/dialogs/fa_remove_group_confirmation/title");
             String message = reader.getText("general/dialogs/fa_remove_group_confirmation/message");
 
-            int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message.replace("$1", group.getDisplayName()), title, 0);
-            if (response != 0)
+            int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message.replace("$1", group.getDisplayName()), title, JOptionPane.YES_NO_OPTION);
+            if (response != JOptionPane.YES_OPTION)
             {
                 return;
             }
@@ -1743,8 +1744,8 @@ public class FilearchivePanel extends JXPanel
         String title = c.getText("general/dialogs/fa_reset_hits_confirmation/title");
         String message = c.getText("general/dialogs/fa_reset_hits_confirmation/message");
 
-        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message, title, 0);
-        if (response != 0)
+        int response = MainWindowAccess.showConfirmDialog(MainWindow.getInstance(), message, title, JOptionPane.YES_NO_OPTION);
+        if (response != JOptionPane.YES_OPTION)
         {
             return;
         }
@@ -2118,11 +2119,11 @@ public class FilearchivePanel extends JXPanel
 
             String title = messages.getText("filearchive/search/label");
             String msg = messages.getText("filearchive/search/no_results");
-            int option = MainWindowAccess.showOptionDialog(MainWindow.getInstance(), msg, title, -1, 1);
+            int option = MainWindowAccess.showOptionDialog(MainWindow.getInstance(), msg, title, JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
 
             // The search dialog reopens only when the caller passed expand as true and the user's
-            // choice is any option other than 2.
-            if (option != 2 && expand == true)
+            // choice is any option other than cancel.
+            if (option != JOptionPane.CANCEL_OPTION && expand == true)
             {
                 // show the search dialog if user wants to search again
                 SearchDialog.getInstance().setVisible(true);

@@ -7,6 +7,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.WindowConstants;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -83,6 +84,6 @@ public class PlaylistFocusPanel extends MidiPanel {
         jFrame.add(new PlaylistFocusPanel());
         jFrame.setVisible(true);
         jFrame.setSize(500, 500);
-        jFrame.setDefaultCloseOperation(3);
+        jFrame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
     }
 }

@@ -17,6 +17,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
+import javax.swing.WindowConstants;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -87,9 +88,9 @@ implements ActionListener
         logger = Logger.getLogger(getClass().getName());
         config = Translator.getInstance();
         frame = new AppFrame(config.getString("setup/frame/title"));
-        // 0 is DO_NOTHING_ON_CLOSE. Closing goes through WindowCloseListener3, which applies the
-        // pages and disposes the frame.
-        frame.setDefaultCloseOperation(0);
+        // Closing goes through WindowCloseListener3, which applies the pages and disposes the
+        // frame.
+        frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         frame.add(this);
         // frame must exist before initLayout, because createTabBar installs its window dragger on
         // the frame.

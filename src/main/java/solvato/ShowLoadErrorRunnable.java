@@ -1,5 +1,7 @@
 package solvato;
 
+import javax.swing.JOptionPane;
+
 class ShowLoadErrorRunnable implements Runnable {
 
 	final TrackLoadTask2 task;
@@ -14,7 +16,7 @@ class ShowLoadErrorRunnable implements Runnable {
 		// $1 in the translated message is replaced by the path of the track that failed.
 		message = message.replace("$1", task.track.getPath());
 		int width = 400;
-		MainWindowAccess.showErrorDialog(MainWindow.getInstance(), width, message, title, 0);
+		MainWindowAccess.showErrorDialog(MainWindow.getInstance(), width, message, title, JOptionPane.YES_NO_OPTION);
 	}
 
 }
