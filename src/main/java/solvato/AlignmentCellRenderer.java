@@ -40,7 +40,7 @@ class AlignmentCellRenderer implements TableCellRenderer {
                 label.setHorizontalAlignment(SwingConstants.LEFT);
             }
 
-            label.setHorizontalTextPosition(10);
+            label.setHorizontalTextPosition(SwingConstants.LEADING);
         }
 
         return c;

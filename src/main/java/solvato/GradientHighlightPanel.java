@@ -45,8 +45,8 @@ class GradientHighlightPanel extends JXPanel {
 				MultipleGradientPaint.CycleMethod.NO_CYCLE);
 
 		g2d.setPaint(paint);
-		// Rule 3 is AlphaComposite.SRC_OVER, and dialog.alpha fades the disk.
-		g2d.setComposite(AlphaComposite.getInstance(3, this.dialog.alpha));
+		// dialog.alpha fades the disk.
+		g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.dialog.alpha));
 		g2d.fillOval(
 				getWidth() / 2 - 40,
 				getHeight() / 2 - 40,

@@ -2,10 +2,13 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.util.HashMap;
 import java.util.logging.Level;
+
+import javax.swing.SwingConstants;
 
 public class LoopBeatButton extends ParameterControl implements PrimaryLoopButton
 {
@@ -126,9 +129,8 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 	public void updateUI()
 	{
 		super.updateUI();
-		// Style 1 is Font.BOLD at 9 pt, and alignment 0 is SwingConstants.CENTER.
-		setFont(getFont().deriveFont(1, 9F));
-		setHorizontalAlignment(0);
+		setFont(getFont().deriveFont(Font.BOLD, 9F));
+		setHorizontalAlignment(SwingConstants.CENTER);
 		setMargin(new Insets(0, 0, 0, 0));
 	}
 	

@@ -13,6 +13,7 @@ import java.util.prefs.PreferenceChangeListener;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 /**
@@ -116,13 +117,12 @@ public class PlaylistCellRenderer extends BaseCellRenderer implements Preference
         PlayListTable playListTable = (PlayListTable) t;
         playListTable.getItemAt(row);
         playListTable.convertRowIndexToModel(row);
-        // Alignments are SwingConstants values: 2 is LEFT, 4 is RIGHT, 0 is CENTER.
         if (col == 3 || col == 4 || col == 8 || col == 10 || col == 13) {
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
         } else if (col == 5) {
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
         } else {
-            setHorizontalAlignment(0);
+            setHorizontalAlignment(SwingConstants.CENTER);
         }
         if (col == 0) {
             // Non-integer or non-positive values in column 0 show as blank.

@@ -9,6 +9,7 @@ import java.io.File;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingConstants;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -478,7 +479,7 @@ public class PreferencesPanel extends AbstractSettingsPage
 		
 		TextLabel fontLabel = new TextLabel();
 		fontLabel.setText(formatFont(SystemPreferences.getInstance().gui_getTableFont()));
-		fontLabel.setHorizontalAlignment(0);
+		fontLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		Button chooseFontButton = new Button(translator3.getText("setup/gui/section[@id='tables']/jbutton[@id='choose_font']/text"));
 		chooseFontButton.addActionListener(new FontChooserAction(this,fontLabel));

@@ -2,6 +2,7 @@ package solvato;
 
 import com.solvato.preferences.SystemPreferences;
 
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 
 public class PreviewVolumeSlider extends VolumeFader {
@@ -13,7 +14,7 @@ public class PreviewVolumeSlider extends VolumeFader {
 	public PreviewVolumeSlider(AudioPlayer player) {
 		super(player);
 		this.player = player;
-		setOrientation(0);
+		setOrientation(SwingConstants.HORIZONTAL);
 		// The config key includes the player state, so each player state reads its own slider
 		// entry from the skin.
 		elementName = "filearchive/previewplayer/slider[@id='volume" + player.getState() + "']";

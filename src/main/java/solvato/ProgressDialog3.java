@@ -11,6 +11,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -85,10 +86,10 @@ public class ProgressDialog3 extends JDialog {
     panel.add(dirLabel, "0,2");
     fileLabel = new TextLabel();
     panel.add(fileLabel, "0,3");
-    progressBar = new JProgressBar(0, 0, 100);
+    progressBar = new JProgressBar(SwingConstants.HORIZONTAL, 0, 100);
     progressBar.setStringPainted(true);
     panel.add(progressBar, "0,4");
-    fileProgressBar = new JProgressBar(0, 0, 100);
+    fileProgressBar = new JProgressBar(SwingConstants.HORIZONTAL, 0, 100);
     fileProgressBar.setStringPainted(true);
     panel.add(fileProgressBar, "0,5");
     

@@ -1,5 +1,6 @@
 package solvato;
 
+import java.awt.Adjustable;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.MouseEvent;
@@ -60,7 +61,7 @@ public class SkinnedFader extends BaseSlider
         addAdjustmentListener(this);
         addMouseWheelListener(this);
         addMouseListener(this);
-        setOrientation(0);
+        setOrientation(Adjustable.HORIZONTAL);
         setOpaque(false);
 
         skin = SkinManager.getInstance();

@@ -3,6 +3,7 @@ package solvato;
 import com.solvato.midi.totalcontrol.MidiPreferences_TotalControl;
 
 import info.clearthought.layout.TableLayout;
+import java.awt.Font;
 import java.awt.Point;
 
 import javax.swing.BorderFactory;
@@ -44,8 +45,7 @@ public class TotalControlSettingsPanel extends SettingsPanel {
         this.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
         TextLabel behaviourLabel = new TextLabel("pitch_buttons_behaviour");
         ConfigReader.getInstance().bindComponent(behaviourLabel, "setup/midi/device[@id='totalcontrol']/jlabel[@id='pitch_buttons_behaviour']");
-        // Style 1 is Font.BOLD.
-        behaviourLabel.setFont(behaviourLabel.getFont().deriveFont(1));
+        behaviourLabel.setFont(behaviourLabel.getFont().deriveFont(Font.BOLD));
         JPanel buttonPanel = new JPanel();
         buttonPanel.setOpaque(false);
         this.add(buttonPanel, "0,1");

@@ -27,6 +27,7 @@ import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
 
 import javax.swing.KeyStroke;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 /**
@@ -76,7 +77,7 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
 
         log = Logger.getLogger(getClass().getName());
         skin = SkinManager.getInstance();
-        setOrientation(0);
+        setOrientation(SwingConstants.HORIZONTAL);
         setMinimum(0);
         // The range 0..1000 gives a resolution of 0.1 percent per step.
         setMaximum(1000);
