@@ -2,6 +2,8 @@ package solvato;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 public class ArchiveFileChooser extends AppFileChooser {
 	private static ArchiveFileChooser instance;
 
@@ -24,7 +26,7 @@ public class ArchiveFileChooser extends AppFileChooser {
 	 * Open dialog for XML files with multiple selection.
 	 */
 	protected void initialize() {
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 
 		addChoosableFileFilter(new XmlFileFilter2(true));
 

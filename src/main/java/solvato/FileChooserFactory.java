@@ -5,6 +5,7 @@ import com.solvato.preferences.SystemPreferences;
 import java.awt.Window;
 import java.io.File;
 
+import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 public class FileChooserFactory {
@@ -59,7 +60,7 @@ public class FileChooserFactory {
 				"filearchive/dialogs/filechooser[@id='import_filearchive']/title"));
 		// Only UFA files are offered.
 		fileChooserDialog2.setFileFilters(new FileNameExtensionFilter[] { FileFilterType.UFA.filter });
-		fileChooserDialog2.setFileSelectionMode(0);
+		fileChooserDialog2.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		fileChooserDialog2.setApproveButtonText(ConfigReader.getInstance().getString(
 				"setup/keymap/fc_import/jbutton[@id='import']/text"));
 		fileChooserDialog2.setApproveButtonToolTipText(ConfigReader.getInstance().getString(

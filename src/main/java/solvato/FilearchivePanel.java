@@ -24,6 +24,7 @@ import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
 import javax.swing.JColorChooser;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
@@ -947,7 +948,7 @@ public class FilearchivePanel extends JXPanel
     public void exportFilearchiveToCsv()
     {
         CsvExportChooser fChooser = CsvExportChooser.getInstanceFor(SystemPreferences.getInstance().getLastSaveDirectory());
-        fChooser.setFileSelectionMode(0);
+        fChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         File file = fChooser.chooseFile();
 
         if (file != null)

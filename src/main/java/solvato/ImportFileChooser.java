@@ -2,6 +2,8 @@ package solvato;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 public class ImportFileChooser extends AppFileChooser {
 	private static ImportFileChooser instance;
 
@@ -21,8 +23,7 @@ public class ImportFileChooser extends AppFileChooser {
 	}
 
 	protected void initialize() {
-		// Type 0 is JFileChooser.OPEN_DIALOG.
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 
 		addChoosableFileFilter(new MusicFileFilter(true, true));
 		// The video filter appears only when preferences report isVE.

@@ -6,6 +6,7 @@ import info.clearthought.layout.TableLayout;
 import java.io.File;
 
 import javax.swing.BorderFactory;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -54,8 +55,7 @@ public class LoadFileChooser extends RecentFolderChooser {
 	 */
 	protected void setupChooser() {
 		super.setupChooser();
-		// Type 0 is JFileChooser.OPEN_DIALOG.
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 		setMultiSelectionEnabled(false);
 		setNavigationFieldVisible(true);
 

@@ -5,6 +5,7 @@ import com.solvato.preferences.SystemPreferences;
 import info.clearthought.layout.TableLayout;
 import java.io.File;
 
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -47,7 +48,7 @@ public class LoadFileChooserWithGroups extends RecentFolderChooser {
 	 * Configures the chooser without calling the parent's setupChooser.
 	 */
 	protected void setupChooser() {
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 
 		setMultiSelectionEnabled(false);
 

@@ -2,6 +2,8 @@ package solvato;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 public class MultiFileChooser extends AppFileChooser {
 	private static MultiFileChooser instance;
 
@@ -24,7 +26,7 @@ public class MultiFileChooser extends AppFileChooser {
 	 * Open dialog with multiple selection and no file filters.
 	 */
 	protected void initialize() {
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 
 		setMultiSelectionEnabled(true);
 	}

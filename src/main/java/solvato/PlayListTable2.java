@@ -21,6 +21,7 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.InputMap;
 import javax.swing.JComponent;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 
 import org.jdesktop.jdic.fileutil.FileUtil;
@@ -169,7 +170,7 @@ public class PlayListTable2 extends PlayListTable
     }
 
     // set multiselection
-    this.setSelectionMode(2);
+    this.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
     configureColumnWidths();
 

@@ -2,6 +2,8 @@ package solvato;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 public class SingleFileChooser extends AppFileChooser {
 	private static SingleFileChooser instance;
 
@@ -24,7 +26,7 @@ public class SingleFileChooser extends AppFileChooser {
 	 * Open dialog with a music filter, one file at a time.
 	 */
 	protected void initialize() {
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 
 		addChoosableFileFilter(new MusicFileFilter(true, true));
 

@@ -2,6 +2,8 @@ package solvato;
 
 import java.io.File;
 
+import javax.swing.JFileChooser;
+
 public class SingleFileChooserWithFilter extends AppFileChooser {
 	private static SingleFileChooserWithFilter instance;
 
@@ -24,7 +26,7 @@ public class SingleFileChooserWithFilter extends AppFileChooser {
 	 * Allows multiple selection, with only the M3U filter offered.
 	 */
 	protected void initialize() {
-		setDialogType(0);
+		setDialogType(JFileChooser.OPEN_DIALOG);
 		addChoosableFileFilter(new M3uFileFilter(true));
 		setMultiSelectionEnabled(true);
 	}
