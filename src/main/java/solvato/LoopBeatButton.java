@@ -86,7 +86,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 	 */
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		final boolean cState = itemevent.getStateChange() == 1;
+		final boolean cState = itemevent.getStateChange() == ItemEvent.SELECTED;
 		if(cState)
 		{
 			pendingIndex = rangeIndex;

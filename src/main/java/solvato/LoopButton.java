@@ -23,14 +23,13 @@ public class LoopButton extends ParameterControl
 		// When both the loop-in and loop-out buttons are hidden, the toggle state goes straight to
 		// the player.
 		if(!owner7.getLoopIn().isVisible() && !owner7.getLoopOut().isVisible())
-			audioPlayer.applyOptions(itemevent.getStateChange() == 1, false);
+			audioPlayer.applyOptions(itemevent.getStateChange() == ItemEvent.SELECTED, false);
 		else
 		{
 			long loopStart = audioPlayer.getLoopStart();
 			long loopEnd = audioPlayer.getLoopEnd();
 			long tickPosition = audioPlayer.getTimeElapsed();
-			// A state change of 1 is ItemEvent.SELECTED.
-			final boolean cState = itemevent.getStateChange() == 1;
+			final boolean cState = itemevent.getStateChange() == ItemEvent.SELECTED;
 			if(cState)
 			{
 				if(tickPosition < loopStart || tickPosition >= loopEnd)

@@ -38,7 +38,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     
     public void itemStateChanged(ItemEvent itemevent)
     {
-        toggleLoopOut(itemevent.getStateChange() == 1);
+        toggleLoopOut(itemevent.getStateChange() == ItemEvent.SELECTED);
     }
     
     /**

@@ -124,8 +124,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		// Listeners get 1 on select and 2 on deselect.
-		if(itemevent.getStateChange() == 1)
+		if(itemevent.getStateChange() == ItemEvent.SELECTED)
 			notifyButtonListener(1);
 		else
 			notifyButtonListener(2);

@@ -120,8 +120,7 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		// Listeners get 1 on select and 2 on deselect.
-		if(itemevent.getStateChange() == 1)
+		if(itemevent.getStateChange() == ItemEvent.SELECTED)
 			notifyButtonListener(1);
 		else
 			notifyButtonListener(2);

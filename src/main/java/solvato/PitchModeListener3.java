@@ -11,8 +11,8 @@ class PitchModeListener3 implements ItemListener {
     }
 
     public void itemStateChanged(ItemEvent event) {
-        // Acts only on selection (state change 1); deselection is ignored.
-        if(event.getStateChange() == 1) {
+        // Acts only on selection; deselection is ignored.
+        if(event.getStateChange() == ItemEvent.SELECTED) {
             this.owner.updateLoopLeds(2);
         }
 

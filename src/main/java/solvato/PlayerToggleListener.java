@@ -17,9 +17,9 @@ class PlayerToggleListener implements ItemListener
 
     public void itemStateChanged(ItemEvent itemevent)
     {
-        // 1 is ItemEvent.SELECTED, so a selected toggle starts playback and the only other state
-        // change, DESELECTED, stops it.
-        if (itemevent.getStateChange() == 1)
+        // A selected toggle starts playback and the only other state change, DESELECTED, stops
+        // it.
+        if (itemevent.getStateChange() == ItemEvent.SELECTED)
         {
             PreviewPlayerPanel.setPlaying(player, true);
             return;

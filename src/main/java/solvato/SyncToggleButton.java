@@ -35,8 +35,8 @@ public class SyncToggleButton extends ParameterControl {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		if (!inWidget) {
-			// 1 is ItemEvent.SELECTED. The preference is stored before updateSync reads it.
-			SystemPreferences.getInstance().mixer_setSyncMode(1 == e.getStateChange());
+			// The preference is stored before updateSync reads it.
+			SystemPreferences.getInstance().mixer_setSyncMode(ItemEvent.SELECTED == e.getStateChange());
 			SyncAutoMixController.getInstance().updateSync();
 		}
 	}
