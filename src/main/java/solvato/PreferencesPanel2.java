@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.logging.Logger;
@@ -124,9 +125,8 @@ implements ActionListener
     private void initLayout()
     {
         String cancelKey = "cancel";
-        // 27 is VK_ESCAPE. While this panel has focus, Escape runs applyPages(true), the same as
-        // closing the window.
-        getInputMap(0).put(KeyStroke.getKeyStroke(27, 0), cancelKey);
+        // While this panel has focus, Escape runs applyPages(true), the same as closing the window.
+        getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancelKey);
         getActionMap().put(cancelKey, new EscapeKeyAction(this));
         // The order matters: createTabBar reads the buttons' texts.
         createNavButtons();

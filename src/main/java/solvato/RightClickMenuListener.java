@@ -1,5 +1,6 @@
 package solvato;
 
+import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -13,9 +14,9 @@ class RightClickMenuListener extends MouseAdapter {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		if (SwingUtilities.isRightMouseButton(e)) {
-			// The debug console opens only on a right click whose modifier mask equals exactly 5.
-			// The click point is stored first.
-			if (e.getModifiers() == 5) {
+			// The debug console opens only on a right click whose modifier mask is exactly Shift
+			// and button 3. The click point is stored first.
+			if (e.getModifiers() == (InputEvent.SHIFT_MASK | InputEvent.BUTTON3_MASK)) {
 				owner.origin = e.getPoint();
 				DebugConsole.getInstance().setVisible(true);
 			}
