@@ -136,7 +136,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean containsTrack(Track file) {
+    public boolean addTrackEntry(Track file) {
         int row = 0;
         boolean added = addTrack(file);
         if (added) {
@@ -162,7 +162,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean removeTrack(Track file) {
+    public boolean appendTrack(Track file) {
         boolean removed = store.append2(file);
         if (removed) {
             logger.finest("File " + file + " added to db.");

@@ -570,7 +570,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     }
 
     /**
-     * Removes the tracks of both deck playlists from the waitlist track list. The waitlist
+     * Appends the tracks of both deck playlists to the waitlist track list. The waitlist
      * selection row is saved first and restored after the tables change.
      */
     public void clearWaitlist() {
@@ -582,7 +582,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         PlaylistData pd = waitList.getTrackList();
         for (Track track : (ArrayList<Track>) tracks) {
-            pd.removeTrack(track);
+            pd.appendTrack(track);
         }
         waitList.updateLayout();
         if (getPlayer1() != null && getPlayer1().getPlaylist() != null && getPlayer1().getPlaylist().getPlaylistStore() != null) {
@@ -595,7 +595,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     }
 
     /**
-     * Waitlist tracks are split between the two decks and removed from each deck's playlist. A
+     * Waitlist tracks are split between the two decks and appended to each deck's playlist. A
      * track loaded in a deck stays with that deck; the others alternate. The toggle flips on every
      * track, loaded or not. For example, [A, B loaded in deck 1, C] puts A, B and C all in list 1.
      */
@@ -628,11 +628,11 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         PlaylistData pd1 = plTable1.getTrackList();
         for (Track t : (ArrayList<Track>) list1) {
-            pd1.removeTrack(t);
+            pd1.appendTrack(t);
         }
         PlaylistData pd2 = plTable2.getTrackList();
         for (Track t : (ArrayList<Track>) list2) {
-            pd2.removeTrack(t);
+            pd2.appendTrack(t);
         }
         plTable1.updateLayout();
         plTable2.updateLayout();

@@ -132,9 +132,9 @@ public class MergedPlaylist extends PlayerPlaylist {
 
             track = new Track(f);
 
-            // The non-short-circuit & makes removeTrack run even when adding to the group fails;
+            // The non-short-circuit & makes appendTrack run even when adding to the group fails;
             // ok keeps only the result for the last file.
-            ok = FileArchiveManager.getInstance().addToCurrentGroup(track) & removeTrack(track);
+            ok = FileArchiveManager.getInstance().addToCurrentGroup(track) & appendTrack(track);
         }
 
         // Observers are notified only when ok is true.
@@ -153,7 +153,7 @@ public class MergedPlaylist extends PlayerPlaylist {
     public void addToStore(Track track) {
 
         deleteTrack(track);
-        removeTrack(track);
+        appendTrack(track);
     }
 
     @Override

@@ -472,9 +472,9 @@ public class PlayListTable2 extends PlayListTable
       if (e.getStatus() == 23) {
         if (preferences.isRemovePlayedFiles() || RadioModeController.getInstance().isActive()
             || preferences.sp_isTracksModeOn(getPlayerNumber())) {
-          // The track is removed first; in radio or tracks mode a replacement from TrackProvider
+          // The track is appended first; in radio or tracks mode a replacement from TrackProvider
           // is then loaded without autoplay.
-          playlistData.removeTrack(e.getTrack());
+          playlistData.appendTrack(e.getTrack());
         }
         if (RadioModeController.getInstance().isActive()
             || preferences.sp_isTracksModeOn(getPlayerNumber())) {

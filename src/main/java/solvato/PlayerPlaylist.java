@@ -161,7 +161,7 @@ public class PlayerPlaylist extends PlaylistData {
      * Appends the track through internalAdd and reports whether it was added; null gives false.
      */
     @Override
-    public boolean containsTrack(Track track) {
+    public boolean addTrackEntry(Track track) {
         return this.internalAdd(track);
     }
 
@@ -176,10 +176,10 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     /**
-     * Also appends through internalAdd, like containsTrack.
+     * Also appends through internalAdd, like addTrackEntry.
      */
     @Override
-    public boolean removeTrack(Track track) {
+    public boolean appendTrack(Track track) {
         return this.internalAdd(track);
     }
 

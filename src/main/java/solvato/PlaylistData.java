@@ -28,13 +28,13 @@ public abstract class PlaylistData extends SuppressableObservable {
 	public abstract boolean addFiles(File actPath,
 			boolean recursive, boolean selectAdded) throws IOException;
 
-	public abstract boolean containsTrack(Track track);
+	public abstract boolean addTrackEntry(Track track);
 
 	public abstract void setReplayGain(Track track, float gain);
 
 	public abstract void setReplayGainAt(Track track, float gain, int row);
 
-	public abstract boolean removeTrack(Track track);
+	public abstract boolean appendTrack(Track track);
 
 	public abstract void updateTrackAt(Track old, int row);
 

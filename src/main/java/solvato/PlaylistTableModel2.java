@@ -497,7 +497,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	 * @param track the track to refresh
 	 */
 	public void refreshTrack(Track track) {
-		data.removeTrack(track);
+		data.appendTrack(track);
 		fireRowInserted(track, indexOf(track));
 	}
 
@@ -526,7 +526,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 				track = Track.fromTrack(item);
 			}
 
-			data.removeTrack(track);
+			data.appendTrack(track);
 			// test, if the position of the last track in list
 			if(index == -1) {
 				index = indexOf(track);

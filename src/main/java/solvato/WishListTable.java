@@ -416,7 +416,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         Track t3 = createTrack(itemA);
 
         t3.setSecondaryIndex(playList.getTrackCount());
-        playList.containsTrack(t3);
+        playList.addTrackEntry(t3);
     }
 
     private Track createTrack(Track3 itemA) {
