@@ -54,7 +54,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean addTracks(ArrayList tracks) {
+    public boolean removeTracks(ArrayList tracks) {
         return false;
     }
 
@@ -268,7 +268,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean addTrackArray(Track[] bulk) {
+    public boolean removeTrackArray(Track[] bulk) {
         boolean removed = false;
         for (int i = 0; i < bulk.length; i++) {
             removed = store.remove(bulk[i]);

@@ -744,7 +744,7 @@ public class FilearchivePanel extends JXPanel
             Collections.shuffle(tracks);
         }
 
-        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
+        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().removeTracks(tracks);
     }
 
     /**
@@ -2386,7 +2386,7 @@ public class FilearchivePanel extends JXPanel
         // publish all to the waitlist
         if (SystemPreferences.getInstance().isWaitlistMode() == true)
         {
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().addTracks(tracks);
+            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().removeTracks(tracks);
         }
         // publish alternating
         else

@@ -342,7 +342,7 @@ public class PlayerPlaylist extends PlaylistData {
      * @return true if the playlist changed
      */
     @Override
-    public boolean addTracks(ArrayList items) {
+    public boolean removeTracks(ArrayList items) {
         // removeAll drops every equal element, duplicates included.
         return tracks.removeAll(items);
     }
@@ -354,7 +354,7 @@ public class PlayerPlaylist extends PlaylistData {
      * @return true if every track was removed
      */
     @Override
-    public boolean addTrackArray(Track[] newTracks) {
+    public boolean removeTrackArray(Track[] newTracks) {
         boolean success = true; // because of &= => don't stop at first false
         for (int i = 0; i < newTracks.length; i++) {
             Track track = newTracks[i];

@@ -18,7 +18,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean moveTracks(ArrayList selected, int index);
 	
-	public abstract boolean addTracks(ArrayList tracks);
+	public abstract boolean removeTracks(ArrayList tracks);
 	
 	public abstract void unloadTracks();
 
@@ -65,7 +65,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean removeItem(Track3 item);
 
-	public abstract boolean addTrackArray(Track[] draggedTracks);
+	public abstract boolean removeTrackArray(Track[] draggedTracks);
 
 	public abstract int indexOfTrack(Track track);
 

@@ -838,8 +838,8 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         updateLayout();
     }
 
-    public boolean addTracks(ArrayList items) {
-        return playList.addTracks(items);
+    public boolean removeTracks(ArrayList items) {
+        return playList.removeTracks(items);
     }
 
     /**
