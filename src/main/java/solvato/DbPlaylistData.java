@@ -194,7 +194,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean replaceItem(Track3 item) {
+    public boolean containsItem(Track3 item) {
         return store.containsFile(item);
     }
 

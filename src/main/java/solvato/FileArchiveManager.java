@@ -868,8 +868,7 @@ public class FileArchiveManager extends Observable {
         }
 
         // file is not inside any of the model's deck:
-        // (PlayerPlaylist.replaceItem only tests whether the list holds the Track3)
-        if(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().replaceItem(file))
+        if(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().containsItem(file))
         {
             return true;
         }

@@ -221,10 +221,10 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     /**
-     * Only tests membership. A null list or a null argument gives false.
+     * A null list or a null argument gives false.
      */
     @Override
-    public boolean replaceItem(Track3 file) {
+    public boolean containsItem(Track3 file) {
         if (tracks == null || file == null) {
             return false;
         }

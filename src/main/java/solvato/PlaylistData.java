@@ -44,7 +44,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean hasTrack(Track track);
 
-	public abstract boolean replaceItem(Track3 newItem);
+	public abstract boolean containsItem(Track3 newItem);
 
 	/**
 	 * The table model keeps the returned list as its row cache until the next data change.
