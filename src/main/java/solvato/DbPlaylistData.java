@@ -153,17 +153,17 @@ public class DbPlaylistData extends PlaylistData {
 
     @Override
     public void setReplayGain(Track track, float rg) {
-        store.insertAfterPosition(track, rg);
+        store.insertBeforePosition(track, rg);
     }
 
     @Override
     public void setReplayGainAt(Track file, float rg, int row) {
-        store.moveAfter(file, rg, row);
+        store.moveBefore(file, rg, row);
     }
 
     @Override
     public boolean appendTrack(Track file) {
-        boolean removed = store.append2(file);
+        boolean removed = store.append(file);
         if (removed) {
             logger.finest("File " + file + " added to db.");
         }

@@ -146,32 +146,32 @@ public class PlaylistDao
       return ret;
    }
 
-   public void insertAfterPosition(Track p, float pos)
+   public void insertBeforePosition(Track p, float pos)
    {
       // The new gain lies below pos, halfway to the entry before it. With entries at 1 and 2 and
       // pos 2, the insert goes to 1.5.
-      p.setGain(midpointAfter(pos));
+      p.setGain(midpointBefore(pos));
       insert(p);
    }
 
-   public void moveAfter(Track p, float targetPos, int source)
+   public void moveBefore(Track p, float targetPos, int source)
    {
       // The old position must be read before the gain is overwritten, because moveEntry matches
       // the row on it.
       float pos = p.getGain();
-      p.setGain(midpointAfter(targetPos));
+      p.setGain(midpointBefore(targetPos));
       moveEntry(p, pos, source);
    }
 
-   public boolean append2(Track p)
+   public boolean append(Track p)
    {
       p.setGain(getMaxPosition() + 1f);
       return insert(p);
    }
 
-   public boolean insertAfterEntry(Track p, Track after)
+   public boolean insertBeforeEntry(Track p, Track entry)
    {
-      p.setGain(midpointAfter(after.getGain()));
+      p.setGain(midpointBefore(entry.getGain()));
       return insert(p);
    }
 
@@ -214,13 +214,13 @@ public class PlaylistDao
    }
 
    // position halfway between the preceding entry (or 0) and the given position
-   public float midpointAfter(float targetPos)
+   public float midpointBefore(float targetPos)
    {
-      Track next = getPrevious(targetPos);
+      Track previous = getPrevious(targetPos);
       float pos = 0;
-      if (next != null)
+      if (previous != null)
       {
-         pos = next.getGain();
+         pos = previous.getGain();
       }
       // With a preceding entry at 1 and a target of 2 this gives 1.5. With no preceding entry and
       // a target of 1 it gives 0.5. Repeated halving shrinks the gap each time.

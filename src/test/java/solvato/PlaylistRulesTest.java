@@ -77,9 +77,9 @@ public class PlaylistRulesTest {
             assertEquals(2f, store.getMaxPosition(), 0f);
 
             // halfway between the entry at 1 and the one before it
-            store.insertAfterPosition(tracks[3], 1f);
+            store.insertBeforePosition(tracks[3], 1f);
             assertEquals(0.5f, tracks[3].getGain(), 0f);
-            store.append2(tracks[3]);
+            store.append(tracks[3]);
             assertEquals(3f, tracks[3].getGain(), 0f);
             List stored = store.getAll();
             assertEquals(Arrays.asList("pl2.wav", "pl3.wav", "pl1.wav", "pl0.wav", "pl3.wav"), names(stored));
