@@ -152,13 +152,13 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public void setReplayGain(Track track, float rg) {
-        store.insertBeforePosition(track, rg);
+    public void insertEntryBefore(Track track, float position) {
+        store.insertBeforePosition(track, position);
     }
 
     @Override
-    public void setReplayGainAt(Track file, float rg, int row) {
-        store.moveBefore(file, rg, row);
+    public void moveEntryBefore(Track file, float position, int sourcePlayer) {
+        store.moveBefore(file, position, sourcePlayer);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public void updateTrackAt(Track file, int row) {
-        store.moveToEnd(file, row);
+    public void moveEntryToEnd(Track file, int sourcePlayer) {
+        store.moveToEnd(file, sourcePlayer);
     }
 
     /**

@@ -166,12 +166,12 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public void setReplayGain(Track track, float replayGain) {
+    public void insertEntryBefore(Track track, float position) {
         System.out.println("clear it! old code");
     }
 
     @Override
-    public void setReplayGainAt(Track track, float replayGain, int position) {
+    public void moveEntryBefore(Track track, float position, int sourcePlayer) {
         System.out.println("clear it! old code");
     }
 
@@ -187,8 +187,8 @@ public class PlayerPlaylist extends PlaylistData {
      * Only the store is changed; the in-memory order stays as it is.
      */
     @Override
-    public void updateTrackAt(Track track, int rowStore) {
-        store.moveToEnd(track, rowStore);
+    public void moveEntryToEnd(Track track, int sourcePlayer) {
+        store.moveToEnd(track, sourcePlayer);
         System.out.println("clear it! old code..");
     }
 

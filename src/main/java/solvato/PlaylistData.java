@@ -30,13 +30,13 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean addTrackEntry(Track track);
 
-	public abstract void setReplayGain(Track track, float gain);
+	public abstract void insertEntryBefore(Track track, float position);
 
-	public abstract void setReplayGainAt(Track track, float gain, int row);
+	public abstract void moveEntryBefore(Track track, float position, int sourcePlayer);
 
 	public abstract boolean appendTrack(Track track);
 
-	public abstract void updateTrackAt(Track old, int row);
+	public abstract void moveEntryToEnd(Track track, int sourcePlayer);
 
 	public abstract boolean removeAllTracks();
 
