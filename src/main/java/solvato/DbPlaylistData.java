@@ -316,7 +316,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public void markTrackChanged(Track track) {
+    public void discardTrack(Track track) {
     }
 
 }

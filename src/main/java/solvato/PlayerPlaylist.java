@@ -317,7 +317,7 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public void markTrackChanged(Track track) {
+    public void discardTrack(Track track) {
         tracks.remove(track);
     }
 

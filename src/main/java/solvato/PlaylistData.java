@@ -61,7 +61,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract boolean deleteTrack(Track track);
 
-	public abstract void markTrackChanged(Track track);
+	public abstract void discardTrack(Track track);
 
 	public abstract boolean removeItem(Track3 item);
 
