@@ -57,7 +57,7 @@ public class AddFilesTask extends CancellableWorker {
 	 */
 	@Override
 	protected Object doInBackground() throws IOException {
-		logger.info("add files " + fileCount + " to playlist " + playlistModel.getCurrentIndex());
+		logger.info("add files " + fileCount + " to playlist " + playlistModel.getPlaylistId());
 
 		firePropertyChange("progress_max", 0, fileCount);
 

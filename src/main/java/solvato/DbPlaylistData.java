@@ -87,8 +87,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public int getCurrentIndex() {
-        // Returns the playlist id, not a row position.
+    public int getPlaylistId() {
         return playlistId;
     }
 
@@ -127,7 +126,7 @@ public class DbPlaylistData extends PlaylistData {
             }
         }
         if (added) {
-            logger.finest(" " + files.size() + " added to playerN-playlist " + getCurrentIndex());
+            logger.finest(" " + files.size() + " added to playerN-playlist " + getPlaylistId());
             setChanged();
             notifyObservers();
 

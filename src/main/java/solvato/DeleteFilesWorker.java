@@ -84,7 +84,7 @@ class DeleteFilesWorker extends SwingWorker {
                     panel.logger12.info("Delete file " + track.getFileName() + " -> OK.");
                     // Mode 2 (deck 2's list) removes the track from the right deck's playlist, every
                     // other mode from the left deck's.
-                    int playlistGroup = panel.playlistModel.getCurrentIndex();
+                    int playlistGroup = panel.playlistModel.getPlaylistId();
                     panel.setItemFlag(track, false);
                     // remove the song from its group
                     if (playlistGroup == 2) {

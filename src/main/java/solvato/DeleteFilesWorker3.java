@@ -95,7 +95,7 @@ class DeleteFilesWorker3 extends SwingWorker {
                 Dialogs.showMessageDialog(null, String.format(errorText, t3.getFileName()), errorTitle, JOptionPane.ERROR_MESSAGE);
             } else {
                 table.log.info("Delete file " + t3.getFileName() + " -> OK.");
-                int playerNumber = table.playList.getCurrentIndex();
+                int playerNumber = table.playList.getPlaylistId();
                 table.playList.deleteTrack(t3);
                 // The track is removed from the analyzer of the opposite player: playlist number 1
                 // maps to player 2, anything else to player 1.

@@ -139,7 +139,7 @@ public class MergedPlaylist extends PlayerPlaylist {
 
         // Observers are notified only when ok is true.
         if (ok) {
-            logger.finest(" " + tracks.size() + " added to playerN-playlist " + getCurrentIndex());
+            logger.finest(" " + tracks.size() + " added to playerN-playlist " + getPlaylistId());
 
             setChanged();
             notifyObservers();

@@ -80,7 +80,7 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     /**
-     * The id becomes playerNumber, which getCurrentIndex returns. The store must exist before
+     * The id becomes playerNumber, which getPlaylistId returns. The store must exist before
      * loadStore, and loadStore replaces the empty list with the store's contents.
      */
     public PlayerPlaylist(int id) {
@@ -101,7 +101,7 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getPlaylistId() {
         return playerNumber;
     }
 
@@ -149,7 +149,7 @@ public class PlayerPlaylist extends PlaylistData {
         }
         if (success) {
             // tell table
-            logger.finest(" " + fileList.size() + " added to playerN-playlist " + getCurrentIndex());
+            logger.finest(" " + fileList.size() + " added to playerN-playlist " + getPlaylistId());
             // setChanged must come first, or notifyObservers reports nothing.
             setChanged();
             notifyObservers();

@@ -69,7 +69,7 @@ public class PlaylistDao
    {
       this();
       // The player index is fixed at construction. With the no-argument constructor it stays 0.
-      playerId = data.getCurrentIndex();
+      playerId = data.getPlaylistId();
       this.data = data;
    }
 

@@ -53,7 +53,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract int getTrackCount();
 
-	public abstract int getCurrentIndex();
+	public abstract int getPlaylistId();
 
 	public abstract void transferTrack(Track track, PlaylistData to);
 
