@@ -82,7 +82,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public void flush() {
+    public void connectStore() {
         store.connect();
     }
 

@@ -95,8 +95,8 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public void flush() {
-        // Flushing only connects the store; the in-memory list is not written here.
+    public void connectStore() {
+        // The in-memory list is not written here.
         store.connect();
     }
 

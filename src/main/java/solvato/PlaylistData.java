@@ -57,7 +57,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract void transferTrack(Track track, PlaylistData to);
 
-	public abstract void flush();
+	public abstract void connectStore();
 
 	public abstract boolean deleteTrack(Track track);
 
