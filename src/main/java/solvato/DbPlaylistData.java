@@ -22,7 +22,7 @@ public class DbPlaylistData extends PlaylistData {
     private Logger logger;
 
     @Override
-    public void setModified(boolean isModified) {
+    public void shuffleTracks(boolean preserveLoadedTracks) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public class PlayerPlaylist extends PlaylistData {
      * index 1 with 0 gives [A,C,D,B].
      */
     @Override
-    public void setModified(boolean preserveLoadedTracks) {
+    public void shuffleTracks(boolean preserveLoadedTracks) {
         HashMap positions = new HashMap();
         if (preserveLoadedTracks) {
             ArrayList loadedTracks = DualSoundPlayer.getInstance().getLoadedTracks();
@@ -76,7 +76,7 @@ public class PlayerPlaylist extends PlaylistData {
      */
     @Override
     public void reorder() {
-        this.setModified(true);
+        this.shuffleTracks(true);
     }
 
     /**

@@ -83,7 +83,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 
 	public abstract void reorder();
 	
-    public abstract void setModified(boolean modified);
+    public abstract void shuffleTracks(boolean preserveLoadedTracks);
 
 
 	/**

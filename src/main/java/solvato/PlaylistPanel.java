@@ -300,8 +300,8 @@ public class PlaylistPanel extends PlaylistPanelBase
 
 	@Override
 	public void onUnload() {
-		// Marks the store modified before redrawing the table.
-		getPlaylistStore().setModified(true);
+		// Shuffles the store, keeping loaded tracks in place, before redrawing the table.
+		getPlaylistStore().shuffleTracks(true);
 		table.refreshView();
 	}
 

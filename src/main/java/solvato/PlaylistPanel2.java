@@ -264,11 +264,11 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	}
 	
 	/**
-	 * Marks the playlist as modified and refreshes the table.
+	 * Shuffles the playlist, keeping loaded tracks in place, and refreshes the table.
 	 */
 	@Override
 	public void onUnload() {
-		getPlaylist().setModified(true);
+		getPlaylist().shuffleTracks(true);
 		getTable().refreshView();
 	}
 	
