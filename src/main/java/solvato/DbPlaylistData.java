@@ -30,7 +30,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public void unloadTracks() {
+    public void saveOrder() {
     }
 
     @Override

@@ -561,7 +561,7 @@ public class PlayerPlaylist extends PlaylistData {
 
     /** Stores the order */
     @Override
-    public void unloadTracks() {
+    public void saveOrder() {
         store.clear();
         int index = 0;
         Track track;

@@ -20,7 +20,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 	
 	public abstract boolean removeTracks(ArrayList tracks);
 	
-	public abstract void unloadTracks();
+	public abstract void saveOrder();
 
 	/**
 	 * Implementations may pass an I/O error on to the caller.

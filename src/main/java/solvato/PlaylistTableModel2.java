@@ -627,7 +627,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	@Override
 	public void fireTableChanged(TableModelEvent e) {
 		super.fireTableChanged(e);
-		data.unloadTracks();
+		data.saveOrder();
 	}
 
 	public FileArchiveManager getPlaylistManager() {

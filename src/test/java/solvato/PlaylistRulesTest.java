@@ -72,7 +72,7 @@ public class PlaylistRulesTest {
             list.insertTrack(tracks[2], -1);
             list.insertTrack(tracks[0], -1);
             list.insertTrack(tracks[1], 1);
-            list.unloadTracks();
+            list.saveOrder();
             assertEquals(Arrays.asList("pl2.wav", "pl1.wav", "pl0.wav"), names(new PlayerPlaylist(9).getTracks()));
             assertEquals(2f, store.getMaxPosition(), 0f);
 
