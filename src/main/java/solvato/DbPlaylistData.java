@@ -44,7 +44,7 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     @Override
-    public boolean swapTracks(int index1, int index2) {
+    public boolean moveTrackAt(int index1, int index2) {
         return false;
     }
 

@@ -882,7 +882,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public void moveRow(int window1, int window2) {
-    playlistData.swapTracks(window1, window2);
+    playlistData.moveTrackAt(window1, window2);
   }
 
   public void copyTrackTo(Track track, PlayListTable2 to) {
@@ -907,7 +907,7 @@ public class PlayListTable2 extends PlayListTable
     for (int i = rows.length - 1; i >= 0; --i) {
       int window1 = rows[i];
       int bottom = findNextIndex(window1, false, true);
-      playlistData.swapTracks(window1, bottom);
+      playlistData.moveTrackAt(window1, bottom);
 
     }
     int lastRow = 0;
@@ -923,7 +923,7 @@ public class PlayListTable2 extends PlayListTable
 
     for (int window1 : rows) {
       int top = stepIndex(window1, false);
-      playlistData.swapTracks(window1, top);
+      playlistData.moveTrackAt(window1, top);
 
     }
     // The rows are refreshed before scrolling to the new positions.

@@ -541,7 +541,7 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     @Override
-    public boolean swapTracks(int source, int targetRow) {
+    public boolean moveTrackAt(int source, int targetRow) {
         boolean success = true;
         Track track = (Track) tracks.remove(source);
         if (targetRow > tracks.size()) {

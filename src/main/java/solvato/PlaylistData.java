@@ -79,7 +79,7 @@ public abstract class PlaylistData extends SuppressableObservable {
 	 * Both rows are model indices; the table model maps the first to the second in its update
 	 * event.
 	 */
-	public abstract boolean swapTracks(int row, int row2);
+	public abstract boolean moveTrackAt(int row, int row2);
 
 	public abstract void reorder();
 	

@@ -665,11 +665,11 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		return moved;
 	}
 
-	public void swapTracks(int row, int row2) {
-		// The track is read before the swap, so it is the one that was at row; the map pairs row
+	public void moveTrackAt(int row, int row2) {
+		// The track is read before the move, so it is the one that was at row; the map pairs row
 		// with row2.
 		Track track = getTrack(row);
-		data.swapTracks(row, row2);
+		data.moveTrackAt(row, row2);
 		HashMap map = new HashMap();
 		map.put(row, row2);
 		ArrayList tracks = new ArrayList(1);

@@ -1271,7 +1271,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public void moveRow(int rowIndexStart, int targetRow) {
-        getTableModel().swapTracks(rowIndexStart, targetRow);
+        getTableModel().moveTrackAt(rowIndexStart, targetRow);
     }
 
     public void logUnusedTrack(Track track) {
@@ -1294,7 +1294,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         for (int i = rows.length - 1; i >= 0; i--) {
             int selectedRow = rows[i];
             int nextRowToDelete = findNextIndex(selectedRow, false, true);
-            playerPlaylist.swapTracks(selectedRow, nextRowToDelete);
+            playerPlaylist.moveTrackAt(selectedRow, nextRowToDelete);
 
         }
         updateLayout();
@@ -1314,7 +1314,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         int rows[] = getSelectedRows();
         for (int selectedRow : rows) {
             int nextRowToDelete = stepIndex(selectedRow, false);
-            playerPlaylist.swapTracks(selectedRow, nextRowToDelete);
+            playerPlaylist.moveTrackAt(selectedRow, nextRowToDelete);
         }
         updateLayout();
 

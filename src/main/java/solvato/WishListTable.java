@@ -716,7 +716,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public void moveRow(int from, int to) {
-        playList.swapTracks(from, to);
+        playList.moveTrackAt(from, to);
     }
 
     @Override
@@ -768,7 +768,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         for (int i = (selectedRows.length - 1); i >= 0; i--) {
             int sourceRow = selectedRows[i];
             int targetRow = findNextIndex(sourceRow, false, true);
-            playList.swapTracks(sourceRow, targetRow);
+            playList.moveTrackAt(sourceRow, targetRow);
         }
         updateLayout();
         for (int sel : selectedRows) {
@@ -791,7 +791,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         int[] selectedRows = this.getSelectedRows();
         for (int sourceRow : selectedRows) {
             int targetRow = stepIndex(sourceRow, false);
-            playList.swapTracks(sourceRow, targetRow);
+            playList.moveTrackAt(sourceRow, targetRow);
         }
         updateLayout();
         for (int sel : selectedRows) {
