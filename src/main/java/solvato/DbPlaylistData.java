@@ -228,11 +228,11 @@ public class DbPlaylistData extends PlaylistData {
     }
 
     /**
-     * Both the target (inside removeTrack2) and this playlist notify their observers on success.
+     * Both the target (inside updateInStore) and this playlist notify their observers on success.
      */
     public boolean transferTrack(Track file, DbPlaylistData to) {
         int row = 0;
-        boolean removed = to.removeTrack2(file);
+        boolean removed = to.updateInStore(file);
         if (removed) {
             setChanged();
             notifyObservers();
@@ -301,7 +301,7 @@ public class DbPlaylistData extends PlaylistData {
         playlistIO.write(tracks, file, 0);
     }
 
-    public boolean removeTrack2(Track track) {
+    public boolean updateInStore(Track track) {
         int row = 0;
         boolean removed = store.update(track);
         if (removed) {

@@ -294,11 +294,11 @@ public class PlayerPlaylist extends PlaylistData {
     }
 
     /**
-     * Updates the destination's store through removeFromStore. This playlist notifies its
+     * Updates the destination's store through updateInStore. This playlist notifies its
      * observers only when that update succeeded.
      */
     public boolean transferTrack(Track track, PlayerPlaylist destPl) {
-        final boolean removed = destPl.removeFromStore(track);
+        final boolean removed = destPl.updateInStore(track);
         if (removed) {
             this.setChanged();
             this.notifyObservers();
@@ -442,7 +442,7 @@ public class PlayerPlaylist extends PlaylistData {
     /**
      * Calls update on the store and notifies observers only on success.
      */
-    public boolean removeFromStore(Track track
+    public boolean updateInStore(Track track
     ) {
         final boolean ok = store.update(track);
         if (ok) {
