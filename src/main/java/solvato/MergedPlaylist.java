@@ -150,7 +150,7 @@ public class MergedPlaylist extends PlayerPlaylist {
 
 
   
-    public void addToStore(Track track) {
+    public void moveTrackToEnd(Track track) {
 
         deleteTrack(track);
         appendTrack(track);
