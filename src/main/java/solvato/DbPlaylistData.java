@@ -202,19 +202,19 @@ public class DbPlaylistData extends PlaylistData {
         return store.getAll();
     }
 
-    public Track3 findTrackByName(String path) {
-        return store.getFile(path);
-    }
-
-    private Track3 findTrackAtPosition(float position) {
-        return store.getNext(position);
+    public Track3 findTrackById(String id) {
+        return store.getFile(id);
     }
 
     private Track3 findTrackAfter(float position) {
-        return store.getPrevious(position);
+        return store.getNext(position);
     }
 
     private Track3 findTrackBefore(float position) {
+        return store.getPrevious(position);
+    }
+
+    private Track3 findTrackAtPosition(float position) {
         return store.getFileAt(position);
     }
 
@@ -223,7 +223,7 @@ public class DbPlaylistData extends PlaylistData {
         return store.count();
     }
 
-    private float getProgress() {
+    private float getMaxPosition() {
         return store.getMaxPosition();
     }
 
