@@ -548,7 +548,7 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public void setItemAt(Track track, int pos) {
 
-    ((PlaylistTableModel2) getModel()).moveTrackWithSelection(track, pos);
+    ((PlaylistTableModel2) getModel()).insertTrack(track, pos);
   }
 
   public void reportUnusedTrackFloat(Track3 name, float feed, int index) {
@@ -562,13 +562,13 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public void removeItem(Track3 track) {
-    ((PlaylistTableModel2) getModel()).refreshTrack(toTrackRow(track));
+    ((PlaylistTableModel2) getModel()).appendTrack(toTrackRow(track));
 
   }
 
   @Override
   public void selectItem(Track track) {
-    ((PlaylistTableModel2) getModel()).refreshTrack(track);
+    ((PlaylistTableModel2) getModel()).appendTrack(track);
   }
 
   @Override

@@ -480,7 +480,7 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	//////////////////////////////////////
 	//// playlist methods
 	//////////////////////////////////////
-	public void moveTrackWithSelection(Track track, int index) {
+	public void insertTrack(Track track, int index) {
 		data.insertTrack(track, index);
 		// The selection is read after the insert and restored after the event as one range from
 		// the first to the last selected row, so gaps in a split selection are filled.
@@ -493,10 +493,10 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 	}
 	
 	/**
-	 * Passes the track to the data and informs the listeners about its row
-	 * @param track the track to refresh
+	 * Appends the track to the data and informs the listeners about its row
+	 * @param track the track to append
 	 */
-	public void refreshTrack(Track track) {
+	public void appendTrack(Track track) {
 		data.appendTrack(track);
 		fireRowInserted(track, indexOf(track));
 	}

@@ -855,7 +855,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public void setItemAt(Track item, int targetRow) {
-        getTableModel().moveTrackWithSelection(item, targetRow);
+        getTableModel().insertTrack(item, targetRow);
     }
 
     public void addFileWithGain(Track3 trackFile, float replaygain) {
@@ -864,7 +864,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     public void addTrackAt(Track3 item, int targetRow) {
         Track track = trackFromItem(item);
-        getTableModel().moveTrackWithSelection(track, targetRow);
+        getTableModel().insertTrack(track, targetRow);
     }
 
     @Override
@@ -875,12 +875,12 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     @Override
     public void removeItem(Track3 item) {
         Track track = trackFromItem(item);
-        getTableModel().refreshTrack(track);
+        getTableModel().appendTrack(track);
     }
 
     @Override
     public void selectItem(Track item) {
-        getTableModel().refreshTrack(item);
+        getTableModel().appendTrack(item);
     }
 
     public void addItemUnused(Track3 item, int row) {

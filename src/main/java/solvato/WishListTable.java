@@ -431,7 +431,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     @Override
     public void setItemAt(Track modelItem, int row) {
         if (!isDuplicate(modelItem)) {
-            getTableModel().moveTrackWithSelection(modelItem, row);
+            getTableModel().insertTrack(modelItem, row);
         }
     }
 
@@ -494,14 +494,14 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     /**
-     * Converts to a Track stamped with this table's player index, then refreshes it only if its
+     * Converts to a Track stamped with this table's player index, then appends it only if its
      * path is not listed yet.
      */
     @Override
     public void removeItem(Track3 a) {
         Track t3 = createTrack(a);
         if (!isDuplicate(t3)) {
-            getTableModel().refreshTrack(t3);
+            getTableModel().appendTrack(t3);
         }
     }
 
@@ -517,7 +517,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     @Override
     public void selectItem(Track item) {
         if (!isDuplicate(item)) {
-            getTableModel().refreshTrack(item);
+            getTableModel().appendTrack(item);
         }
     }
 
