@@ -12,11 +12,11 @@ class ComponentStateTask
 
     public void run()
     {
-        // true moves the selection to the top, false crops the table to the selection.
+        // true moves the selected rows up one row, false moves them down one row.
         if (enable)
-            ((PlayListTable)component).moveToTop();
+            ((PlayListTable)component).moveSelectedRowsUp();
         else
-            ((PlayListTable)component).cropSelection();
+            ((PlayListTable)component).moveSelectedRowsDown();
     }
 
     final boolean enable;

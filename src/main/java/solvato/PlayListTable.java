@@ -543,9 +543,9 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void removeSelected();
 
-    public abstract void cropSelection();
+    public abstract void moveSelectedRowsDown();
 
-    public abstract void moveToTop();
+    public abstract void moveSelectedRowsUp();
 
     public void processSelection() {
         ArrayList list = getSelectedItemList();

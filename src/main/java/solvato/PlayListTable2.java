@@ -899,7 +899,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void cropSelection() {
+  public void moveSelectedRowsDown() {
     int[] rows = getSelectedRows();
 
     // Rows are handled bottom-up. If each row swaps with the one below, rows 2 and 3 move as a
@@ -918,7 +918,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void moveToTop() {
+  public void moveSelectedRowsUp() {
     int[] rows = getSelectedRows();
 
     for (int window1 : rows) {

@@ -294,11 +294,11 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	}
 	
 	void refreshView() {
-		getTable().cropSelection();
+		getTable().moveSelectedRowsDown();
 	}	
 	
 	public void reloadTable() {
-		getTable().moveToTop();
+		getTable().moveSelectedRowsUp();
 	}
 
 	public void resetPlaylist() {

@@ -14,6 +14,6 @@ class SkipForwardRunnable implements Runnable {
   @Override
   public void run() {
     // Acts on the Channel captured at construction, not on any owner state.
-    this.target.getPlaylist().getView().cropSelection();
+    this.target.getPlaylist().getView().moveSelectedRowsDown();
   }
 }

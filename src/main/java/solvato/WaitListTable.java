@@ -1284,7 +1284,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public void cropSelection() {
+    public void moveSelectedRowsDown() {
 
         // Swaps run from the last selected row back to the first. After the layout update, each
         // row's new position is recomputed with the same findNextIndex call to restore the
@@ -1308,9 +1308,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public void moveToTop() {
+    public void moveSelectedRowsUp() {
 
-        // Same pattern as cropSelection, but stepping with stepIndex and in selection order.
+        // Same pattern as moveSelectedRowsDown, but stepping with stepIndex and in selection order.
         int rows[] = getSelectedRows();
         for (int selectedRow : rows) {
             int nextRowToDelete = stepIndex(selectedRow, false);

@@ -8,7 +8,7 @@ class WaitlistDownRunnable implements Runnable {
     }
 
     /**
-     * Moves the wait-list selection to the top. Queued with back key held and value at or above
+     * Moves the selected wait-list rows up one row. Queued with back key held and value at or above
      * center.
      */
     public void run() {
@@ -16,6 +16,6 @@ class WaitlistDownRunnable implements Runnable {
                 .getFileArchivePanel()
                 .getWaitListTable()
                 .getTable()
-                .moveToTop();
+                .moveSelectedRowsUp();
     }
 }

@@ -8,13 +8,14 @@ class WaitlistUpRunnable implements Runnable {
     }
 
     /**
-     * Crops the wait-list selection. Queued with back key held and value below center.
+     * Moves the selected wait-list rows down one row. Queued with back key held and value below
+     * center.
      */
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
                 .getWaitListTable()
                 .getTable()
-                .cropSelection();
+                .moveSelectedRowsDown();
     }
 }

@@ -759,11 +759,11 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     /**
-     * Processes the highest selected row first, the reverse of moveToTop. Rows are reselected at
-     * their resolved targets after the layout update.
+     * Processes the highest selected row first, the reverse of moveSelectedRowsUp. Rows are
+     * reselected at their resolved targets after the layout update.
      */
     @Override
-    public void cropSelection() {
+    public void moveSelectedRowsDown() {
         int[] selectedRows = this.getSelectedRows();
         for (int i = (selectedRows.length - 1); i >= 0; i--) {
             int sourceRow = selectedRows[i];
@@ -787,7 +787,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * after the layout update.
      */
     @Override
-    public void moveToTop() {
+    public void moveSelectedRowsUp() {
         int[] selectedRows = this.getSelectedRows();
         for (int sourceRow : selectedRows) {
             int targetRow = stepIndex(sourceRow, false);
