@@ -479,7 +479,7 @@ public class AutoDjController implements PlayerStateListener {
             if (preferences.isWaitlistMode() && preferences.isPlayOrder_DJ_Mode()) {
                 // move this track to 'now playing'
                 if (table.getItemIndex( player.getTrack () ) != 0)
-                    table.canMoveItem( player.getTrack () , 0 );
+                    table.moveItem( player.getTrack () , 0 );
             }
 
         } else {
@@ -494,7 +494,7 @@ public class AutoDjController implements PlayerStateListener {
                 if (preferences.isWaitlistMode() && preferences.isPlayOrder_DJ_Mode()) {
                     // move this track to 'now playing'
                     if (table.getItemIndex( player.getTrack () ) != 0)
-                        table.canMoveItem( player.getTrack () , 0 );
+                        table.moveItem( player.getTrack () , 0 );
                 }
             } else {
                 player = QueueManager.getInstance ().getNextDeck ();

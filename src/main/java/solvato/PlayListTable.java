@@ -481,7 +481,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void moveRow(int selected, int direction);
 
-    public boolean canMoveItem(Track track, int index) {
+    public boolean moveItem(Track track, int index) {
         boolean canInsertItems = true;
         if (!canInsertItems)
             return canInsertItems;

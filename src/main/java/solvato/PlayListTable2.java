@@ -287,11 +287,11 @@ public class PlayListTable2 extends PlayListTable
 
     if (!DualSoundPlayer.getInstance().containsTrack(zero)) {
       if (currentIndex != 0) {
-        canMoveItem(track, 0);
+        moveItem(track, 0);
       }
     } else {
       if (currentIndex != 1) {
-        canMoveItem(track, 1);
+        moveItem(track, 1);
       }
     }
 
@@ -505,7 +505,7 @@ public class PlayListTable2 extends PlayListTable
     // Nothing is moved while the playlist is empty.
     Track firstTrack = getItemAt(0);
     if (firstTrack != null) {
-      canMoveItem(t, 0);
+      moveItem(t, 0);
     }
   }
 
@@ -872,7 +872,7 @@ public class PlayListTable2 extends PlayListTable
       // first. skipPending keeps whether the move succeeded.
       if (track != null && playlistData.hasTrack(track)
           && playlistData.indexOfTrack(track) != 0) {
-        skipPending = canMoveItem(track, 0);
+        skipPending = moveItem(track, 0);
         refreshRows();
 
       }
@@ -893,7 +893,7 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public void removeSelected() {
     if (player.getTrack() != null) {
-      canMoveItem(player.getTrack(), 0);
+      moveItem(player.getTrack(), 0);
 
     }
   }

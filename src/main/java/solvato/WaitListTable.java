@@ -334,15 +334,15 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         if (!DualSoundPlayer.getInstance().isTrackPlaying(pf1)) {
             if (currentIndex != 0) {
-                canMoveItem(item, 0);
+                moveItem(item, 0);
             }
         } else if (!DualSoundPlayer.getInstance().isTrackPlaying(pf2)) {
             if (currentIndex != 1) {
-                canMoveItem(item, 1);
+                moveItem(item, 1);
             }
         } else {
             if (currentIndex != 2) {
-                canMoveItem(item, 2);
+                moveItem(item, 2);
             }
         }
     }
@@ -437,7 +437,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         // is rewritten as [row 0, t] or [t, row 1], whichever top track is on a deck. With neither
         // on a deck, nothing changes.
         if (pf1 != null && DualSoundPlayer.getInstance().isTrackPlaying(pf1)) {
-            canMoveItem(t, 0 + offset);
+            moveItem(t, 0 + offset);
 
         } else {
             ArrayList items = new ArrayList();

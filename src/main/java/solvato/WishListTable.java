@@ -720,7 +720,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public boolean canMoveItem(Track item, int to) {
+    public boolean moveItem(Track item, int to) {
         return playList.moveTrack(item, to);
     }
 
