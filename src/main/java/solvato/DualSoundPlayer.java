@@ -562,7 +562,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             newTrack = Track.fromTrack(track);
             int idx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemIndex(track);
             int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().nextRowIndex(idx);
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().setItemAt(newTrack, nextIdx);
+            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addItemAt(newTrack, nextIdx);
         } else {
             newTrack = track;
         }

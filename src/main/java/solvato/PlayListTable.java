@@ -247,13 +247,13 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void insertItem(Track3 item);
 
-    public abstract void setItemAt(Track item, int index);
+    public abstract void addItemAt(Track item, int index);
 
     public abstract void fadeItem(Track track, float level, int mode);
 
-    public abstract void removeItem(Track3 item);
+    public abstract void appendItem(Track3 item);
 
-    public abstract void selectItem(Track item);
+    public abstract void appendTrack(Track item);
 
     public abstract void insertItemAt(Track item, int index);
 

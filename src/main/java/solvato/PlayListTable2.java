@@ -546,7 +546,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void setItemAt(Track track, int pos) {
+  public void addItemAt(Track track, int pos) {
 
     ((PlaylistTableModel2) getModel()).insertTrack(track, pos);
   }
@@ -561,13 +561,13 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void removeItem(Track3 track) {
+  public void appendItem(Track3 track) {
     ((PlaylistTableModel2) getModel()).appendTrack(toTrackRow(track));
 
   }
 
   @Override
-  public void selectItem(Track track) {
+  public void appendTrack(Track track) {
     ((PlaylistTableModel2) getModel()).appendTrack(track);
   }
 

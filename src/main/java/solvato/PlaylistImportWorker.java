@@ -134,9 +134,9 @@ public class PlaylistImportWorker extends SwingWorker {
                         FileArchiveManager.getInstance().addToCurrentGroup(track);
                     }
                     
-                    // A null target table skips selection; the import still happens.
+                    // A null target table skips the append; the import still happens.
                     if (importTarget != null) {
-                        importTarget.selectItem(Track.fromTrack(track));
+                        importTarget.appendTrack(Track.fromTrack(track));
                     }
 
                     // count actually imported track

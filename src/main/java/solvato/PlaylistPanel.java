@@ -343,10 +343,10 @@ public class PlaylistPanel extends PlaylistPanelBase
 			if(i % 2 != 0) {
 				if(dindex == 0) {
 					srcTable.setItemFlag(track, false);
-					destTable.selectItem(track);
+					destTable.appendTrack(track);
 				} else {
 					srcTable.setItemFlag(track, false);
-					destTable.selectItem(track);
+					destTable.appendTrack(track);
 				}
 			}
 		}
@@ -397,10 +397,10 @@ public class PlaylistPanel extends PlaylistPanelBase
 			if(i % 2 != 0) {
 				if(dindex == 0) {
 					srcTable.setItemFlag(track, false);
-					destTable.selectItem(track);
+					destTable.appendTrack(track);
 				} else {
 					srcTable.setItemFlag(track, false);
-					destTable.selectItem(track);
+					destTable.appendTrack(track);
 				}
 			}
 			i++;

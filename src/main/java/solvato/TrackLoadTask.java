@@ -18,9 +18,9 @@ class TrackLoadTask implements Runnable {
 		final Track3 track = this.track;
 		final SoundPlayer player = mixer.getPlayer(i);
 		final PlayListTable table = player.getPlaylist().getView();
-		// Removes the track from player i's playlist before loading. The view refresh comes last
-		// so it shows the removal.
-		table.removeItem(track);
+		// Appends the track to player i's playlist before loading. The view refresh comes last
+		// so it shows the new row.
+		table.appendItem(track);
 
 		// No follow-up callbacks are passed.
 		player.loadSongFromInfo(track, new Runnable[] {});

@@ -316,7 +316,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         ArrayList<Track> selectedItems = trackTable.getSelectedItems();
 
         for (Track track : selectedItems) {
-            wishlistTable.removeItem((Track3) track);
+            wishlistTable.appendItem((Track3) track);
         }
 
         trackTable.replaceItems(selectedItems, false);

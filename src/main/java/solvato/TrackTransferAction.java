@@ -26,7 +26,7 @@ class TrackTransferAction extends AbstractMidiAction
             table.setItemFlag(track, false);
             // The track goes to getSelectedCount() + 1 of the other table; for example, 2 selected
             // rows places it at 3.
-            otherTable.setItemAt(track, otherTable.getSelectedCount() + 1);
+            otherTable.addItemAt(track, otherTable.getSelectedCount() + 1);
             // load the moved track directly when the other playlist was empty
             if (otherRowCount == 0)
                 if (SystemPreferences.getInstance().sp_isLoadTracksOnlyIfPlayerIsStopped())

@@ -854,7 +854,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void setItemAt(Track item, int targetRow) {
+    public void addItemAt(Track item, int targetRow) {
         getTableModel().insertTrack(item, targetRow);
     }
 
@@ -873,13 +873,13 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void removeItem(Track3 item) {
+    public void appendItem(Track3 item) {
         Track track = trackFromItem(item);
         getTableModel().appendTrack(track);
     }
 
     @Override
-    public void selectItem(Track item) {
+    public void appendTrack(Track item) {
         getTableModel().appendTrack(item);
     }
 

@@ -429,7 +429,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Ignored when a row with the same file path is already present.
      */
     @Override
-    public void setItemAt(Track modelItem, int row) {
+    public void addItemAt(Track modelItem, int row) {
         if (!isDuplicate(modelItem)) {
             getTableModel().insertTrack(modelItem, row);
         }
@@ -498,7 +498,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * path is not listed yet.
      */
     @Override
-    public void removeItem(Track3 a) {
+    public void appendItem(Track3 a) {
         Track t3 = createTrack(a);
         if (!isDuplicate(t3)) {
             getTableModel().appendTrack(t3);
@@ -515,7 +515,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void selectItem(Track item) {
+    public void appendTrack(Track item) {
         if (!isDuplicate(item)) {
             getTableModel().appendTrack(item);
         }
