@@ -11,7 +11,7 @@ class LoadDeckBAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         if(event.getData2() > 64) {
             SoundPlayer player = this.owner.getRightDeck();
-            player.getPlaylist().getView().shuffleItems();
+            player.getPlaylist().getView().focusPlaylist();
             // Deck B becomes the load target and deck A's flag is cleared, so only one is set.
             this.owner.setFlag(ConsoleSurface.deckBFlag, true);
             this.owner.setFlag(ConsoleSurface.deckAFlag, false);

@@ -338,11 +338,11 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         }
     }
 
-    public abstract void clearItems();
+    public abstract void normalizeSelected();
 
-    public abstract void sortItems();
+    public abstract void calculateSelectedBpm();
 
-    public abstract void shuffleItems();
+    public abstract void focusPlaylist();
 
     public abstract void reverseItems();
 

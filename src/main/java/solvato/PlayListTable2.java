@@ -582,7 +582,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void clearItems() {
+  public void normalizeSelected() {
 
     ArrayList selectedRows = getSelectedItemList();
 
@@ -605,7 +605,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void sortItems() {
+  public void calculateSelectedBpm() {
     ArrayList selectedRows = getSelectedItemList();
     if (selectedRows != null && selectedRows.size() > 0) {
 
@@ -616,7 +616,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void shuffleItems() {
+  public void focusPlaylist() {
     requestFocus();
 
   }

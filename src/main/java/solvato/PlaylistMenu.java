@@ -139,11 +139,11 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       else if (name.equals(NORMALIZE_GROUP))
       {
-         table.clearItems();
+         table.normalizeSelected();
       }
       else if (name.equals(CALC_BPM_GROUP))
       {
-         table.sortItems();
+         table.calculateSelectedBpm();
       }
       else if (name.equals(REMOVE))
       {

@@ -175,11 +175,11 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         } else
         if (s1.equals("normalize_group"))
         {
-            table.clearItems();
+            table.normalizeSelected();
         } else
         if (s1.equals("calc_bpm_group"))
         {
-            table.sortItems();
+            table.calculateSelectedBpm();
         } else
         if (s1.equals("remove"))
         {

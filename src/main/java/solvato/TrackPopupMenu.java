@@ -134,9 +134,9 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
             trackTable.clearSelection2();
         } else // edit
         if (sourceName.equals(NORMALIZE_GROUP)) {
-            trackTable.clearItems();
+            trackTable.normalizeSelected();
         } else if (sourceName.equals(CALC_BPM_GROUP)) {
-            trackTable.sortItems();
+            trackTable.calculateSelectedBpm();
         }
         // misc menu
         else if (sourceName.equals(REMOVE)) {

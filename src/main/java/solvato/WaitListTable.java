@@ -901,7 +901,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void clearItems() {
+    public void normalizeSelected() {
 
         ArrayList selectedItems = getSelectedItemList();
 
@@ -925,7 +925,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void sortItems() {
+    public void calculateSelectedBpm() {
         ArrayList selectedItems = getSelectedItemList();
 
         if (selectedItems == null || selectedItems.size() <= 0) {
@@ -937,7 +937,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void shuffleItems() {
+    public void focusPlaylist() {
         requestFocus();
     }
 

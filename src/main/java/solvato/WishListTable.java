@@ -535,7 +535,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * An empty selection still starts the worker; only a null list is skipped.
      */
     @Override
-    public void clearItems() {
+    public void normalizeSelected() {
         ArrayList items = this.getSelectedItemList();
         if (items == null) {
             return;
@@ -556,7 +556,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void sortItems() {
+    public void calculateSelectedBpm() {
         ArrayList items = this.getSelectedItemList();
         if (items == null || items.size() <= 0) {
             return;
@@ -566,7 +566,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void shuffleItems() {
+    public void focusPlaylist() {
         this.requestFocus();
     }
 
