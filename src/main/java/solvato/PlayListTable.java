@@ -634,7 +634,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void setRepeat(boolean paramBoolean);
 
-    public abstract void refreshColumns();
+    public abstract void showLastRow();
 
     /**
      * Reveals the folder of the track from updateStripeColors on a new thread.

@@ -1024,7 +1024,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void refreshColumns() {
+  public void showLastRow() {
     // Selects and scrolls to the last row.
     if (getRowCount() > 0) {
       scrollToRow2(getRowCount() - 1);

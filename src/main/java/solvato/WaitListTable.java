@@ -1507,7 +1507,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public void refreshColumns() {
+    public void showLastRow() {
 
         int row = getRowCount() - 1;
 

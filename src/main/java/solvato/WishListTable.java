@@ -392,7 +392,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Selects and scrolls to the last row; an empty table selects nothing.
      */
     @Override
-    public void refreshColumns() {
+    public void showLastRow() {
         if (getRowCount() > 0) {
             selectRow2(getRowCount() - 1);
         }
