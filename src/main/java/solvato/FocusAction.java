@@ -11,7 +11,7 @@ class FocusAction extends ActionHandler {
     if( midiEvent.getData2() >= factory.midiCenter ) {
       if( ! table.hasFocus() )
       	table.requestFocus();
-      Track track = table.updateStripeColors();
+      Track track = table.getSelectedItem();
       if( track != null )
         table.playItemWith( track, true );
     }

@@ -24,7 +24,7 @@ class FocusDeckAction extends AbstractMidiAction {
                 deckView.requestFocus();
             }
 
-            final Track trk = deckView.updateStripeColors();
+            final Track trk = deckView.getSelectedItem();
             // With no selected track the deck is focused but nothing plays.
             if (trk != null) {
                 deckView.playItemWith(trk, true);

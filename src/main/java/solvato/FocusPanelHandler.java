@@ -23,7 +23,7 @@ class FocusPanelHandler extends ActionHandler {
 			if (!table.hasFocus())
 				table.requestFocus();
 
-			Track t = table.updateStripeColors();
+			Track t = table.getSelectedItem();
 			if (t != null)
 				table.playItemWith(t, true);
 		}

@@ -21,7 +21,7 @@ class LoadDeckAction extends AbstractMidiAction {
         deck = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck);
       }
       deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable()
-          .getTable().updateStripeColors(), true, new Runnable[0]);
+          .getTable().getSelectedItem(), true, new Runnable[0]);
     } else {
       // Outside waitlist mode, the deck loads its own selection instead of the archive's selected
       // track.

@@ -24,10 +24,10 @@ class LoadSelectedTrackRunnable implements Runnable {
 
                 // Index -1 means no deck: the selected item is played in the table itself.
                 if (this.deckIndex == -1) {
-                    Track track = ((PlayListTable) component).updateStripeColors();
+                    Track track = ((PlayListTable) component).getSelectedItem();
                     ((PlayListTable) component).playItem(track, new Runnable[0]);
                 } else {
-                    Track track = ((PlayListTable) component).updateStripeColors();
+                    Track track = ((PlayListTable) component).getSelectedItem();
                     SoundPlayer player;
                     // For a PlayListTable2 whose sort column index differs from the deck, a
                     // duplicate track is loaded. Nothing loads if the other player already holds

@@ -9,7 +9,7 @@ class OpenFolderRunnable implements Runnable {
 
 	public void run() {
 		// Nothing happens for a null track or folder; a failed reveal is only logged.
-		Track track = table.updateStripeColors();
+		Track track = table.getSelectedItem();
 		if (track != null)
 			if (track.getFolder() != null) {
 				if (!FileSystemUtils.revealInFolder(track.getFolder()))					

@@ -637,13 +637,13 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public abstract void showLastRow();
 
     /**
-     * Reveals the folder of the track from updateStripeColors on a new thread.
+     * Reveals the folder of the track from getSelectedItem on a new thread.
      */
     public void openFolder() {
         new Thread(new OpenFolderRunnable(this)).start();
     }
 
-    public abstract Track updateStripeColors();
+    public abstract Track getSelectedItem();
 
     /**
      * Hands a set of tracks to the dual sound player.
@@ -980,7 +980,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     /** Plays the selected track. */
     public void playSelected() {
-        Track track = updateStripeColors();
+        Track track = getSelectedItem();
         if (track != null) {
             playItem(track, new Runnable[0]);
         }

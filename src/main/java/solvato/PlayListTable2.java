@@ -261,7 +261,7 @@ public class PlayListTable2 extends PlayListTable
   public void setSortable2(boolean play) {
     // With no row selected, getItemAt receives a negative index and returns null, so nothing is
     // loaded.
-    Track row = updateStripeColors();
+    Track row = getSelectedItem();
     if (player != null && row != null && player != null && row != null) {
       DoubleClickRunnable doubleClick = new DoubleClickRunnable(this, row);
       playItemWith(row, play, doubleClick);
@@ -269,7 +269,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public Track updateStripeColors() {
+  public Track getSelectedItem() {
     return getItemAt(convertRowIndexToModel(getSelectedRow()));
 
   }

@@ -192,7 +192,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       else if (name.equals(LOAD_PL))
       {
          // The returned track is played only when both it and the current playlist are present.
-         Track t = table.updateStripeColors();
+         Track t = table.getSelectedItem();
          if (table.getCurrentPlaylist() != null && t != null)
             table.getCurrentPlaylist().loadTrack(t, true);
       }

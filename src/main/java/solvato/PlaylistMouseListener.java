@@ -39,7 +39,7 @@ public class PlaylistMouseListener extends MouseAdapter {
             final int col = table.convertColumnIndexToModel(column);
 
             if (col == 2 && row != -1 && FeatureFlags.isEnabled(10)) {
-                Track item = table.updateStripeColors();
+                Track item = table.getSelectedItem();
                 if (item != null) {
                     PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(24, new PlayerPayload(item, table, row)));
                 }

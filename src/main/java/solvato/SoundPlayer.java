@@ -715,7 +715,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public SwingWorker loadSelected(Runnable... callbacks) {
-		Track track = playlist.getPlaylistTable().updateStripeColors();
+		Track track = playlist.getPlaylistTable().getSelectedItem();
 		if (track != null) {
 			return loadTrack(track, true, callbacks);
 		} else {

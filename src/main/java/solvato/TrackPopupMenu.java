@@ -198,11 +198,11 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
             return;
         }
 
-        if (trackTable.updateStripeColors() == null) {
+        if (trackTable.getSelectedItem() == null) {
             return;
         }
 
-        Track track = trackTable.updateStripeColors();
+        Track track = trackTable.getSelectedItem();
 
         // A track loaded nowhere, or already in this deck, is loaded directly with no follow-up
         // callback.

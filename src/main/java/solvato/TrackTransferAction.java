@@ -15,7 +15,7 @@ class TrackTransferAction extends AbstractMidiAction
         PlayListTable table = soundplayer.getPlaylist().getView();
         PlayListTable otherTable = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) soundplayer).getPlaylist().getView();
         // The returned track is the one moved. null leaves both tables untouched.
-        Track track = table.updateStripeColors();
+        Track track = table.getSelectedItem();
         if (track != null)
         {
             // Counts and selections are read before the move, so the empty-target check and the

@@ -630,7 +630,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public Track updateStripeColors() {
+    public Track getSelectedItem() {
         return getCurrentItem();
     }
 

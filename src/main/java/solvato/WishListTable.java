@@ -233,7 +233,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      */
     @Override
     public void setSortable2(boolean skipPlayed) {
-        SoundPlayer player = playerManager.getTargetPlayer(updateStripeColors());
+        SoundPlayer player = playerManager.getTargetPlayer(getSelectedItem());
         if (player != null) {
             loadTrackByIndex(player.getIndex(), skipPlayed);
         }
@@ -243,7 +243,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Looks up the track at the first selected row, mapped to the model.
      */
     @Override
-    public Track updateStripeColors() {
+    public Track getSelectedItem() {
         int selected = this.convertRowIndexToModel(this.getSelectedRow());
         return getItemAt(selected);
     }
