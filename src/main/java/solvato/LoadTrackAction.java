@@ -37,6 +37,6 @@ class LoadTrackAction extends AbstractMidiAction {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        table.setSortable2(true);
+        table.loadSelectedItem(true);
     }
 }

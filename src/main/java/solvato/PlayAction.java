@@ -13,8 +13,8 @@ class PlayAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// Only enables sorting on the panel.
-		panel.setSortable2(true);
+		// Loads the selected track and plays it.
+		panel.loadSelectedItem(true);
 
 	}
 }

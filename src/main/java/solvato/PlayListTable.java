@@ -475,7 +475,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return background;
     }
 
-    public abstract void setSortable2(boolean paramBoolean);
+    public abstract void loadSelectedItem(boolean paramBoolean);
 
     public abstract void scrollToRow(int paramInt);
 
@@ -766,7 +766,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         } else if (action == TrackAction.ACTION_PREVIEWPLAYER) {
             openPreview();
         } else if (action == TrackAction.ACTION_LOAD_TRACK) {
-            setSortable2(true);
+            loadSelectedItem(true);
         }
 
     }

@@ -258,7 +258,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void setSortable2(boolean play) {
+  public void loadSelectedItem(boolean play) {
     // With no row selected, getItemAt receives a negative index and returns null, so nothing is
     // loaded.
     Track row = getSelectedItem();

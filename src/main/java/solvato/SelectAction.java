@@ -14,9 +14,9 @@ class SelectAction extends AbstractAction {
 	}
 	
 	/**
-	 * Only enables sorting. The name passed in is just the action's label.
+	 * Loads the selected track. The name passed in is just the action's label.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		table.setSortable2(true);
+		table.loadSelectedItem(true);
 	}
 }

@@ -573,7 +573,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void setSortable2(boolean loop) {
+    public void loadSelectedItem(boolean loop) {
 
         Track t = getCurrentItem();
 

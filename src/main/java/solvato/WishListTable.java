@@ -232,7 +232,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * flag.
      */
     @Override
-    public void setSortable2(boolean skipPlayed) {
+    public void loadSelectedItem(boolean skipPlayed) {
         SoundPlayer player = playerManager.getTargetPlayer(getSelectedItem());
         if (player != null) {
             loadTrackByIndex(player.getIndex(), skipPlayed);
