@@ -508,9 +508,9 @@ public class AutoDjController implements PlayerStateListener {
             if ( preferences.isWaitlistMode() ) {
                 table.selectPlayer( player );
             } else {
-                //remove selected entries of both playlist tables
-                p1.getPlaylist ().getView().removeSelected ();
-                p2.getPlaylist ().getView().removeSelected ();
+                // put the loaded tracks at the top of both playlist tables
+                p1.getPlaylist ().getView().putLoadedTracksOnTop ();
+                p2.getPlaylist ().getView().putLoadedTracksOnTop ();
             }
         }
         

@@ -44,7 +44,7 @@ class MoveFilesToOtherPlaylistAction extends AbstractMidiAction implements Runna
             return;
         }
         target.addItems(selected);
-        source.removeSelected();
+        source.putLoadedTracksOnTop();
         source.refreshView();
         target.refreshView();
     }

@@ -541,7 +541,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return result;
     }
 
-    public abstract void removeSelected();
+    public abstract void putLoadedTracksOnTop();
 
     public abstract void moveSelectedRowsDown();
 

@@ -490,7 +490,7 @@ public class PlayListTable2 extends PlayListTable
         && e.getStatus() == 30
         && SystemPreferences.getInstance().isPlayOrder_DJ_Mode()) {
       if (AutoDjController.getInstance().isAutoDjActive()) {
-        removeSelected();
+        putLoadedTracksOnTop();
       }
     }
 
@@ -891,7 +891,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void removeSelected() {
+  public void putLoadedTracksOnTop() {
     if (player.getTrack() != null) {
       moveItem(player.getTrack(), 0);
 

@@ -373,7 +373,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
      * Moves the deck tracks back to the top rows. Does nothing when no deck is loaded.
      */
     @Override
-    public void removeSelected() {
+    public void putLoadedTracksOnTop() {
 
         Track pf1 = DualSoundPlayer.getInstance().getPlayer1().getTrack();
         Track pf2 = DualSoundPlayer.getInstance().getPlayer2().getTrack();

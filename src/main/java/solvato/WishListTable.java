@@ -751,7 +751,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void removeSelected() {
+    public void putLoadedTracksOnTop() {
     }
 
     public void applyTrackAttributes(Track track, PlayListTable2 playlist4) {
