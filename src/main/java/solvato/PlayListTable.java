@@ -488,7 +488,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return getTableModel().moveTrack(track, index);
     }
 
-    public abstract void setPosition(Track item, int index);
+    public abstract void moveItemToTop(Track item, int index);
 
     /**
      * Always returns true after moving the tracks to row.

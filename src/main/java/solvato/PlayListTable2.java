@@ -275,7 +275,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void setPosition(Track track, int pos) {
+  public void moveItemToTop(Track track, int pos) {
     if (track == null) {
       return;
     }

@@ -323,7 +323,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
      * stays put.
      */
     @Override
-    public void setPosition(Track item, int position) {
+    public void moveItemToTop(Track item, int position) {
 
         if (item == null) {
             return;

@@ -55,7 +55,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     private TableColumnExt meterColumn;
 
     @Override
-    public void setPosition(Track t3, int pos) {
+    public void moveItemToTop(Track t3, int pos) {
     }
 
     @Override
