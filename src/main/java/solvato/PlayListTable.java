@@ -477,7 +477,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void loadSelectedItem(boolean paramBoolean);
 
-    public abstract void scrollToRow(int paramInt);
+    public abstract void playRow(int paramInt);
 
     public abstract void moveRow(int selected, int direction);
 

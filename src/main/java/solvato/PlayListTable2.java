@@ -838,7 +838,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void scrollToRow(int index) {
+  public void playRow(int index) {
     // Loads and plays the first row, then re-applies DJ ordering and scrolls to the selected row.
     playItemWith(getItemAt(0), true, new Runnable[]{});
     handleDjSelection(getSelectedRow());

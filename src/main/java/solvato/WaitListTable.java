@@ -1532,7 +1532,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void scrollToRow(int row) {
+    public void playRow(int row) {
         
         // Loads the row's track into the queue's next deck; no scrolling happens.
         QueueManager.getInstance().getNextDeck().loadTrack(getItemAt(row), true, new Runnable[0]);

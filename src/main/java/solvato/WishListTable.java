@@ -734,7 +734,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void scrollToRow(int newRow) {
+    public void playRow(int newRow) {
     }
 
     public void selectRow2(final int row) {
