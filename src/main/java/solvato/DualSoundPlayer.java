@@ -540,7 +540,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
                 idx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findNextIndex(idx, false, false);
             }
         } else {
-            idx = player.getPlaylist().getPlaylistTable().getSelectedCount();
+            idx = player.getPlaylist().getPlaylistTable().getLoadedTrackIndex();
             if (player.isActive()) {
                 idx = player.getPlaylist().getPlaylistTable().findNextIndex(idx, false, false);
             }

@@ -451,7 +451,7 @@ public class LcdScreenPanel extends JXPanel implements
 		    itemCount = playlistTable.getItemIndex(player.getTrack());
 		    itemCount++;
 		} else {
-		    itemCount = player.getPlaylist().getTableModel().getSelectedCount() + 1;
+		    itemCount = player.getPlaylist().getTableModel().getLoadedTrackIndex() + 1;
 		}
 		setTrackNumber(itemCount);
     }

@@ -405,7 +405,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract PlaylistPanelBase getSortState();
 
-    public abstract int getSelectedCount();
+    public abstract int getLoadedTrackIndex();
 
     public abstract int getRowState(int paramInt);
 

@@ -356,7 +356,7 @@ public class PlayListTable2 extends PlayListTable
    * it on as the starting point for next and previous lookups.
    */
   @Override
-  public int getSelectedCount() {
+  public int getLoadedTrackIndex() {
     Track track = player.getTrack();
     if (track == null) {
       return -1;
@@ -687,7 +687,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public Track getLastItem() {
-    return getItemAt(nextRowModelIndex(getSelectedCount()));
+    return getItemAt(nextRowModelIndex(getLoadedTrackIndex()));
   }
 
   /**
@@ -705,7 +705,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public Track findNextItem(boolean untouched, boolean limitReached) {
-    int nextIndex = findNextIndex(getSelectedCount(), untouched, limitReached);
+    int nextIndex = findNextIndex(getLoadedTrackIndex(), untouched, limitReached);
     Track nextTrack = getItemAt(nextIndex);
 
     // Unplayable tracks are passed over until a playable one, or null past the end, is found.
@@ -723,7 +723,7 @@ public class PlayListTable2 extends PlayListTable
   public Track getNextTrackWrap() {
     // Order here is model order. With no track loaded the count is -1, so wrap is 0 and the first
     // row is returned.
-    int wrap = getSelectedCount() + 1;
+    int wrap = getLoadedTrackIndex() + 1;
     if (wrap > getTableModel().getRowCount() - 1) {
       wrap = 0;
     }
@@ -749,7 +749,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   public Track getPreviousTrack() {
-    int prev = getRowState(getSelectedCount());
+    int prev = getRowState(getLoadedTrackIndex());
     return getItemAt(prev);
   }
 
@@ -769,7 +769,7 @@ public class PlayListTable2 extends PlayListTable
 
   @Override
   public Track getNextItem(boolean limitReached) {
-    int nextIndex = stepIndex(getSelectedCount(), limitReached);
+    int nextIndex = stepIndex(getLoadedTrackIndex(), limitReached);
     return getItemAt(nextIndex);
   }
 
@@ -855,7 +855,7 @@ public class PlayListTable2 extends PlayListTable
   public Track getItemAt(int rowIndex) {
 
     // A negative index gives null. This lets callers pass -1 from getSelectedRow or
-    // getSelectedCount without a check.
+    // getLoadedTrackIndex without a check.
     if (rowIndex >= 0) {
       return getTableModel().getTrack(rowIndex);
     }

@@ -821,9 +821,9 @@ public class PlaylistTableModel2 extends AbstractPlaylistTableModel {
 		return data.adjustInsertIndex(index);
 	}
 
-	/** The table's current index (see PlayListTable.getSelectedCount). */
-	public int getSelectedCount() {
-		return table.getSelectedCount();
+	/** The table's loaded-track index (see PlayListTable.getLoadedTrackIndex). */
+	public int getLoadedTrackIndex() {
+		return table.getLoadedTrackIndex();
 	}
 
 	/**

@@ -24,9 +24,9 @@ class TrackTransferAction extends AbstractMidiAction
             int selectedRow = table.getSelectedRow();
             int otherSelectedRow = otherTable.getSelectedRow();
             table.setItemFlag(track, false);
-            // The track goes to getSelectedCount() + 1 of the other table; for example, 2 selected
-            // rows places it at 3.
-            otherTable.addItemAt(track, otherTable.getSelectedCount() + 1);
+            // The track goes to getLoadedTrackIndex() + 1 of the other table; for example, a loaded
+            // track at row 2 places it at 3.
+            otherTable.addItemAt(track, otherTable.getLoadedTrackIndex() + 1);
             // load the moved track directly when the other playlist was empty
             if (otherRowCount == 0)
                 if (SystemPreferences.getInstance().sp_isLoadTracksOnlyIfPlayerIsStopped())

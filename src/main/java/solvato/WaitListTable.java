@@ -1002,11 +1002,11 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public Track getLastItem() {
-        return getItemAt(nextRowIndex(getSelectedCount()));
+        return getItemAt(nextRowIndex(getLoadedTrackIndex()));
     }
 
     @Override
-    public int getSelectedCount() {
+    public int getLoadedTrackIndex() {
         SoundPlayer target = playerForTrack(getCurrentItem());
 
         return 0;
@@ -1062,7 +1062,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public Track findNextItem(boolean descending, boolean filtered) {
-        return getItemAt(findNextIndex(getSelectedCount(), descending, filtered));
+        return getItemAt(findNextIndex(getLoadedTrackIndex(), descending, filtered));
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     public int nextRowAfterSelection() {
-        return nextRowIndex(getSelectedCount());
+        return nextRowIndex(getLoadedTrackIndex());
     }
 
     @Override
@@ -1148,7 +1148,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
     @Override
     public Track getNextItem(boolean descending) {
-        return getItemAt(stepIndex(getSelectedCount(), descending));
+        return getItemAt(stepIndex(getLoadedTrackIndex(), descending));
     }
 
     /**

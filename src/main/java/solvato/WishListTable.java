@@ -596,7 +596,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public Track getLastItem() {
-        return getItemAt(getNextRowIndex(getSelectedCount()));
+        return getItemAt(getNextRowIndex(getLoadedTrackIndex()));
     }
 
     /**
@@ -615,7 +615,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Fixed at 0 in this class, so the next, previous and circular lookups all start from row 0.
      */
     @Override
-    public int getSelectedCount() {
+    public int getLoadedTrackIndex() {
         return 0;
     }
 
@@ -625,7 +625,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      */
     @Override
     public Track findNextItem(boolean desc, boolean evenLevel) {
-        int ii = findNextIndex(getSelectedCount(), desc, evenLevel);
+        int ii = findNextIndex(getLoadedTrackIndex(), desc, evenLevel);
         Track t3 = getItemAt(ii);
         int index = ii;
         while (t3 != null) {
@@ -647,7 +647,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * to 0.
      */
     public Track getNextTrackCircular() {
-        int newIndex = getSelectedCount() + 1;
+        int newIndex = getLoadedTrackIndex() + 1;
         if (newIndex > getTableModel().getRowCount() - 1) {
             newIndex = 0;
         }
@@ -660,7 +660,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     public Track getPreviousTrack() {
-        return getItemAt(getRowState(getSelectedCount()));
+        return getItemAt(getRowState(getLoadedTrackIndex()));
     }
 
     /**
@@ -678,7 +678,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public Track getNextItem(boolean wrapAround) {
-        return getItemAt(stepIndex(getSelectedCount(), wrapAround));
+        return getItemAt(stepIndex(getLoadedTrackIndex(), wrapAround));
     }
 
     @Override
