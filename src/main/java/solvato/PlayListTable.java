@@ -447,7 +447,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
      *            the track to look up
      * @return true if the dual sound player contains the track, otherwise false
      */
-    public boolean isItemPlayable(Track track) {
+    public boolean isItemLoaded(Track track) {
         // Casts to Track3, so any other Track type throws ClassCastException.
         return DualSoundPlayer.getInstance().containsTrack(
                 (Track3) track);
@@ -650,7 +650,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
      * @param rows set of tracks
      * @return the list returned by the dual sound player.
      */
-    public ArrayList resolveItems(ArrayList rows) {
+    public ArrayList unloadItems(ArrayList rows) {
         return DualSoundPlayer.getInstance().stopTracks(rows);
     }
     
@@ -819,7 +819,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public int getUnplayedCount() {
         int count = 0;
         for (Object item : getItems()) {
-            if (item instanceof Track && !isItemPlayable((Track) item)) {
+            if (item instanceof Track && !isItemLoaded((Track) item)) {
                 count++;
             }
         }

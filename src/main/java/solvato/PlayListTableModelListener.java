@@ -25,10 +25,10 @@ public class PlayListTableModelListener implements TableModelListener {
 		if (SystemPreferences.getInstance().isWaitlistMode())
 			return;
 		PlayListTableModelEvent modelEvent = (PlayListTableModelEvent)event;
-		// Deleted tracks go to resolveItems before the row change is handled; then a type 33 event
+		// Deleted tracks go to unloadItems before the row change is handled; then a type 33 event
 		// carries the model event.
 		if (modelEvent.getType() == PlayListTableModelEvent.DELETE) {
-			owner.resolveItems(modelEvent.getRows());
+			owner.unloadItems(modelEvent.getRows());
 			owner.loadFromIndex(modelEvent.getFirstRow());
 			PlayerEvent newEvent = new PlayerEvent(33, modelEvent);
 			PlayerStateBroadcaster.getInstance().publishState(newEvent);

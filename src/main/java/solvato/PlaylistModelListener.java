@@ -33,7 +33,7 @@ class PlaylistModelListener implements TableModelListener {
 		table.getPlayerPairs().getPlaylist().refresh();
 
 		if (evt.getType()==TableModelEvent.DELETE) {
-			table.resolveItems(evt.getRows());
+			table.unloadItems(evt.getRows());
 			// After a delete, the selection follows the first removed row. With Auto DJ active and
 			// the table empty, Auto DJ is restarted with null.
 			table.updateSelection(evt.getFirstRow());
