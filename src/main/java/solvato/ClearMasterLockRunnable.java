@@ -12,6 +12,6 @@ class ClearMasterLockRunnable implements Runnable {
   public void run() {
     // Always sets master lock to false; no deck or channel is involved.
     PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
-        .clearSelection(false);
+        .selectNextRow(false);
   }
 }

@@ -12,6 +12,6 @@ class ClearMasterSyncRunnable implements Runnable {
   public void run() {
     // Always sets master sync to false; no deck or channel is involved.
     PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
-        .reverseSelection(false);
+        .selectPreviousRow(false);
   }
 }

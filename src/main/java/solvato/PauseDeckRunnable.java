@@ -13,7 +13,7 @@ class PauseDeckRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Calls reverseSelection(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getView().reverseSelection(false);
+    // Calls selectPreviousRow(false) on the song list of the captured Channel.
+    this.target.getPlaylist().getView().selectPreviousRow(false);
   }
 }

@@ -993,7 +993,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     /**
      * Moves the selection one row back; with extend, the row is added to the selection.
      */
-    public void reverseSelection(boolean extend) {
+    public void selectPreviousRow(boolean extend) {
         int row = getSelectedRow();
         int target = row <= 0 ? 0 : row - 1;
         if (target >= getRowCount()) {
@@ -1011,7 +1011,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
      * Moves the selection one row on (the first row without a selection, the last row at the
      * end); with extend, the row is added to the selection.
      */
-    public void clearSelection(boolean extend) {
+    public void selectNextRow(boolean extend) {
         int rows = getRowCount();
         if (rows == 0) {
             return;

@@ -12,6 +12,6 @@ class ReverseSelectionTask implements Runnable {
    @Override
    public void run() {
       // Queued by RowNavigateAction at midiCenter or above when the back key is not held.
-      this.player.getPlaylist().getView().reverseSelection( false );
+      this.player.getPlaylist().getView().selectPreviousRow( false );
    }
 }

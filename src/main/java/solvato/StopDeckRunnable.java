@@ -13,7 +13,7 @@ class StopDeckRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Calls clearSelection(false) on the song list of the captured Channel.
-    this.target.getPlaylist().getView().clearSelection(false);
+    // Calls selectNextRow(false) on the song list of the captured Channel.
+    this.target.getPlaylist().getView().selectNextRow(false);
   }
 }
