@@ -85,7 +85,7 @@ class DeleteFilesWorker extends SwingWorker {
                     // Mode 2 (deck 2's list) removes the track from the right deck's playlist, every
                     // other mode from the left deck's.
                     int playlistGroup = panel.playlistModel.getPlaylistId();
-                    panel.setItemFlag(track, false);
+                    panel.removeItem(track, false);
                     // remove the song from its group
                     if (playlistGroup == 2) {
                         panel.player.getDeck().getPlayer2().getPlaylist().getTableModel()

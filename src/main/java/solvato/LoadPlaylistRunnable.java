@@ -66,7 +66,7 @@ class LoadPlaylistRunnable implements Runnable {
                 }
             }
             // Runs whether or not a target table or player was found.
-            tableWish.replaceItems(selectedList, false);
+            tableWish.removeItems(selectedList, false);
             tableWish.refreshView();
         }
     }

@@ -572,9 +572,9 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract Track getItemAt(int index);
 
-    public abstract void setItemFlag(Track item, boolean playToEdge);
+    public abstract void removeItem(Track item, boolean playToEdge);
 
-    public abstract boolean replaceItems(ArrayList tracks, boolean move);
+    public abstract boolean removeItems(ArrayList tracks, boolean move);
 
     /**
      * Only bitRate is checked for null; ids 3, 4, 13, 14 and 18 are looked up but get no widths.

@@ -311,7 +311,7 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public void setEditable2(boolean b) {
     ArrayList list = getSelectedItems();
-    replaceItems(list, b);
+    removeItems(list, b);
   }
 
   @Override
@@ -437,7 +437,7 @@ public class PlayListTable2 extends PlayListTable
           } else {
 
             if (preferences.isRemovePlayedFiles()) {
-              setItemFlag(e.getTrack(), false);
+              removeItem(e.getTrack(), false);
             } else if (preferences.sp_isLoadNextTrackWhenSongHasFinished()) {
 
               loadNextTrackAt(getItemIndex(e.getPlayer().getTrack()));
@@ -521,7 +521,7 @@ public class PlayListTable2 extends PlayListTable
   @Override
   public void setSortable3(boolean b) {
     ArrayList items = getSelectedRows2();
-    replaceItems(items, b);
+    removeItems(items, b);
   }
 
   @Override
@@ -954,14 +954,14 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void setItemFlag(Track row, boolean autoPlay) {
+  public void removeItem(Track row, boolean autoPlay) {
     ArrayList list = new ArrayList();
     list.add(row);
-    replaceItems(list, autoPlay);
+    removeItems(list, autoPlay);
   }
 
   @Override
-  public synchronized boolean replaceItems(ArrayList rows, boolean autoPlay) {
+  public synchronized boolean removeItems(ArrayList rows, boolean autoPlay) {
     // A null list returns false. Otherwise the result is true, even when nothing was removed.
     if (rows == null) {
       return false;

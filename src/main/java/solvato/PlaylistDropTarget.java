@@ -229,7 +229,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             // A move also removes the tracks from the source table; a copy keeps them there.
             if (action == DnDConstants.ACTION_MOVE && tableInCopy != null) {
                 // remove the moved tracks from the source table
-                tableInCopy.replaceItems(trackList, false);
+                tableInCopy.removeItems(trackList, false);
             }
         }
         return null;

@@ -342,10 +342,10 @@ public class PlaylistPanel extends PlaylistPanelBase
 			Track track = tracks[i];
 			if(i % 2 != 0) {
 				if(dindex == 0) {
-					srcTable.setItemFlag(track, false);
+					srcTable.removeItem(track, false);
 					destTable.appendTrack(track);
 				} else {
-					srcTable.setItemFlag(track, false);
+					srcTable.removeItem(track, false);
 					destTable.appendTrack(track);
 				}
 			}
@@ -396,10 +396,10 @@ public class PlaylistPanel extends PlaylistPanelBase
 			Track track = (Track)t;
 			if(i % 2 != 0) {
 				if(dindex == 0) {
-					srcTable.setItemFlag(track, false);
+					srcTable.removeItem(track, false);
 					destTable.appendTrack(track);
 				} else {
-					srcTable.setItemFlag(track, false);
+					srcTable.removeItem(track, false);
 					destTable.appendTrack(track);
 				}
 			}

@@ -305,8 +305,8 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		getTable().applyHiddenColumns();
 	}	
 	
-	public void setItemFlag(Track item, boolean tag) {
-		getTable().setItemFlag(item, tag);
+	public void removeItem(Track item, boolean tag) {
+		getTable().removeItem(item, tag);
 	}
 
 	/**

@@ -142,11 +142,11 @@ public class PlaylistPopupMenu extends ContextPopupMenu
         } else
         if (s1.equals("add_to_playlist_1and2_equally"))
         {
-            // The selection is read again for replaceItems, so it must not change between the two
+            // The selection is read again for removeItems, so it must not change between the two
             // calls. The false flag asks for equal distribution.
             FilearchivePanel filearchivepanel = FilearchivePanel.getInstance();
             filearchivepanel.distributeToPlayers(table.getSelectedItems(), false);
-            table.replaceItems(table.getSelectedItems(), false);
+            table.removeItems(table.getSelectedItems(), false);
             table.refreshTable(false);
         } else
         if (s1.equals("add_to_playlist_1and2_randomly"))
@@ -154,7 +154,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
             // The true flag asks for random distribution across playlists 1 and 2.
             FilearchivePanel filearchivepanel1 = FilearchivePanel.getInstance();
             filearchivepanel1.distributeToPlayers(table.getSelectedItems(), true);
-            table.replaceItems(table.getSelectedItems(), false);
+            table.removeItems(table.getSelectedItems(), false);
             table.refreshTable(false);
         } else
         if (s1.equals("select_all"))
@@ -302,7 +302,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
 
     /**
      * i is 1 or 2, per the menu items. Copies the selection into that deck's playlist, then passes
-     * the same list to replaceItems on this table. Nothing happens when the deck has no player i.
+     * the same list to removeItems on this table. Nothing happens when the deck has no player i.
      */
     public void addToPlaylist(int i)
     {
@@ -312,7 +312,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
             ArrayList arraylist = table.getSelectedItems();
             deckwinplayer.getPlaylist().getView().addItems(arraylist);
             deckwinplayer.getPlaylist().getView().refreshTable(false);
-            table.replaceItems(arraylist, false);
+            table.removeItems(arraylist, false);
             table.refreshTable(false);
         }
     }
@@ -320,12 +320,12 @@ public class PlaylistPopupMenu extends ContextPopupMenu
     public void addToWaitlist()
     {
         // The waitlist is reached through the file archive panel; the same selection list is added
-        // there and then passed to replaceItems here.
+        // there and then passed to removeItems here.
         WaitListTable waitlisttable = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
         waitlisttable.getRowCount();
         ArrayList arraylist = table.getSelectedItems();
         waitlisttable.addItems(arraylist);
-        table.replaceItems(arraylist, false);
+        table.removeItems(arraylist, false);
         waitlisttable.refreshTable(false);
         table.refreshTable(false);
     }

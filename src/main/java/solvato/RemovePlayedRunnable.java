@@ -12,7 +12,7 @@ class RemovePlayedRunnable implements Runnable {
     public void run() {
         // The flag is cleared only when the preference asks for it; applyFlag runs in every case.
         if (panel.preferences.isRemovePlayedFiles()) {
-            panel.setItemFlag(track, false);
+            panel.removeItem(track, false);
         }
         panel.getCurrentPlaylist().applyFlag(true);
     }

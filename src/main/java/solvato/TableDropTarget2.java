@@ -520,7 +520,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
                 final boolean differentViewers = playlistTable.equals(playlistView) == false;
                 if (differentViewers) {
                     // The second argument is always false here because the tables differ.
-                    playlistTable.replaceItems(tmpList, playlistTable.equals(playlistView));
+                    playlistTable.removeItems(tmpList, playlistTable.equals(playlistView));
                     playlistView.addItems(tmpList);
 				} else {
 					// Within one table the insert row is getSelectedRows2().size() minus the
@@ -546,7 +546,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
                 }
                 playlistTable.insertItems(tmpList, selectedIndexTo, false);
             } else {
-                playlistTable.replaceItems(tmpList, !SystemPreferences.getInstance().isShowPlayerInterruptConfirmation());
+                playlistTable.removeItems(tmpList, !SystemPreferences.getInstance().isShowPlayerInterruptConfirmation());
                 playlistView.addItemsAt(tmpList, selectedIndexTo);
 			}
 		} else if (action == DnDConstants.ACTION_COPY) {

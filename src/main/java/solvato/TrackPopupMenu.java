@@ -319,7 +319,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
             wishlistTable.appendItem((Track3) track);
         }
 
-        trackTable.replaceItems(selectedItems, false);
+        trackTable.removeItems(selectedItems, false);
 
         // Both tables are refreshed after their items change so the views show the new contents.
         wishlistTable.refreshView();

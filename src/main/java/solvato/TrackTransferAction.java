@@ -23,7 +23,7 @@ class TrackTransferAction extends AbstractMidiAction
             int otherRowCount = otherTable.getRowCount();
             int selectedRow = table.getSelectedRow();
             int otherSelectedRow = otherTable.getSelectedRow();
-            table.setItemFlag(track, false);
+            table.removeItem(track, false);
             // The track goes to getLoadedTrackIndex() + 1 of the other table; for example, a loaded
             // track at row 2 places it at 3.
             otherTable.addItemAt(track, otherTable.getLoadedTrackIndex() + 1);

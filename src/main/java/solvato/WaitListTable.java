@@ -645,7 +645,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     @Override
     public void setEditable2(boolean value) {
         ArrayList selectedItems = getSelectedItems();
-        replaceItems(selectedItems, value);
+        removeItems(selectedItems, value);
     }
 
     @Override
@@ -787,7 +787,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                 // Played tracks leave the list when removal is preferred; otherwise the deck may
                 // load its next row.
                 if (prefs.isRemovePlayedFiles()) {
-                    setItemFlag(event.getTrack(), false);
+                    removeItem(event.getTrack(), false);
                 }
                 else if (prefs.sp_isLoadNextTrackWhenSongHasFinished()) {
                     loadRowForPlayer(getItemIndex(event.getPlayer().getTrack()), event.getPlayer());
@@ -838,7 +838,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     @Override
     public void setSortable3(boolean value) {
         selectAll();
-        replaceItems(getSelectedItems(), value);
+        removeItems(getSelectedItems(), value);
     }
 
     @Override
@@ -1264,7 +1264,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         // In DJ order the loaded track is removed from the list.
         if (prefs.isPlayOrder_DJ_Mode()) {
-            setItemFlag(target.getTrack(), false);
+            removeItem(target.getTrack(), false);
         }
     }
 
@@ -1413,14 +1413,14 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     
     
     /**
-     * The track is removed in either case; add only decides whether replaceItems runs the deck
+     * The track is removed in either case; add only decides whether removeItems runs the deck
      * interrupt check.
      */
     @Override
-    public void setItemFlag(Track track, boolean add) {
+    public void removeItem(Track track, boolean add) {
         ArrayList list = new ArrayList();
         list.add(track);
-        replaceItems(list, add);
+        removeItems(list, add);
     }
 
     /**
@@ -1431,7 +1431,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
      * for a null list. The previously selected row index is selected again afterwards.
      */
     @Override
-    public synchronized boolean replaceItems(ArrayList tracks, boolean add) {
+    public synchronized boolean removeItems(ArrayList tracks, boolean add) {
         if (tracks == null) {
             return false;
         }

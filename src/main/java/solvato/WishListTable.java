@@ -315,7 +315,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public void setEditable2(boolean isSynchronized) {
-        replaceItems(getSelectedItems(), isSynchronized);
+        removeItems(getSelectedItems(), isSynchronized);
     }
 
     /**
@@ -405,7 +405,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
 
     @Override
     public void setSortable3(boolean isSynchronized) {
-        replaceItems(getSelectedRows2(), isSynchronized);
+        removeItems(getSelectedRows2(), isSynchronized);
     }
 
     /**
@@ -831,7 +831,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * A track the playlist could not delete is only logged. The layout is updated either way.
      */
     @Override
-    public void setItemFlag(Track t3, boolean itemSelection) {
+    public void removeItem(Track t3, boolean itemSelection) {
         if (!playList.deleteTrack(t3)) {
             log.warning("Player " + getPlayerIndex() + ": Couldn't remove File " + t3 + " from playlist!");
         }
@@ -849,7 +849,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * is not found.
      */
     @Override
-    public boolean replaceItems(ArrayList items, boolean preview) {
+    public boolean removeItems(ArrayList items, boolean preview) {
         int activeRow = -1;
         if (items.size() > 0 && indexOfItem((Track) items.get(0)) > -1) {
             activeRow = indexOfItem((Track) items.get(0));
