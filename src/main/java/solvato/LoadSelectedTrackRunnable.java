@@ -32,7 +32,7 @@ class LoadSelectedTrackRunnable implements Runnable {
                     // For a PlayListTable2 whose sort column index differs from the deck, a
                     // duplicate track is loaded. Nothing loads if the other player already holds
                     // an equal track.
-                    if ((playListTable instanceof PlayListTable2) && (playListTable.getSortState().getPlayer().getIndex() != this.deckIndex)) {
+                    if ((playListTable instanceof PlayListTable2) && (playListTable.getPlaylistPanel().getPlayer().getIndex() != this.deckIndex)) {
                         ArrayList<Track> trackList = new ArrayList<>();
                         Track duplicateTrack = Track.duplicate(track);
                         trackList.add(duplicateTrack);

@@ -394,7 +394,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
         return getItemAt(0);
     }
 
-    public abstract PlaylistMouseListener getColumnConfig();
+    public abstract PlaylistMouseListener getMouseHandler();
 
     public abstract Track getLastItem();
 
@@ -403,7 +403,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
     public abstract Track findItemIn(SoundPlayer parent,
             boolean previousMediaSeen, boolean repeatAll);
 
-    public abstract PlaylistPanelBase getSortState();
+    public abstract PlaylistPanelBase getPlaylistPanel();
 
     public abstract int getLoadedTrackIndex();
 
@@ -415,15 +415,15 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract ArrayList getSelectedItems();
 
-    public abstract SoundPlayer getCurrentPlaylist();
+    public abstract SoundPlayer getPlayer();
 
     public abstract PlaylistTableModel2 getTableModel();
 
-    public abstract StarRatingCellRenderer getDataSource();
+    public abstract StarRatingCellRenderer getRatingRenderer();
 
     public abstract int getPosition(Track item);
 
-    public abstract PlaylistCellRenderer getRowModel();
+    public abstract PlaylistCellRenderer getPlaylistRenderer();
 
     /**
      * Drops go to TableDropTarget2; drags start as copy-or-move gestures handled by

@@ -338,7 +338,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public PlaylistMouseListener getColumnConfig() {
+  public PlaylistMouseListener getMouseHandler() {
     return mouseHandler;
   }
 
@@ -365,12 +365,12 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public SoundPlayer getCurrentPlaylist() {
+  public SoundPlayer getPlayer() {
     return player;
   }
 
   @Override
-  public PlaylistCellRenderer getRowModel() {
+  public PlaylistCellRenderer getPlaylistRenderer() {
     return renderer;
   }
 
@@ -415,7 +415,7 @@ public class PlayListTable2 extends PlayListTable
 
     super.playerStateChanged(e);
 
-    if (e.getPlayer() == getCurrentPlaylist()) {
+    if (e.getPlayer() == getPlayer()) {
 
       if (e.getStatus() == 10) {
         if (!AutoDjController.getInstance().isAutoDjActive()) {
@@ -463,7 +463,7 @@ public class PlayListTable2 extends PlayListTable
             x.printStackTrace();
           }
           if (preferences.sp_isTracksModeOn(getPlayerNumber()) && !isAuto) {
-            getCurrentPlaylist().setManualStart(true);
+            getPlayer().setManualStart(true);
           }
 
         }
@@ -796,7 +796,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public StarRatingCellRenderer getDataSource() {
+  public StarRatingCellRenderer getRatingRenderer() {
     return (StarRatingCellRenderer) specialColumn.getCellRenderer();
   }
 
@@ -1037,7 +1037,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public PlaylistPanelBase getSortState() {
+  public PlaylistPanelBase getPlaylistPanel() {
     return getPlaylistHolder();
   }
 

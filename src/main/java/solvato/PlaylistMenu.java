@@ -175,7 +175,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       else if (name.equals(ADD_CD))
       {
-         table.getSortState().addCd();
+         table.getPlaylistPanel().addCd();
       }
       else if (ADD_ITUNES_TRACKS.equals(name))
       {
@@ -193,24 +193,24 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       {
          // The returned track is played only when both it and the current playlist are present.
          Track t = table.getSelectedItem();
-         if (table.getCurrentPlaylist() != null && t != null)
-            table.getCurrentPlaylist().loadTrack(t, true);
+         if (table.getPlayer() != null && t != null)
+            table.getPlayer().loadTrack(t, true);
       }
       else if (name.equals(SAVE_PL))
       {
-         table.getSortState().savePlaylist();
+         table.getPlaylistPanel().savePlaylist();
       }
       else if (name.equals(SPREAD_RANDOMLY))
       {
-         table.getSortState().shuffleTracks();
+         table.getPlaylistPanel().shuffleTracks();
       }
       else if (name.equals(SPREAD_EQUALLY))
       {
-         table.getSortState().swapAlternateTracks();
+         table.getPlaylistPanel().swapAlternateTracks();
       }
       else if (name.equals(SHUFFLE))
       {
-         table.getSortState().onUnload();
+         table.getPlaylistPanel().onUnload();
       }
       else if (name.equals(SELECT_ALL))
       {

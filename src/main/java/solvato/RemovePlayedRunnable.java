@@ -14,6 +14,6 @@ class RemovePlayedRunnable implements Runnable {
         if (panel.preferences.isRemovePlayedFiles()) {
             panel.removeItem(track, false);
         }
-        panel.getCurrentPlaylist().applyFlag(true);
+        panel.getPlayer().applyFlag(true);
     }
 }

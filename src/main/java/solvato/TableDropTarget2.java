@@ -210,8 +210,8 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
         // rowAtPoint gives -1 outside any row, and a drop index of -1 later means append at the
         // end.
         int row = pt.rowAtPoint(dtde.getLocation());
-        pt.getRowModel();
-        pt.getDataSource();
+        pt.getPlaylistRenderer();
+        pt.getRatingRenderer();
 
         // is row in upper or bottom half?
         Rectangle cellRect = pt.getCellRect(row, 0, true);
@@ -558,7 +558,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 
 
 		if (createdEntry != null) {
-			playlistView.getSortState().getSelection().select(createdEntry);
+			playlistView.getPlaylistPanel().getSelection().select(createdEntry);
 		}
 
         if (!playlistTable.equals(playlistView)) {

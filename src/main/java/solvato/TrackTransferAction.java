@@ -33,11 +33,11 @@ class TrackTransferAction extends AbstractMidiAction
                 {
                     // With the stopped-only preference, a target that is playing keeps its current
                     // track.
-                    if (!otherTable.getCurrentPlaylist().isPlaying())
-                        otherTable.getCurrentPlaylist().loadTrack(track, true, new Runnable[0]);
+                    if (!otherTable.getPlayer().isPlaying())
+                        otherTable.getPlayer().loadTrack(track, true, new Runnable[0]);
                 } else
                 {
-                    otherTable.getCurrentPlaylist().loadTrack(track, true, new Runnable[0]);
+                    otherTable.getPlayer().loadTrack(track, true, new Runnable[0]);
                 }
             table.refresh();
             otherTable.refresh();

@@ -740,7 +740,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public PlaylistCellRenderer getRowModel() {
+    public PlaylistCellRenderer getPlaylistRenderer() {
         return this.renderer;
     }
 
@@ -979,7 +979,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public PlaylistMouseListener getColumnConfig() {
+    public PlaylistMouseListener getMouseHandler() {
         return null;
     }
 
@@ -1142,7 +1142,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
 
     @Override
-    public PlaylistPanelBase getSortState() {
+    public PlaylistPanelBase getPlaylistPanel() {
         return playerPairs;
     }
 
@@ -1194,7 +1194,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public SoundPlayer getCurrentPlaylist() {
+    public SoundPlayer getPlayer() {
         return null;
     }
 
@@ -1204,7 +1204,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public StarRatingCellRenderer getDataSource() {
+    public StarRatingCellRenderer getRatingRenderer() {
         return ((StarRatingCellRenderer) ratingColumn.getCellRenderer());
     }
 

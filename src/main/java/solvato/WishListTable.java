@@ -350,7 +350,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public PlaylistMouseListener getColumnConfig() {
+    public PlaylistMouseListener getMouseHandler() {
         return mouseHandler;
     }
 
@@ -359,7 +359,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public PlaylistCellRenderer getRowModel() {
+    public PlaylistCellRenderer getPlaylistRenderer() {
         return cellRenderer;
     }
 
@@ -687,7 +687,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public SoundPlayer getCurrentPlaylist() {
+    public SoundPlayer getPlayer() {
         return null;
     }
 
@@ -700,7 +700,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Requires model column 12 to exist; initTable leaves ratingColumn null otherwise.
      */
     @Override
-    public StarRatingCellRenderer getDataSource() {
+    public StarRatingCellRenderer getRatingRenderer() {
         return (StarRatingCellRenderer) ratingColumn.getCellRenderer();
     }
 
@@ -953,7 +953,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         }
     }
 
-    public PlaylistPanelBase getSortState() {
+    public PlaylistPanelBase getPlaylistPanel() {
         return getSettings();
     }
 
