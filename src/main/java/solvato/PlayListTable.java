@@ -632,7 +632,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract void setShuffle(boolean paramBoolean);
 
-    public abstract void setRepeat(boolean paramBoolean);
+    public abstract void setDragInProgress(boolean paramBoolean);
 
     public abstract void showLastRow();
 

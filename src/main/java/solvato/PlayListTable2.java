@@ -385,7 +385,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public void setRepeat(boolean b) {
+  public void setDragInProgress(boolean b) {
     this.dragInProgress = b;
   }
 

@@ -29,7 +29,7 @@ public class PlaylistMouseListener extends MouseAdapter {
     public void mouseReleased(MouseEvent e) {
         // Only left-button releases are handled; other buttons pass through untouched.
         if (SwingUtilities.isLeftMouseButton(e)) {
-            table.setRepeat(false);
+            table.setDragInProgress(false);
 
             // rowAtPoint gives -1 when the click lands below the last row.
             int row = table.rowAtPoint(e.getPoint());

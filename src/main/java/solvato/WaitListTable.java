@@ -759,7 +759,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public void setRepeat(boolean b) {
+    public void setDragInProgress(boolean b) {
         dragInProgress = b;
     }
 

@@ -59,7 +59,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public void setRepeat(boolean pending) {
+    public void setDragInProgress(boolean pending) {
         pendingFlag = pending;
     }
 
