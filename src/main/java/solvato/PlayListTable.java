@@ -396,7 +396,7 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract PlaylistMouseListener getMouseHandler();
 
-    public abstract Track getLastItem();
+    public abstract Track getItemAfterLoaded();
 
     public abstract Track findNextItem(boolean isPlaying, boolean repeatAll);
 
@@ -407,9 +407,9 @@ public abstract class PlayListTable extends StripedTable implements Autoscroll,
 
     public abstract int getLoadedTrackIndex();
 
-    public abstract int getRowState(int paramInt);
+    public abstract int previousRowIndex(int paramInt);
 
-    public abstract Track getNextItem(boolean paramBoolean);
+    public abstract Track getItemBeforeLoaded(boolean paramBoolean);
 
     public abstract Track findItem(SoundPlayer player, boolean next);
 

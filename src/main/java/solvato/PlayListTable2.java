@@ -686,7 +686,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public Track getLastItem() {
+  public Track getItemAfterLoaded() {
     return getItemAt(nextRowModelIndex(getLoadedTrackIndex()));
   }
 
@@ -749,7 +749,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   public Track getPreviousTrack() {
-    int prev = getRowState(getLoadedTrackIndex());
+    int prev = previousRowIndex(getLoadedTrackIndex());
     return getItemAt(prev);
   }
 
@@ -758,7 +758,7 @@ public class PlayListTable2 extends PlayListTable
    * index 0 gives -1, which becomes the last row.
    */
   @Override
-  public int getRowState(int rowIndex) {
+  public int previousRowIndex(int rowIndex) {
     int view = convertRowIndexToView(rowIndex);
     int model = convertRowIndexToModel(view - 1);
     if (model < 0) {
@@ -768,7 +768,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   @Override
-  public Track getNextItem(boolean limitReached) {
+  public Track getItemBeforeLoaded(boolean limitReached) {
     int nextIndex = stepIndex(getLoadedTrackIndex(), limitReached);
     return getItemAt(nextIndex);
   }

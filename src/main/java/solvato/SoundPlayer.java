@@ -833,7 +833,7 @@ implements PlayerStateListener, Channel, Player {
 		return null;
 	}
 	public Track getNextSong(boolean scrollTable) {
-		return playlist.getPlaylistTable().getNextItem(scrollTable);
+		return playlist.getPlaylistTable().getItemBeforeLoaded(scrollTable);
 	}
 
 	public void resetPlayback() {

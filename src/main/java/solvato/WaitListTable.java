@@ -1001,7 +1001,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public Track getLastItem() {
+    public Track getItemAfterLoaded() {
         return getItemAt(nextRowIndex(getLoadedTrackIndex()));
     }
 
@@ -1147,20 +1147,20 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public Track getNextItem(boolean descending) {
+    public Track getItemBeforeLoaded(boolean descending) {
         return getItemAt(stepIndex(getLoadedTrackIndex(), descending));
     }
 
     /**
-     * Same idea stepping upward with getRowState: one row above this deck's track, or two when the
-     * first is the other deck's row.
+     * Same idea stepping upward with previousRowIndex: one row above this deck's track, or two when
+     * the first is the other deck's row.
      */
     @Override
     public Track findItem(SoundPlayer sp, boolean removeItem) {
         Track findItem = null;
-        int row = getRowState(getItemIndex(sp.getTrack()));
+        int row = previousRowIndex(getItemIndex(sp.getTrack()));
         if (row == getItemIndex(DualSoundPlayer.getInstance().getOtherPlayer(sp).getTrack())) {
-            findItem = getItemAt(getRowState(row));
+            findItem = getItemAt(previousRowIndex(row));
         } else {
             findItem = getItemAt(row);
         }
@@ -1168,7 +1168,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
     }
 
     @Override
-    public int getRowState(int position) {
+    public int previousRowIndex(int position) {
 
         int row = convertRowIndexToView(position);
         int nextRow = row - 1;

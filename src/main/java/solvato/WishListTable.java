@@ -595,7 +595,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public Track getLastItem() {
+    public Track getItemAfterLoaded() {
         return getItemAt(getNextRowIndex(getLoadedTrackIndex()));
     }
 
@@ -660,7 +660,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     public Track getPreviousTrack() {
-        return getItemAt(getRowState(getLoadedTrackIndex()));
+        return getItemAt(previousRowIndex(getLoadedTrackIndex()));
     }
 
     /**
@@ -668,7 +668,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
      * Example: 5 rows, input 0 gives -1, which becomes 4.
      */
     @Override
-    public int getRowState(int playlistNumber) {
+    public int previousRowIndex(int playlistNumber) {
         int row = convertRowIndexToModel(convertRowIndexToView(playlistNumber) - 1);
         if (row < 0) {
             row = getTableModel().getRowCount() - 1;
@@ -677,7 +677,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     @Override
-    public Track getNextItem(boolean wrapAround) {
+    public Track getItemBeforeLoaded(boolean wrapAround) {
         return getItemAt(stepIndex(getLoadedTrackIndex(), wrapAround));
     }
 
