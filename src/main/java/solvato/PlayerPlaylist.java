@@ -395,7 +395,7 @@ public class PlayerPlaylist extends PlaylistData {
                         new String[]{String.valueOf(count), track.getArtist(), track.getTitle(), track.getAlbum(), track.getGenre(), track.getYear(), String.valueOf
                                 (track.getPlayCount()), track.getPath(), track.getComment(), String.valueOf(track.getRating()), track.getKey(), String.valueOf(track.getBpm()
                         ), track.getLabel(), String.valueOf(track.getBitrate()),
-                                track.getTimeSignature() == null ? "" : track.getTimeSignature().toString(), formatValue(track), track.getComposer()});
+                                track.getTimeSignature() == null ? "" : track.getTimeSignature().toString(), formatBarsPerMinute(track), track.getComposer()});
                 count++;
             }
         } catch (IOException e) {
@@ -426,7 +426,7 @@ public class PlayerPlaylist extends PlaylistData {
      * before division, giving 31. A missing time signature or a bpm of 0 or below gives "". The
      * numerator must be non-zero.
      */
-    public String formatValue(Track track) {
+    public String formatBarsPerMinute(Track track) {
         if (track.getTimeSignature() == null || track.getBpm() <= 0) {
             return "";
         }
