@@ -16,6 +16,6 @@ class ClickTrackBackwardButtonAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getJogWheel().doClick(0);
+        actions.getPanel().getTrackBackwardButton().doClick(0);
     }
 }

@@ -16,6 +16,6 @@ class ClickTrackForwardButtonAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getNudgeControls().doClick(0);
+        actions.getPanel().getTrackForwardButton().doClick(0);
     }
 }

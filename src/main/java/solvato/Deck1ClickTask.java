@@ -7,7 +7,7 @@ class Deck1ClickTask
     public void run()
     {
         // Runs from invokeLater, so the jog wheel of deck index is clicked on the UI thread.
-        owner.mixer.getSoundPlayer(index).getJogWheel().doClick(0);
+        owner.mixer.getSoundPlayer(index).getTrackBackwardButton().doClick(0);
     }
 
     final int index;

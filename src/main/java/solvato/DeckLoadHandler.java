@@ -16,7 +16,7 @@ class DeckLoadHandler extends AbstractMidiAction {
 		int data2 = event.getData2();
 		if (data2 > controller.pressThreshold) {
 			// A press time of 0 clicks without holding the button in its pressed look.
-			controller.getPlayer(groupId).getNudgeControls().doClick(0);	
+			controller.getPlayer(groupId).getTrackForwardButton().doClick(0);	
 		}
 	}
 }

@@ -14,7 +14,7 @@ class DeckLoopPlaybackAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getDeck(deck).getHotCueButtons().seekForward();
+            owner.getDeck(deck).getSeekForwardButton().seekForward();
         }
     }
 }

@@ -14,7 +14,7 @@ class DeckPlaybackAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getDeck(deck).getTempoSlider().trigger();
+            owner.getDeck(deck).getSeekBackwardButton().trigger();
         }
     }
 }

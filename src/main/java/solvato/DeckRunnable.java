@@ -11,6 +11,6 @@ class DeckRunnable implements Runnable {
 
 	public void run() {
 		// Runs on the event thread, once for each message received.
-		owner.controller.getDeck(this.slot).getHotCueButtons().seekForward();
+		owner.controller.getDeck(this.slot).getSeekForwardButton().seekForward();
 	}
 }

@@ -14,6 +14,6 @@ class DeckSearchBackwardRunnable implements Runnable {
     }
 
     public void run() {
-        owner.getDeck(deck).getTempoSlider().trigger();
+        owner.getDeck(deck).getSeekBackwardButton().trigger();
     }
 }

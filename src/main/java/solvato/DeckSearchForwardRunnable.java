@@ -14,6 +14,6 @@ class DeckSearchForwardRunnable implements Runnable {
     }
 
     public void run() {
-        owner.getDeck(deck).getHotCueButtons().seekForward();
+        owner.getDeck(deck).getSeekForwardButton().seekForward();
     }
 }

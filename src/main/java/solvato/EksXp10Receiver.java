@@ -190,11 +190,11 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
             if (speed > 64)
             {
-                bindJogModeAction().getHotCueButtons().seekForward();
+                bindJogModeAction().getSeekForwardButton().seekForward();
             }
             else
             {
-                bindJogModeAction().getTempoSlider().press();
+                bindJogModeAction().getSeekBackwardButton().press();
             }
             
             return;

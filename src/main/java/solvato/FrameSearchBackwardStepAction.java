@@ -16,6 +16,6 @@ class FrameSearchBackwardStepAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getTempoSlider().trigger();
+        actions.getPanel().getSeekBackwardButton().trigger();
     }
 }

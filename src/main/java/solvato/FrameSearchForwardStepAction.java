@@ -16,6 +16,6 @@ class FrameSearchForwardStepAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.getPanel().getHotCueButtons().seekForward();
+        actions.getPanel().getSeekForwardButton().seekForward();
     }
 }

@@ -14,7 +14,7 @@ class HotCueRefreshRunnable implements Runnable {
      */
     public void run() {
         controller.getDeck(deckId)
-                .getHotCueButtons()
+                .getSeekForwardButton()
                 .updateUI();
     }
 }

@@ -15,6 +15,6 @@ class LeftTempoSliderListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        owner.sendLed(owner.searchBackwardLedLeft, owner.getPlayer(1).getTempoSlider().isSelected());
+        owner.sendLed(owner.searchBackwardLedLeft, owner.getPlayer(1).getSeekBackwardButton().isSelected());
     }
 }

@@ -1571,13 +1571,13 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		}
 
 		// The search buttons' lights follow the buttons' pressed state.
-		pressButton1 = left.getHotCueButtons();
+		pressButton1 = left.getSeekForwardButton();
 		buttonPressed1 = searchForwardLedLeft;
 		if (buttonPressed1 != null) {
 			pressButton1.addChangeListener(new ButtonPressStateListener01(this));
 		}
 
-		pressButton2 = right.getHotCueButtons();
+		pressButton2 = right.getSeekForwardButton();
 		buttonPressed2 = searchForwardLedRight;
 		if (buttonPressed2 != null) {
 			pressButton2.addChangeListener(new ButtonPressStateListener02(this));
@@ -1792,8 +1792,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			loopButtonListener.addListener(new ToggleListener05(this));
 		}
 
-		left.getTempoSlider().addChangeListener(new LeftTempoSliderListener(this));
-		right.getTempoSlider().addChangeListener(new RightTempoSliderListener(this));
+		left.getSeekBackwardButton().addChangeListener(new LeftTempoSliderListener(this));
+		right.getSeekBackwardButton().addChangeListener(new RightTempoSliderListener(this));
 		bindPadListeners();
     }
     /**
@@ -1977,9 +1977,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		scrollAccumulator = 0;
 
 		if (delta > 0) {
-			getPlayer(deckId).getHotCueButtons().seekForward();
+			getPlayer(deckId).getSeekForwardButton().seekForward();
 		} else {
-			getPlayer(deckId).getTempoSlider().press();
+			getPlayer(deckId).getSeekBackwardButton().press();
 		}
     }
 

@@ -513,9 +513,9 @@ public class MidiDeckMapping extends MidiControllerBase {
             scrollAccumulator = 0;
 
         if(isForward)
-            getDeck(player_index).getHotCueButtons().seekForward();
+            getDeck(player_index).getSeekForwardButton().seekForward();
         else
-            getDeck(player_index).getTempoSlider().trigger();
+            getDeck(player_index).getSeekBackwardButton().trigger();
     }
 
     /**

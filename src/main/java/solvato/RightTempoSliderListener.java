@@ -15,6 +15,6 @@ class RightTempoSliderListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        owner.sendLed(owner.searchBackwardLedRight, owner.getPlayer(2).getTempoSlider().isSelected());
+        owner.sendLed(owner.searchBackwardLedRight, owner.getPlayer(2).getSeekBackwardButton().isSelected());
     }
 }

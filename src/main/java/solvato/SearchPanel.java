@@ -22,14 +22,14 @@ class SearchPanel extends JPanel {
 				"[fill,grow]2:2:4[fill,grow]",
 				"[]2::[]");
 		this.setLayout(layout);
-		this.add(owner.jogWheel, 
-				owner.jogWheel.getComponentparams());
-		this.add(owner.nudgeControls, 
-				owner.nudgeControls.getComponentparams());
-		this.add(owner.tempoSlider, 
-				owner.tempoSlider.getComponentparams());
-		this.add(owner.hotCueButtons, 
-				owner.hotCueButtons.getComponentparams());
+		this.add(owner.trackBackwardButton, 
+				owner.trackBackwardButton.getComponentparams());
+		this.add(owner.trackForwardButton, 
+				owner.trackForwardButton.getComponentparams());
+		this.add(owner.seekBackwardButton, 
+				owner.seekBackwardButton.getComponentparams());
+		this.add(owner.seekForwardButton, 
+				owner.seekForwardButton.getComponentparams());
 		// The call made from JPanel's constructor came before resources was set. This one applies
 		// the skin.
 		updateUI();

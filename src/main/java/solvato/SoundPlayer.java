@@ -34,12 +34,12 @@ implements PlayerStateListener, Channel, Player {
 	SyncButton loopControls;
 	PlayButton2 playButton;
 	CueButton loopToggle;
-	SeekForwardButton hotCueButtons;
-	SeekBackwardButton tempoSlider;
+	SeekForwardButton seekForwardButton;
+	SeekBackwardButton seekBackwardButton;
 	LoopInButton startMarker;
 	LoopOutButton endMarker;
-	TrackForwardButton nudgeControls;
-	TrackBackwardButton jogWheel;
+	TrackForwardButton trackForwardButton;
+	TrackBackwardButton trackBackwardButton;
 	private WaveformSeekBar waveformView;
 	PitchBendDownButton positionBar;
 	PitchBendUpButton syncButton;
@@ -420,10 +420,10 @@ implements PlayerStateListener, Channel, Player {
 		loopToggle = new CueButton(this);
 		loopToggle.setSelected(true);
 		levelMeter = new CueStartButton(this);
-		hotCueButtons = new SeekForwardButton(this);
-		tempoSlider = new SeekBackwardButton(this);
-		nudgeControls = new TrackForwardButton(this);
-		jogWheel = new TrackBackwardButton(this);
+		seekForwardButton = new SeekForwardButton(this);
+		seekBackwardButton = new SeekBackwardButton(this);
+		trackForwardButton = new TrackForwardButton(this);
+		trackBackwardButton = new TrackBackwardButton(this);
 		positionBar = new PitchBendDownButton(this);
 		syncButton = new PitchBendUpButton(this);
 		pitchControl = new PitchDownButton(this);
@@ -579,8 +579,8 @@ implements PlayerStateListener, Channel, Player {
 		return levelMeter;
 	}
 
-	public SeekBackwardButton getTempoSlider() {
-		return tempoSlider;
+	public SeekBackwardButton getSeekBackwardButton() {
+		return seekBackwardButton;
 	}
 
 	public PitchBendUpButton getSyncButton() {
@@ -591,8 +591,8 @@ implements PlayerStateListener, Channel, Player {
 		return playButton;
 	}
 
-	public TrackBackwardButton getJogWheel() {
-		return jogWheel;
+	public TrackBackwardButton getTrackBackwardButton() {
+		return trackBackwardButton;
 	}
 
 	public WaveformSeekBar getWaveformView() {
@@ -665,16 +665,16 @@ implements PlayerStateListener, Channel, Player {
 		return support;
 	}
 
-	public SeekForwardButton getHotCueButtons() {
-		return hotCueButtons;
+	public SeekForwardButton getSeekForwardButton() {
+		return seekForwardButton;
 	}
 
 	public PitchBendDownButton getPositionBar() {
 		return positionBar;
 	}
 
-	public TrackForwardButton getNudgeControls() {
-		return nudgeControls;
+	public TrackForwardButton getTrackForwardButton() {
+		return trackForwardButton;
 	}
 
 	public Track pickSong(boolean autoMode, boolean autoDJ) {

@@ -14,7 +14,7 @@ class TempoSliderRefreshRunnable implements Runnable {
      */
     public void run() {
         controller.getDeck(deckId)
-                .getTempoSlider()
+                .getSeekBackwardButton()
                 .refresh();
     }
 }

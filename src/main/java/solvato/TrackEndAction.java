@@ -34,11 +34,11 @@ class TrackEndAction implements Runnable {
                     owner.nextPlayer.loadTrack(t, true);
                 }
                 else {
-                    owner.nextPlayer.getNudgeControls().doClick();
+                    owner.nextPlayer.getTrackForwardButton().doClick();
                 }
             }
             else {
-                owner.nextPlayer.getNudgeControls().doClick();
+                owner.nextPlayer.getTrackForwardButton().doClick();
             }
         }
 

@@ -75,7 +75,7 @@ public class DeckJobsTest {
         });
         load(p1, track);
         load(p1, other);
-        click(p1.getJogWheel(), 1);
+        click(p1.getTrackBackwardButton(), 1);
         until(() -> track.equals(p1.getTrack()));
         until(() -> {
             WaveformCache cache = WaveformCache.load(first.getPath(), 0);
@@ -179,7 +179,7 @@ public class DeckJobsTest {
         assertEquals(20000.0 * (width / 4) / width, pos, 20);
         assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
 
-        click(p1.getHotCueButtons(), 1);
+        click(p1.getSeekForwardButton(), 1);
         assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) get(() -> p1.getModel().getTimeElapsed()));
         key("control pressed 5");
         assertEquals(pos, (long) get(() -> p1.getModel().getTimeElapsed()));
