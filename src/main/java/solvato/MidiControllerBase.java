@@ -1792,8 +1792,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			loopButtonListener.addListener(new ToggleListener05(this));
 		}
 
-		left.getSeekBackwardButton().addChangeListener(new LeftTempoSliderListener(this));
-		right.getSeekBackwardButton().addChangeListener(new RightTempoSliderListener(this));
+		left.getSeekBackwardButton().addChangeListener(new LeftSearchBackwardLedListener(this));
+		right.getSeekBackwardButton().addChangeListener(new RightSearchBackwardLedListener(this));
 		bindPadListeners();
     }
     /**

@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Keeps the right deck's search-backward LED in step with the search backward button.
  */
-class RightTempoSliderListener implements ChangeListener {
+class RightSearchBackwardLedListener implements ChangeListener {
 
     final MidiControllerBase owner;
 
-    RightTempoSliderListener(MidiControllerBase owner) {
+    RightSearchBackwardLedListener(MidiControllerBase owner) {
         this.owner = owner;
     }
 

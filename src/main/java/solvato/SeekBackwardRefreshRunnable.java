@@ -1,16 +1,16 @@
 package solvato;
 
-class TempoSliderRefreshRunnable implements Runnable {
+class SeekBackwardRefreshRunnable implements Runnable {
     final int deckId;
     final DenonHC4500Controller controller;
 
-    TempoSliderRefreshRunnable(DenonHC4500Controller controller, int deckId) {
+    SeekBackwardRefreshRunnable(DenonHC4500Controller controller, int deckId) {
         this.controller = controller;
         this.deckId = deckId;
     }
 
     /**
-     * Resolves the deck at run time, then refreshes its tempo slider.
+     * Resolves the deck at run time, then refreshes its seek backward button.
      */
     public void run() {
         controller.getDeck(deckId)

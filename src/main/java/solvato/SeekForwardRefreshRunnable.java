@@ -1,10 +1,10 @@
 package solvato;
 
-class HotCueRefreshRunnable implements Runnable {
+class SeekForwardRefreshRunnable implements Runnable {
     final int deckId;
     final DenonHC4500Controller controller;
 
-    HotCueRefreshRunnable(DenonHC4500Controller controller, int deckId) {
+    SeekForwardRefreshRunnable(DenonHC4500Controller controller, int deckId) {
         this.controller = controller;
         this.deckId = deckId;
     }

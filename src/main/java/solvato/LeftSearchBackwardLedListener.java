@@ -6,11 +6,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Keeps the left deck's search-backward LED in step with the search backward button.
  */
-class LeftTempoSliderListener implements ChangeListener {
+class LeftSearchBackwardLedListener implements ChangeListener {
 
     final MidiControllerBase owner;
 
-    LeftTempoSliderListener(MidiControllerBase owner) {
+    LeftSearchBackwardLedListener(MidiControllerBase owner) {
         this.owner = owner;
     }
 
