@@ -9,7 +9,7 @@ class AutoDjPlayRunnable implements Runnable {
 
     public void run() {
         // Presses on the Swing event thread. AutoDjStopRunnable releases.
-        this.owner.handler.getDeck(this.deckIndex).getPositionBar()
+        this.owner.handler.getDeck(this.deckIndex).getPitchBendDownButton()
                 .startBend();
     }
 

@@ -9,7 +9,7 @@ class AutoDjStopRunnable implements Runnable {
 
     public void run() {
         // Releases on the Swing event thread, pairing with AutoDjPlayRunnable's press.
-        this.owner.handler.getDeck(deckIndex).getPositionBar()
+        this.owner.handler.getDeck(deckIndex).getPitchBendDownButton()
                 .stopBend();
     }
 

@@ -13,6 +13,6 @@ class DeckCueReleaseAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getDeck(deck).getPitchControl().stopPitchUp();
+        owner.getDeck(deck).getPitchDownButton().stopPitchUp();
     }
 }

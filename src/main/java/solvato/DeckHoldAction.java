@@ -14,9 +14,9 @@ class DeckHoldAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getDeck(deck).getPositionBar().startBend();
+            owner.getDeck(deck).getPitchBendDownButton().startBend();
         } else {
-            owner.getDeck(deck).getPositionBar().stopBend();
+            owner.getDeck(deck).getPitchBendDownButton().stopBend();
         }
     }
 }

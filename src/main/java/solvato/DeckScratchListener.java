@@ -272,7 +272,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 					aboveThreshold = true;
 					if (belowThreshold)
 					{
-						channel.getPositionBar().setSelected(false);
+						channel.getPitchBendDownButton().setSelected(false);
 						belowThreshold = false;
 					}
 				}
@@ -280,7 +280,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			{
 				if (!belowThreshold)
 				{
-					channel.getPositionBar().setSelected(true);
+					channel.getPitchBendDownButton().setSelected(true);
 					belowThreshold = true;
 					if (aboveThreshold)
 					{
@@ -393,7 +393,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		}
 		if (belowThreshold)
 		{
-			channel.getPositionBar().setSelected(false);
+			channel.getPitchBendDownButton().setSelected(false);
 			belowThreshold = false;
 		}
 

@@ -13,6 +13,6 @@ class DeckStartOnceAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getDeck(deck).getSyncButton().startBend();
+        owner.getDeck(deck).getPitchBendUpButton().startBend();
     }
 }

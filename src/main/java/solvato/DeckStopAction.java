@@ -13,6 +13,6 @@ class DeckStopAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getDeck(deck).getSyncButton().stopBend();
+        owner.getDeck(deck).getPitchBendUpButton().stopBend();
     }
 }

@@ -14,6 +14,6 @@ class DeckTrackStartTask implements Runnable {
 		final DeckLoadedTrigger trigger = this.trigger;
 		final int i = this.i;
 		// Queued once per load by DeckLoadedTrigger; runs on the Swing event thread.
-		trigger.mixer.getPlayer(i).getPitchControl().activate(false);
+		trigger.mixer.getPlayer(i).getPitchDownButton().activate(false);
 	}
 }

@@ -14,6 +14,6 @@ class DeckUnloadTask implements Runnable {
 		final DeckUnloadTrigger trigger = this.trigger;
 		final int i = this.i;
 		// Runs on the Swing event thread after an unload event for deck i.
-		trigger.mixer.getPlayer(i).getPitchControl().deactivate();
+		trigger.mixer.getPlayer(i).getPitchDownButton().deactivate();
 	}
 }

@@ -87,8 +87,8 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
      */
     private void syncToggleStates() 
     {
-       sendLedState(syncLeftLed, getLeftDeck().getSyncButton().isSelected());
-       sendLedState(syncRightLed, getRightDeck().getSyncButton().isSelected());
+       sendLedState(syncLeftLed, getLeftDeck().getPitchBendUpButton().isSelected());
+       sendLedState(syncRightLed, getRightDeck().getPitchBendUpButton().isSelected());
     }
 
 

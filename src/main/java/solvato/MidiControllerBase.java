@@ -1656,42 +1656,42 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			syncButtonRight.addUMButtonListener(new ToggleListener07(this));
 		}
 
-		pitchBendUpButtonLeft = left.getSyncButton();
+		pitchBendUpButtonLeft = left.getPitchBendUpButton();
 		if (pitchBendUpLedLeft != null) {
 			pitchBendUpButtonLeft.addUMButtonListener(new LeftPitchBendUpButtonListener(this));
 		}
 
-		pitchBendUpButtonRight = right.getSyncButton();
+		pitchBendUpButtonRight = right.getPitchBendUpButton();
 		if (pitchBendUpLedRight != null) {
 			pitchBendUpButtonRight.addUMButtonListener(new RightPitchBendUpButtonListener(this));
 		}
 
-		pitchBendDownButtonLeft = left.getPositionBar();
+		pitchBendDownButtonLeft = left.getPitchBendDownButton();
 		if (pitchBendDownLedLeft != null) {
 			pitchBendDownButtonLeft.addUMButtonListener(new LeftPitchBendDownButtonListener(this));
 		}
 
-		pitchBendDownButtonRight = right.getPositionBar();
+		pitchBendDownButtonRight = right.getPitchBendDownButton();
 		if (pitchBendDownLedRight != null) {
 			pitchBendDownButtonRight.addUMButtonListener(new RightPitchBendDownButtonListener(this));
 		}
 
-		leftDeck = left.getKeyControl();
+		leftDeck = left.getPitchUpButton();
 		if (pitchValueLedLeft != null) {
 			leftDeck.addUMButtonListener(new LeftPitchValueButtonListener(this));
 		}
 
-		rightDeck = right.getKeyControl();
+		rightDeck = right.getPitchUpButton();
 		if (pitchValueLedRight != null) {
 			rightDeck.addUMButtonListener(new RightPitchValueButtonListener(this));
 		}
 
-		pitchDownButtonLeft = left.getPitchControl();
+		pitchDownButtonLeft = left.getPitchDownButton();
 		if (pitchDownLedLeft != null) {
 			pitchDownButtonLeft.addUMButtonListener(new LeftPitchDownButtonListener(this));
 		}
 
-		pitchDownButtonRight = right.getPitchControl();
+		pitchDownButtonRight = right.getPitchDownButton();
 		if (pitchDownLedRight != null) {
 			pitchDownButtonRight.addUMButtonListener(new RightPitchDownButtonListener(this));
 		}

@@ -14,9 +14,9 @@ class PitchBendDownAltAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getPlayer(deck).getPositionBar().startBend();
+            owner.getPlayer(deck).getPitchBendDownButton().startBend();
         } else {
-            owner.getPlayer(deck).getPositionBar().stopBend();
+            owner.getPlayer(deck).getPitchBendDownButton().stopBend();
         }
     }
 }

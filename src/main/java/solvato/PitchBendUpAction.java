@@ -14,9 +14,9 @@ class PitchBendUpAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getPlayer(deck).getSyncButton().startBend();
+            owner.getPlayer(deck).getPitchBendUpButton().startBend();
         } else {
-            owner.getPlayer(deck).getSyncButton().stopBend();
+            owner.getPlayer(deck).getPitchBendUpButton().stopBend();
         }
     }
 }

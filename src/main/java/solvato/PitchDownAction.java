@@ -14,9 +14,9 @@ class PitchDownAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getPlayer(deck).getPitchControl().startPitchUp(false);
+            owner.getPlayer(deck).getPitchDownButton().startPitchUp(false);
         } else {
-            owner.getPlayer(deck).getPitchControl().stopPitchUp();
+            owner.getPlayer(deck).getPitchDownButton().stopPitchUp();
         }
     }
 }

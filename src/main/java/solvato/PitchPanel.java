@@ -28,32 +28,32 @@ class PitchPanel extends JPanel implements PreferenceChangeListener {
 		// of its own: the button column keeps the buttons' width from the skin.
 		layout = new MigLayout("insets 0 0 0 0", "[][pref!]", "");
 		this.setLayout(layout);
-		this.add(owner.hotCueGrid, owner.hotCueGrid.getLayoutConstraints());
+		this.add(owner.pitchSwitchButton, owner.pitchSwitchButton.getLayoutConstraints());
 		this.add(owner.tempoDisplay, owner.tempoDisplay.getComponentparams());
 		this.add(owner.pitchSlider, "");
-		this.add(owner.keyControl, owner.keyControl.getComponentparams());
-		this.add(owner.pitchControl, owner.pitchControl.getComponentparams());
-		this.add(owner.gainControl, owner.gainControl.getComponentparams());
+		this.add(owner.pitchUpButton, owner.pitchUpButton.getComponentparams());
+		this.add(owner.pitchDownButton, owner.pitchDownButton.getComponentparams());
+		this.add(owner.pitchResetButton, owner.pitchResetButton.getComponentparams());
 		rearrangePitchSliders();
 	}
 	
 	public void rearrangePitchSliders() {
 		// Both components are detached before being re-added, so each call rebuilds their order
 		// from scratch.
-		if (owner.syncButton.getParent() != null) {
-			owner.syncButton.getParent().remove(owner.syncButton);
+		if (owner.pitchBendUpButton.getParent() != null) {
+			owner.pitchBendUpButton.getParent().remove(owner.pitchBendUpButton);
 		}
-		if (owner.positionBar.getParent() != null) {
-			owner.positionBar.getParent().remove(owner.positionBar);
+		if (owner.pitchBendDownButton.getParent() != null) {
+			owner.pitchBendDownButton.getParent().remove(owner.pitchBendDownButton);
 		}
 		// Mode 1 gives each component its own constraints. Any other mode swaps the constraints,
 		// so the two exchange places.
 		if (preferences.getPitchSliderMode() == 1) {
-			add(owner.syncButton, owner.syncButton.getComponentparams());
-			add(owner.positionBar, owner.positionBar.getComponentparams());
+			add(owner.pitchBendUpButton, owner.pitchBendUpButton.getComponentparams());
+			add(owner.pitchBendDownButton, owner.pitchBendDownButton.getComponentparams());
 		} else {
-			add(owner.syncButton, owner.positionBar.getComponentparams());
-			add(owner.positionBar, owner.syncButton.getComponentparams());
+			add(owner.pitchBendUpButton, owner.pitchBendDownButton.getComponentparams());
+			add(owner.pitchBendDownButton, owner.pitchBendUpButton.getComponentparams());
 		}
 		// Needed so the layout picks up the re-added components.
 		this.revalidate();

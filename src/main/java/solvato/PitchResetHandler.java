@@ -21,7 +21,7 @@ class PitchResetHandler extends ActionHandler
         if (msg.getData2() > controller.midiCenter)
         {
             
-            controller.getPlayer(dev).getSyncButton().doClick(0);
+            controller.getPlayer(dev).getPitchBendUpButton().doClick(0);
         }
     }
 }

@@ -34,9 +34,9 @@ class PitchUpAction extends ActionHandler {
 	@Override
 	public void perform(MidiMessage2 msg, int deck) {
 		if (msg.getData2() >= owner.midiCenter) {
-			owner.getPlayer(deck).getKeyControl().startPitchUp(false);
+			owner.getPlayer(deck).getPitchUpButton().startPitchUp(false);
 		} else {
-			owner.getPlayer(deck).getKeyControl().stopPitchUp();
+			owner.getPlayer(deck).getPitchUpButton().stopPitchUp();
 		}
 	}
 	final MidiControllerBase owner;

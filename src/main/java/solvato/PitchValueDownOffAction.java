@@ -13,6 +13,6 @@ class PitchValueDownOffAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getPlayer(deck).getPitchControl().stopPitchUp();
+        owner.getPlayer(deck).getPitchDownButton().stopPitchUp();
     }
 }

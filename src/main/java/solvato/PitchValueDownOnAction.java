@@ -13,6 +13,6 @@ class PitchValueDownOnAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getPlayer(deck).getPitchControl().startPitchUp(false);
+        owner.getPlayer(deck).getPitchDownButton().startPitchUp(false);
     }
 }

@@ -13,6 +13,6 @@ class PitchValueUpOffAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getPlayer(deck).getKeyControl().stopPitchUp();
+        owner.getPlayer(deck).getPitchUpButton().stopPitchUp();
     }
 }

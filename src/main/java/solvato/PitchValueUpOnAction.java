@@ -13,6 +13,6 @@ class PitchValueUpOnAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.getPlayer(deck).getKeyControl().startPitchUp(false);
+        owner.getPlayer(deck).getPitchUpButton().startPitchUp(false);
     }
 }

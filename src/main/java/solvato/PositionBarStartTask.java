@@ -7,7 +7,7 @@ class PositionBarStartTask
     public void run()
     {
         // Runs from invokeLater, so deck index's position bar is pressed on the UI thread.
-        owner.mixer.getSoundPlayer(index).getPositionBar().startBend();
+        owner.mixer.getSoundPlayer(index).getPitchBendDownButton().startBend();
     }
 
     final int index;

@@ -7,7 +7,7 @@ class PositionBarStopTask
     public void run()
     {
         // Runs from invokeLater, so deck index's position bar is released on the UI thread.
-        owner.mixer.getSoundPlayer(index).getPositionBar().stopBend();
+        owner.mixer.getSoundPlayer(index).getPitchBendDownButton().stopBend();
     }
 
     final int index;

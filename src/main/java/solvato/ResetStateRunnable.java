@@ -11,6 +11,6 @@ class ResetStateRunnable implements Runnable {
 
 	public void run() {
 		// Runs later on the event thread. By then deckActive is already false for this index.
-		owner.controller.getDeck(this.slot).getKeyControl().deactivate();
+		owner.controller.getDeck(this.slot).getPitchUpButton().deactivate();
 	}
 }

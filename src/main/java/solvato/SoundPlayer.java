@@ -41,11 +41,11 @@ implements PlayerStateListener, Channel, Player {
 	TrackForwardButton trackForwardButton;
 	TrackBackwardButton trackBackwardButton;
 	private WaveformSeekBar waveformView;
-	PitchBendDownButton positionBar;
-	PitchBendUpButton syncButton;
-	PitchDownButton pitchControl;
-	PitchValueButton keyControl;
-	PitchResetButton gainControl;
+	PitchBendDownButton pitchBendDownButton;
+	PitchBendUpButton pitchBendUpButton;
+	PitchDownButton pitchDownButton;
+	PitchValueButton pitchUpButton;
+	PitchResetButton pitchResetButton;
 	PitchSlider pitchSlider;
 	Timer loadTimer;
 	Timer syncTimer;
@@ -58,7 +58,7 @@ implements PlayerStateListener, Channel, Player {
 	private boolean cueActive = false;
 	SystemPreferences           prefs;
 	private Track currentSong;
-	PitchSwitchButton hotCueGrid;
+	PitchSwitchButton pitchSwitchButton;
 	CueStartButton levelMeter;
 	private BarSearchContainer deckPanel;
 	private VolumePanelLevels zoomModel;
@@ -303,11 +303,11 @@ implements PlayerStateListener, Channel, Player {
         return nextSong;
 	}
 
-	public PitchDownButton getPitchControl() {
-		return pitchControl;
+	public PitchDownButton getPitchDownButton() {
+		return pitchDownButton;
 	}
-	public PitchValueButton getKeyControl() {
-		return keyControl;
+	public PitchValueButton getPitchUpButton() {
+		return pitchUpButton;
 	}
 
     @Override
@@ -424,12 +424,12 @@ implements PlayerStateListener, Channel, Player {
 		seekBackwardButton = new SeekBackwardButton(this);
 		trackForwardButton = new TrackForwardButton(this);
 		trackBackwardButton = new TrackBackwardButton(this);
-		positionBar = new PitchBendDownButton(this);
-		syncButton = new PitchBendUpButton(this);
-		pitchControl = new PitchDownButton(this);
-		keyControl = new PitchValueButton(this);
-		gainControl = new PitchResetButton(this);
-		hotCueGrid = new PitchSwitchButton(this);
+		pitchBendDownButton = new PitchBendDownButton(this);
+		pitchBendUpButton = new PitchBendUpButton(this);
+		pitchDownButton = new PitchDownButton(this);
+		pitchUpButton = new PitchValueButton(this);
+		pitchResetButton = new PitchResetButton(this);
+		pitchSwitchButton = new PitchSwitchButton(this);
 		pitchSlider = new PitchSlider(this);
 		tempoDisplay = new PlayerOverlay(this);
 		lightButton = new LoopBeatLeftButton(this);
@@ -564,11 +564,11 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public PitchResetButton getPitchResetButton() {
-		return gainControl;
+		return pitchResetButton;
 	}
 
 	public PitchSwitchButton getPitchSwitchButton() {
-		return hotCueGrid;
+		return pitchSwitchButton;
 	}
 
 	public CueButton getLoopToggle() {
@@ -583,8 +583,8 @@ implements PlayerStateListener, Channel, Player {
 		return seekBackwardButton;
 	}
 
-	public PitchBendUpButton getSyncButton() {
-		return syncButton;
+	public PitchBendUpButton getPitchBendUpButton() {
+		return pitchBendUpButton;
 	}
 
 	public PlayButton2 getPlayButton2() {
@@ -669,8 +669,8 @@ implements PlayerStateListener, Channel, Player {
 		return seekForwardButton;
 	}
 
-	public PitchBendDownButton getPositionBar() {
-		return positionBar;
+	public PitchBendDownButton getPitchBendDownButton() {
+		return pitchBendDownButton;
 	}
 
 	public TrackForwardButton getTrackForwardButton() {
@@ -710,7 +710,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public void reloadState() {
-		hotCueGrid.readState();
+		pitchSwitchButton.readState();
 		playlist.reloadState();
 	}
 
@@ -1096,7 +1096,7 @@ implements PlayerStateListener, Channel, Player {
 		return beatDiff;
 	}
 	void setPitchOffset(double offset) {
-		if (hotCueGrid.initialize() == 1) {
+		if (pitchSwitchButton.initialize() == 1) {
 			channel.setReverbMix(offset);
 		} else {
 			channel.setBass(offset);

@@ -16,7 +16,7 @@ class StartPlaybackAction extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getSyncButton().startBend();
+            bindings.getPanel().getPitchBendUpButton().startBend();
             // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }

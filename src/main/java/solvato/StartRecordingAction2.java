@@ -16,7 +16,7 @@ class StartRecordingAction2 extends AbstractAction {
      */
     public void actionPerformed(ActionEvent e) {
         if (!bindings.trackLoaded) {
-            bindings.getPanel().getPositionBar().startBend();
+            bindings.getPanel().getPitchBendDownButton().startBend();
             // Set only after startBend() returns; a later stop action clears it.
             bindings.trackLoaded = true;
         }

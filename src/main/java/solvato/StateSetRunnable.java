@@ -12,6 +12,6 @@ class StateSetRunnable implements Runnable {
 	public void run() {
 		// Runs once per activation, because the handler sets deckActive before another can be
 		// queued.
-		owner.controller.getDeck(this.slot).getKeyControl().activate(false);
+		owner.controller.getDeck(this.slot).getPitchUpButton().activate(false);
 	}
 }

@@ -15,7 +15,7 @@ class StopPlaybackAction extends AbstractAction {
      * Stops and clears trackLoaded unconditionally, so the next start action can run again.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getSyncButton().stopBend();
+        bindings.getPanel().getPitchBendUpButton().stopBend();
         bindings.trackLoaded = false;
     }    
 }

@@ -15,7 +15,7 @@ class StopRecordingAction2 extends AbstractAction {
      * Stops and clears trackLoaded unconditionally, so the next start action can run again.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getPositionBar().stopBend();
+        bindings.getPanel().getPitchBendDownButton().stopBend();
         bindings.trackLoaded = false;
     }    
 }

@@ -129,6 +129,6 @@ public class SyncAutoMixController implements ActionListener
 
 		// The player that has read fewer bytes gets its sync button clicked. For example, 4000
 		// against 9000 picks player 1, and equal counts pick player 2.
-		dualPlayer.getPlayer(trackPlayingEarliest).getSyncButton().doClick();
+		dualPlayer.getPlayer(trackPlayingEarliest).getPitchBendUpButton().doClick();
 	}
 }

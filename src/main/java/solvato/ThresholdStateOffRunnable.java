@@ -11,6 +11,6 @@ class ThresholdStateOffRunnable implements Runnable {
 
 	public void run() {
 		// May run repeatedly, because every low value queues it.
-		owner.controller.getDeck(this.slot).getPitchControl().deactivate();
+		owner.controller.getDeck(this.slot).getPitchDownButton().deactivate();
 	}
 }

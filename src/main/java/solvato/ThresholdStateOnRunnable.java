@@ -11,6 +11,6 @@ class ThresholdStateOnRunnable implements Runnable {
 
 	public void run() {
 		// Queued only on the transition to active, so it runs once per press.
-		owner.controller.getDeck(this.slot).getPitchControl().activate(false);
+		owner.controller.getDeck(this.slot).getPitchDownButton().activate(false);
 	}
 }

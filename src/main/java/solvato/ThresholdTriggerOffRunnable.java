@@ -11,6 +11,6 @@ class ThresholdTriggerOffRunnable implements Runnable {
 
 	public void run() {
 		// Can run many times in a row, because every low value queues it.
-		owner.controller.getDeck(this.slot).getKeyControl().deactivate();
+		owner.controller.getDeck(this.slot).getPitchUpButton().deactivate();
 	}
 }

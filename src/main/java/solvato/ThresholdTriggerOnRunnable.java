@@ -11,6 +11,6 @@ class ThresholdTriggerOnRunnable implements Runnable {
 
 	public void run() {
 		// Queued only on the inactive-to-active transition, so it runs once per press.
-		owner.controller.getDeck(this.slot).getKeyControl().activate(false);
+		owner.controller.getDeck(this.slot).getPitchUpButton().activate(false);
 	}
 }

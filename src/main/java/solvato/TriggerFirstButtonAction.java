@@ -18,6 +18,6 @@ class TriggerFirstButtonAction extends AbstractAction {
      * doClick fires the button's own listeners as if the user had clicked it.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getKeyControl().doClick();
+        bindings.getPanel().getPitchUpButton().doClick();
     }
 }

@@ -18,6 +18,6 @@ class TriggerSecondButtonAction extends AbstractAction {
      * doClick fires the button's own listeners as if the user had clicked the second trigger.
      */
     public void actionPerformed(ActionEvent e) {
-        bindings.getPanel().getPitchControl().doClick();
+        bindings.getPanel().getPitchDownButton().doClick();
     }
 }

@@ -196,16 +196,16 @@ public class DeckJobsTest {
         assertEquals(124.8, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
         // default slider mode: pitch up (the upper button, its key) raises the tempo, pitch down lowers it
-        click(p1.getKeyControl(), 1);
+        click(p1.getPitchUpButton(), 1);
         assertEquals(104.05, p1.getModel().getSpeed(), 1e-9);
         key("control 8");
         assertEquals(104.1, p1.getModel().getSpeed(), 1e-9);
-        click(p1.getPitchControl(), 1);
+        click(p1.getPitchDownButton(), 1);
         key("control 7");
         assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
         // held (left button: fine steps, right button: fast steps), each goes on the way its first step went
-        for (PitchValueButton button : new PitchValueButton[] { p1.getKeyControl(), p1.getPitchControl() }) {
-            double sign = button == p1.getKeyControl() ? 1 : -1;
+        for (PitchValueButton button : new PitchValueButton[] { p1.getPitchUpButton(), p1.getPitchDownButton() }) {
+            double sign = button == p1.getPitchUpButton() ? 1 : -1;
             for (int b : new int[] { MouseEvent.BUTTON1, MouseEvent.BUTTON3 }) {
                 double from = get(() -> p1.getModel().getSpeed());
                 edt(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
