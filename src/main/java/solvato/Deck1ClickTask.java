@@ -6,7 +6,7 @@ class Deck1ClickTask
 
     public void run()
     {
-        // Runs from invokeLater, so the jog wheel of deck index is clicked on the UI thread.
+        // Runs from invokeLater, so the track backward button of deck index is clicked on the UI thread.
         owner.mixer.getSoundPlayer(index).getTrackBackwardButton().doClick(0);
     }
 

@@ -9,7 +9,7 @@ class Deck1CueListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Triggers deck 1's hot cue buttons on every action event, whatever the event carries.
+        // Triggers deck 1's seek forward button on every action event, whatever the event carries.
         mixer.getSoundPlayer(1).getSeekForwardButton().seekForward();
     }
 

@@ -9,7 +9,7 @@ class Deck1PlayToggleListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Clicks deck 1's tempo slider on every action event, whatever the event carries.
+        // Clicks deck 1's seek backward button on every action event, whatever the event carries.
         mixer.getSoundPlayer(1).getSeekBackwardButton().click();
     }
 

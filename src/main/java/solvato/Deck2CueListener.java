@@ -9,7 +9,7 @@ class Deck2CueListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Triggers deck 2's hot cue buttons on every action event, whatever the event carries.
+        // Triggers deck 2's seek forward button on every action event, whatever the event carries.
         mixer.getSoundPlayer(2).getSeekForwardButton().seekForward();
     }
 

@@ -9,7 +9,7 @@ class Deck2PlayToggleListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Clicks deck 2's tempo slider on every action event, whatever the event carries.
+        // Clicks deck 2's seek backward button on every action event, whatever the event carries.
         mixer.getSoundPlayer(2).getSeekBackwardButton().click();
     }
 

@@ -262,7 +262,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			applyFaderValue(newValue);
 
 			// thresholdValue holds the previous value, so this tests the drag direction. Rising
-			// selects the sync button and falling selects the position bar. An unchanged value
+			// selects the sync button and falling selects the pitch bend down button. An unchanged value
 			// leaves both as they are.
 			if (newValue > thresholdValue)
 			{

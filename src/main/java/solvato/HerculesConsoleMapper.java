@@ -83,7 +83,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
     }
    
     /**
-     * Copies the current sync button state of each deck onto its LED.
+     * Copies the current pitch bend up button state of each deck onto its LED.
      */
     private void syncToggleStates() 
     {

@@ -13,7 +13,7 @@ class PitchResetHandler extends ActionHandler
 
 
     /**
-     * A press clicks the deck's sync button with zero press time; a release does nothing.
+     * A press clicks the deck's pitch bend up button with zero press time; a release does nothing.
      */
     @Override
     public void handleMessage(MidiEvent msg, int dev)

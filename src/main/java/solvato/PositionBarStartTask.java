@@ -6,7 +6,7 @@ class PositionBarStartTask
 
     public void run()
     {
-        // Runs from invokeLater, so deck index's position bar is pressed on the UI thread.
+        // Runs from invokeLater, so deck index's pitch bend down button is pressed on the UI thread.
         owner.mixer.getSoundPlayer(index).getPitchBendDownButton().startBend();
     }
 

@@ -6,7 +6,7 @@ class PositionBarStopTask
 
     public void run()
     {
-        // Runs from invokeLater, so deck index's position bar is released on the UI thread.
+        // Runs from invokeLater, so deck index's pitch bend down button is released on the UI thread.
         owner.mixer.getSoundPlayer(index).getPitchBendDownButton().stopBend();
     }
 

@@ -127,7 +127,7 @@ public class SyncAutoMixController implements ActionListener
 		// Detect earlier track
 		int trackPlayingEarliest = m1.getBytesRead() < m2.getBytesRead() ? 1 : 2;
 
-		// The player that has read fewer bytes gets its sync button clicked. For example, 4000
+		// The player that has read fewer bytes gets its pitch bend up button clicked. For example, 4000
 		// against 9000 picks player 1, and equal counts pick player 2.
 		dualPlayer.getPlayer(trackPlayingEarliest).getPitchBendUpButton().doClick();
 	}

@@ -22,7 +22,7 @@ class TrackEndAction implements Runnable {
         }
 
         // Only acts when the fallback is on and the track was not looping. Remove-played-files
-        // wins over waitlist mode, and both fall back to clicking the nudge control.
+        // wins over waitlist mode, and both fall back to clicking the track forward button.
         if (owner.useFallback && (!wasLoop)) {
             if (SystemPreferences.getInstance().isRemovePlayedFiles()) {
                 owner.nextPlayer.unloadSong();
