@@ -13,7 +13,7 @@ class ClickFirstRowHandler extends ActionHandler {
     public void handle(final MidiEvent event, final int i) {
         if (event.getData2() >= mixer.midiMax) {
             // Clicks loop control 0 of player i, only when data2 reaches midiMax.
-            mixer.getPlayer(i).getLoopControls().doClick(0);
+            mixer.getPlayer(i).getSyncButton().doClick(0);
         }
     }
 }

@@ -268,7 +268,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			{
 				if (!aboveThreshold)
 				{
-					channel.getLoopControls().setSelected(true);
+					channel.getSyncButton().setSelected(true);
 					aboveThreshold = true;
 					if (belowThreshold)
 					{
@@ -284,7 +284,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 					belowThreshold = true;
 					if (aboveThreshold)
 					{
-						channel.getLoopControls().setSelected(false);
+						channel.getSyncButton().setSelected(false);
 						aboveThreshold = false;
 					}
 				}
@@ -388,7 +388,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (aboveThreshold)
 		{
-			channel.getLoopControls().setSelected(false);
+			channel.getSyncButton().setSelected(false);
 			aboveThreshold = false;
 		}
 		if (belowThreshold)

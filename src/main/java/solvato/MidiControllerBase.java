@@ -1646,12 +1646,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pitchResetButtonRight.addUMButtonListener(new RightPitchResetButtonListener(this));
 		}
 
-		syncButtonLeft = left.getLoopControls();
+		syncButtonLeft = left.getSyncButton();
 		if (syncLedLeft != null) {
 			syncButtonLeft.addUMButtonListener(new ToggleListener06(this));
 		}
 
-		syncButtonRight = right.getLoopControls();
+		syncButtonRight = right.getSyncButton();
 		if (syncLedRight != null) {
 			syncButtonRight.addUMButtonListener(new ToggleListener07(this));
 		}

@@ -281,8 +281,8 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		monitorLedRight = monitorTwoKey;
 		final SoundPlayer player1 = DualSoundPlayer.getInstance().getPlayer1();
 		final SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer2();
-		deckOneSyncBox = player1.getLoopControls();
-		deckTwoSyncBox = player2.getLoopControls();
+		deckOneSyncBox = player1.getSyncButton();
+		deckTwoSyncBox = player2.getSyncButton();
 		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getFadingController().getTovButton();
 		deckTwoTalkoverBox = deckOneTalkoverBox;
 		// Each player's dimmer, start marker and end marker get their own listener.

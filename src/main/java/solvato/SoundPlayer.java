@@ -31,7 +31,7 @@ implements PlayerStateListener, Channel, Player {
 	private DualSoundPlayer deck;
 	private AudioPlayer channel;
 	PlaylistPanel playlist;
-	SyncButton loopControls;
+	SyncButton syncButton;
 	PlayButton2 playButton;
 	CueButton loopToggle;
 	SeekForwardButton seekForwardButton;
@@ -437,7 +437,7 @@ implements PlayerStateListener, Channel, Player {
 		dimmer = new LoopBeatButton(this);
 		startMarker = new LoopInButton(this);
 		endMarker = new LoopOutButton(this);
-		loopControls = new SyncButton(this);
+		syncButton = new SyncButton(this);
 		// waveform panel
 		deckPanel = new BarSearchContainer(this);
 		// waveformView is the bar search inside deckPanel, so deckPanel must be built first.
@@ -1160,8 +1160,8 @@ implements PlayerStateListener, Channel, Player {
         }
     }
 
-	public SyncButton getLoopControls() {
-		return loopControls;
+	public SyncButton getSyncButton() {
+		return syncButton;
 	}
 
 	public void stopCueAndResetPitch() {

@@ -11,7 +11,7 @@ class SyncBpmAction extends AbstractMidiAction {
 	public void onMidiMessage(MidiMessage2 zo, int i) {
 		// Only presses (non-zero values) click; releases are ignored.
 		if (zo.getData2() > 0) {
-			owner.getDeck(i).getLoopControls().doClick(0x00);
+			owner.getDeck(i).getSyncButton().doClick(0x00);
 		}
 	}
 }

@@ -8,7 +8,7 @@ class SyncButtonStartTask
     {
         // Runs from invokeLater, so deck index's alternate sync button is pressed on the UI
         // thread.
-        owner.mixer.getSoundPlayer(index).getLoopControls().press();
+        owner.mixer.getSoundPlayer(index).getSyncButton().press();
     }
 
     final int index;

@@ -8,7 +8,7 @@ class SyncButtonStopTask
     {
         // Runs from invokeLater, so deck index's alternate sync button is released on the UI
         // thread.
-        owner.mixer.getSoundPlayer(index).getLoopControls().release();
+        owner.mixer.getSoundPlayer(index).getSyncButton().release();
     }
 
     final int index;

@@ -23,7 +23,7 @@ class SyncPanel extends JPanel {
 		this.resources = SkinManager.getInstance();
 		this.setLayout(layout);
 		this.setOpaque(false);
-		this.add(owner.loopControls, owner.loopControls.getComponentparams());
+		this.add(owner.syncButton, owner.syncButton.getComponentparams());
 		
 	}
 
