@@ -38,7 +38,7 @@ class AutoDjLoadNextRunnable implements Runnable {
 				// at once. Otherwise removal is passed to loadTrack.
 				if (newTrack == null)
 				{
-					fadeTask.player.getLoopToggle().doClick();
+					fadeTask.player.getCueButton().doClick();
 					cleanup.run();
 				}
 				else

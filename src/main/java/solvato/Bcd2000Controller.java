@@ -324,9 +324,9 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         leftUmButton.addUMButtonListener(new ChannelToggleNine(this));
         this.rightUmButton = rightPlayer.getPlayButton2();
         rightUmButton.addUMButtonListener(new DeckFlagListener(this));
-        this.leftLoopToggle = leftPlayer.getLoopToggle();
+        this.leftLoopToggle = leftPlayer.getCueButton();
         this.leftLoopToggle.addUMButtonListener(new DeckEnableListener(this));
-        this.rightLoopToggle = rightPlayer.getLoopToggle();
+        this.rightLoopToggle = rightPlayer.getCueButton();
         this.rightLoopToggle.addUMButtonListener(new DeckGainListener(this));
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();

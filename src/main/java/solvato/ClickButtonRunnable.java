@@ -10,6 +10,6 @@ class ClickButtonRunnable implements Runnable {
 
     public void run() {
         // Clicks the deck's loop toggle when run.
-        deck.loopToggle.doClick(0);
+        deck.cueButton.doClick(0);
     }
 }

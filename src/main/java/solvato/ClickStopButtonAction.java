@@ -13,6 +13,6 @@ class ClickStopButtonAction extends AbstractAction {
     
     public void actionPerformed(final ActionEvent e) {
         // doClick(0) fires the stop button's action at once, with no press delay.
-        actions.getPanel().getLoopToggle().doClick(0);
+        actions.getPanel().getCueButton().doClick(0);
     }
 }

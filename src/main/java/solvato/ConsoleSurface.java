@@ -289,10 +289,10 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoPlayButton.addUMButtonListener(new PlayerTwoLedListener(this));
 
         // this listener provides the cue button state
-        playerOneLoopToggle = player1.getLoopToggle();
+        playerOneLoopToggle = player1.getCueButton();
         playerOneLoopToggle.addUMButtonListener(new CueLedListener(this));
 
-        playerTwoLoopToggle = player2.getLoopToggle();
+        playerTwoLoopToggle = player2.getCueButton();
         playerTwoLoopToggle.addUMButtonListener(new CueLedListener2(this));
 
         playerOneLed = player1.getLoopIn();

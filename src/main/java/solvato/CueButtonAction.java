@@ -17,7 +17,7 @@ class CueButtonAction extends AbstractMidiAction {
             return;
         }
         // Clicks the deck's loop toggle on every message delivered, whatever its value.
-        controller.getDeck(i).getLoopToggle().doClick(0);
+        controller.getDeck(i).getCueButton().doClick(0);
     }
 
     MidiDeckMapping controller ;

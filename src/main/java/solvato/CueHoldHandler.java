@@ -25,7 +25,7 @@ class CueHoldHandler extends ActionHandler {
         if ((player.isActive()) && !player.isMixing()) {
             if (!reached) {
                 if (cueHeld) {
-                    player.getLoopToggle().doClick();
+                    player.getCueButton().doClick();
                     cueHeld = false;
                 }
             } else {
@@ -33,7 +33,7 @@ class CueHoldHandler extends ActionHandler {
                     final long pos = model.getCuePosition();
                     player.getModel().setPosition(pos);
                 } else {
-                    player.getLoopToggle().doClick();
+                    player.getCueButton().doClick();
                 }
                 cueHeld = false;
             }
@@ -42,7 +42,7 @@ class CueHoldHandler extends ActionHandler {
             // triggers play.
             if (player.isMixing()) {
                 if (reached) {
-                    player.getLoopToggle().doClick();
+                    player.getCueButton().doClick();
                     player.setMixing(false);
                 }
             } else {

@@ -482,7 +482,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 			deck.getDeck().seek(position);
 			((FeatureFlags) deck.getDeck()).seekBuffer(position);
 
-			channel.getLoopToggle().doClick(0);
+			channel.getCueButton().doClick(0);
 
 		}
 	}

@@ -12,6 +12,6 @@ class DeferredResumeTask implements Runnable {
    @Override
    public void run() {
       // Runs later on the Swing event thread and clicks the loop toggle.
-      this.owner.controller.getDeck( this.deck ).getLoopToggle().doClick( 0 );
+      this.owner.controller.getDeck( this.deck ).getCueButton().doClick( 0 );
    }
 }

@@ -285,11 +285,11 @@ public class DenonMixerController extends MidiControllerBase
 
     this.optionButtonB.addUMButtonListener(new ModeSwitchListener(this));
 
-    this.enableButtonA = l1.getLoopToggle();
+    this.enableButtonA = l1.getCueButton();
 
     this.enableButtonA.addUMButtonListener(new EnableToggleListener(this));
 
-    this.enableButtonB = l2.getLoopToggle();
+    this.enableButtonB = l2.getCueButton();
 
     this.enableButtonB.addUMButtonListener(new EnableFlagListener(this));
 

@@ -1560,12 +1560,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			playButtonRight.addUMButtonListener(new RightPlayButtonListener(this));
 		}
 
-		cueButtonLeft = left.getLoopToggle();
+		cueButtonLeft = left.getCueButton();
 		if (cueLedLeft != null) {
 			cueButtonLeft.addUMButtonListener(new LeftCueButtonListener(this));
 		}
 
-		cueButtonRight = right.getLoopToggle();
+		cueButtonRight = right.getCueButton();
 		if (cueLedRight != null) {
 			cueButtonRight.addUMButtonListener(new RightCueButtonListener(this));
 		}

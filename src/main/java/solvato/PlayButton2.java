@@ -83,7 +83,7 @@ public class PlayButton2 extends DeckButton {
      */
     public CueButton getTransport() {
         if (transport == null) {
-            transport = deck.getLoopToggle();
+            transport = deck.getCueButton();
         }
         return transport;
     }

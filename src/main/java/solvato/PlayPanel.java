@@ -22,7 +22,7 @@ class PlayPanel extends JPanel {
 		layout = new MigLayout("insets 0 0 0 0", "[fill,grow][fill,grow][]",
 				"[]");
 		this.setLayout(layout);
-		this.add(owner.loopToggle, owner.loopToggle.getComponentparams());
+		this.add(owner.cueButton, owner.cueButton.getComponentparams());
 		this.add(owner.playButton, owner.playButton.getComponentparams());
 		this.add(owner.levelMeter, owner.levelMeter.getLayoutConstraints());
 	}

@@ -195,9 +195,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		playerOnePlayButton.addUMButtonListener(new ModeToggleListener(this));
 		playerTwoPlayButton = rightDeck.getPlayButton2();
 		playerTwoPlayButton.addUMButtonListener(new DeckSyncListener(this));
-		playerOneCueButton = leftDeck.getLoopToggle();
+		playerOneCueButton = leftDeck.getCueButton();
 		playerOneCueButton.addUMButtonListener(new DeckKeyListener(this));
-		playerTwoCueButton = rightDeck.getLoopToggle();
+		playerTwoCueButton = rightDeck.getCueButton();
 		playerTwoCueButton.addUMButtonListener(new FirstToggleListener(this));
 		playerOneSlider = leftDeck.getDimmer();
 		playerOneSlider.addLayerListener(new SecondToggleListener(this));

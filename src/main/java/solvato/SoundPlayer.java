@@ -33,7 +33,7 @@ implements PlayerStateListener, Channel, Player {
 	PlaylistPanel playlist;
 	SyncButton syncButton;
 	PlayButton2 playButton;
-	CueButton loopToggle;
+	CueButton cueButton;
 	SeekForwardButton seekForwardButton;
 	SeekBackwardButton seekBackwardButton;
 	LoopInButton startMarker;
@@ -417,8 +417,8 @@ implements PlayerStateListener, Channel, Player {
 		tempoBar = new PlayLedButton(this);
 		pitchBend = new CueLedButton(this);
 		playButton = new PlayButton2(this);
-		loopToggle = new CueButton(this);
-		loopToggle.setSelected(true);
+		cueButton = new CueButton(this);
+		cueButton.setSelected(true);
 		levelMeter = new CueStartButton(this);
 		seekForwardButton = new SeekForwardButton(this);
 		seekBackwardButton = new SeekBackwardButton(this);
@@ -569,10 +569,6 @@ implements PlayerStateListener, Channel, Player {
 
 	public PitchSwitchButton getPitchSwitchButton() {
 		return pitchSwitchButton;
-	}
-
-	public CueButton getLoopToggle() {
-		return loopToggle;
 	}
 
 	public CueStartButton getLevelMeter() {
@@ -1256,7 +1252,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public boolean isLoopEnabled() {
-		return loopToggle.isSelected();
+		return cueButton.isSelected();
 	}
 
 	public LoopBeatButton getDimmer() {
@@ -1276,8 +1272,8 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	@Override
-	public AbstractButton getCueButton() {
-		return loopToggle;
+	public CueButton getCueButton() {
+		return cueButton;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class StopRecordingAction extends AbstractAction {
 
    public void actionPerformed(final ActionEvent e) {
       // Clicks the stop button with no press delay, then lets recording start again.
-      this.owner.getPanel().getLoopToggle().doClick(0);
+      this.owner.getPanel().getCueButton().doClick(0);
       this.owner.initialized = false;
    }
 }

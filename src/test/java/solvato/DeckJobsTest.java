@@ -309,7 +309,7 @@ public class DeckJobsTest {
         load(p1, wav("loopout.wav", 20, 120));
         edt(() -> p1.loadCuePoint(6000));
         click(p1.getPlayButton2(), 1);
-        click(p1.getLoopToggle(), 1);
+        click(p1.getCueButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isBusy());
         edt(() -> p1.getLoopOut().doClick());
         assertEquals(4000L, p1.getModel().getLoopStart());
