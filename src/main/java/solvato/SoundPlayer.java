@@ -1251,7 +1251,7 @@ implements PlayerStateListener, Channel, Player {
 		return mixing;
 	}
 
-	public boolean isLoopEnabled() {
+	public boolean isCueSelected() {
 		return cueButton.isSelected();
 	}
 

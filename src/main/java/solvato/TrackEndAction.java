@@ -11,19 +11,19 @@ class TrackEndAction implements Runnable {
     }
 
     /**
-     * Track and loop flag are read before setPlayPosition so the branches below use the player's
+     * Track and cue button state are read before setPlayPosition so the branches below use the player's
      * state from before it is repositioned.
      */
     public void run() {
         Track previousTrack = owner.nextPlayer.getTrack();
-        boolean wasLoop = owner.nextPlayer.isLoopEnabled();
+        boolean wasCueSelected = owner.nextPlayer.isCueSelected();
         if (owner.nextPlayer.isActive()) {
             owner.nextPlayer.setPlayPosition(true);
         }
 
-        // Only acts when the fallback is on and the track was not looping. Remove-played-files
+        // Only acts when the fallback is on and the cue button was not selected. Remove-played-files
         // wins over waitlist mode, and both fall back to clicking the track forward button.
-        if (owner.useFallback && (!wasLoop)) {
+        if (owner.useFallback && (!wasCueSelected)) {
             if (SystemPreferences.getInstance().isRemovePlayedFiles()) {
                 owner.nextPlayer.unloadSong();
                 owner.nextPlayer.setTrack(previousTrack, true);
