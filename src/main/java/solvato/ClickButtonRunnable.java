@@ -9,7 +9,7 @@ class ClickButtonRunnable implements Runnable {
     }
 
     public void run() {
-        // Clicks the deck's loop toggle when run.
+        // Clicks the deck's cue button when run.
         deck.cueButton.doClick(0);
     }
 }

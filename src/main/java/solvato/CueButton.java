@@ -38,7 +38,7 @@ public class CueButton extends DeckButton {
 		skinItNew("dualsoundplayer/soundplayer/playpanel/togglebutton[@id='cue']");
 
 		if (deck != null) {
-			linkedControl = deck.getPitchBend();
+			linkedControl = deck.getCueLedButton();
 			playControl = deck.getPlayButton2();
 		}
 

@@ -16,7 +16,7 @@ class CueButtonAction extends AbstractMidiAction {
         if (controller == null) {
             return;
         }
-        // Clicks the deck's loop toggle on every message delivered, whatever its value.
+        // Clicks the deck's cue button on every message delivered, whatever its value.
         controller.getDeck(i).getCueButton().doClick(0);
     }
 

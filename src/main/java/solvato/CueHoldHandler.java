@@ -21,7 +21,7 @@ class CueHoldHandler extends ActionHandler {
         final FeatureFlags model = (FeatureFlags) player.getModel();
 
         // While active and not mixing, a press jumps to the cue position if aboveThreshold, else
-        // clicks the loop toggle.
+        // clicks the cue button.
         if ((player.isActive()) && !player.isMixing()) {
             if (!reached) {
                 if (cueHeld) {
@@ -38,7 +38,7 @@ class CueHoldHandler extends ActionHandler {
                 cueHeld = false;
             }
         } else {
-            // While mixing, a press clicks the loop toggle and ends mixing. While idle, a press
+            // While mixing, a press clicks the cue button and ends mixing. While idle, a press
             // triggers play.
             if (player.isMixing()) {
                 if (reached) {

@@ -9,7 +9,7 @@ class CuePlayRunnable implements Runnable {
 
     public void run() {
         // Presses on the Swing event thread. CueStopRunnable releases.
-        this.owner.handler.getDeck(this.deckIndex).getLevelMeter()
+        this.owner.handler.getDeck(this.deckIndex).getCueStartButton()
                 .setSelected(true);
     }
 

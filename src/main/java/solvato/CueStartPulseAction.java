@@ -8,7 +8,7 @@ class CueStartPulseAction extends AbstractMidiAction
     {
         if (midievent.getData2() >= mixer.midiMax)
         {
-            CueStartButton cuestartbutton = mixer.getSoundPlayer(i).getLevelMeter();
+            CueStartButton cuestartbutton = mixer.getSoundPlayer(i).getCueStartButton();
             // Selecting and then clearing at once sends a single pulse, and the button always ends
             // unselected.
             cuestartbutton.setSelected(true);

@@ -6,7 +6,7 @@ class CueStartSelectAction extends AbstractMidiAction
     @Override
     public void handleMidiEvent(MidiEvent midievent, int i)
     {
-        CueStartButton cuestartbutton = mixer.getSoundPlayer(i).getLevelMeter();
+        CueStartButton cuestartbutton = mixer.getSoundPlayer(i).getCueStartButton();
         // Follows the control: the button is selected while the value is at or above midiMax and
         // cleared for anything lower.
         if (midievent.getData2() >= mixer.midiMax)

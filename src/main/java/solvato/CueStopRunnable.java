@@ -9,7 +9,7 @@ class CueStopRunnable implements Runnable {
 
     public void run() {
         // Releases on the Swing event thread, pairing with CuePlayRunnable's press.
-        this.owner.handler.getDeck(this.deckIndex).getLevelMeter()
+        this.owner.handler.getDeck(this.deckIndex).getCueStartButton()
                 .setSelected(false);
     }
 

@@ -477,7 +477,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 				deck.getDeck().flush();
 			}
 			// Moves the deck and its buffer to the position shown in the panel, then clicks the
-			// loop toggle.
+			// cue button.
 			long position = deck.getPlayPosition(false);
 			deck.getDeck().seek(position);
 			((FeatureFlags) deck.getDeck()).seekBuffer(position);

@@ -11,7 +11,7 @@ class DeferredResumeTask implements Runnable {
 
    @Override
    public void run() {
-      // Runs later on the Swing event thread and clicks the loop toggle.
+      // Runs later on the Swing event thread and clicks the cue button.
       this.owner.controller.getDeck( this.deck ).getCueButton().doClick( 0 );
    }
 }

@@ -1583,12 +1583,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pressButton2.addChangeListener(new ButtonPressStateListener02(this));
 		}
 
-		cueStartButtonLeft = left.getLevelMeter();
+		cueStartButtonLeft = left.getCueStartButton();
 		if (cueStartLedLeft != null) {
 			cueStartButtonLeft.addListener(new LeftCueStartButtonListener(this));
 		}
 
-		cueStartButtonRight = right.getLevelMeter();
+		cueStartButtonRight = right.getCueStartButton();
 		if (cueStartLedRight != null) {
 			cueStartButtonRight.addListener(new RightCueStartButtonListener(this));
 		}

@@ -44,7 +44,7 @@ public class PlayButton2 extends DeckButton {
         mode = 0;
         suppressItemEvents = false;
         if (deck != null) {
-            playLed = deck.getTempoBar();
+            playLed = deck.getPlayLedButton();
         }
         addMouseListener(new PlayButtonMouseListener(this));
         skinItNew("dualsoundplayer/soundplayer/playpanel/togglebutton[@id='play']");

@@ -5,7 +5,7 @@ import javax.swing.JPanel;
 import net.miginfocom.swing.MigLayout;
 
 /**
- * Holds the loop toggle, play button and level meter in one row.
+ * Holds the cue button, play button and cue start button in one row.
  */
 class PlayPanel extends JPanel {
 
@@ -24,7 +24,7 @@ class PlayPanel extends JPanel {
 		this.setLayout(layout);
 		this.add(owner.cueButton, owner.cueButton.getComponentparams());
 		this.add(owner.playButton, owner.playButton.getComponentparams());
-		this.add(owner.levelMeter, owner.levelMeter.getLayoutConstraints());
+		this.add(owner.cueStartButton, owner.cueStartButton.getLayoutConstraints());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class ResetPitchRunnable implements Runnable {
     }
 
     public void run() {
-        // The loop toggle is clicked before any pitch handling.
+        // The cue button is clicked before any pitch handling.
         task.deck.getCueButton().doClick(0);
         if (task.deck.prefs.isResetPitchOnLoad()) {
             task.deck.getPitchSlider().snapPitch(true);

@@ -50,8 +50,8 @@ implements PlayerStateListener, Channel, Player {
 	Timer loadTimer;
 	Timer syncTimer;
 	private Timer fadeTimer;
-	private PlayLedButton tempoBar;
-	private CueLedButton pitchBend;
+	private PlayLedButton playLedButton;
+	private CueLedButton cueLedButton;
 	private LcdScreenPanel header;
 	private SkinManager skin;
 	Logger log;
@@ -59,7 +59,7 @@ implements PlayerStateListener, Channel, Player {
 	SystemPreferences           prefs;
 	private Track currentSong;
 	PitchSwitchButton pitchSwitchButton;
-	CueStartButton levelMeter;
+	CueStartButton cueStartButton;
 	private BarSearchContainer deckPanel;
 	private VolumePanelLevels zoomModel;
 	private boolean songEndWarning = FeatureFlags.isEnabled(10);
@@ -414,12 +414,12 @@ implements PlayerStateListener, Channel, Player {
 	private void initControls() {
 
 		header = new LcdScreenPanel(this);
-		tempoBar = new PlayLedButton(this);
-		pitchBend = new CueLedButton(this);
+		playLedButton = new PlayLedButton(this);
+		cueLedButton = new CueLedButton(this);
 		playButton = new PlayButton2(this);
 		cueButton = new CueButton(this);
 		cueButton.setSelected(true);
-		levelMeter = new CueStartButton(this);
+		cueStartButton = new CueStartButton(this);
 		seekForwardButton = new SeekForwardButton(this);
 		seekBackwardButton = new SeekBackwardButton(this);
 		trackForwardButton = new TrackForwardButton(this);
@@ -571,8 +571,8 @@ implements PlayerStateListener, Channel, Player {
 		return pitchSwitchButton;
 	}
 
-	public CueStartButton getLevelMeter() {
-		return levelMeter;
+	public CueStartButton getCueStartButton() {
+		return cueStartButton;
 	}
 
 	public SeekBackwardButton getSeekBackwardButton() {
@@ -607,12 +607,12 @@ implements PlayerStateListener, Channel, Player {
 		return header;
 	}
 
-	public PlayLedButton getTempoBar() {
-		return tempoBar;
+	public PlayLedButton getPlayLedButton() {
+		return playLedButton;
 	}
 
-	public CueLedButton getPitchBend() {
-		return pitchBend;
+	public CueLedButton getCueLedButton() {
+		return cueLedButton;
 	}
 
 	public PlaylistPanel getPlaylist() {

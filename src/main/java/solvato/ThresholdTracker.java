@@ -14,7 +14,7 @@ class ThresholdTracker extends ActionHandler {
 	@Override
 	public void handle(final MidiEvent event, final int i) {
 		final boolean above = event.getData2() >= mixer.midiMax;
-		// CueHoldHandler reads aboveThreshold to choose between a cue jump and a loop toggle.
+		// CueHoldHandler reads aboveThreshold to choose between a cue jump and a cue button click.
 		mixer.aboveThreshold = above;
 	}
 }

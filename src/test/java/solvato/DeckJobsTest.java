@@ -129,7 +129,7 @@ public class DeckJobsTest {
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 1");
         until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
-        click(p1.getLevelMeter(), 1);
+        click(p1.getCueStartButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 3300);
     }
 
