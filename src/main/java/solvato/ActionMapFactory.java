@@ -65,16 +65,16 @@ public class ActionMapFactory extends MidiControllerBase {
         syncCheckBox = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoDjToggle();
         syncCheckBox.addItemListener(new SyncCheckListener(this));
 
-        // A dimmer change on either player refreshes that deck's function and toggle LEDs.
-        DualSoundPlayer.getInstance().getPlayer1().getDimmer().addListener(new FunctionModeListener(this));
-        DualSoundPlayer.getInstance().getPlayer2().getDimmer().addListener(new FunctionModeListener2(this));
+        // A loop beat button change on either player refreshes that deck's function and toggle LEDs.
+        DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton().addListener(new FunctionModeListener(this));
+        DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton().addListener(new FunctionModeListener2(this));
 
         DualSoundPlayer.getInstance().getPlayer1().getLoopOut().addListener(new ModeSwitchListener2(this));
         DualSoundPlayer.getInstance().getPlayer2().getLoopOut().addListener(new ModeTwoListener(this));
         deck1ModeButtonA = DualSoundPlayer.getInstance().getPlayer1().getLoopOut();
-        deck1ModeButtonB = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
+        deck1ModeButtonB = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
         deck2ModeButtonA = DualSoundPlayer.getInstance().getPlayer2().getLoopOut();
-        deck2ModeButtonB = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
+        deck2ModeButtonB = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton();
 
         // Creates the LED messages and starts the refresh timer. It must run before
         // handleFocusedBrowseUp, which sends some of these messages.
@@ -194,9 +194,9 @@ public class ActionMapFactory extends MidiControllerBase {
                 }
                 break;
 
-            case 1: // Modus 1: LEDs anhand der Loop-Range des Dimmers setzen
+            case 1: // Modus 1: LEDs anhand der Loop-Range des Loop-Beat-Buttons setzen
                 // In mode 1, toggles 1 and 2 both follow mode button A, and 3 and 4 stay off.
-                // Toggles 6 to 8 light only while mode button B is selected and the dimmer loop
+                // Toggles 6 to 8 light only while mode button B is selected and the loop beat button's loop
                 // range matches 1, 2 or 4. At most one of them is lit.
                 Channel channel = DualSoundPlayer.getInstance().getPlayer(channelIndex);
 
@@ -206,9 +206,9 @@ public class ActionMapFactory extends MidiControllerBase {
                     setLed(deck1Toggle3, false);
                     setLed(deck1Toggle4, false);
                     setLed(deck1Toggle5, deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle6, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_1) && deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle7, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_2) && deck1ModeButtonB.isSelected());
-                    setLed(deck1Toggle8, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_4) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle6, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_1) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle7, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_2) && deck1ModeButtonB.isSelected());
+                    setLed(deck1Toggle8, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_4) && deck1ModeButtonB.isSelected());
 
                 } else if(channelIndex == 2) {
                     setLed(deck2Toggle1, deck2ModeButtonA.isSelected());
@@ -216,9 +216,9 @@ public class ActionMapFactory extends MidiControllerBase {
                     setLed(deck2Toggle3, false);
                     setLed(deck2Toggle4, false);
                     setLed(deck2Toggle5, deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle6, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_1) && deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle7, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_2) && deck2ModeButtonB.isSelected());
-                    setLed(deck2Toggle8, channel.getDimmer().getRange().equals(LoopRange.LOOP_RANGE_4) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle6, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_1) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle7, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_2) && deck2ModeButtonB.isSelected());
+                    setLed(deck2Toggle8, channel.getLoopBeatButton().getRange().equals(LoopRange.LOOP_RANGE_4) && deck2ModeButtonB.isSelected());
                 }
 
                 break;

@@ -24,7 +24,7 @@ public interface Channel {
 
 	AbstractButton getPlayButton();
 
-	LoopBeatButton getDimmer();
+	LoopBeatButton getLoopBeatButton();
 
 	boolean loadSavedCue(int index);
 

@@ -13,6 +13,6 @@ class ClickLoopButtonAction extends AbstractAction {
     
     public void actionPerformed(final ActionEvent e) {
         // doClick(0) fires the loop button's action at once, with no press delay.
-        actions.getPanel().getDimmer().doClick(0);
+        actions.getPanel().getLoopBeatButton().doClick(0);
     }
 }

@@ -430,12 +430,12 @@ public class CueLoopMenu extends ContextPopupMenu implements ActionListener, Pop
 				end = player.getModel().getLoopEnd();
 			}
 
-			// A negative index only deselects the dimmer, or the end marker if the dimmer is not
+			// A negative index only deselects the loop beat button, or the end marker if that is not
 			// selected; start and end go unused.
 			if (index < 0)
 			{
-				if (player.getDimmer().isSelected())
-					player.getDimmer().setSelected(false);
+				if (player.getLoopBeatButton().isSelected())
+					player.getLoopBeatButton().setSelected(false);
       
 				else if (player.getLoopOut().isSelected())
 					player.getLoopOut().setSelected(false);

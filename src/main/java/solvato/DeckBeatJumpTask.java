@@ -13,7 +13,7 @@ class DeckBeatJumpTask implements Runnable {
 
    @Override
    public void run() {
-      double scaledValue = this.owner.controller.getDeck( this.deck ).getDimmer().initialize();
+      double scaledValue = this.owner.controller.getDeck( this.deck ).getLoopBeatButton().initialize();
       // Scaled values below 0.25 truncate to 0 after multiplying by 4, so no jump is sent.
       if ( scaledValue * 4 < 1 ) {
          return;

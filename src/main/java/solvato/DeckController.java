@@ -137,12 +137,12 @@ public class DeckController extends MidiControllerBase {
 		hotCueMap.put(2, false);
 		faderStartMap.put(1, false);
 		faderStartMap.put(2, false);
-		getDeck(1).getDimmer().addItemListener(new LoopRangeItemListener(this));
-		getDeck(1).getLightButtonAlt().addActionListener(new PlayerOneActionListener(this));
-		getDeck(1).getHotCueBar().addActionListener(new PlayerOneButtonListener(this));
-		getDeck(2).getDimmer().addItemListener(new PitchModeListener3(this));
-		getDeck(2).getLightButtonAlt().addActionListener(new SyncChannelTwoListener(this));
-		getDeck(2).getHotCueBar().addActionListener(new SyncChannelTwoAltListener(this));
+		getDeck(1).getLoopBeatButton().addItemListener(new LoopRangeItemListener(this));
+		getDeck(1).getLoopBeatLeftButton().addActionListener(new PlayerOneActionListener(this));
+		getDeck(1).getLoopBeatRightButton().addActionListener(new PlayerOneButtonListener(this));
+		getDeck(2).getLoopBeatButton().addItemListener(new PitchModeListener3(this));
+		getDeck(2).getLoopBeatLeftButton().addActionListener(new SyncChannelTwoListener(this));
+		getDeck(2).getLoopBeatRightButton().addActionListener(new SyncChannelTwoAltListener(this));
 		SystemPreferences.getInstance().addPreferencesChangeListener(new PitchRangeListener(this));
 		toggleButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getFlagToggle();
 		toggleButton.addItemListener(new FlagToggleListener(this));
@@ -359,7 +359,7 @@ public class DeckController extends MidiControllerBase {
 	final void updateLoopLeds(int p) {
 		// Turns the pad LEDs off too, not only the loop LEDs.
 		clearLoopLeds(p);
-		LoopRange range = getDeck(p).getDimmer().getRange();
+		LoopRange range = getDeck(p).getLoopBeatButton().getRange();
 		// Any p other than 2 selects deck 1's LEDs here, but clearLoopLeds clears nothing for a p
 		// other than 1 or 2. A range other than the four listed leaves every loop LED off.
 		boolean right = p == 2;

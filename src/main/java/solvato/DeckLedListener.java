@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * Resends the deck LEDs, without presetting, on every dimmer value. The value itself is ignored.
+ * Resends the deck LEDs, without presetting, on every loop beat button value. The value itself is ignored.
  */
 class DeckLedListener implements ValueListener {
 	final NumarkDj2goMidiHandler handler;

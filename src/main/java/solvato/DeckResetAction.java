@@ -14,7 +14,7 @@ class DeckResetAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            owner.getDeck(deck).getDimmer().doClick(0);
+            owner.getDeck(deck).getLoopBeatButton().doClick(0);
         }
     }
 }

@@ -261,16 +261,16 @@ public class EffectsController {
   }
 
   /**
-   * An unknown player index does nothing. The dimmer and any running effect are turned off before
+   * An unknown player index does nothing. The loop beat button and any running effect are turned off before
    * the spin.
    */
   public void startSpin(int playerIndex, boolean spinForward) {
     SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(playerIndex);
     if (player == null) return;
     FeatureFlags track = (FeatureFlags) player.getModel();
-    LoopBeatButton dimmer = player.getDimmer();
-    if (dimmer != null && dimmer.isSelected()) {
-      dimmer.stopLoop();
+    LoopBeatButton loopBeatButton = player.getLoopBeatButton();
+    if (loopBeatButton != null && loopBeatButton.isSelected()) {
+      loopBeatButton.stopLoop();
     }
     stopEffect(playerIndex);
     System.currentTimeMillis();

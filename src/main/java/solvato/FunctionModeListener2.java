@@ -1,7 +1,7 @@
 package solvato;
 
 /**
- * A dimmer change on player 2 refreshes deck 2's function and toggle LEDs.
+ * A loop beat button change on player 2 refreshes deck 2's function and toggle LEDs.
  */
 class FunctionModeListener2 implements DeckButtonListener {
 

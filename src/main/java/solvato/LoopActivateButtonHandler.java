@@ -15,7 +15,7 @@ class LoopActivateButtonHandler extends ActionHandler {
 		int focus = MidiPreferences_VestaxConsole.getInstance().getFocusedPlayer();
 		int value = event.getData2();
 		ActionHandler hdl = (ActionHandler)mixer.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_ACTIVATE);
-		LoopBeatButton button = mixer.getPlayer(deck).getDimmer();
+		LoopBeatButton button = mixer.getPlayer(deck).getLoopBeatButton();
 		// The range is reset on every event, including values below midiMax.
 		button.setRange(LoopRange.LOOP_RANGE_4);
 		

@@ -51,14 +51,14 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 
 	/**
 	 * Runs from LoopBeatRepeatThread, not the event thread. While the range has no beat count and
-	 * a factor above LOOP_RANGE_1, it clicks the alt light button. The loop ends only when
+	 * a factor above LOOP_RANGE_1, it clicks the loop beat left button. The loop ends only when
 	 * getRange() changes. It then sleeps and clicks once more.
 	 */
 	final boolean repeatBeat()
 	{
 		LoopRange loopRange = getRange();
 		for(; !beatCounts.containsKey(loopRange) && loopRange.factor > LoopRange.LOOP_RANGE_1.factor; loopRange = getRange())			
-			owner7.getLightButtonAlt().doClick(0);
+			owner7.getLoopBeatLeftButton().doClick(0);
 
 		// wait for the number of beats configured for the current range
 		int beatCount = !beatCounts.containsKey(loopRange) ? 1 : ((Integer)beatCounts.get(loopRange)).intValue();
@@ -76,7 +76,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		{
 			logger.log(Level.WARNING, "", interruptedexception);
 		}
-		owner7.getLightButtonAlt().doClick(0);
+		owner7.getLoopBeatLeftButton().doClick(0);
 		return true;
 	}
 

@@ -13,8 +13,8 @@ public class LoopBeatLeftButton extends DeckButton
 	
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		// Shifts the dimmer's range index down by one.
-		deck.getDimmer().shiftRange(-1);
+		// Shifts the loop beat button's range index down by one.
+		deck.getLoopBeatButton().shiftRange(-1);
 	}
 
 }

@@ -14,8 +14,8 @@ public class LoopBeatRightButton extends DeckButton
 	
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		// Shifts the dimmer's range index up by one.
-		deck.getDimmer().shiftRange(1);
+		// Shifts the loop beat button's range index up by one.
+		deck.getLoopBeatButton().shiftRange(1);
 	}
 
 }

@@ -48,7 +48,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     private boolean toggleLoopOut(boolean isturningon)
     {
         long loopoutend = -1L;
-        if(owner7.getDimmer().isSelected())
+        if(owner7.getLoopBeatButton().isSelected())
         {
             setSelectedSilently(false, false);
             setLayer(getLayer());
@@ -98,7 +98,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 				if(tempo > 0D)
 				{
 					double beats = ((double)(newend - audioPlayer.getLoopStart()) * tempo) / 60000D;
-					owner7.getDimmer().setBeatValue(beats);
+					owner7.getLoopBeatButton().setBeatValue(beats);
 				}
             } 
             else
@@ -108,7 +108,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 				double tempo = owner7.getHeader().getBpm();
 				if(tempo > 0D)
 				{
-					double beatValue = owner7.getDimmer().initialize();
+					double beatValue = owner7.getLoopBeatButton().initialize();
 					audioPlayer.isBeforeLoopEnd(newend - (long)((beatValue * 60000D) / tempo + 0.5D));
 				}
 			}

@@ -24,9 +24,9 @@ class LoopPanel extends JPanel {
 		// the loop markers.
 		layout = new MigLayout("insets 18 6 4 6 ", "[]2::[fill,grow]2::[]", "[pref!]2::[pref!]");
 		setLayout(layout);
-		add(owner.lightButton, owner.lightButton.getComponentparams());		
-		add(owner.dimmer, owner.dimmer.getLayoutConstraints());
-		add(owner.hotCueBar, owner.hotCueBar.getComponentparams());
+		add(owner.loopBeatLeftButton, owner.loopBeatLeftButton.getComponentparams());		
+		add(owner.loopBeatButton, owner.loopBeatButton.getLayoutConstraints());
+		add(owner.loopBeatRightButton, owner.loopBeatRightButton.getComponentparams());
 		loopPane.add(owner.startMarker, owner.startMarker.getComponentparams());
 		loopPane.add(owner.endMarker, owner.endMarker.getLayoutConstraints());
 		// loopPane spans all three columns of row 1, so both markers share its two growing

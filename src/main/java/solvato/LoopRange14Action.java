@@ -10,7 +10,7 @@ class LoopRange14Action extends ActionHandler {
 	
 	@Override
 	public void handle(MidiEvent event, int index) {
-		LoopBeatButton beatButton = owner.getDeck(index).getDimmer();
+		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// Stops a loop at another range first; pressing again at LOOP_RANGE_1_4 toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_1_4)
 			beatButton.doClick(0);

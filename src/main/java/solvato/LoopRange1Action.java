@@ -10,7 +10,7 @@ class LoopRange1Action extends ActionHandler {
 
 	@Override
 	public void handle(MidiEvent event, int index) {
-		LoopBeatButton beatButton = owner.getDeck(index).getDimmer();
+		LoopBeatButton beatButton = owner.getDeck(index).getLoopBeatButton();
 		// A loop at another range is stopped first, so pressing the active range toggles it off.
 		if (beatButton.isSelected() && beatButton.getRange() != LoopRange.LOOP_RANGE_1) {
 			beatButton.doClick(0);

@@ -6,7 +6,7 @@ class LoopRangeAction extends AbstractMidiAction
     @Override
     public void handleMidiEvent(MidiEvent midievent, int i)
     {
-        LoopBeatButton loopbeatbutton = mixer.getSoundPlayer(i).getDimmer();
+        LoopBeatButton loopbeatbutton = mixer.getSoundPlayer(i).getLoopBeatButton();
         // A loop that is active at another range is switched off first, so the toggle below starts
         // a fresh range-16 loop.
         if (loopbeatbutton.isSelected() && loopbeatbutton.getRange() != LoopRange.LOOP_RANGE_16)

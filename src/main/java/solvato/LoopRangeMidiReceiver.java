@@ -135,11 +135,11 @@ public class LoopRangeMidiReceiver extends HerculesConsoleReceiver2 {
 
 
         // register loop range block sync
-        final LoopBeatButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
+        final LoopBeatButton loop1 = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
         // Player 1's loop range drives the loopIn LEDs, and player 2's drives the loopActivate
         // LEDs.
         loop1.addListener(new LoopRangeOneListener(this, loop1));
-        final LoopBeatButton loop2 = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
+        final LoopBeatButton loop2 = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton();
         loop2.addListener(new LoopRangeActivateListener(this, loop2));
 
         // Group tree focus changes and system preference changes, such as vinyl mode, feed back

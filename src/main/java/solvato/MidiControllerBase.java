@@ -744,8 +744,8 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         long samplePosition = soundPlayer.getModel().getLoopStart();
         long samplePosition2 = soundPlayer.getModel().getLoopEnd();
         if (n < 0) {
-            if (soundPlayer.getDimmer().isSelected()) {
-                soundPlayer.getDimmer().setSelected(false);
+            if (soundPlayer.getLoopBeatButton().isSelected()) {
+                soundPlayer.getLoopBeatButton().setSelected(false);
             } else if (soundPlayer.getLoopOut().isSelected()) {
                 soundPlayer.getLoopOut().setSelected(false);
             }
@@ -1593,12 +1593,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			cueStartButtonRight.addListener(new RightCueStartButtonListener(this));
 		}
 
-		primaryLoopButtonLeft = left.getDimmer();
+		primaryLoopButtonLeft = left.getLoopBeatButton();
 		if (primaryLoopLedLeft != null) {
 			primaryLoopButtonLeft.addListener(new LeftPrimaryLoopButtonListener(this));
 		}
 
-		primaryLoopButtonRight = right.getDimmer();
+		primaryLoopButtonRight = right.getLoopBeatButton();
 		if (primaryLoopLedRight != null) {
 			primaryLoopButtonRight.addListener(new RightPrimaryLoopButtonListener(this));
 		}

@@ -285,10 +285,10 @@ public class NumarkDj2goMidiHandler extends MidiControllerBase {
 		deckTwoSyncBox = player2.getSyncButton();
 		deckOneTalkoverBox = MixerManager.getInstance().getMasterSection().getFadingController().getTovButton();
 		deckTwoTalkoverBox = deckOneTalkoverBox;
-		// Each player's dimmer, start marker and end marker get their own listener.
-		// DeckLedListener resends the deck LEDs on every dimmer value.
-		player1.getDimmer().addLayerListener(new DeckLedListener(this));
-		player2.getDimmer().addLayerListener(new DeckStateCallback(this));
+		// Each player's loop beat button, start marker and end marker get their own listener.
+		// DeckLedListener resends the deck LEDs on every loop beat button value.
+		player1.getLoopBeatButton().addLayerListener(new DeckLedListener(this));
+		player2.getLoopBeatButton().addLayerListener(new DeckStateCallback(this));
 		player1.getLoopIn().addChangeListener(new SliderChangeListener(this));
 		player2.getLoopIn().addChangeListener(new SliderChangeListenerAlt(this));
 		player1.getLoopOut().addLayerListener(new DeckStateCallbackAlt(this));

@@ -199,9 +199,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		playerOneCueButton.addUMButtonListener(new DeckKeyListener(this));
 		playerTwoCueButton = rightDeck.getCueButton();
 		playerTwoCueButton.addUMButtonListener(new FirstToggleListener(this));
-		playerOneSlider = leftDeck.getDimmer();
+		playerOneSlider = leftDeck.getLoopBeatButton();
 		playerOneSlider.addLayerListener(new SecondToggleListener(this));
-		playerTwoSlider = rightDeck.getDimmer();
+		playerTwoSlider = rightDeck.getLoopBeatButton();
 		playerTwoSlider.addLayerListener(new ThirdToggleListener(this));
 		playerOneKnob = leftDeck.getLoopOut();
 		playerOneKnob.addLayerListener(new FourthToggleListener(this));

@@ -75,9 +75,9 @@ implements PlayerStateListener, Channel, Player {
 	public static final int MODE_THREE = 3;
 	public static final int MODE_FOUR = 4;
 	public static final int MODE_FIVE = 5;
-	LoopBeatButton dimmer;
-	LoopBeatLeftButton lightButton;
-	LoopBeatRightButton hotCueBar;
+	LoopBeatButton loopBeatButton;
+	LoopBeatLeftButton loopBeatLeftButton;
+	LoopBeatRightButton loopBeatRightButton;
 	private MigLayout layout;
 	private PitchPanel scratchPanel;
 	JPanel topPanel;
@@ -368,7 +368,7 @@ implements PlayerStateListener, Channel, Player {
 		//	send pitch to zero
 		if (prefs.isResetPitchOnLoad()) pitchSlider.snapPitch(true);
 		// stop loop
-		if (getDimmer() != null) getDimmer().stopLoop();
+		if (getLoopBeatButton() != null) getLoopBeatButton().stopLoop();
 		if (getLoopOut() != null) getLoopOut().initialize();
 
 		//	set the panel to no file loaded state
@@ -432,9 +432,9 @@ implements PlayerStateListener, Channel, Player {
 		pitchSwitchButton = new PitchSwitchButton(this);
 		pitchSlider = new PitchSlider(this);
 		tempoDisplay = new PlayerOverlay(this);
-		lightButton = new LoopBeatLeftButton(this);
-		hotCueBar = new LoopBeatRightButton(this);
-		dimmer = new LoopBeatButton(this);
+		loopBeatLeftButton = new LoopBeatLeftButton(this);
+		loopBeatRightButton = new LoopBeatRightButton(this);
+		loopBeatButton = new LoopBeatButton(this);
 		startMarker = new LoopInButton(this);
 		endMarker = new LoopOutButton(this);
 		syncButton = new SyncButton(this);
@@ -1225,8 +1225,8 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public boolean resetLoop(boolean setLoopPoint) {
-		if (getDimmer().isSelected()) {
-			getDimmer().setSelected(false);
+		if (getLoopBeatButton().isSelected()) {
+			getLoopBeatButton().setSelected(false);
 		}
 		if (endMarker.isSelected()) {
 			endMarker.setSelected(false);
@@ -1255,16 +1255,16 @@ implements PlayerStateListener, Channel, Player {
 		return cueButton.isSelected();
 	}
 
-	public LoopBeatButton getDimmer() {
-		return dimmer;
+	public LoopBeatButton getLoopBeatButton() {
+		return loopBeatButton;
 	}
 
-	public LoopBeatLeftButton getLightButtonAlt() {
-		return lightButton;
+	public LoopBeatLeftButton getLoopBeatLeftButton() {
+		return loopBeatLeftButton;
 	}
 
-	public LoopBeatRightButton getHotCueBar() {
-		return hotCueBar;
+	public LoopBeatRightButton getLoopBeatRightButton() {
+		return loopBeatRightButton;
 	}
 
 	public TaskWorker getCurrentTask() {

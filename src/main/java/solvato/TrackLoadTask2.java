@@ -148,7 +148,7 @@ class TrackLoadTask2 extends TaskWorker {
         if (loaded) {
             deck.getLoopIn().stopLoop();
             deck.getLoopOut().initialize();
-            deck.getDimmer().stopLoop();
+            deck.getLoopBeatButton().stopLoop();
             FileArchiveManager.getInstance().markAsHidden(track);
             FilearchivePanel.getInstance().getFilearchiveModel().updateTrack(track);
             MainWindow.getInstance().saveId3Tags();

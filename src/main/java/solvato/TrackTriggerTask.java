@@ -13,7 +13,7 @@ class TrackTriggerTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the Swing event thread and toggles the deck's beat loop.
-		action.owner.getDeck(index).getDimmer().doClick(0);
+		action.owner.getDeck(index).getLoopBeatButton().doClick(0);
 	}
 
 }

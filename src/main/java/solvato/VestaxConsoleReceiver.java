@@ -173,12 +173,12 @@ public class VestaxConsoleReceiver extends MidiControllerBase
 		this.delayedPlayerAButton = new MidiEvent(0, 144, 0x47);
 		this.delayedPlayerBButton = new MidiEvent(1, 144, 0x47);
 
-		this.player1DelayedValues = DualSoundPlayer.getInstance().getPlayer1().getDimmer();
+		this.player1DelayedValues = DualSoundPlayer.getInstance().getPlayer1().getLoopBeatButton();
 		if (delayedPlayerAButton  != null)
 		{
 			player1DelayedValues.addListener(new DelayedPlayerAButtonListener(this));
 		}
-		this.player2DelayedValues = DualSoundPlayer.getInstance().getPlayer2().getDimmer();
+		this.player2DelayedValues = DualSoundPlayer.getInstance().getPlayer2().getLoopBeatButton();
 		if (delayedPlayerBButton  != null)
 		{
 			player2DelayedValues.addListener(new DelayedPlayerBButtonListener(this));

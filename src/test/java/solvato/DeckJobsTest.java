@@ -296,8 +296,8 @@ public class DeckJobsTest {
         assertTrue(pos + " in the loop", pos >= 4000 && pos < 5500);
 
         edt(() -> p1.getLoopOut().doClick());
-        edt(() -> p1.getDimmer().doClick());
-        edt(() -> p1.getLightButtonAlt().doClick());
+        edt(() -> p1.getLoopBeatButton().doClick());
+        edt(() -> p1.getLoopBeatLeftButton().doClick());
         long start = get(() -> p1.getModel().getLoopStart());
         assertEquals(start + 1000, (long) get(() -> p1.getModel().getLoopEnd()));
         assertEquals(0, start % 500);
