@@ -79,11 +79,11 @@ implements PlayerStateListener, Channel, Player {
 	LoopBeatLeftButton loopBeatLeftButton;
 	LoopBeatRightButton loopBeatRightButton;
 	private MigLayout layout;
-	private PitchPanel scratchPanel;
+	private PitchPanel pitchPanel;
 	JPanel topPanel;
 	private JPanel middlePanel;
 	private JPanel bottomPanel;
-	private SyncPanel volumeBar;
+	private SyncPanel syncPanel;
 	private BorderPainter activeBorder;
 	private BorderPainter defaultBorder;
 	private boolean cueHeld = false;
@@ -401,8 +401,8 @@ implements PlayerStateListener, Channel, Player {
         return this;
     }
 
-	public PitchPanel getScratchPanel() {
-		return scratchPanel;
+	public PitchPanel getPitchPanel() {
+		return pitchPanel;
 	}
 
 	private void initPlaylist() {
@@ -443,12 +443,12 @@ implements PlayerStateListener, Channel, Player {
 		// waveformView is the bar search inside deckPanel, so deckPanel must be built first.
 		waveformView = deckPanel.getBarSearch();
 	}
-	private PitchPanel initScratchPanelUnused() {
+	private PitchPanel createPitchPanel() {
 		PitchPanel pitchPanel = new PitchPanel(this);
 		return pitchPanel;
 	}
 
-	private JPanel createVolumePanel() {
+	private JPanel createSyncPanel() {
 		return new SyncPanel(this);
 
 	}
@@ -459,8 +459,8 @@ implements PlayerStateListener, Channel, Player {
 		bottomPanel = createBottomPanel();
 
 		// The pitch panel fills cell 3 0 in the layout below.
-		scratchPanel = initScratchPanelUnused();
-		volumeBar = new SyncPanel(this);
+		pitchPanel = createPitchPanel();
+		syncPanel = new SyncPanel(this);
 
 		// There are four columns. The last, of minimum width, holds the pitch panel across rows
 		// 0..2 and the volume panel in row 3.
@@ -486,9 +486,9 @@ implements PlayerStateListener, Channel, Player {
 		// and the waveform view below it
 		add(deckPanel, "cell 0 2, span 3 2, growx");
 		// pitch panel on the right side
-		add(scratchPanel, "cell 3 0, span 0 3,grow");
+		add(pitchPanel, "cell 3 0, span 0 3,grow");
 		// and volume panel
-		add(volumeBar, "cell 3 3, gap 0 0 0 0");
+		add(syncPanel, "cell 3 3, gap 0 0 0 0");
 	}
 
 	public JPanel createMiddlePanel() {
@@ -702,7 +702,7 @@ implements PlayerStateListener, Channel, Player {
 
 	public void focusPlaylist() {
 		playlist.getPlaylistTable().requestFocus();
-		scratchPanel.stopCueAndResetPitch();
+		pitchPanel.stopCueAndResetPitch();
 	}
 
 	public void reloadState() {
