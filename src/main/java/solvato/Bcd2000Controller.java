@@ -330,13 +330,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.rightLoopToggle.addUMButtonListener(new DeckGainListener(this));
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();
-        this.leftToggleD = leftPanel.getLoopControl();
+        this.leftToggleD = leftPanel.getCutoffButton();
         this.leftToggleD.addLayerListener(new DeckVinylListener(this));
-        this.rightToggleD = rightPanel.getLoopControl();
+        this.rightToggleD = rightPanel.getCutoffButton();
         this.rightToggleD.addLayerListener(new DeckSlipListener(this));
-        this.leftToggleC = leftPanel.getFxSwitch();
+        this.leftToggleC = leftPanel.getFlangerButton();
         this.leftToggleC.addLayerListener(new ChannelToggleOne(this));
-        this.rightToggleC = rightPanel.getFxSwitch();
+        this.rightToggleC = rightPanel.getFlangerButton();
         this.rightToggleC.addLayerListener(new ChannelToggleTwo(this));
         this.centerToggleA = MixerPanel2.getInstance().getCenterPanel().getLeftState();
         this.centerToggleA.addLayerListener(new ChannelToggleThree(this));

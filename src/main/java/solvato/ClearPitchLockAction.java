@@ -15,6 +15,6 @@ class ClearPitchLockAction extends AbstractAction {
         // Clears unconditionally, so the toggle is deselected even when the flag was already
         // false.
         actions.pitchLocked=false;
-        actions.controller.getPitchControl().setSelected(false);
+        actions.controller.getResonanceButton().setSelected(false);
     }
 }

@@ -16,6 +16,6 @@ class ClearResonanceAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getPitchControl().setSelected(false);
+        actions.controller.getResonanceButton().setSelected(false);
     }
 }

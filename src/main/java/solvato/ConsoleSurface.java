@@ -310,19 +310,19 @@ public class ConsoleSurface extends MidiControllerBase {
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
         rightStrip = MixerPanel2.getInstance().getRightPanel();
 
-        leftTapZ = leftStrip.getFxSwitch();
+        leftTapZ = leftStrip.getFlangerButton();
         leftTapZ.addListener(new LeftResonanceLedListener(this));
-        rightTapZ = rightStrip.getFxSwitch();
+        rightTapZ = rightStrip.getFlangerButton();
         rightTapZ.addListener(new RightResonanceLedListener(this));
 
-        leftTapY = leftStrip.getLoopControl();
+        leftTapY = leftStrip.getCutoffButton();
         leftTapY.addListener(new LeftCutoffLedListener(this));
-        rightTapY = rightStrip.getLoopControl();
+        rightTapY = rightStrip.getCutoffButton();
         rightTapY.addListener(new RightCutoffLedListener(this));
 
-        leftTapX = leftStrip.getPitchControl();
+        leftTapX = leftStrip.getResonanceButton();
         leftTapX.addListener(new LeftFlangerLedListener(this));
-        rightTapX = rightStrip.getPitchControl();
+        rightTapX = rightStrip.getResonanceButton();
         rightTapX.addListener(new RightFlangerLedListener(this));
 
         leftHighKill = leftStrip.getFilterHigh();

@@ -28,7 +28,7 @@ class DeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.eqKillLeft, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillLeft, control.isSelected());
@@ -42,7 +42,7 @@ class DeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.eqKillRight, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillRight, control.isSelected());

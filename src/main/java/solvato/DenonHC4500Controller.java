@@ -50,8 +50,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     public static long lcdDelayMs = 2000L;    
     Timer jogTimer, scrollTimer, blinkTimer;
     boolean[] functionKeyStates, jogModeStates, timeModeStates;
-    ParameterControl deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
-    ParameterControl deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+    ParameterControl deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
+    ParameterControl deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
     protected AbstractMixerSlider cueDeckOne, cueDeckTwo;
     private TimerTask pitchTask, scrollTask, lcdTimeTask1, lcdTimeTask2;
     /**
@@ -597,13 +597,13 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         if(deckId == 1)
         {
             deckOne = MixerPanel2.getInstance().getLeftPanel().getRightSync();
-            deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+            deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
         }
         else
         if( deckId == 2)
         {
             deckTwo = MixerPanel2.getInstance().getRightPanel().getRightSync();
-            deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+            deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
         }
         sendDeckLeds(deckId);
     }

@@ -109,8 +109,8 @@ public class DenonMixerController extends MidiControllerBase
    */
   AbstractMixerSlider slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
   AbstractMixerSlider slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
-  ParameterControl params1 = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
-  ParameterControl params2 = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+  ParameterControl params1 = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
+  ParameterControl params2 = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
   private Timer timeRefreshTimer1;
   private Timer timeRefreshTimer2;
   private long lastJogTime;
@@ -305,9 +305,9 @@ public class DenonMixerController extends MidiControllerBase
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();
     // The knob keys start on the channels' resonance knobs.
     this.deckOne = this.leftPanel.getLeftSync();
-    this.deckOneSource = this.leftPanel.getPitchControl();
+    this.deckOneSource = this.leftPanel.getResonanceButton();
     this.deckTwo = this.rightPanel.getLeftSync();
-    this.deckTwoSource = this.rightPanel.getPitchControl();
+    this.deckTwoSource = this.rightPanel.getResonanceButton();
     this.deck1 = l1;
     this.deck2 = l2;
 
@@ -1147,12 +1147,12 @@ public class DenonMixerController extends MidiControllerBase
     if (deck == 1)
     {
       this.slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
-      this.params1 = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+      this.params1 = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
     }
     else if (deck == 2)
     {
       this.slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
-      this.params2 = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+      this.params2 = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
     }
 
     sendEffectLeds(deck);

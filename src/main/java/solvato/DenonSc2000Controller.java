@@ -540,11 +540,11 @@ public class DenonSc2000Controller extends MidiControllerBase {
             setLed(deck1Cc95, !resetFunction
                       && GuiManager.getInstance().getDeck1EffectsPanel().getFilterLow().isSelected());
             setLed(deck1Cc97, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFxSwitch().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getFlangerButton().isSelected());
             setLed(deck1Cc98, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getLoopControl().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getCutoffButton().isSelected());
             setLed(deck1Cc99, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getPitchControl().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getResonanceButton().isSelected());
         } else if (deckIndex == 2) {
             setLed(deck2Cc93, !resetFunction
                       && GuiManager.getInstance().getDeck2EffectsPanel().getFilterHigh().isSelected());
@@ -553,11 +553,11 @@ public class DenonSc2000Controller extends MidiControllerBase {
             setLed(deck2Cc95, !resetFunction
                       && GuiManager.getInstance().getDeck2EffectsPanel().getFilterLow().isSelected());
             setLed(deck2Cc97, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFxSwitch().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getFlangerButton().isSelected());
             setLed(deck2Cc98, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getLoopControl().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getCutoffButton().isSelected());
             setLed(deck2Cc99, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getPitchControl().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getResonanceButton().isSelected());
         }
     }
 

@@ -16,6 +16,6 @@ class DisableFlangerAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFxSwitch().setSelected(false);
+        actions.controller.getFlangerButton().setSelected(false);
     }
 }

@@ -15,6 +15,6 @@ class DisableVinylModeAction extends AbstractAction {
    public void actionPerformed(final ActionEvent e) {
       // Runs unconditionally, unlike enabling, so it also clears an already cleared state.
       this.owner.vinylMode = false;
-      this.owner.controller.getFxSwitch().setSelected(false);
+      this.owner.controller.getFlangerButton().setSelected(false);
    }
 }

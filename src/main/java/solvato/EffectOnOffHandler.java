@@ -15,18 +15,18 @@ class EffectOnOffHandler extends AbstractMidiAction {
                 MixerPanel panel = player == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel();
                 ParameterControl control;
                 int key = mixer.effectModes.containsKey(player) ? (Integer) mixer.effectModes.get(player) : 0;
-                // Mode 1 uses loop control, 0 pitch control and any other fx switch. These are the
+                // Mode 1 uses the cutoff button, 0 the resonance button and any other the flanger button. These are the
                 // buttons computeJogAcceleration checks for the effect LED.
                 switch (key) {
                     case 1:
-                        control = panel.getLoopControl();
+                        control = panel.getCutoffButton();
                         break;
                     case 0:
-                        control = panel.getPitchControl();
+                        control = panel.getResonanceButton();
                         break;
                     default:
 
-                        control = panel.getFxSwitch();
+                        control = panel.getFlangerButton();
                 }
                 control.setSelected(!control.isSelected());
             }

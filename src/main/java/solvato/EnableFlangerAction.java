@@ -16,6 +16,6 @@ class EnableFlangerAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFxSwitch().setSelected(true);
+        actions.controller.getFlangerButton().setSelected(true);
     }
 }

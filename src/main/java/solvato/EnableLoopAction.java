@@ -17,7 +17,7 @@ class EnableLoopAction extends AbstractAction {
       if (!this.owner.loopActive) {
          this.owner.loopActive = true;
          // Selecting the loop button mirrors loopActive, so the view matches the flag.
-         this.owner.controller.getLoopControl().setSelected(true);
+         this.owner.controller.getCutoffButton().setSelected(true);
       }
    }
 }

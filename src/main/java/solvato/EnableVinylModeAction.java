@@ -17,7 +17,7 @@ class EnableVinylModeAction extends AbstractAction {
       if (!this.owner.vinylMode) {
          this.owner.vinylMode = true;
          // The button mirrors the flag, and DisableVinylModeAction clears both together.
-         this.owner.controller.getFxSwitch().setSelected(true);
+         this.owner.controller.getFlangerButton().setSelected(true);
       }
    }
 }

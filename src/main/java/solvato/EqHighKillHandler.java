@@ -29,7 +29,7 @@ class EqHighKillHandler extends ActionHandler
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
             }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+            selected = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
             if (velo > owner.midiCenter) {
                selected.setSelected(!selected.isSelected());
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
@@ -43,7 +43,7 @@ class EqHighKillHandler extends ActionHandler
             owner.sendLedState(owner.eqHighRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+            selected = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqHighRight, selected.isSelected());

@@ -34,7 +34,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else  if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                model = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());
@@ -53,7 +53,7 @@ class EqKillHandler extends AbstractMidiAction {
                 }
 
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                model = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                model = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());

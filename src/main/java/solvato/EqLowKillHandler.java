@@ -30,7 +30,7 @@ class EqLowKillHandler extends ActionHandler
             owner.sendLedState(owner.eqLowLeft, selected.isSelected());
              }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+            selected = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowLeft, selected.isSelected());
@@ -44,7 +44,7 @@ class EqLowKillHandler extends ActionHandler
             owner.sendLedState(owner.eqLowRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+            selected = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowRight, selected.isSelected());

@@ -29,7 +29,7 @@ class EqMidKillHandler extends ActionHandler
             owner.sendLedState(owner.eqMidLeft, selected.isSelected());
             }
          } else if( HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+            selected = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidLeft, selected.isSelected());
@@ -43,7 +43,7 @@ class EqMidKillHandler extends ActionHandler
             owner.sendLedState(owner.eqMidRight, selected.isSelected());
             }
          } else if (HerculesConsoleMapper.eqFxMode == 1) {
-            selected = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+            selected = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidRight, selected.isSelected());

@@ -19,7 +19,7 @@ class FxOneToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                params = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
@@ -29,7 +29,7 @@ class FxOneToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                params = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -19,7 +19,7 @@ class FxThreeToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                params = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
@@ -29,7 +29,7 @@ class FxThreeToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getRightPanel().getFilterLow();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                params = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -19,7 +19,7 @@ class FxTwoToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                params = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }
@@ -29,7 +29,7 @@ class FxTwoToggleAction extends AbstractMidiAction {
                 params = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
-                params = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                params = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
                 if (value == 127) {
                     params.setSelected(!params.isSelected());
                 }

@@ -175,29 +175,29 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
            playerFocusLed = new MidiEvent(0, 0x90, 62);
            // Adds a new focus listener on every call, so repeated calls stack listeners.
            FilearchivePanel.getInstance().getGroupTree().addFocusListener(new FocusTrackingListener(this));
-           leftFxLow = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+           leftFxLow = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
            // Each listener is attached only when its eq note exists. With the notes assigned
            // above, these checks always pass.
            if (eqLowLeft != null)
              leftFxLow.addLayerListener(new EqModeSwitchListener(this));
 
-           rightFxLow = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+           rightFxLow = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
            if (eqLowRight != null)
              rightFxLow.addLayerListener(new EqModeToggleListener(this));
 
-           leftFxHigh = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+           leftFxHigh = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
            if (eqHighLeft != null)
              leftFxHigh.addLayerListener(new EqKillHighAction(this));
 
-           rightFxHigh = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+           rightFxHigh = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
            if (eqHighRight != null)
              rightFxHigh.addLayerListener(new EqKillMidAction(this));
 
-           leftFxMid = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+           leftFxMid = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
            if (eqMidLeft != null)
              leftFxMid.addLayerListener(new EqKillLowAction(this));
 
-           rightFxMid = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+           rightFxMid = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
            if (eqMidRight != null)
              rightFxMid.addLayerListener(new EqKillThirdAction(this));
 
@@ -351,12 +351,12 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
                 sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
                 sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
             } else {
-                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFxSwitch().isSelected());
-                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getLoopControl().isSelected());
-                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getPitchControl().isSelected());
-                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFxSwitch().isSelected());
-                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getLoopControl().isSelected());
-                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getPitchControl().isSelected());
+                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFlangerButton().isSelected());
+                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getCutoffButton().isSelected());
+                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getResonanceButton().isSelected());
+                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFlangerButton().isSelected());
+                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getCutoffButton().isSelected());
+                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getResonanceButton().isSelected());
            }
 
        }

@@ -312,13 +312,13 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
                 setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
                 setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
             } else {
-                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFxSwitch().isSelected());
-                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getLoopControl().isSelected());
-                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getPitchControl().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFlangerButton().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getCutoffButton().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getResonanceButton().isSelected());
 
-                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFxSwitch().isSelected());
-                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getLoopControl().isSelected());
-                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getPitchControl().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFlangerButton().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getCutoffButton().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getResonanceButton().isSelected());
             }
         }
     }

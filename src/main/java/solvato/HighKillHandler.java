@@ -36,7 +36,7 @@ class HighKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -58,7 +58,7 @@ class HighKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 
                 if (value > controller.midiCenter)
                 {

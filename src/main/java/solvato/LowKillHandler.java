@@ -36,7 +36,7 @@ class LowKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -59,7 +59,7 @@ class LowKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
 
                 if (value > controller.midiCenter)
                 {

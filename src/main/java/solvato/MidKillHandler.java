@@ -36,7 +36,7 @@ class MidKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -58,7 +58,7 @@ class MidKillHandler extends ActionHandler
             }
             else if (HerculesConsoleBinding.eqMode == 1)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
 
                 if (value > controller.midiCenter)
                 {

@@ -1726,32 +1726,32 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			eqLowKillButtonRight.addListener(new RightEqLowKillListener(this));
 		}
 
-		resonanceButtonLeft = MixerManager.getInstance().getMixerPanel().getPitchControl();
+		resonanceButtonLeft = MixerManager.getInstance().getMixerPanel().getResonanceButton();
 		if (resonanceLedLeft != null) {
 			resonanceButtonLeft.addListener(new LeftResonanceListener(this));
 		}
 
-		resonanceButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getPitchControl();
+		resonanceButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getResonanceButton();
 		if (resonanceLedRight != null) {
 			resonanceButtonRight.addListener(new RightResonanceListener(this));
 		}
 
-		flangerButtonLeft = MixerManager.getInstance().getMixerPanel().getFxSwitch();
+		flangerButtonLeft = MixerManager.getInstance().getMixerPanel().getFlangerButton();
 		if (flangerLedLeft != null) {
 			flangerButtonLeft.addListener(new LeftFlangerListener(this));
 		}
 
-		flangerButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFxSwitch();
+		flangerButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFlangerButton();
 		if (flangerLedRight != null) {
 			flangerButtonRight.addListener(new RightFlangerListener(this));
 		}
 
-		cutoffButtonLeft = MixerManager.getInstance().getMixerPanel().getLoopControl();
+		cutoffButtonLeft = MixerManager.getInstance().getMixerPanel().getCutoffButton();
 		if (cutoffLedLeft != null) {
 			cutoffButtonLeft.addListener(new LeftCutoffListener(this));
 		}
 
-		cutoffButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getLoopControl();
+		cutoffButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getCutoffButton();
 		if (cutoffLedRight != null) {
 			cutoffButtonRight.addListener(new RightCutoffListener(this));
 		}

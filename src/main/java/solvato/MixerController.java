@@ -120,17 +120,17 @@ public class MixerController extends MidiControllerBase {
         MixerPanel rightPanel = MixerPanel2.getInstance().getRightPanel();
         // Each fx button gets a listener that updates its deck's effect LED.
         // computeJogAcceleration also reads these fields.
-        fx1ButtonA = leftPanel.getFxSwitch();
+        fx1ButtonA = leftPanel.getFlangerButton();
         fx1ButtonA.addLayerListener(new Deck1ModeListener(this));
-        fx2ButtonA = rightPanel.getFxSwitch();
+        fx2ButtonA = rightPanel.getFlangerButton();
         fx2ButtonA.addLayerListener(new Deck2ModeListener(this));
-        fx1ButtonB = leftPanel.getLoopControl();
+        fx1ButtonB = leftPanel.getCutoffButton();
         fx1ButtonB.addLayerListener(new CueToggleOne(this));
-        fx2ButtonB = rightPanel.getLoopControl();
+        fx2ButtonB = rightPanel.getCutoffButton();
         fx2ButtonB.addLayerListener(new CueToggleTwo(this));
-        fx1ButtonC = leftPanel.getPitchControl();
+        fx1ButtonC = leftPanel.getResonanceButton();
         fx1ButtonC.addLayerListener(new CueToggleThree(this));
-        fx2ButtonC = rightPanel.getPitchControl();
+        fx2ButtonC = rightPanel.getResonanceButton();
         fx2ButtonC.addLayerListener(new CueToggleFour(this));
         final SamplePlayerPanel mp = PanelRegistry.getInstance().getMasterPanel();
         SamplePlayerWidget bp = mp.getSamplePlayerWidget();

@@ -111,20 +111,20 @@ public class MixerPanel extends MixerPanelBase
         rightSync = new FlangerSlider(skinPainter);
         bottomPanel.add(rightSync);
 
-        fxSwitch = new FlangerButton(deck, this);
-        bottomPanel.add(fxSwitch);
+        flangerButton = new FlangerButton(deck, this);
+        bottomPanel.add(flangerButton);
 
         rightCue = new CutoffSlider(skinPainter);
         bottomPanel.add(rightCue);
 
-        loopControl = new CutoffOnOffButton(deck, this);
-        bottomPanel.add(loopControl);
+        cutoffButton = new CutoffOnOffButton(deck, this);
+        bottomPanel.add(cutoffButton);
 
         leftSync = new ResonanceKnob(skinPainter);
         bottomPanel.add(leftSync);
 
-        pitchControl = new ResonanceToggle(deck, this);
-        bottomPanel.add(pitchControl);
+        resonanceButton = new ResonanceToggle(deck, this);
+        bottomPanel.add(resonanceButton);
     }
 
 

@@ -46,11 +46,11 @@ public abstract class MixerPanelBase extends JPanel
 
     protected EqKillButton filterLow;
 
-    protected FlangerButton fxSwitch;
+    protected FlangerButton flangerButton;
 
-    protected CutoffOnOffButton loopControl;
+    protected CutoffOnOffButton cutoffButton;
 
-    protected ResonanceToggle pitchControl;
+    protected ResonanceToggle resonanceButton;
 
     public SoundPlayer getDeck()
     {
@@ -156,9 +156,9 @@ public abstract class MixerPanelBase extends JPanel
         rightCue.saveState();
         rightSync.saveState();
         leftSync.saveState();
-        loopControl.saveState();
-        fxSwitch.saveState();
-        pitchControl.saveState();
+        cutoffButton.saveState();
+        flangerButton.saveState();
+        resonanceButton.saveState();
     }
 
     public void loadAll()
@@ -176,9 +176,9 @@ public abstract class MixerPanelBase extends JPanel
         rightCue.readState();
         rightSync.readState();
         leftSync.readState();
-        loopControl.readState();
-        fxSwitch.readState();
-        pitchControl.readState();
+        cutoffButton.readState();
+        flangerButton.readState();
+        resonanceButton.readState();
     }
 
     /**
@@ -199,24 +199,24 @@ public abstract class MixerPanelBase extends JPanel
         rightCue.resetCursor();
         leftSync.resetCursor();
         rightSync.resetCursor();
-        fxSwitch.initialize();
-        loopControl.initialize();
-        pitchControl.initialize();
+        flangerButton.initialize();
+        cutoffButton.initialize();
+        resonanceButton.initialize();
     }
 
-    public FlangerButton getFxSwitch()
+    public FlangerButton getFlangerButton()
     {
-        return fxSwitch;
+        return flangerButton;
     }
 
-    public CutoffOnOffButton getLoopControl()
+    public CutoffOnOffButton getCutoffButton()
     {
-        return loopControl;
+        return cutoffButton;
     }
 
-    public ResonanceToggle getPitchControl()
+    public ResonanceToggle getResonanceButton()
     {
-        return pitchControl;
+        return resonanceButton;
     }
 
     /**

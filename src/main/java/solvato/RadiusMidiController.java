@@ -120,9 +120,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	AbstractMixerSlider playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
 
-	ParameterControl playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+	ParameterControl playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
 
-	ParameterControl playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+	ParameterControl playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 
 	private AbstractMidiAction singleTrackAction;
 
@@ -523,10 +523,10 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// below.
 		if (deck == 1) {
 			playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getRightSync();
-			playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+			playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
 		} else if (deck == 2) {
 			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
-			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 		}
 		releaseVinylJog(deck);
 	}// createJogTimer(int)

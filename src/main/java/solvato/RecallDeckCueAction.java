@@ -14,10 +14,10 @@ class RecallDeckCueAction extends AbstractMidiAction {
     // fields before the LEDs are sent.
     if (deckNumber == 1) {
       owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
-      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
     } else if (deckNumber == 2) {
       owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getLeftSync();
-      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
     }
     owner.sendDeckLeds(deckNumber);
   }

@@ -17,6 +17,6 @@ class ResetSelectionAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		owner.loopActive = false;
-		owner.controller.getLoopControl().setSelected(false);
+		owner.controller.getCutoffButton().setSelected(false);
 	}
 }

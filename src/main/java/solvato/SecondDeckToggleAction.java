@@ -26,7 +26,7 @@ class SecondDeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.fxLeft, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxLeft, control.isSelected());
@@ -40,7 +40,7 @@ class SecondDeckToggleAction extends ActionHandler {
                     receiver.setLedState(receiver.fxRight, control.isSelected());
                 }
             } else if (HerculesConsoleReceiver.eqFxMode == 1) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxRight, control.isSelected());

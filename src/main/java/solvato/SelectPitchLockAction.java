@@ -16,7 +16,7 @@ class SelectPitchLockAction extends AbstractAction {
         // flag.
         if (!actions.pitchLocked) {
             actions.pitchLocked=true;
-            actions.controller.getPitchControl().setSelected(true);
+            actions.controller.getResonanceButton().setSelected(true);
         }
     }
 }

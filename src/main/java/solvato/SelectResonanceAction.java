@@ -16,6 +16,6 @@ class SelectResonanceAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getPitchControl().setSelected(true);
+        actions.controller.getResonanceButton().setSelected(true);
     }
 }

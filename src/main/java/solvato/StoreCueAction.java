@@ -14,10 +14,10 @@ class StoreCueAction extends AbstractMidiAction {
     // neither field, but the effect LEDs are still sent.
     if (deckNumber == 1) {
       owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getRightCue();
-      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+      owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
     } else if (deckNumber == 2) {
       owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getRightCue();
-      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+      owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
     }
     owner.sendEffectLeds(deckNumber);
   }

@@ -34,9 +34,9 @@ class TapToggleCutoffAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                    param = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                    param = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
                 }
 
                 if (param != null) {

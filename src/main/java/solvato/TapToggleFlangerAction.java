@@ -33,9 +33,9 @@ class TapToggleFlangerAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                    param = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                    param = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
                 }
 
                 if (param != null) {

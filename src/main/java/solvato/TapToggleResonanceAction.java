@@ -34,9 +34,9 @@ class TapToggleResonanceAction extends AbstractMidiAction {
             if (time - prev < 250L) {
                 final ParameterControl param;
                 if (channel == 1) {
-                    param = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                    param = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
                 } else {
-                    param = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                    param = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
                 }
 
                 if (param != null) {

@@ -41,7 +41,7 @@ class ToggleBrowseAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
                 
                 if (d > controller.midiCenter)
                 {
@@ -62,7 +62,7 @@ class ToggleBrowseAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -65,14 +65,14 @@ class ToggleFlagAction extends ActionHandler
         if (deckIndex == 1) {
             // All three toggles of the chosen panel get the same value before the panel flag is
             // stored under that side's key.
-            MixerPanel2.getInstance().getLeftPanel().getFxSwitch().setSelected(this.handler.flagState);
-            MixerPanel2.getInstance().getLeftPanel().getLoopControl().setSelected(this.handler.flagState);
-            MixerPanel2.getInstance().getLeftPanel().getPitchControl().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getLeftPanel().getFlangerButton().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getLeftPanel().getCutoffButton().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getLeftPanel().getResonanceButton().setSelected(this.handler.flagState);
             this.handler.setLed(this.handler.leftPanelKey, this.handler.flagState);
         } else if (deckIndex == 2) {
-            MixerPanel2.getInstance().getRightPanel().getFxSwitch().setSelected(this.handler.flagState);
-            MixerPanel2.getInstance().getRightPanel().getLoopControl().setSelected(this.handler.flagState);
-            MixerPanel2.getInstance().getRightPanel().getPitchControl().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getRightPanel().getFlangerButton().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getRightPanel().getCutoffButton().setSelected(this.handler.flagState);
+            MixerPanel2.getInstance().getRightPanel().getResonanceButton().setSelected(this.handler.flagState);
             this.handler.setLed(this.handler.rightPanelKey, this.handler.flagState);
         }
     }

@@ -42,7 +42,7 @@ class ToggleRepeatAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
                 
                 if (d > controller.midiCenter)
                 {
@@ -63,7 +63,7 @@ class ToggleRepeatAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -20,7 +20,7 @@ class ToggleRowOneAction extends ActionHandler {
                     control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getFxSwitch();
+                    control = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
@@ -29,7 +29,7 @@ class ToggleRowOneAction extends ActionHandler {
                 control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getFxSwitch();
+                control = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

@@ -20,7 +20,7 @@ class ToggleRowThreeAction extends ActionHandler {
                     control = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                    control = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
@@ -29,7 +29,7 @@ class ToggleRowThreeAction extends ActionHandler {
                 control = MixerPanel2.getInstance().getRightPanel().getFilterLow();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                control = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

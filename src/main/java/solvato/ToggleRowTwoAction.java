@@ -20,7 +20,7 @@ class ToggleRowTwoAction extends ActionHandler {
                     control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getLoopControl();
+                    control = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
                     if(value == 127) {
                         control.setSelected(!control.isSelected());
                     }
@@ -29,7 +29,7 @@ class ToggleRowTwoAction extends ActionHandler {
                 control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
-                control = MixerPanel2.getInstance().getRightPanel().getLoopControl();
+                control = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
                 if(value == 127) {
                     control.setSelected(!control.isSelected());
                 }

@@ -42,7 +42,7 @@ class ToggleShuffleAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getPitchControl();
+                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
                 
                 if (d > controller.midiCenter)
                 {
@@ -63,7 +63,7 @@ class ToggleShuffleAction extends ActionHandler
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getPitchControl();
+                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -231,28 +231,28 @@ public class MixerJobsTest {
         int plain = peak(deck::getSampleBuffer);
         edt(() -> left().getRightSync().setValue(200));
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
-        edt(() -> left().getFxSwitch().doClick());
+        edt(() -> left().getFlangerButton().doClick());
         assertEquals(1.0, PlayerNative.deck(1).getFlanger(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain * 0.8);
-        edt(() -> left().getFxSwitch().doClick());
+        edt(() -> left().getFlangerButton().doClick());
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
 
         // above the middle the cutoff is a high pass: at 190 only what is above 9 kHz passes
         edt(() -> {
             left().getRightCue().setValue(190);
-            left().getLoopControl().doClick();
+            left().getCutoffButton().doClick();
         });
         assertTrue(PlayerNative.deck(1).isFilterOn());
         assertEquals(0.95, PlayerNative.deck(1).getFilterFrequency(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
         edt(() -> {
             left().getLeftSync().setValue(100);
-            left().getPitchControl().doClick();
+            left().getResonanceButton().doClick();
         });
         assertEquals(0.5, PlayerNative.deck(1).getFilterResonance(), 1e-9);
         edt(() -> {
-            left().getLoopControl().doClick();
-            left().getPitchControl().doClick();
+            left().getCutoffButton().doClick();
+            left().getResonanceButton().doClick();
         });
         assertFalse(PlayerNative.deck(1).isFilterOn());
         assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);

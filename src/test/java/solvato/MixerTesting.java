@@ -72,9 +72,9 @@ final class MixerTesting {
                 strip.getEqHigh().setValue(100);
                 strip.getGainKnob().setValue(100);
                 strip.getLeftCue().setValue(100);
-                strip.getFxSwitch().setSelected(false);
-                strip.getLoopControl().setSelected(false);
-                strip.getPitchControl().setSelected(false);
+                strip.getFlangerButton().setSelected(false);
+                strip.getCutoffButton().setSelected(false);
+                strip.getResonanceButton().setSelected(false);
             }
             centre.getLeftSettings().setSelected(false);
             centre.getRightSettings().setSelected(false);
