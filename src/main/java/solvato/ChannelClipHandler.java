@@ -20,13 +20,13 @@ class ChannelClipHandler extends ActionHandler {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getLeftPanel().getEqHigh();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+				slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getRightPanel().getEqHigh();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+				slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -20,13 +20,13 @@ class ChannelLevelHandler extends ActionHandler {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getLeftPanel().getEqMid();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+				slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getRightPanel().getEqMid();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+				slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -20,13 +20,13 @@ class ChannelPeakHandler extends ActionHandler {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getLeftPanel().getEqLow();
 			} else {
-				slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+				slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
 			}
 		} else {
 			if (MidiConsoleBinding.eqMode == 0) {
 				slider = MixerPanel2.getInstance().getRightPanel().getEqLow();
 			} else {
-				slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+				slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
 			}
 		}
 		// The slider is chosen now, on this thread, but set later on the Swing event thread.

@@ -32,9 +32,9 @@ public class CutoffOnOffButton extends ParameterControl {
 
 	@Override
 	public void itemStateChanged(ItemEvent ev) {
-		// The cutoff setting is read from the right cue on every toggle.
+		// The cutoff setting is read from the cutoff slider on every toggle.
 		owner.setCutoffEnabled(ev.getStateChange() == ItemEvent.SELECTED, mixerOwner
-				.getRightCue().updateCursor());
+				.getCutoffSlider().updateCursor());
 
 		if (isSelected()) {
 			setLayer(1);
@@ -46,7 +46,7 @@ public class CutoffOnOffButton extends ParameterControl {
 	public void initialize() {
 		// setSelected(false) fires an item event only if the button was selected, so cutoff is
 		// disabled explicitly first.
-		owner.setCutoffEnabled(false, mixerOwner.getRightCue().updateCursor());
+		owner.setCutoffEnabled(false, mixerOwner.getCutoffSlider().updateCursor());
 
 		setSelected(false);
 	}

@@ -14,6 +14,6 @@ class DeckPrimaryValueBinding extends ActionHandler {
 	public void handle(final MidiEvent event, final int deck) {
 		final MixerPanel panel = deck == 1 ? MixerPanel2.getInstance().getLeftPanel()
 				: MixerPanel2.getInstance().getRightPanel();
-		panel.getRightSync().setScaledValue2(event.getData2());
+		panel.getFlangerSlider().setScaledValue2(event.getData2());
 	}
 }

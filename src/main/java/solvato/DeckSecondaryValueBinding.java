@@ -14,6 +14,6 @@ class DeckSecondaryValueBinding extends ActionHandler {
 	public void handle(final MidiEvent event, final int deck) {
 		final MixerPanel panel = deck == 1 ? MixerPanel2.getInstance().getLeftPanel()
 				: MixerPanel2.getInstance().getRightPanel();
-		panel.getRightCue().setScaledValue2(event.getData2());
+		panel.getCutoffSlider().setScaledValue2(event.getData2());
 	}
 }

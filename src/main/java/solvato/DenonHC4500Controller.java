@@ -33,8 +33,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
      * These field initializers read the mixer panels when the controller is created.
      * refreshDeckBindings re-reads them when the active effect changes.
      */
-    AbstractMixerSlider deckOne = MixerPanel2.getInstance().getLeftPanel().getRightSync();
-    AbstractMixerSlider deckTwo = MixerPanel2.getInstance().getRightPanel().getRightSync();
+    AbstractMixerSlider deckOne = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
+    AbstractMixerSlider deckTwo = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
     private long lastJogEventTime;
     private long jogMaxDelay = 5000L;
     protected MidiPreferences_DenonHC4500 denonPrefs;
@@ -596,13 +596,13 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     {
         if(deckId == 1)
         {
-            deckOne = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            deckOne = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
             deckOneSource = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
         }
         else
         if( deckId == 2)
         {
-            deckTwo = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            deckTwo = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
             deckTwoSource = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
         }
         sendDeckLeds(deckId);

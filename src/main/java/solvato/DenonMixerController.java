@@ -107,8 +107,8 @@ public class DenonMixerController extends MidiControllerBase
    * These initializers run before the constructor body, so MixerPanel2 must already be built.
    * refreshDeckState re-reads them when the focused effect changes.
    */
-  AbstractMixerSlider slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
-  AbstractMixerSlider slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
+  AbstractMixerSlider slider1 = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
+  AbstractMixerSlider slider2 = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
   ParameterControl params1 = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
   ParameterControl params2 = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
   private Timer timeRefreshTimer1;
@@ -304,9 +304,9 @@ public class DenonMixerController extends MidiControllerBase
     this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();
     // The knob keys start on the channels' resonance knobs.
-    this.deckOne = this.leftPanel.getLeftSync();
+    this.deckOne = this.leftPanel.getResonanceKnob();
     this.deckOneSource = this.leftPanel.getResonanceButton();
-    this.deckTwo = this.rightPanel.getLeftSync();
+    this.deckTwo = this.rightPanel.getResonanceKnob();
     this.deckTwoSource = this.rightPanel.getResonanceButton();
     this.deck1 = l1;
     this.deck2 = l2;
@@ -1146,12 +1146,12 @@ public class DenonMixerController extends MidiControllerBase
   {
     if (deck == 1)
     {
-      this.slider1 = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+      this.slider1 = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
       this.params1 = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
     }
     else if (deck == 2)
     {
-      this.slider2 = MixerPanel2.getInstance().getRightPanel().getRightSync();
+      this.slider2 = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
       this.params2 = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
     }
 

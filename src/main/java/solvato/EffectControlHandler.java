@@ -16,16 +16,16 @@ class EffectControlHandler extends AbstractMidiAction {
             AbstractMixerSlider slider;
             // A player without an entry falls back to mode 0.
             int key = mixer.effectModes.containsKey(player) ? (Integer) mixer.effectModes.get(player) : 0;
-            // Mode 1 uses right cue, mode 0 right sync, and any other mode left sync.
+            // Mode 1 uses the cutoff slider, mode 0 the flanger slider, and any other mode the resonance knob.
             switch (key) {
                 case 1:
-                    slider = panel.getRightCue();
+                    slider = panel.getCutoffSlider();
                     break;
                 case 0:
-                    slider = panel.getRightSync();
+                    slider = panel.getFlangerSlider();
                     break;
                 default:
-                    slider = panel.getLeftSync();
+                    slider = panel.getResonanceKnob();
                     break;
             }
             slider.setScaledValue2(msg.getData2());

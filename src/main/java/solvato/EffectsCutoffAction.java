@@ -19,9 +19,9 @@ class EffectsCutoffAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
         }
 
         final int max = slider.getMaximum();

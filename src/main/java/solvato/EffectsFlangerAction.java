@@ -19,9 +19,9 @@ class EffectsFlangerAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
         }
 
         final int max = slider.getMaximum();

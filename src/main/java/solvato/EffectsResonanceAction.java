@@ -19,9 +19,9 @@ class EffectsResonanceAction extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
         }
 
         final int max = slider.getMaximum();

@@ -18,9 +18,9 @@ class EqKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
         }
 
         int max = slider.getMaximum();

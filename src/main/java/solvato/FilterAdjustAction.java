@@ -15,9 +15,9 @@ class FilterAdjustAction extends AbstractMidiAction {
         // step.
         int midiValue = Math.abs(Math.min(127, Math.max(0, (127 - e.getData2()))));
         if (deckIndex == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
         }
         int max = slider.getMaximum();
         int min = slider.getMinimum();

@@ -18,9 +18,9 @@ class FilterKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
         }
 
         int max = slider.getMaximum();

@@ -31,7 +31,7 @@ public class FlangerButton extends ParameterControl {
     @Override
     public void itemStateChanged(ItemEvent itemEvent) {
         owner.setFxEnabled(itemEvent.getStateChange() == ItemEvent.SELECTED,
-                fxSlot.getRightSync().updateCursor());
+                fxSlot.getFlangerSlider().updateCursor());
         if (isSelected()) {
             // State 1 marks selected and state 2 marks deselected.
             setLayer(1);
@@ -45,7 +45,7 @@ public class FlangerButton extends ParameterControl {
      * disables the effect a second time.
      */
     public void initialize() {
-        this.owner.setFxEnabled(false, this.fxSlot.getRightSync().updateCursor());
+        this.owner.setFxEnabled(false, this.fxSlot.getFlangerSlider().updateCursor());
         this.setSelected(false);
     }
 }

@@ -15,9 +15,9 @@ class GainAdjustAction extends AbstractMidiAction {
         // step.
         int midiValue = Math.abs(Math.min(127, Math.max(0, (127 - e.getData2()))));
         if (deckIndex == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
         }
         int max = slider.getMaximum();
         int min = slider.getMinimum();

@@ -18,9 +18,9 @@ class GainKnobHandler extends AbstractMidiAction {
         AbstractMixerSlider slider = null;
 
         if (deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
         }
 
         int max = slider.getMaximum();

@@ -14,9 +14,9 @@ class HighEqAction extends ActionHandler {
         AbstractMixerSlider slider = null;
         // Any deck other than 1 uses the right panel.
         if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
         }
 
         // values above 64 are relative steps in the negative direction

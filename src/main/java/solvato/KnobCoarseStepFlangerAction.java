@@ -14,10 +14,10 @@ class KnobCoarseStepFlangerAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+         knob = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getRightSync();
+         knob = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
       }
 
       int maximum = knob.getMaximum();

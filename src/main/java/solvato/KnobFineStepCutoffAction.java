@@ -17,10 +17,10 @@ class KnobFineStepCutoffAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+         knob = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getRightCue();
+         knob = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
       }
 
       int maximum = knob.getMaximum();

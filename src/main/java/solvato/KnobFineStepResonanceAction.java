@@ -17,10 +17,10 @@ class KnobFineStepResonanceAction extends ActionHandler {
       AbstractMixerSlider knob;
       // Deck 1 uses the left panel; every other deck uses the right.
       if ( deck == 1 ) {
-         knob = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+         knob = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
       }
       else {
-         knob = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+         knob = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
       }
 
       int maximum = knob.getMaximum();

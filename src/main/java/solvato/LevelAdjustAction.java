@@ -14,9 +14,9 @@ class LevelAdjustAction extends AbstractMidiAction {
         // Unlike cutoff and resonance, the raw value is used, so data2 above 64 steps up.
         int midiValue = e.getData2();
         if (deckIndex == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
         }
         int max = slider.getMaximum();
         int min = slider.getMinimum();

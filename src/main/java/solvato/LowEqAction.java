@@ -14,9 +14,9 @@ class LowEqAction extends ActionHandler {
         AbstractMixerSlider slider = null;
         // Any deck other than 1 uses the right panel.
         if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
         }
 
         // values above 64 are relative steps in the negative direction

@@ -14,9 +14,9 @@ class MidEqAction extends ActionHandler {
         AbstractMixerSlider slider = null;
         // Any deck other than 1 uses the right panel.
         if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
         } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
         }
 
         // values above 64 are relative steps in the negative direction

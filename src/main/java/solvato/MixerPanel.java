@@ -106,22 +106,20 @@ public class MixerPanel extends MixerPanelBase
         bottomPanel.setOpaque(false);
         bottomPanel.setLayout(null);
 
-        // These fields follow MixerPanelBase's names: rightSync holds the flanger slider, rightCue
-        // the cutoff slider and leftSync the resonance knob.
-        rightSync = new FlangerSlider(skinPainter);
-        bottomPanel.add(rightSync);
+        flangerSlider = new FlangerSlider(skinPainter);
+        bottomPanel.add(flangerSlider);
 
         flangerButton = new FlangerButton(deck, this);
         bottomPanel.add(flangerButton);
 
-        rightCue = new CutoffSlider(skinPainter);
-        bottomPanel.add(rightCue);
+        cutoffSlider = new CutoffSlider(skinPainter);
+        bottomPanel.add(cutoffSlider);
 
         cutoffButton = new CutoffOnOffButton(deck, this);
         bottomPanel.add(cutoffButton);
 
-        leftSync = new ResonanceKnob(skinPainter);
-        bottomPanel.add(leftSync);
+        resonanceKnob = new ResonanceKnob(skinPainter);
+        bottomPanel.add(resonanceKnob);
 
         resonanceButton = new ResonanceToggle(deck, this);
         bottomPanel.add(resonanceButton);
@@ -159,8 +157,8 @@ public class MixerPanel extends MixerPanelBase
         trimKnob = new MonitorSlider(skinPainter);
         middlePanel.add(trimKnob);
 
-        leftCue = new PanSlider(skinPainter);
-        middlePanel.add(leftCue);
+        panSlider = new PanSlider(skinPainter);
+        middlePanel.add(panSlider);
     }
 
 

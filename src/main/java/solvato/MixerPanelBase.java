@@ -30,13 +30,13 @@ public abstract class MixerPanelBase extends JPanel
 
     protected AbstractMixerSlider trimKnob;
 
-    protected AbstractMixerSlider leftCue;
+    protected AbstractMixerSlider panSlider;
 
-    protected AbstractMixerSlider rightCue;
+    protected AbstractMixerSlider cutoffSlider;
 
-    protected AbstractMixerSlider leftSync;
+    protected AbstractMixerSlider resonanceKnob;
 
-    protected AbstractMixerSlider rightSync;
+    protected AbstractMixerSlider flangerSlider;
 
     protected AbstractMixerSlider masterKnob;
 
@@ -62,24 +62,24 @@ public abstract class MixerPanelBase extends JPanel
         return playButton;
     }
 
-    public AbstractMixerSlider getLeftCue()
+    public AbstractMixerSlider getPanSlider()
     {
-        return leftCue;
+        return panSlider;
     }
 
-    public AbstractMixerSlider getRightCue()
+    public AbstractMixerSlider getCutoffSlider()
     {
-        return rightCue;
+        return cutoffSlider;
     }
 
-    public AbstractMixerSlider getLeftSync()
+    public AbstractMixerSlider getResonanceKnob()
     {
-        return leftSync;
+        return resonanceKnob;
     }
 
-    public AbstractMixerSlider getRightSync()
+    public AbstractMixerSlider getFlangerSlider()
     {
-        return rightSync;
+        return flangerSlider;
     }
 
     public AbstractMixerSlider getGainKnob()
@@ -151,11 +151,11 @@ public abstract class MixerPanelBase extends JPanel
         filterMid.saveState();
         filterLow.saveState();
         gainKnob.saveState();
-        leftCue.saveState();
+        panSlider.saveState();
         trimKnob.saveState();
-        rightCue.saveState();
-        rightSync.saveState();
-        leftSync.saveState();
+        cutoffSlider.saveState();
+        flangerSlider.saveState();
+        resonanceKnob.saveState();
         cutoffButton.saveState();
         flangerButton.saveState();
         resonanceButton.saveState();
@@ -172,17 +172,17 @@ public abstract class MixerPanelBase extends JPanel
         filterLow.readState();
         gainKnob.readState();
         trimKnob.readState();
-        leftCue.readState();
-        rightCue.readState();
-        rightSync.readState();
-        leftSync.readState();
+        panSlider.readState();
+        cutoffSlider.readState();
+        flangerSlider.readState();
+        resonanceKnob.readState();
         cutoffButton.readState();
         flangerButton.readState();
         resonanceButton.readState();
     }
 
     /**
-     * playButton, leftCue and trimKnob keep their values. Kill buttons and toggles are reset
+     * playButton, panSlider and trimKnob keep their values. Kill buttons and toggles are reset
      * through initialize rather than resetCursor.
      */
     public void resetAll()
@@ -196,9 +196,9 @@ public abstract class MixerPanelBase extends JPanel
         // With volume normalization on, the gain knob keeps its current value.
         if(!preferences.isVolumeNormalization())
             gainKnob.resetCursor();
-        rightCue.resetCursor();
-        leftSync.resetCursor();
-        rightSync.resetCursor();
+        cutoffSlider.resetCursor();
+        resonanceKnob.resetCursor();
+        flangerSlider.resetCursor();
         flangerButton.initialize();
         cutoffButton.initialize();
         resonanceButton.initialize();
@@ -228,8 +228,8 @@ public abstract class MixerPanelBase extends JPanel
         eqMid.refresh();
         eqLow.refresh();
         gainKnob.refresh();
-        rightCue.refresh();
-        leftSync.refresh();
-        rightSync.refresh();
+        cutoffSlider.refresh();
+        resonanceKnob.refresh();
+        flangerSlider.refresh();
     }
 }

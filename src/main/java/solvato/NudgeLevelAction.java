@@ -17,9 +17,9 @@ class NudgeLevelAction extends AbstractMidiAction {
       Object slider;
       // Deck 1 is the left panel; any other deck number selects the right panel.
       if(deck == 1) {
-         slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+         slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
       } else {
-         slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+         slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
       }
 
       // Example: with maximum 100 and value 97, a tick up gives 100 rather than 102.

@@ -13,7 +13,7 @@ class PanAction extends ActionHandler {
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
 		final int value = event.getData2();
-		MixerPanel2.getInstance().getLeftPanel().getLeftCue().setScaledValue2(127 - value);
-		MixerPanel2.getInstance().getRightPanel().getLeftCue().setScaledValue2(value);
+		MixerPanel2.getInstance().getLeftPanel().getPanSlider().setScaledValue2(127 - value);
+		MixerPanel2.getInstance().getRightPanel().getPanSlider().setScaledValue2(value);
 	}
 }

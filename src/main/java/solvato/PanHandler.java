@@ -21,7 +21,7 @@ class PanHandler extends ActionHandler
     {
         int value = msg.getData2();
 
-        MixerPanel2.getInstance().getLeftPanel().getLeftCue().setScaledValue2(127 - value);
-        MixerPanel2.getInstance().getRightPanel().getLeftCue().setScaledValue2(value);
+        MixerPanel2.getInstance().getLeftPanel().getPanSlider().setScaledValue2(127 - value);
+        MixerPanel2.getInstance().getRightPanel().getPanSlider().setScaledValue2(value);
     }
 }

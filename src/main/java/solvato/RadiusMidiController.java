@@ -116,9 +116,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	 * Instance initializers run after the superclass constructor returns and before the
 	 * constructor body. createJogTimer re-reads these four controls from the mixer panel later.
 	 */
-	AbstractMixerSlider playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+	AbstractMixerSlider playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 
-	AbstractMixerSlider playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
+	AbstractMixerSlider playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 
 	ParameterControl playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
 
@@ -522,10 +522,10 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// Decks other than 1 and 2 keep their current controls but still get the LED refresh
 		// below.
 		if (deck == 1) {
-			playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+			playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 			playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
 		} else if (deck == 2) {
-			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getRightSync();
+			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 		}
 		releaseVinylJog(deck);

@@ -13,10 +13,10 @@ class RecallDeckCueAction extends AbstractMidiAction {
     // Like the store action, but uses the loaded deck and source. Other deck numbers keep the old
     // fields before the LEDs are sent.
     if (deckNumber == 1) {
-      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
       owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
     } else if (deckNumber == 2) {
-      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
       owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
     }
     owner.sendDeckLeds(deckNumber);

@@ -19,9 +19,9 @@ class ResetEffectsCutoffAction extends AbstractMidiAction {
          Object slider;
          // Deck 1 is the left panel; any other deck number selects the right panel.
          if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
          } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+            slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
          }
 
          ((AbstractMixerSlider)slider).resetCursor();

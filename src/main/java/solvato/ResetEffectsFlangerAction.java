@@ -19,9 +19,9 @@ class ResetEffectsFlangerAction extends AbstractMidiAction {
          Object slider;
          // Deck 1 is the left panel; any other deck number selects the right panel.
          if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
          } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
          }
 
          ((AbstractMixerSlider)slider).resetCursor();

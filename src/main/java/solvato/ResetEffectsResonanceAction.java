@@ -19,9 +19,9 @@ class ResetEffectsResonanceAction extends AbstractMidiAction {
          Object slider;
          // Deck 1 is the left panel; any other deck number selects the right panel.
          if(deck == 1) {
-            slider = MixerPanel2.getInstance().getLeftPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
          } else {
-            slider = MixerPanel2.getInstance().getRightPanel().getLeftSync();
+            slider = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
          }
 
          ((AbstractMixerSlider)slider).resetCursor();

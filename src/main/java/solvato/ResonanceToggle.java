@@ -36,7 +36,7 @@ public class ResonanceToggle extends ParameterControl {
 	 */
 	public void itemStateChanged(ItemEvent e) {
 		//update the filter state
-		owner.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, deck.getLeftSync().updateCursor());
+		owner.setResonanceEnabled(e.getStateChange() == ItemEvent.SELECTED, deck.getResonanceKnob().updateCursor());
 		if(isSelected()) {
 			setLayer(1);
 		}
@@ -48,7 +48,7 @@ public class ResonanceToggle extends ParameterControl {
 	
 	public void initialize() {
 		// The filter is switched off at the player before the button is deselected.
-		owner.setResonanceEnabled(false, deck.getLeftSync().updateCursor());
+		owner.setResonanceEnabled(false, deck.getResonanceKnob().updateCursor());
 		setSelected(false);
 	}
 }

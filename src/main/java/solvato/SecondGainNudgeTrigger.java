@@ -14,9 +14,9 @@ class SecondGainNudgeTrigger extends AbstractMidiAction {
 		AbstractMixerSlider slider = null;
 		// Deck 1 uses the left panel, and any other deck uses the right panel.
 		if (deck == 1) {
-			slider = MixerPanel2.getInstance().getLeftPanel().getRightSync();
+			slider = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 		} else {
-			slider = MixerPanel2.getInstance().getRightPanel().getRightSync();
+			slider = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 		}
 		int max = slider.getMaximum();
 		slider.getMinimum();

@@ -14,9 +14,9 @@ class SecondPitchNudgeTrigger extends AbstractMidiAction {
 		AbstractMixerSlider slider = null;
 		// Deck 1 uses the left panel, and any other deck uses the right panel.
 		if (deck == 1) {
-			slider = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+			slider = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
 		} else {
-			slider = MixerPanel2.getInstance().getRightPanel().getRightCue();
+			slider = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
 		}
 		int max = slider.getMaximum();
 		slider.getMinimum();

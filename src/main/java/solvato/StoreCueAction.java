@@ -13,10 +13,10 @@ class StoreCueAction extends AbstractMidiAction {
     // Deck 1 takes the left panel's deck and source, and deck 2 the right's. Other numbers change
     // neither field, but the effect LEDs are still sent.
     if (deckNumber == 1) {
-      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getRightCue();
+      owner.deckOne = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
       owner.deckOneSource = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
     } else if (deckNumber == 2) {
-      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getRightCue();
+      owner.deckTwo = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
       owner.deckTwoSource = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
     }
     owner.sendEffectLeds(deckNumber);

@@ -98,9 +98,9 @@ public class MidiControllersTest {
             moves(controller, "ACTION_MIXER_VOLUME", () -> strip.getVolumeFader().getValue());
             moves(controller, "ACTION_MIXER_GAIN", () -> strip.getGainKnob().getValue());
             if (!NO_EFFECT_KNOBS.contains(receiver)) {
-                moves(controller, "ACTION_MIXER_EFFECTS_FLANGER", () -> strip.getRightSync().getValue());
-                moves(controller, "ACTION_MIXER_EFFECTS_CUTOFF", () -> strip.getRightCue().getValue());
-                moves(controller, "ACTION_MIXER_EFFECTS_RESONANCE", () -> strip.getLeftSync().getValue());
+                moves(controller, "ACTION_MIXER_EFFECTS_FLANGER", () -> strip.getFlangerSlider().getValue());
+                moves(controller, "ACTION_MIXER_EFFECTS_CUTOFF", () -> strip.getCutoffSlider().getValue());
+                moves(controller, "ACTION_MIXER_EFFECTS_RESONANCE", () -> strip.getResonanceKnob().getValue());
             }
             moves(controller, "ACTION_MIXER_CROSSFADER", () -> mixer.getCenterPanel().getCrossfader().getValue());
 

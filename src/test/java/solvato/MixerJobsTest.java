@@ -204,7 +204,7 @@ public class MixerJobsTest {
         assertEquals(plain * 2.0, peak(deck::getSampleBuffer), plain * 0.1);
         edt(() -> {
             left().getGainKnob().setValue(100);
-            left().getLeftCue().setValue(0);
+            left().getPanSlider().setValue(0);
         });
         assertEquals(-1.0, PlayerNative.deck(1).getPan(), 1e-9);
         assertEquals(0, peak(() -> deck.getSampleBuffer().position(1).slice()));
@@ -229,7 +229,7 @@ public class MixerJobsTest {
         AudioPlayer deck = play(1);
         edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getSampleBuffer);
-        edt(() -> left().getRightSync().setValue(200));
+        edt(() -> left().getFlangerSlider().setValue(200));
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
         edt(() -> left().getFlangerButton().doClick());
         assertEquals(1.0, PlayerNative.deck(1).getFlanger(), 1e-9);
@@ -239,14 +239,14 @@ public class MixerJobsTest {
 
         // above the middle the cutoff is a high pass: at 190 only what is above 9 kHz passes
         edt(() -> {
-            left().getRightCue().setValue(190);
+            left().getCutoffSlider().setValue(190);
             left().getCutoffButton().doClick();
         });
         assertTrue(PlayerNative.deck(1).isFilterOn());
         assertEquals(0.95, PlayerNative.deck(1).getFilterFrequency(), 1e-9);
         assertTrue(peak(deck::getSampleBuffer) < plain / 20);
         edt(() -> {
-            left().getLeftSync().setValue(100);
+            left().getResonanceKnob().setValue(100);
             left().getResonanceButton().doClick();
         });
         assertEquals(0.5, PlayerNative.deck(1).getFilterResonance(), 1e-9);

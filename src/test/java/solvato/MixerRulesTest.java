@@ -64,7 +64,7 @@ public class MixerRulesTest {
             MixerPanel2.getInstance().getCenterPanel().getCrossfader().setValue(100);
             strip.getGainKnob().setValue(0);
             strip.getEqMid().setValue(50);
-            strip.getLeftCue().setValue(200);
+            strip.getPanSlider().setValue(200);
             strip.getTrimKnob().setValue(100);
             master.getVolumeSlider().setValue(200);
             master.getGainSlider().setValue(100);

@@ -71,7 +71,7 @@ final class MixerTesting {
                 strip.getEqMid().setValue(100);
                 strip.getEqHigh().setValue(100);
                 strip.getGainKnob().setValue(100);
-                strip.getLeftCue().setValue(100);
+                strip.getPanSlider().setValue(100);
                 strip.getFlangerButton().setSelected(false);
                 strip.getCutoffButton().setSelected(false);
                 strip.getResonanceButton().setSelected(false);
