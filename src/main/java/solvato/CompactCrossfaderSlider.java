@@ -45,8 +45,8 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 
 		leftLink = mixer.getMixerSource().getPlayer1().getModel();
 		rightLink = mixer.getMixerSource().getPlayer2().getModel();
-		leftAssign = mixer.getLeftPanel().getPlayButton();
-		rightAssign = mixer.getRightPanel().getPlayButton();
+		leftAssign = mixer.getLeftPanel().getVolumeFader();
+		rightAssign = mixer.getRightPanel().getVolumeFader();
 		ValuePainterPanel.getInstance().register(this);
 		addMouseListener(new CompactCrossfaderSliderMouseListener(this));
 		// Replaces the inherited wheel listener so the base one no longer reacts.

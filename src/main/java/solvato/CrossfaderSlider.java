@@ -77,8 +77,8 @@ public class CrossfaderSlider extends SkinnedSlider2 implements ChangeListener {
 		if (!fadingMode) {
 			leftLink = DualSoundPlayer.getInstance().getPlayer1().getModel();
 			rightLink = DualSoundPlayer.getInstance().getPlayer2().getModel();
-			leftAssign = mixerPanel.getLeftPanel().getPlayButton();
-			rightAssign = mixerPanel.getRightPanel().getPlayButton();
+			leftAssign = mixerPanel.getLeftPanel().getVolumeFader();
+			rightAssign = mixerPanel.getRightPanel().getVolumeFader();
 		}
 
 		initialize();

@@ -577,8 +577,8 @@ public class DeckActions {
 
     private void bindVolume() {
         // As with the EQ, true marks the up action and false the down action on the same control.
-        ToggleAction volUp = new ToggleAction(controller.getPlayButton(), true);
-        ToggleAction volDown = new ToggleAction(controller.getPlayButton(), false);
+        ToggleAction volUp = new ToggleAction(controller.getVolumeFader(), true);
+        ToggleAction volDown = new ToggleAction(controller.getVolumeFader(), false);
         switch (deck) {
             case 1:
                 addAction(ActionId4.ACTION_P1_VOLUME_UP.key, volUp);

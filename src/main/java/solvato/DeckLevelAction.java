@@ -13,6 +13,6 @@ class DeckLevelAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getPlayButton().setFromMidi(msg.getData2(), false);
+        (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getVolumeFader().setFromMidi(msg.getData2(), false);
     }
 }

@@ -94,9 +94,9 @@ public class MixerPanel extends MixerPanelBase
         mainControl = new VolumePanelLevels(skinPainter);
 
         topPanel.add(mainControl);
-        playButton = new VolumeFader(skinPainter);
+        volumeFader = new VolumeFader(skinPainter);
 
-        topPanel.add(playButton);
+        topPanel.add(volumeFader);
 
     }
 
@@ -165,11 +165,5 @@ public class MixerPanel extends MixerPanelBase
     public JPanel getMiddlePanel()
     {
         return middlePanel;
-    }
-
-    /** The channel's volume fader (the field MixerPanelBase.getPlayButton also returns). */
-    public VolumeFader getVolumeFader()
-    {
-        return playButton;
     }
 }

@@ -18,7 +18,7 @@ public abstract class MixerPanelBase extends JPanel
 
     protected AudioPlayer skinPainter;
 
-    protected VolumeFader playButton;
+    protected VolumeFader volumeFader;
 
     protected EqSlider eqLow;
 
@@ -57,9 +57,9 @@ public abstract class MixerPanelBase extends JPanel
         return deck;
     }
 
-    public VolumeFader getPlayButton()
+    public VolumeFader getVolumeFader()
     {
-        return playButton;
+        return volumeFader;
     }
 
     public AbstractMixerSlider getPanSlider()
@@ -143,7 +143,7 @@ public abstract class MixerPanelBase extends JPanel
      */
     public void saveAll()
     {
-        playButton.saveState();
+        volumeFader.saveState();
         eqHigh.saveState();
         eqMid.saveState();
         eqLow.saveState();
@@ -163,7 +163,7 @@ public abstract class MixerPanelBase extends JPanel
 
     public void loadAll()
     {
-        playButton.readState();
+        volumeFader.readState();
         eqHigh.readState();
         eqMid.readState();
         eqLow.readState();
@@ -182,7 +182,7 @@ public abstract class MixerPanelBase extends JPanel
     }
 
     /**
-     * playButton, panSlider and trimKnob keep their values. Kill buttons and toggles are reset
+     * volumeFader, panSlider and trimKnob keep their values. Kill buttons and toggles are reset
      * through initialize rather than resetCursor.
      */
     public void resetAll()
@@ -220,7 +220,7 @@ public abstract class MixerPanelBase extends JPanel
     }
 
     /**
-     * Refreshes only the cursor-based sliders; buttons and playButton are untouched.
+     * Refreshes only the cursor-based sliders; buttons and volumeFader are untouched.
      */
     public void clearAll()
     {
