@@ -464,8 +464,8 @@ public class DeckController extends MidiControllerBase {
 		// Left and right always add up to masterVolumePercent. For example, 50 and 50 at master
 		// 100, or 25 and 25 at master 50.
 		int rightVolume = masterVolumePercent - leftVolume;
-		AbstractMixerSlider leftSlider = MixerPanel2.getInstance().getLeftPanel().getTrimKnob();
-		AbstractMixerSlider rightSlider = MixerPanel2.getInstance().getRightPanel().getTrimKnob();
+		AbstractMixerSlider leftSlider = MixerPanel2.getInstance().getLeftPanel().getMonitorKnob();
+		AbstractMixerSlider rightSlider = MixerPanel2.getInstance().getRightPanel().getMonitorKnob();
 		leftSlider.setValue(leftVolume);
 		rightSlider.setValue(rightVolume);
 	}

@@ -36,8 +36,8 @@ public class MixerPanel extends MixerPanelBase
 
     protected void initialize()
     {
-        // skinPainter must be set before buildPanels, because every slider is constructed with it.
-        skinPainter = deck.getModel();
+        // model must be set before buildPanels, because every slider is constructed with it.
+        model = deck.getModel();
         setOpaque(false);
         if(preferences.isSkinningDebugMode())
         {
@@ -91,10 +91,10 @@ public class MixerPanel extends MixerPanelBase
         topPanel = new VolumeBackgroundPanel(this);
         topPanel.setOpaque(false);
         topPanel.setLayout(null);
-        mainControl = new VolumePanelLevels(skinPainter);
+        mainControl = new VolumePanelLevels(model);
 
         topPanel.add(mainControl);
-        volumeFader = new VolumeFader(skinPainter);
+        volumeFader = new VolumeFader(model);
 
         topPanel.add(volumeFader);
 
@@ -106,19 +106,19 @@ public class MixerPanel extends MixerPanelBase
         bottomPanel.setOpaque(false);
         bottomPanel.setLayout(null);
 
-        flangerSlider = new FlangerSlider(skinPainter);
+        flangerSlider = new FlangerSlider(model);
         bottomPanel.add(flangerSlider);
 
         flangerButton = new FlangerButton(deck, this);
         bottomPanel.add(flangerButton);
 
-        cutoffSlider = new CutoffSlider(skinPainter);
+        cutoffSlider = new CutoffSlider(model);
         bottomPanel.add(cutoffSlider);
 
         cutoffButton = new CutoffOnOffButton(deck, this);
         bottomPanel.add(cutoffButton);
 
-        resonanceKnob = new ResonanceKnob(skinPainter);
+        resonanceKnob = new ResonanceKnob(model);
         bottomPanel.add(resonanceKnob);
 
         resonanceButton = new ResonanceToggle(deck, this);
@@ -133,31 +133,31 @@ public class MixerPanel extends MixerPanelBase
         middlePanel.setLayout(null);
 
         // The band index (2, 1, 0) pairs each EqSlider with the EqKillButton of the same index.
-        eqHigh = new EqSlider(skinPainter, 2);
+        eqHigh = new EqSlider(model, 2);
         middlePanel.add(eqHigh);
 
         filterHigh = new EqKillButton(2, deck);
         middlePanel.add(filterHigh);
 
-        eqMid = new EqSlider(skinPainter, 1);
+        eqMid = new EqSlider(model, 1);
         middlePanel.add(eqMid);
 
         filterMid = new EqKillButton(1, deck);
         middlePanel.add(filterMid);
 
-        eqLow = new EqSlider(skinPainter, 0);
+        eqLow = new EqSlider(model, 0);
         middlePanel.add(eqLow);
 
         filterLow = new EqKillButton(0, deck);
         middlePanel.add(filterLow);
 
-        gainKnob = new GainSlider(skinPainter);
+        gainKnob = new GainSlider(model);
         middlePanel.add(gainKnob);
 
-        trimKnob = new MonitorSlider(skinPainter);
-        middlePanel.add(trimKnob);
+        monitorKnob = new MonitorSlider(model);
+        middlePanel.add(monitorKnob);
 
-        panSlider = new PanSlider(skinPainter);
+        panSlider = new PanSlider(model);
         middlePanel.add(panSlider);
     }
 

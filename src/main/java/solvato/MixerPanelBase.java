@@ -16,7 +16,7 @@ public abstract class MixerPanelBase extends JPanel
 
     protected SoundPlayer deck;
 
-    protected AudioPlayer skinPainter;
+    protected AudioPlayer model;
 
     protected VolumeFader volumeFader;
 
@@ -28,7 +28,7 @@ public abstract class MixerPanelBase extends JPanel
 
     protected AbstractMixerSlider gainKnob;
 
-    protected AbstractMixerSlider trimKnob;
+    protected AbstractMixerSlider monitorKnob;
 
     protected AbstractMixerSlider panSlider;
 
@@ -132,9 +132,9 @@ public abstract class MixerPanelBase extends JPanel
         this.filterLow = filterLow;
     }
 
-    public AbstractMixerSlider getTrimKnob()
+    public AbstractMixerSlider getMonitorKnob()
     {
-        return trimKnob;
+        return monitorKnob;
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class MixerPanelBase extends JPanel
         filterLow.saveState();
         gainKnob.saveState();
         panSlider.saveState();
-        trimKnob.saveState();
+        monitorKnob.saveState();
         cutoffSlider.saveState();
         flangerSlider.saveState();
         resonanceKnob.saveState();
@@ -171,7 +171,7 @@ public abstract class MixerPanelBase extends JPanel
         filterMid.readState();
         filterLow.readState();
         gainKnob.readState();
-        trimKnob.readState();
+        monitorKnob.readState();
         panSlider.readState();
         cutoffSlider.readState();
         flangerSlider.readState();
@@ -182,7 +182,7 @@ public abstract class MixerPanelBase extends JPanel
     }
 
     /**
-     * volumeFader, panSlider and trimKnob keep their values. Kill buttons and toggles are reset
+     * volumeFader, panSlider and monitorKnob keep their values. Kill buttons and toggles are reset
      * through initialize rather than resetCursor.
      */
     public void resetAll()

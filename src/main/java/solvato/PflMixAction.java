@@ -13,7 +13,7 @@ class PflMixAction extends ActionHandler {
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
 		final int leftVolume = event.getData2() * 100 / 127;
-		MixerPanel2.getInstance().getLeftPanel().getTrimKnob().setValue(leftVolume);
-		MixerPanel2.getInstance().getRightPanel().getTrimKnob().setValue(100 - leftVolume);
+		MixerPanel2.getInstance().getLeftPanel().getMonitorKnob().setValue(leftVolume);
+		MixerPanel2.getInstance().getRightPanel().getMonitorKnob().setValue(100 - leftVolume);
 	}
 }

@@ -13,8 +13,8 @@ class TrackSelectTask implements Runnable {
     @Override
     public void run() {
         // The same data2 value selects the same track index on both the left and right sides.
-        MixerPanel2.getInstance().getLeftPanel().getTrimKnob().setScaledValue2(message.getData2());
-        MixerPanel2.getInstance().getRightPanel().getTrimKnob().setScaledValue2(message.getData2());
+        MixerPanel2.getInstance().getLeftPanel().getMonitorKnob().setScaledValue2(message.getData2());
+        MixerPanel2.getInstance().getRightPanel().getMonitorKnob().setScaledValue2(message.getData2());
     }
     
 }

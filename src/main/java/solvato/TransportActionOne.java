@@ -13,10 +13,10 @@ class TransportActionOne extends ActionHandler {
       // Both LED displays are looked up on the first event and cached on the owner. Both decks
       // then always show the same level.
       if (o.leftLight ==  null){
-         o.leftLight = MixerPanel2.getInstance().getLeftPanel().getTrimKnob();
+         o.leftLight = MixerPanel2.getInstance().getLeftPanel().getMonitorKnob();
       }
       if (o.rightLight ==  null){
-         o.rightLight = MixerPanel2.getInstance().getRightPanel().getTrimKnob();
+         o.rightLight = MixerPanel2.getInstance().getRightPanel().getMonitorKnob();
       }
       o.leftLight.setScaledValue2(value);
       o.rightLight.setScaledValue2(value);

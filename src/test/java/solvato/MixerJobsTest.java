@@ -210,7 +210,7 @@ public class MixerJobsTest {
         assertEquals(0, peak(() -> deck.getSampleBuffer().position(1).slice()));
         assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);
 
-        edt(() -> left().getTrimKnob().setValue(50));
+        edt(() -> left().getMonitorKnob().setValue(50));
         assertEquals(0.5, PlayerNative.deck(1).getMonitorVolume(), 1e-9);
         MonitorToggleButton monitor = centre().getLeftState();
         edt(() -> monitor.setSelected(false));

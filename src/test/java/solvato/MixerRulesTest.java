@@ -65,7 +65,7 @@ public class MixerRulesTest {
             strip.getGainKnob().setValue(0);
             strip.getEqMid().setValue(50);
             strip.getPanSlider().setValue(200);
-            strip.getTrimKnob().setValue(100);
+            strip.getMonitorKnob().setValue(100);
             master.getVolumeSlider().setValue(200);
             master.getGainSlider().setValue(100);
         });
