@@ -23,7 +23,7 @@ public class DeckActions {
     boolean scratching;
     boolean keyLock;
     boolean vinylMode = false;
-    boolean loopActive = false;
+    boolean cutoffActive = false;
     boolean pitchLocked = false;
 
     boolean initialized=false;
@@ -267,8 +267,8 @@ public class DeckActions {
         // the two cases.
         EnableFlangerAction flangerOn = new EnableFlangerAction(this);
         DisableFlangerAction flangerOff = new DisableFlangerAction(this);
-        EnableLoopAction cutoffOn = new EnableLoopAction(this);
-        ResetSelectionAction cutoffOff = new ResetSelectionAction(this);
+        EnableCutoffAction cutoffOn = new EnableCutoffAction(this);
+        DisableCutoffAction cutoffOff = new DisableCutoffAction(this);
         SelectResonanceAction resonanceOn = new SelectResonanceAction(this);
         ClearResonanceAction resonanceOff = new ClearResonanceAction(this);
 
