@@ -765,9 +765,9 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
 
     protected void bindEqKillDefaults()
     {
-        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckSecondaryButtonBinding(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckTertiaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckToggleHighKillBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckToggleMidKillBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckToggleLowKillBinding(this));
     }
     
     private void bindMasterVolume() 

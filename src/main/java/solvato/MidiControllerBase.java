@@ -458,9 +458,9 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindAction(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_ONOFF, new DeckToggleCutoffBinding(this));
     }
     protected void bindEqKillActions() {
-        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckPrimaryButtonBinding(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckSecondaryButtonBinding(this));
-        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckTertiaryButtonBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, new DeckToggleHighKillBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_MID_KILL, new DeckToggleMidKillBinding(this));
+        bindAction(ActionType.ACTION_MIXER_EQ_LOW_KILL, new DeckToggleLowKillBinding(this));
     }
     protected void bindVolumeAction() {
         bindAction(ActionType.ACTION_MIXER_VOLUME, new DeckGainBinding(this));

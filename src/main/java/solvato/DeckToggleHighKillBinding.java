@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the high kill of the deck's mixer channel.
  */
-class DeckPrimaryButtonBinding extends ActionHandler {
+class DeckToggleHighKillBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckPrimaryButtonBinding(final MidiControllerBase controller) {
+	DeckToggleHighKillBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 

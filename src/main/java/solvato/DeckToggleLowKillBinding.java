@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the low kill of the deck's mixer channel.
  */
-class DeckTertiaryButtonBinding extends ActionHandler {
+class DeckToggleLowKillBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckTertiaryButtonBinding(final MidiControllerBase controller) {
+	DeckToggleLowKillBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 

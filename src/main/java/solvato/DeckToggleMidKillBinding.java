@@ -3,10 +3,10 @@ package solvato;
 /**
  * Switches the mid kill of the deck's mixer channel.
  */
-class DeckSecondaryButtonBinding extends ActionHandler {
+class DeckToggleMidKillBinding extends ActionHandler {
 	final MidiControllerBase controller;
 
-	DeckSecondaryButtonBinding(final MidiControllerBase controller) {
+	DeckToggleMidKillBinding(final MidiControllerBase controller) {
 		this.controller = controller;
 	}
 
