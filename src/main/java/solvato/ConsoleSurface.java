@@ -13,7 +13,7 @@ public class ConsoleSurface extends MidiControllerBase {
 
 	/** the mixer strips and switches whose state the console's lights follow */
 	protected MixerPanel leftStrip, rightStrip;
-	protected ParameterControl leftTapX, leftTapY, leftTapZ, rightTapX, rightTapY, rightTapZ, leftHighKill, leftMidKill,
+	protected ParameterControl leftResonance, leftCutoff, leftFlanger, rightResonance, rightCutoff, rightFlanger, leftHighKill, leftMidKill,
 			leftLowKill, rightHighKill, rightMidKill, rightLowKill, masterLeft, masterRight;
 	protected javax.swing.AbstractButton autoDjCheckbox;
 
@@ -310,20 +310,20 @@ public class ConsoleSurface extends MidiControllerBase {
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
         rightStrip = MixerPanel2.getInstance().getRightPanel();
 
-        leftTapZ = leftStrip.getFlangerButton();
-        leftTapZ.addListener(new LeftResonanceLedListener(this));
-        rightTapZ = rightStrip.getFlangerButton();
-        rightTapZ.addListener(new RightResonanceLedListener(this));
+        leftFlanger = leftStrip.getFlangerButton();
+        leftFlanger.addListener(new LeftResonanceLedListener(this));
+        rightFlanger = rightStrip.getFlangerButton();
+        rightFlanger.addListener(new RightResonanceLedListener(this));
 
-        leftTapY = leftStrip.getCutoffButton();
-        leftTapY.addListener(new LeftCutoffLedListener(this));
-        rightTapY = rightStrip.getCutoffButton();
-        rightTapY.addListener(new RightCutoffLedListener(this));
+        leftCutoff = leftStrip.getCutoffButton();
+        leftCutoff.addListener(new LeftCutoffLedListener(this));
+        rightCutoff = rightStrip.getCutoffButton();
+        rightCutoff.addListener(new RightCutoffLedListener(this));
 
-        leftTapX = leftStrip.getResonanceButton();
-        leftTapX.addListener(new LeftFlangerLedListener(this));
-        rightTapX = rightStrip.getResonanceButton();
-        rightTapX.addListener(new RightFlangerLedListener(this));
+        leftResonance = leftStrip.getResonanceButton();
+        leftResonance.addListener(new LeftFlangerLedListener(this));
+        rightResonance = rightStrip.getResonanceButton();
+        rightResonance.addListener(new RightFlangerLedListener(this));
 
         leftHighKill = leftStrip.getFilterHigh();
         leftHighKill.addListener(new LeftHighKillListener(this));
@@ -434,14 +434,14 @@ public class ConsoleSurface extends MidiControllerBase {
         leftLowKill.refreshState();
         rightLowKill.refreshState();
 
-        leftTapY.refreshState();
-        rightTapY.refreshState();
+        leftCutoff.refreshState();
+        rightCutoff.refreshState();
 
-        leftTapZ.refreshState();
-        rightTapZ.refreshState();
+        leftFlanger.refreshState();
+        rightFlanger.refreshState();
 
-        leftTapX.refreshState();
-        rightTapX.refreshState();
+        leftResonance.refreshState();
+        rightResonance.refreshState();
 
         masterLeft.refreshState();
         masterRight.refreshState();
