@@ -18,7 +18,7 @@ public class ConsoleSurface extends MidiControllerBase {
 	protected javax.swing.AbstractButton autoDjCheckbox;
 
 	/** values this controller sets up for itself */
-	protected CueButton playerOneLoopToggle, playerTwoLoopToggle;
+	protected CueButton playerOneCueButton, playerTwoCueButton;
 	protected PlayButton2 playerOnePlayButton, playerTwoPlayButton;
 	protected double scratchSpeed;
 	protected MidiMessage2 vinylModeLed;
@@ -69,10 +69,10 @@ public class ConsoleSurface extends MidiControllerBase {
     protected MidiPreferences_TotalControl preferences;
     protected EffectUnit leftLedState;
     protected EffectUnit rightLedState;
-    private LoopInButton playerOneLed;
-    private LoopInButton playerTwoLed;
-    private ParameterControl playerOneSync;
-    private ParameterControl playerTwoSync;
+    private LoopInButton playerOneLoopIn;
+    private LoopInButton playerTwoLoopIn;
+    private ParameterControl playerOneLoopOut;
+    private ParameterControl playerTwoLoopOut;
     private ParameterControl playerOneCue;
     private ParameterControl playerTwoCue;
 
@@ -289,23 +289,23 @@ public class ConsoleSurface extends MidiControllerBase {
         playerTwoPlayButton.addUMButtonListener(new PlayerTwoLedListener(this));
 
         // this listener provides the cue button state
-        playerOneLoopToggle = player1.getCueButton();
-        playerOneLoopToggle.addUMButtonListener(new CueLedListener(this));
+        playerOneCueButton = player1.getCueButton();
+        playerOneCueButton.addUMButtonListener(new CueLedListener(this));
 
-        playerTwoLoopToggle = player2.getCueButton();
-        playerTwoLoopToggle.addUMButtonListener(new CueLedListener2(this));
+        playerTwoCueButton = player2.getCueButton();
+        playerTwoCueButton.addUMButtonListener(new CueLedListener2(this));
 
-        playerOneLed = player1.getLoopIn();
-        playerOneLed.addUMButtonListener(new PlayerOneStartMarkerListener(this));
+        playerOneLoopIn = player1.getLoopIn();
+        playerOneLoopIn.addUMButtonListener(new PlayerOneStartMarkerListener(this));
 
-        playerTwoLed = player2.getLoopIn();
-        playerTwoLed.addUMButtonListener(new PlayerTwoStartMarkerListener(this));
+        playerTwoLoopIn = player2.getLoopIn();
+        playerTwoLoopIn.addUMButtonListener(new PlayerTwoStartMarkerListener(this));
 
-        playerOneSync = player1.getLoopOut();
-        playerOneSync.addListener(new PlayerOneEndMarkerListener(this));
+        playerOneLoopOut = player1.getLoopOut();
+        playerOneLoopOut.addListener(new PlayerOneEndMarkerListener(this));
 
-        playerTwoSync = player2.getLoopOut();
-        playerTwoSync.addListener(new PlayerTwoEndMarkerListener(this));
+        playerTwoLoopOut = player2.getLoopOut();
+        playerTwoLoopOut.addListener(new PlayerTwoEndMarkerListener(this));
 
         leftStrip = MixerPanel2.getInstance().getLeftPanel();
         rightStrip = MixerPanel2.getInstance().getRightPanel();
@@ -413,17 +413,17 @@ public class ConsoleSurface extends MidiControllerBase {
 
         readPitchSliderModes();
 
-        playerOneLed.notifyButtonListener();
-        playerTwoLed.notifyButtonListener();
+        playerOneLoopIn.notifyButtonListener();
+        playerTwoLoopIn.notifyButtonListener();
 
-        playerOneSync.refreshState();
-        playerTwoSync.refreshState();
+        playerOneLoopOut.refreshState();
+        playerTwoLoopOut.refreshState();
 
         playerOnePlayButton.notifyButtonListener();
         playerTwoPlayButton.notifyButtonListener();
 
-        playerOneLoopToggle.notifyButtonListener();
-        playerTwoLoopToggle.notifyButtonListener();
+        playerOneCueButton.notifyButtonListener();
+        playerTwoCueButton.notifyButtonListener();
 
         leftHighKill.refreshState();
         rightHighKill.refreshState();
