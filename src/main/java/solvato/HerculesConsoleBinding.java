@@ -35,8 +35,8 @@ public class HerculesConsoleBinding
     private EqKillButton syncLedOne;
     private EqKillButton syncLedTwo;
 
-    private Timer[] scratchTimersA = null;
-    private Timer[] scratchTimersB = null;
+    private Timer[] forwardScratchTimers = null;
+    private Timer[] backwardScratchTimers = null;
 
 
     private int timerDelay = 100;
@@ -75,7 +75,7 @@ public class HerculesConsoleBinding
         bindDeckListeners();
         initConsoleButtonLights();
 
-        initScratchTimersA();
+        initForwardScratchTimers();
         bindJogModeAction();
 
 
@@ -217,31 +217,31 @@ public class HerculesConsoleBinding
      * Creates two timers that fire every timerDelay ms, 100 by default. The initial delay of 0
      * makes the first tick come as soon as a timer is started. The timers are not started here.
      */
-    protected void initScratchTimersA()
+    protected void initForwardScratchTimers()
     {
-        scratchTimersA = new Timer[2];
+        forwardScratchTimers = new Timer[2];
 
-        scratchTimersA[0] = new Timer(timerDelay, new ScratchTimerListener(this));
-        scratchTimersA[0].setInitialDelay(0);
+        forwardScratchTimers[0] = new Timer(timerDelay, new ScratchTimerListener(this));
+        forwardScratchTimers[0].setInitialDelay(0);
 
-        scratchTimersA[1] = new Timer(timerDelay, new SecondScratchTimerListener(this));
-        scratchTimersA[1].setInitialDelay(0);
+        forwardScratchTimers[1] = new Timer(timerDelay, new SecondScratchTimerListener(this));
+        forwardScratchTimers[1].setInitialDelay(0);
     }
 
 
     /**
-     * Creates the second pair of scratch timers with the same timing as initScratchTimersA. This
+     * Creates the backward pair of scratch timers with the same timing as initForwardScratchTimers. This
      * method registers no action.
      */
     protected void bindJogModeAction()
     {
-        scratchTimersB = new Timer[2];
+        backwardScratchTimers = new Timer[2];
 
-        scratchTimersB[0] = new Timer(timerDelay, new BackwardScratchTimerListener(this));
-        scratchTimersB[0].setInitialDelay(0);
+        backwardScratchTimers[0] = new Timer(timerDelay, new BackwardScratchTimerListener(this));
+        backwardScratchTimers[0].setInitialDelay(0);
 
-        scratchTimersB[1] = new Timer(timerDelay, new SecondBackwardScratchTimerListener(this));
-        scratchTimersB[1].setInitialDelay(0);
+        backwardScratchTimers[1] = new Timer(timerDelay, new SecondBackwardScratchTimerListener(this));
+        backwardScratchTimers[1].setInitialDelay(0);
     }
 
     /**
