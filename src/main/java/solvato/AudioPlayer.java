@@ -406,9 +406,9 @@ public abstract class AudioPlayer extends Observable {
     }
 
     /**
-     * Returns a list of the available players.
+     * Returns a list of the CD drives the engine can read.
      */
-    public static Vector getAvailablePlayers() {
+    public static Vector getCdDrives() {
         return FeatureFlags.getCdDrives();
     }
 

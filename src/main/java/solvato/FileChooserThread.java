@@ -24,8 +24,8 @@ class FileChooserThread extends Thread {
 				SystemPreferences.getInstance().getLastDirectory(), false,
 				true);
 
-		AbstractSet<String> modes = ModelManager.getInstance().getAvailableModes();
-		// The only filter offered lists exactly the available modes.
+		AbstractSet<String> modes = ModelManager.getInstance().getMusicExtensions();
+		// The only filter offered lists exactly the music extensions.
 		NamedArguments filter = new NamedArguments(FileChooserDialog2.SUPPORTED_FILES_NAME, modes.toArray(new String[modes.size()]));
 		fileChooser.setFilters(new NamedArguments[] { filter });
 		

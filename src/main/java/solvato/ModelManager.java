@@ -158,12 +158,12 @@ public class ModelManager implements PlayerStateListener {
         PlaybackBackend.trace = true;
     }
 
-    public AbstractSet getSupportedModes() {
+    public AbstractSet getSupportedExtensions() {
         return FeatureFlags.getSupportedExtensions();
     }
 
-    public AbstractSet getAvailableModes() {
-        // UnsatisfiedLinkError falls back to the supported modes, so this never throws for a
+    public AbstractSet getMusicExtensions() {
+        // UnsatisfiedLinkError falls back to the supported extensions, so this never throws for a
         // missing native library.
         try {
             return FeatureFlags.getSupportedExtensions();
@@ -172,7 +172,7 @@ public class ModelManager implements PlayerStateListener {
         }
     }
 
-    public AbstractSet getExtendedModes() {
+    public AbstractSet getVideoExtensions() {
         try {
             return FeatureFlags.getExtendedFormats();
         } catch (UnsatisfiedLinkError e) {
@@ -184,7 +184,7 @@ public class ModelManager implements PlayerStateListener {
         return modelClassName;
     }
 
-    public Vector getModelInfo() {
+    public Vector getCdDrives() {
         return FeatureFlags.getCdDrives();
     }
 
@@ -192,8 +192,8 @@ public class ModelManager implements PlayerStateListener {
         return playerClassName;
     }
 
-    public long lookupId(String id) {
-        return FeatureFlags.checkSongLength(id);
+    public long getFileLength(String path) {
+        return FeatureFlags.checkSongLength(path);
     }
 
     public void playerStateChanged(PlayerEvent event) {

@@ -16,8 +16,8 @@ public class MusicFileFilter extends FileFilter implements java.io.FileFilter {
      */
     public MusicFileFilter(boolean includeDirectories, boolean usePlaylists) {
         this.includeDirectories = includeDirectories;
-        // Uses the available modes, not the supported or extended modes used by the other filters.
-        extensions = ModelManager.getInstance().getAvailableModes();
+        // Uses the music extensions, not the supported or video extensions used by the other filters.
+        extensions = ModelManager.getInstance().getMusicExtensions();
         // "m3u" is removed from the set returned by ModelManager.
         if (!usePlaylists) extensions.remove("m3u");        
         description = buildDescription();

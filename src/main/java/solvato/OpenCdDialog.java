@@ -70,7 +70,7 @@ public class OpenCdDialog extends JDialog {
         setBounds(50, 50, 500, 400);
 
         // Extract the details of each of the CD drives available on the system.
-        cdDrives = ModelManager.getInstance().getModelInfo();
+        cdDrives = ModelManager.getInstance().getCdDrives();
         System.out.println("cdDrives = " + cdDrives);
         // Only logs each drive; the list itself is not changed.
         for (Iterator it = cdDrives.iterator(); it

@@ -22,8 +22,8 @@ class OpenFilesThread extends Thread {
 				SystemPreferences.getInstance()
 						.getLastDirectory(), false, true);
 		AbstractSet modules = ModelManager.getInstance()
-				.getAvailableModes();
-		// The single filter lists every available mode as an extension.
+				.getMusicExtensions();
+		// The single filter lists every music extension.
 		String[] ext = new String[modules.size()];
 		modules.toArray(ext);
 		filter = new NamedArguments[1];

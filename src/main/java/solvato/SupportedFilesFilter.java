@@ -30,7 +30,7 @@ public class SupportedFilesFilter extends FileFilter implements java.io.FileFilt
         this.includeDirectories = includeDirectories;
         // Off Windows, "lnk" is always removed, whatever the caller passed.
         if (!Platform.isWindows()) useShortcuts = false;        
-        extensions = ModelManager.getInstance().getSupportedModes();
+        extensions = ModelManager.getInstance().getSupportedExtensions();
         // Removals run before the description is built; the description does not list extensions,
         // so order only matters for later accept calls.
         if (!usePlaylists) removeExtension("m3u");                

@@ -16,8 +16,8 @@ public class VideoFileFilter extends FileFilter implements java.io.FileFilter {
      */
     public VideoFileFilter(boolean includeDirectories, boolean usePlaylists) {
         this.includeDirectories = includeDirectories;
-        // Uses the extended modes; "m3u" is removed from the set returned by ModelManager.
-        extensions = ModelManager.getInstance().getExtendedModes();
+        // Uses the video extensions; "m3u" is removed from the set returned by ModelManager.
+        extensions = ModelManager.getInstance().getVideoExtensions();
         if (!usePlaylists) extensions.remove("m3u");
         description = buildDescription();
     }
