@@ -6,7 +6,7 @@ import java.awt.Component;
  * Moves a FileArchiveTree selection one step forward; any other component type fails the cast in
  * run.
  */
-class EnableWidgetTaskC
+class MoveArchiveSelectionDownTask
     implements Runnable
 {
 
@@ -18,7 +18,7 @@ class EnableWidgetTaskC
     final MidiConsoleBinding mixer;
     final Component component;
 
-    EnableWidgetTaskC(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    MoveArchiveSelectionDownTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
     {
         mixer = midiconsolebinding;
         component = targetComponent;

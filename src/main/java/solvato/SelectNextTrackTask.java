@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Moves a TrackTable selection one step forward; any other component type fails the cast in run.
  */
-class EnableWidgetTaskB
+class SelectNextTrackTask
     implements Runnable
 {
 
@@ -17,7 +17,7 @@ class EnableWidgetTaskB
     final MidiConsoleBinding mixer;
     final Component component;
 
-    EnableWidgetTaskB(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    SelectNextTrackTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
     {
         mixer = midiconsolebinding;
         component = targetComponent;

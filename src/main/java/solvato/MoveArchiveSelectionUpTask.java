@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Moves a FileArchiveTree selection one step back; any other component type fails the cast in run.
  */
-class EnableWidgetTaskAlt
+class MoveArchiveSelectionUpTask
     implements Runnable
 {
 
@@ -17,7 +17,7 @@ class EnableWidgetTaskAlt
     final MidiConsoleBinding mixer;
     final Component component;
 
-    EnableWidgetTaskAlt(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    MoveArchiveSelectionUpTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
     {
         mixer = midiconsolebinding;
         component = targetComponent;

@@ -5,7 +5,7 @@ import java.awt.Component;
 /**
  * Moves a TrackTable selection one step back; any other component type fails the cast in run.
  */
-class EnableWidgetTask
+class SelectPreviousTrackTask
     implements Runnable
 {
 
@@ -17,7 +17,7 @@ class EnableWidgetTask
     final MidiConsoleBinding mixer;
     final Component component;
 
-    EnableWidgetTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
+    SelectPreviousTrackTask(MidiConsoleBinding midiconsolebinding, Component targetComponent)
     {
         mixer = midiconsolebinding;
         component = targetComponent;
