@@ -88,10 +88,10 @@ class DeleteFilesWorker extends SwingWorker {
                     panel.removeItem(track, false);
                     // remove the song from its group
                     if (playlistGroup == 2) {
-                        panel.player.getDeck().getPlayer2().getPlaylist().getTableModel()
+                        panel.player.getDualSoundPlayer().getPlayer2().getPlaylist().getTableModel()
                                 .removeTrack(track);
                     } else {
-                    	panel.player.getDeck().getPlayer1().getPlaylist().getTableModel()
+                    	panel.player.getDualSoundPlayer().getPlayer1().getPlaylist().getTableModel()
                         .removeTrack(track);
                     	
                     }

@@ -857,12 +857,12 @@ public class FileArchiveManager extends Observable {
     public boolean isFileKnown(Track3 file)
     {
         // check if the file is currently loaded in any player (deck):
-        if(DualSoundPlayer.getInstance().getPlayer1().getDeck().getLoadedTracks().contains(file))
+        if(DualSoundPlayer.getInstance().getPlayer1().getDualSoundPlayer().getLoadedTracks().contains(file))
         {
             return true;
         }
 
-        if(DualSoundPlayer.getInstance().getPlayer2().getDeck().getLoadedTracks().contains(file))
+        if(DualSoundPlayer.getInstance().getPlayer2().getDualSoundPlayer().getLoadedTracks().contains(file))
         {
             return true;
         }

@@ -130,7 +130,7 @@ public class PlayListTable2 extends PlayListTable
     this.setColumnControlVisible(true);
    this.setFillsViewportHeight(true);
 
-    tableModel = new PlaylistTableModel2(player.getDeck(), playlistData, this);
+    tableModel = new PlaylistTableModel2(player.getDualSoundPlayer(), playlistData, this);
     this.setModel(tableModel);
 
     renderer = new PlaylistCellRenderer(this, playerPanel.getPlaylistStore());

@@ -28,7 +28,7 @@ implements PlayerStateListener, Channel, Player {
 		// The channel state serves as the deck number, and code elsewhere treats it as 1 or 2.
 		return channel.getState();
 	}
-	private DualSoundPlayer deck;
+	private DualSoundPlayer dualSoundPlayer;
 	private AudioPlayer channel;
 	PlaylistPanel playlist;
 	SyncButton syncButton;
@@ -106,9 +106,9 @@ implements PlayerStateListener, Channel, Player {
     	this.mixing = mixing;
 	}
 
-	public SoundPlayer(DualSoundPlayer panel, AudioPlayer dualDeckSoundPlayer) {
-        deck = panel;
-        channel = dualDeckSoundPlayer;
+	public SoundPlayer(DualSoundPlayer panel, AudioPlayer player) {
+        dualSoundPlayer = panel;
+        channel = player;
         log = Logger.getLogger(getClass().getName());
         skin = SkinManager.getInstance();
 
@@ -595,8 +595,8 @@ implements PlayerStateListener, Channel, Player {
 		return waveformView;
 	}
 
-	public DualSoundPlayer getDeck() {
-		return deck;
+	public DualSoundPlayer getDualSoundPlayer() {
+		return dualSoundPlayer;
 	}
 
 	public PitchSlider getPitchSlider() {
@@ -960,7 +960,7 @@ implements PlayerStateListener, Channel, Player {
 			other = 1;
 		}
 		WaveformPanel2 container = WaveformPanel.getInstance().getWaveformView().getWaveform();
-		return syncMatch(container.getChannel(getIndex()), container.getChannel(other), deck.getPlayer(other), phaseOnly);
+		return syncMatch(container.getChannel(getIndex()), container.getChannel(other), dualSoundPlayer.getPlayer(other), phaseOnly);
 	}
 
 	private boolean syncMatch(BeatGridRenderer controlPanel, BeatGridRenderer fromChannel, SoundPlayer otherPlayer, boolean phaseOnly) {
