@@ -161,9 +161,9 @@ public abstract class AudioPlayer extends Observable {
     public abstract int getChannels();
 
     /**
-     * Gets the playback speed.
+     * Gets the deck tempo in percent (100 is normal).
      */
-    public abstract double getSpeed();
+    public abstract double getTempoPercent();
 
     /**
      * Gets the current playback state.
@@ -225,9 +225,9 @@ public abstract class AudioPlayer extends Observable {
     public abstract void setEqualizerEnabled(boolean enabled);
 
     /**
-     * Sets the bass level of the equalizer.
+     * Sets the deck tempo in percent (100 is normal).
      */
-    public abstract void setBass(double level);
+    public abstract void setTempoPercent(double percent);
 
     /**
      * Sets the treble level of the equalizer.

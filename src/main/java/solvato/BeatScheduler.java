@@ -60,7 +60,7 @@ public class BeatScheduler implements Runnable {
                     long nextBeatPos = sequencer.findBeatBetween(duePos+ interval/2, 0);
                     if (nextBeatPos >= 0) {
                         // This is how long to wait before sending the beat 
-                        long delta_ms = Math.round((nextBeatPos - duePos) / (next.getSpeed() * next.getReverbMixLevel() / 10000.0));
+                        long delta_ms = Math.round((nextBeatPos - duePos) / (next.getTempoPercent() * next.getReverbMixLevel() / 10000.0));
                         if (delta_ms > 0 && delta_ms < pollInterval) {
                             pollInterval = delta_ms;
                             pendingTrack = next;

@@ -72,7 +72,7 @@ class BeatScheduler2 implements Runnable
 							// Turns track time into wall-clock time. A beat 400 ms ahead at speed
 							// 0.8 is 500 ms away. Zero or NaN speed yields values the range check
 							// below rejects.
-							double speed = deck.getSpeed() * deck.getReverbMixLevel() / 10000.0D;
+							double speed = deck.getTempoPercent() * deck.getReverbMixLevel() / 10000.0D;
 							long beatInterval = Math.round((beatStart - time) / speed);
 							if ((beatInterval > 0L) && (beatInterval < minBeatInterval))
 							{

@@ -65,8 +65,8 @@ public class DeckPanel extends JPanel
 		if ((t1 != null) && (t2 != null))
 		{
 			// Matches the other deck's tempo. For 120 and 126 bpm at speed 1.0 the result is 1.05.
-			double speed = grid2.getDeck().getSpeed() * t2.syncBpm / t1.syncBpm;
-			grid1.getDeck().setBass(speed);
+			double speed = grid2.getDeck().getTempoPercent() * t2.syncBpm / t1.syncBpm;
+			grid1.getDeck().setTempoPercent(speed);
 			grid1.setZoom(speed);
 			double b1 = 60000.0D / t1.syncBpm;
 			double b2 = 60000.0D / t2.syncBpm;

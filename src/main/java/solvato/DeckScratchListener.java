@@ -520,7 +520,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 	private boolean isPlaying()
 	{
 		// A deck at speed 0 counts as not playing. This includes a deck held for scratching.
-		return (deck.getDeck().isStarted() && !deck.getDeck().isPaused() && deck.getDeck().getSpeed() > 0);
+		return (deck.getDeck().isStarted() && !deck.getDeck().isPaused() && deck.getDeck().getTempoPercent() > 0);
 	}
 
 }

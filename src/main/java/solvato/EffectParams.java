@@ -66,7 +66,7 @@ public class EffectParams implements ControlSurface {
    */
   public void update(float fade) {
     double sp = speed * (1 - fade);
-    track.setBass(sp);
+    track.setTempoPercent(sp);
   }
   public void begin() {
 
@@ -82,7 +82,7 @@ public class EffectParams implements ControlSurface {
     if (track.isSeekable() && button != null) {
       track.setTimeOffset(startPosition + length);
     }
-    track.setBass(speed);
+    track.setTempoPercent(speed);
     if (button != null) {
       button.setSelectedSilently(false, true);
     }

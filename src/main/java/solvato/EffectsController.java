@@ -106,7 +106,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getPitch() + 100.0);
+      track.setTempoPercent(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 
@@ -128,7 +128,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getPitch() + 100.0);
+      track.setTempoPercent(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 
@@ -160,7 +160,7 @@ public class EffectsController {
     // shorten the delay by the speed already reached
     double start = 0;
     if (player.isActive()) {
-      start = player.getModel().getSpeed();
+      start = player.getModel().getTempoPercent();
     }
     // E.g. delay 2000 ms, max 100 and speed 50 give 2000 * 50 / 100 = 1000 ms.
     reverseTimer.setDelay((int) (delay * ((max - start) / max)));
@@ -203,7 +203,7 @@ public class EffectsController {
    */
   private void startForward(ThemedToggleButton button, SoundPlayer player, boolean enabled, int beats) {
     AudioPlayer track = player.getModel();
-    double speed = track.getSpeed();
+    double speed = track.getTempoPercent();
     double delay = computeDelay(player, beats);
     long position = track.getTimeElapsed();
     // Forward and reverse effects exclude each other.
@@ -256,7 +256,7 @@ public class EffectsController {
       } catch (InterruptedException e) {
         logger.log(Level.WARNING, "", e);
       }
-      track.setBass(player.getPitchSlider().getPitch() + 100.0);
+      track.setTempoPercent(player.getPitchSlider().getPitch() + 100.0);
     }
   }
 

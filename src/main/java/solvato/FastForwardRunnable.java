@@ -14,7 +14,7 @@ class FastForwardRunnable implements Runnable {
         button.running = true;
         long fadeTime = 2500L;
         float prevDelay = fadeTime;
-        double start = button.audioPlayer.getSpeed();
+        double start = button.audioPlayer.getTempoPercent();
         double bass = 0;
         long curlyDivisor = (long) start;
         long time1 = System.currentTimeMillis();
@@ -27,7 +27,7 @@ class FastForwardRunnable implements Runnable {
             if (bass >= start) {
                 break;
             }
-            button.audioPlayer.setBass(bass);
+            button.audioPlayer.setTempoPercent(bass);
             float curly = button.sqrtCurve((float) (start - bass) * button.squareCurve(fadeTime) / curlyDivisor);
             long delay = (long) (prevDelay - curly);
             try {
@@ -38,7 +38,7 @@ class FastForwardRunnable implements Runnable {
             prevDelay = curly;
         }
         // The start speed is always restored, even when the time limit cut the ramp short.
-        button.audioPlayer.setBass(start);
+        button.audioPlayer.setTempoPercent(start);
         button.running = false;
     }
 

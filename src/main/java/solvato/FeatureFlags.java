@@ -34,8 +34,8 @@ import model.VideoFrameInfo;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
  * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
- * points and applyOptions(on, keep) switches the loop, which isPlayable() reports; setBass(percent)
- * and getSpeed() set and read the tempo in percent, setBalance(percent) nudges it (pitch bend);
+ * points and applyOptions(on, keep) switches the loop, which isPlayable() reports;
+ * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
  * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
  * setLimiter(0..10000) and setFadeOut(0..10000) set the main and monitor volume.
@@ -968,7 +968,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * The tempo in percent (100 is normal), 0 while the platter is held (setSpeed(0)).
      */
-    public double getSpeed() {
+    public double getTempoPercent() {
         return deck.getSpeed() * deck.getRate() * 100.0;
     }
 
@@ -1135,8 +1135,8 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * The tempo in percent (100 is normal).
      */
-    public void setBass(double level) {
-        deck.setSpeed(level / 100.0);
+    public void setTempoPercent(double percent) {
+        deck.setSpeed(percent / 100.0);
     }
 
     public void setTreble(double level) {

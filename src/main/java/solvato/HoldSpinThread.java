@@ -22,7 +22,7 @@ class HoldSpinThread extends Thread {
     double pitch = deck.getPitchSlider().getPitch() + 100.0;
 
     while (pitch < 200 && (Boolean)controller.spinActive.get(index)) {
-      track.setBass(pitch);
+      track.setTempoPercent(pitch);
       pitch += 1;
       try {
         sleep(6);

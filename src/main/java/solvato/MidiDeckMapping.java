@@ -554,17 +554,17 @@ public class MidiDeckMapping extends MidiControllerBase {
         }
 
         timer.start();
-        // With the always-pitch preference on, the value always goes to setBass. Otherwise it goes
-        // to setReverbMix while the hot cue grid is in mode 1, and to setBass in any other mode.
+        // With the always-pitch preference on, the value always goes to setTempoPercent. Otherwise it goes
+        // to setReverbMix while the hot cue grid is in mode 1, and to setTempoPercent in any other mode.
         if(MidiPreferences_xponent.getInstance().isUseAlwaysPitchModeForJogwheels())    {
-            player.getModel().setBass(pitch_float);
+            player.getModel().setTempoPercent(pitch_float);
         }
         else {
             if(player.getPitchSwitchButton().initialize() == 1)    {
                 player.getModel().setReverbMix(pitch_float);
             }
             else    {
-                player.getModel().setBass(pitch_float);
+                player.getModel().setTempoPercent(pitch_float);
             }
         }
     }

@@ -78,7 +78,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 		// pauses the auto-mix timer again.
 		if(!pressed)
 		{
-			originalPitch = audioPlayer.getSpeed();
+			originalPitch = audioPlayer.getTempoPercent();
 			steps = 0.0D;
 			lastValue = 0.0D;
 			bendTimer.setInitialDelay(timerInterval);
@@ -102,7 +102,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 		SyncAutoMixController.getInstance().setTimerRunning(false, true);
 		if(!pressed)
 		{
-			originalPitch = audioPlayer.getSpeed();
+			originalPitch = audioPlayer.getTempoPercent();
 			setPressed();
 		}
 		audioPlayer.setBalance(-10D);
@@ -114,7 +114,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 		pressed = false;
 		bendTimer.stop();
 		System.out.println("pitch = " + originalPitch);
-		audioPlayer.setBass(originalPitch);
+		audioPlayer.setTempoPercent(originalPitch);
 		setSelected(false);
 	}
 

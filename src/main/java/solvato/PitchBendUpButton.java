@@ -75,7 +75,7 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 		// pauses the auto-mix timer again.
 		if(!pressed)
 		{
-			originalPitch = audioPlayer.getSpeed();
+			originalPitch = audioPlayer.getTempoPercent();
 			steps = 0.0D;
 			lastValue = 0.0D;
 			bendTimer.setInitialDelay(timerInterval);
@@ -93,7 +93,7 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 		SyncAutoMixController.getInstance().setTimerRunning(false, true);
 		if(!pressed)
 		{
-			originalPitch = audioPlayer.getSpeed();
+			originalPitch = audioPlayer.getTempoPercent();
 			setPressed();
 		}
 		audioPlayer.setBalance(10D);
@@ -110,7 +110,7 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 		// Cleared first, so the next press captures the speed again.
 		pressed = false;
 		bendTimer.stop();
-		audioPlayer.setBass(originalPitch);
+		audioPlayer.setTempoPercent(originalPitch);
 		setSelected(false);
 	}
 

@@ -16,7 +16,7 @@ class RewindRunnable implements Runnable {
         button.running = true;
         long fadeTime = 2000L;
         float prevDelay = fadeTime;
-        double start = button.audioPlayer.getSpeed();
+        double start = button.audioPlayer.getTempoPercent();
         double bass = (float) start;
         long curlyDivisor = (long) start;
         long time1 = System.currentTimeMillis();
@@ -27,7 +27,7 @@ class RewindRunnable implements Runnable {
             if (bass <= 0) {
                 break;
             }
-            button.audioPlayer.setBass(bass);
+            button.audioPlayer.setTempoPercent(bass);
             float curly = button.sqrtCurve((float) bass * button.squareCurve(fadeTime) / curlyDivisor);
             long delay = (long) (prevDelay - curly);
             try {
@@ -39,7 +39,7 @@ class RewindRunnable implements Runnable {
         }
         // Clicks play on the EDT once the ramp ends, then restores the start speed on this thread.
         SwingUtilities.invokeLater(new RewindFinishedRunnable(this));
-        button.audioPlayer.setBass(start);
+        button.audioPlayer.setTempoPercent(start);
         button.running = false;
     }
 

@@ -39,7 +39,7 @@ public class SlotVolumeController implements ControlSurface
 		// Linear blend from currentValue to targetValue. For example, 0.2 to 1.0 at progress 0.5
 		// gives 0.6.
 		double newValue = ( targetValue - currentValue ) * progress + currentValue;
-		fader.setBass( newValue );
+		fader.setTempoPercent( newValue );
 	}
 
 	public void muteSlot()
@@ -48,19 +48,19 @@ public class SlotVolumeController implements ControlSurface
 		// from its current speed.
 		if ( ! slot.isActive() )
 		{
-			fader.setBass( 0d );
+			fader.setTempoPercent( 0d );
 			currentValue = 0d;
 			slot.getPlayButton2().doClick( 0 );
 		}
 		else
 		{
-			currentValue = fader.getSpeed();
+			currentValue = fader.getTempoPercent();
 		}
 	}
 
 	public void restoreVolume()
 	{
-		fader.setBass( targetValue );
+		fader.setTempoPercent( targetValue );
 	}
 
 	public void noop()

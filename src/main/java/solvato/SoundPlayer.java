@@ -1095,7 +1095,7 @@ implements PlayerStateListener, Channel, Player {
 		if (pitchSwitchButton.initialize() == 1) {
 			channel.setReverbMix(offset);
 		} else {
-			channel.setBass(offset);
+			channel.setTempoPercent(offset);
 		}
 	}
 

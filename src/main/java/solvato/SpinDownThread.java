@@ -20,7 +20,7 @@ class SpinDownThread extends Thread {
     double pitch = deck.getPitchSlider().getPitch() + 100.0;
     while (pitch >= 0) {
       if (!controller.running) break;
-      track.setBass(pitch);
+      track.setTempoPercent(pitch);
       pitch -= 1;
       try {
         sleep(6);

@@ -19,7 +19,7 @@ class SpinUpThread extends Thread {
     double pitch = deck.getPitchSlider().getPitch() + 100.0;
     while (pitch < 200) {
       if (!controller.running) break;
-      track.setBass(pitch);
+      track.setTempoPercent(pitch);
       pitch += 1;
       try {
         sleep(6);

@@ -326,7 +326,7 @@ public class WaveformPanel2 extends JComponent {
 			all = listeners.toArray(new BeatListener[listeners.size()]);
 		}
 		for (BeatListener l : all) {
-			l.onBeat(channel1.getDeck().getSpeed(), bpm);
+			l.onBeat(channel1.getDeck().getTempoPercent(), bpm);
 		}
 	}
 }

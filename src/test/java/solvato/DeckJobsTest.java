@@ -99,7 +99,7 @@ public class DeckJobsTest {
         load(p1, wav("play.wav", 20, 120));
         click(p1.getPlayButton2(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 500);
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
         until(() -> !"00:00:00".equals(p1.getHeader().getPlusTime()));
 
         click(p1.getPlayButton2(), 1);
@@ -177,7 +177,7 @@ public class DeckJobsTest {
         mouse(bar, MouseEvent.MOUSE_PRESSED, width / 4, 5, InputEvent.BUTTON1_DOWN_MASK);
         long pos = get(() -> p1.getModel().getTimeElapsed());
         assertEquals(20000.0 * (width / 4) / width, pos, 20);
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
 
         click(p1.getSeekForwardButton(), 1);
         assertEquals(pos + FeatureFlags.SEARCH_STEP_MS, (long) get(() -> p1.getModel().getTimeElapsed()));
@@ -192,32 +192,32 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("pitch.wav", 20, 120));
         edt(() -> p1.getPitchSlider().setScaledValue(4.0));
-        assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(104.0, p1.getModel().getTempoPercent(), 1e-9);
         assertEquals(124.8, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
         // default slider mode: pitch up (the upper button, its key) raises the tempo, pitch down lowers it
         click(p1.getPitchUpButton(), 1);
-        assertEquals(104.05, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(104.05, p1.getModel().getTempoPercent(), 1e-9);
         key("control 8");
-        assertEquals(104.1, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(104.1, p1.getModel().getTempoPercent(), 1e-9);
         click(p1.getPitchDownButton(), 1);
         key("control 7");
-        assertEquals(104.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(104.0, p1.getModel().getTempoPercent(), 1e-9);
         // held (left button: fine steps, right button: fast steps), each goes on the way its first step went
         for (PitchValueButton button : new PitchValueButton[] { p1.getPitchUpButton(), p1.getPitchDownButton() }) {
             double sign = button == p1.getPitchUpButton() ? 1 : -1;
             for (int b : new int[] { MouseEvent.BUTTON1, MouseEvent.BUTTON3 }) {
-                double from = get(() -> p1.getModel().getSpeed());
+                double from = get(() -> p1.getModel().getTempoPercent());
                 edt(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                         InputEvent.getMaskForButton(b), 5, 5, 1, false, b)));
-                double first = get(() -> p1.getModel().getSpeed());
+                double first = get(() -> p1.getModel().getTempoPercent());
                 assertTrue(first + " after " + from, sign * (first - from) > 0);
-                until(() -> sign * (p1.getModel().getSpeed() - first) > 0.1);
+                until(() -> sign * (p1.getModel().getTempoPercent() - first) > 0.1);
                 mouse(button, MouseEvent.MOUSE_RELEASED, 5, 5, 0);
             }
         }
         key("control pressed MINUS");
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
         assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
 
         // the reset button, at the size of its skin element
@@ -226,7 +226,7 @@ public class DeckJobsTest {
                 "dualsoundplayer,soundplayer,pitchpanel,button", "pitchreset")), get(reset::getSize));
         edt(() -> p1.getPitchSlider().setScaledValue(4.0));
         click(reset, 1);
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
 
         // the pitch/tempo switch is a licence feature: the tempo mode it switches on is set here
         edt(() -> {
@@ -234,7 +234,7 @@ public class DeckJobsTest {
             p1.getPitchSlider().setScaledValue(-2.0);
         });
         assertEquals(98.0, p1.getModel().getTempo(), 1e-9);
-        assertEquals(98.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(98.0, p1.getModel().getTempoPercent(), 1e-9);
         edt(() -> p1.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_OFF));
     }
 
@@ -243,14 +243,14 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("bend.wav", 20, 120));
         key("control pressed 0");
-        until(() -> p1.getModel().getSpeed() > 100.5);
+        until(() -> p1.getModel().getTempoPercent() > 100.5);
         key("control released 0");
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
 
         key("control pressed 9");
-        until(() -> p1.getModel().getSpeed() < 99.5);
+        until(() -> p1.getModel().getTempoPercent() < 99.5);
         key("control released 9");
-        assertEquals(100.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
     }
 
     @Test
@@ -268,7 +268,7 @@ public class DeckJobsTest {
         assertEquals(4.17, p2.getPitch(), 1e-9);
         Thread.sleep(1500);
         edt(() -> {
-            assertEquals(p1.getModel().getSpeed() * 125, p2.getModel().getSpeed() * 120, 120 * 0.01);
+            assertEquals(p1.getModel().getTempoPercent() * 125, p2.getModel().getTempoPercent() * 120, 120 * 0.01);
             double phase1 = p1.getModel().getTimeElapsed() % 480 / 480.0;
             double phase2 = p2.getModel().getTimeElapsed() % 500 / 500.0;
             double off = Math.abs(phase1 - phase2);

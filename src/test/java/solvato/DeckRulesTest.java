@@ -58,7 +58,7 @@ public class DeckRulesTest {
         until(() -> p1.getPitchSlider().getScaledMaximum() == 8.0);
         edt(() -> p1.getPitchSlider().setScaledValue(12.0));
         assertEquals(8.0, p1.getPitch(), 1e-9);
-        assertEquals(108.0, p1.getModel().getSpeed(), 1e-9);
+        assertEquals(108.0, p1.getModel().getTempoPercent(), 1e-9);
         assertTrue(p1.getPitchSlider().getScaledMinimum() == -8.0);
     }
 }

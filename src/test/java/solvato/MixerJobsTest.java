@@ -281,8 +281,8 @@ public class MixerJobsTest {
             assertTrue(buttons.get(4).isShowing());
 
             edt(() -> buttons.get(0).doClick());
-            waitFor(() -> player.getSpeed() < 50);
-            waitFor(() -> player.getSpeed() == 100 && !buttons.get(0).isSelected());
+            waitFor(() -> player.getTempoPercent() < 50);
+            waitFor(() -> player.getTempoPercent() == 100 && !buttons.get(0).isSelected());
 
             long position = player.getPosition();
             edt(() -> buttons.get(1).doClick());
@@ -297,9 +297,9 @@ public class MixerJobsTest {
 
             edt(() -> buttons.get(4).doClick());
             Thread.sleep(300);
-            assertTrue(player.getSpeed() > 110);
+            assertTrue(player.getTempoPercent() > 110);
             edt(() -> buttons.get(4).doClick());
-            assertEquals(100.0, player.getSpeed(), 0.01);
+            assertEquals(100.0, player.getTempoPercent(), 0.01);
         } finally {
             edt(() -> {
                 selector.setWidget(before);
