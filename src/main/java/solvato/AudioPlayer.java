@@ -199,8 +199,6 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean isPlayable();
 
-    public abstract boolean isBusy();
-
     public abstract boolean isSeekable();
 
     public abstract void setLooping(boolean looping);

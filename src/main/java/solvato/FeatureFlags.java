@@ -29,7 +29,7 @@ import model.VideoFrameInfo;
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use: isSeekable() is true while the deck runs and is not paused,
- * isLoaded() while it is paused, isBusy() while it plays; setEqualizerEnabled(b) pauses;
+ * isLoaded() while it is paused; setEqualizerEnabled(b) pauses;
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
@@ -1041,13 +1041,6 @@ public class FeatureFlags extends AudioPlayer {
      */
     public boolean isPlayable() {
         return deck.isLooping();
-    }
-
-    /**
-     * Playing.
-     */
-    public boolean isBusy() {
-        return deck.isPlaying();
     }
 
     public boolean isPlaying() {

@@ -173,7 +173,7 @@ public class PlayButton2 extends DeckButton {
             return;
         }
 
-        if (audioPlayer.isBusy() && audioPlayer.getTimeElapsed() > 0L) {
+        if (audioPlayer.isPlaying() && audioPlayer.getTimeElapsed() > 0L) {
             deck.setCueState(false);
             play();
         } else {

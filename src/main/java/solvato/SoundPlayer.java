@@ -932,7 +932,7 @@ implements PlayerStateListener, Channel, Player {
 		if (channel.getFile() != null) {
 			// While the channel is busy, the first call stores the current position as the cue
 			// point. Later calls with cueActive set move the cue point to 0.
-			if (channel.isBusy()) {
+			if (channel.isPlaying()) {
 				if (cueActive) {
 					setCuePointAt(0L);
 				} else {

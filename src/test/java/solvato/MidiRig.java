@@ -44,7 +44,7 @@ final class MidiRig {
     static void pause() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             for (SoundPlayer deck : new SoundPlayer[] { DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2() }) {
-                if (deck.getModel().isBusy()) {
+                if (deck.getModel().isPlaying()) {
                     deck.getPlayButton2().togglePlay();
                 }
                 deck.getPlayButton2().cue();

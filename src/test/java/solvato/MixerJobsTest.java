@@ -75,7 +75,7 @@ public class MixerJobsTest {
             assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton2().getButtonMode());
             edt(() -> left().getVolumeFader().setScaledValue(6000));
             assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
-            assertTrue(deck.getModel().isBusy());
+            assertTrue(deck.getModel().isPlaying());
         } finally {
             SystemPreferences.getInstance().mixer_setUseFaderStart(false);
             edt(deck::unloadSong);

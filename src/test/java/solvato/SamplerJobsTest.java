@@ -158,7 +158,7 @@ public class SamplerJobsTest {
         assertFalse(deck(2).isActive());
         click(BehindTheGate.find(preview, PlayStopButton.class, b -> true), 1);
         assertEquals(PreviewPlayerPanel.STATE_STOPPED, preview.getPlayState());
-        assertFalse(preview.getPlayer().isBusy());
+        assertFalse(preview.getPlayer().isPlaying());
         edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), ColoredCheckBox.class,
                 b -> "Mixer".equals(b.getToolTipText())).doClick());
     }
