@@ -195,7 +195,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void reset();
 
-    public abstract boolean isLoaded();
+    public abstract boolean isRunningAndPaused();
 
     public abstract boolean isPlayable();
 
@@ -512,8 +512,6 @@ public abstract class AudioPlayer extends Observable {
     public abstract boolean isStarted();
 
     public abstract boolean isTrackActive();
-
-    public abstract boolean isReadOnly();
 
     public abstract boolean isCueOnly();
 

@@ -117,7 +117,7 @@ public class BeatGridRenderer implements BeatTrackListener {
      * stabilized read starts a new one.
      */
     public long getPlayPosition(boolean stabilize) {
-        if (!deck.isLoaded()) {
+        if (!deck.isRunningAndPaused()) {
             playPosition = deck.getTimeElapsed();
             if (!deck.isSeekable()) {
                 sampleTimeStamp = -1;

@@ -24,7 +24,7 @@ class ButtonRoutingAction extends AbstractMidiAction {
          } else {
             this.deckPanel.routeDeck(deck, value);
          }
-      } else if(player != null && (!player.isActive() || player.getModel().isReadOnly())) {
+      } else if(player != null && (!player.isActive() || player.getModel().isRunningAndPaused())) {
          this.deckPanel.routeCue(deck, value);
       } else {
          this.deckPanel.routeDeck(deck, value);

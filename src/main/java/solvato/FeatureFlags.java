@@ -28,8 +28,8 @@ import model.VideoFrameInfo;
  * licence properties are empty, and every edition and feature query answers as an unlicensed copy.
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
- * they are implemented by that use: isSeekable() is true while the deck runs and is not paused,
- * isLoaded() while it is paused; setEqualizerEnabled(b) pauses;
+ * they are implemented by that use: isSeekable() is true while the deck runs and is not paused;
+ * setEqualizerEnabled(b) pauses;
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
@@ -1030,9 +1030,9 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Paused (while running).
+     * Paused while running.
      */
-    public boolean isLoaded() {
+    public boolean isRunningAndPaused() {
         return deck.isRunning() && deck.isPaused();
     }
 
@@ -1061,10 +1061,6 @@ public class FeatureFlags extends AudioPlayer {
 
     public boolean isTrackActive() {
         return deck.isRunning();
-    }
-
-    public boolean isReadOnly() {
-        return deck.isRunning() && deck.isPaused();
     }
 
     public boolean isCueOnly() {

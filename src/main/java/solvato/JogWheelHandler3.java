@@ -41,7 +41,7 @@ class JogWheelHandler3 extends AbstractMidiAction {
                             owner.jogScratch(player_id, s);
 					} else
                         owner.jogScratch(player_id, s);
-				} else if( player!=null && (!player.isActive() || player.getModel().isLoaded() || MidiControllerBase.isScratchMode() && owner.jogVinylPending.get(player_id))) {
+				} else if( player!=null && (!player.isActive() || player.getModel().isRunningAndPaused() || MidiControllerBase.isScratchMode() && owner.jogVinylPending.get(player_id))) {
                     // Seeks when the player is inactive, when a track is loaded, or when scratch
                     // mode is on with a vinyl action pending. A null player always nudges.
                     owner.searchJog(player_id, s);

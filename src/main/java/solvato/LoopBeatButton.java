@@ -221,7 +221,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 				range = loopregion.getBeatRangeAt(beatValue);
 		if(!isturningon)
 		{
-			if(!audioPlayer.isLoaded())
+			if(!audioPlayer.isRunningAndPaused())
 			{
 				audioPlayer.applyOptions(isturningon, false);
 				audioPlayer.isAfterLoopStart(0L);
@@ -258,7 +258,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			// Keeps the end at most at the last millisecond of the track.
 			if(range[1] >= audioPlayer.getLengthMillis())
 				range[1] = audioPlayer.getLengthMillis() - 1L;
-			if(audioPlayer.isLoaded())
+			if(audioPlayer.isRunningAndPaused())
 			{
 				owner7.getPlayButton2().refresh();
 				owner7.getPlayButton2().refresh();

@@ -49,7 +49,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	{
 		long range[] = null;
 		getLoopRegion();
-		if(audioPlayer.isSeekable() && !audioPlayer.isLoaded() && SystemPreferences.getInstance().sp_isSnapLoops())
+		if(audioPlayer.isSeekable() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
 			range = loopRegion.getBeatRangeAt(0.0D);
 		long newLoopStart;
 		if(range != null)
@@ -62,7 +62,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	public boolean setLoopInPosition(long newLoopStart)
 	{
 		getLoopRegion();
-		if(audioPlayer.isLoaded())
+		if(audioPlayer.isRunningAndPaused())
 		{
 			deck.getPlayButton2().refresh();
 			deck.getPlayButton2().refresh();

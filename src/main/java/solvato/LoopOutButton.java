@@ -62,7 +62,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             long range[] = null;
             // With snapping, the end goes to the first beat after a loop start at or before the
             // playhead. Otherwise it goes to the beat at the playhead.
-            if(audioPlayer.isSeekable() && !audioPlayer.isLoaded() && SystemPreferences.getInstance().sp_isSnapLoops())
+            if(audioPlayer.isSeekable() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
             {            	
                 long loopstart = audioPlayer.getLoopStart();
                 if(loopstart >= 0L && loopstart <= audioPlayer.getTimeElapsed())
@@ -84,7 +84,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
         // Any end at or below 0 clears the loop end and the region.
         if(newend <= 0L)
         {
-            if(!audioPlayer.isLoaded())
+            if(!audioPlayer.isRunningAndPaused())
                 audioPlayer.applyOptions(false, false);
             setLoopOutPosition(-1L);
         } 
@@ -112,7 +112,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 					audioPlayer.isBeforeLoopEnd(newend - (long)((beatValue * 60000D) / tempo + 0.5D));
 				}
 			}
-            if(audioPlayer.isLoaded())
+            if(audioPlayer.isRunningAndPaused())
             {
                 owner7.getPlayButton2().refresh();
                 owner7.getPlayButton2().refresh();
@@ -167,7 +167,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
      */
     public void setLoopOutPosition(long newend)
     {
-        if(audioPlayer != null && (audioPlayer.isAfterLoopStart(newend >= 0L ? newend : 0L) || audioPlayer.isLoaded()) && getLoopRegion() != null)
+        if(audioPlayer != null && (audioPlayer.isAfterLoopStart(newend >= 0L ? newend : 0L) || audioPlayer.isRunningAndPaused()) && getLoopRegion() != null)
 			getLoopRegion().setLoop(newend >= 0L ? audioPlayer.getLoopStart() : -1L, newend);
     }
     

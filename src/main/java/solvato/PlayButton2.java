@@ -159,7 +159,7 @@ public class PlayButton2 extends DeckButton {
             return;
         }
 
-        if (audioPlayer.isLoaded()) {
+        if (audioPlayer.isRunningAndPaused()) {
             audioPlayer.stop();
             audioPlayer.getBufferSize();
             deck.setMixing(false);

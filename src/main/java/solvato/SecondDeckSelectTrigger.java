@@ -31,7 +31,7 @@ class SecondDeckSelectTrigger extends AbstractMidiAction {
 		} else {
 			// An inactive or loaded player triggers load, and a null player falls through to play.
 			if (player != null && (!player.isActive()
-					|| player.getModel().isLoaded())) {
+					|| player.getModel().isRunningAndPaused())) {
 				owner.triggerLoad(deck, value);
 			} else {
 				owner.triggerPlay(deck, value);

@@ -23,7 +23,7 @@ class VinylModeOnTrigger extends AbstractMidiAction {
 
 			SoundPlayer player = owner.getDeck(deck);
 			// an active deck whose model is not loaded uses the scroll timer
-			if (player.isActive() && !player.getModel().isLoaded()
+			if (player.isActive() && !player.getModel().isRunningAndPaused()
 					&& (owner.scrollTimers2[deck - 1] != null)) {
 				// A press starts the timer and a release stops it, and the isRunning checks skip
 				// repeats.

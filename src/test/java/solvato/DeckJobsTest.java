@@ -400,7 +400,7 @@ public class DeckJobsTest {
         mouse(view, MouseEvent.MOUSE_RELEASED, 150, 5, 0);
         long expected = 5000 + Math.round(150 * msPerPixel);
         assertEquals(expected, (double) get(() -> p1.getModel().getTimeElapsed()), msPerPixel * 50 + 1);
-        assertTrue(p1.getModel().isLoaded());
+        assertTrue(p1.getModel().isRunningAndPaused());
 
         // on a playing deck the track plays on from where the drag let go
         click(p1.getPlayButton2(), 1);
