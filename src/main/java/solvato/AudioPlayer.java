@@ -199,7 +199,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean isPlayable();
 
-    public abstract boolean isSeekable();
+    public abstract boolean isRunningAndNotPaused();
 
     public abstract void setLooping(boolean looping);
 

@@ -119,7 +119,7 @@ public class BeatGridRenderer implements BeatTrackListener {
     public long getPlayPosition(boolean stabilize) {
         if (!deck.isRunningAndPaused()) {
             playPosition = deck.getTimeElapsed();
-            if (!deck.isSeekable()) {
+            if (!deck.isRunningAndNotPaused()) {
                 sampleTimeStamp = -1;
             }
             else if (stabilize) {

@@ -39,7 +39,7 @@ public class BeatScheduler implements Runnable {
     public void run() {
         while (!listeners.isEmpty()) {
             try {
-                if (pendingTrack != null && pendingTrack.isSeekable() && !pendingTrack.isRunningAndPaused() && pendingTrack.getVolumeLevel() > 0) {
+                if (pendingTrack != null && pendingTrack.isRunningAndNotPaused() && !pendingTrack.isRunningAndPaused() && pendingTrack.getVolumeLevel() > 0) {
                     double sampleRate = pendingTrack.getSampleRate() / 10000f;
                     if (sampleRate > 0 && this.interval > 0) {
                         // Send beat message
@@ -54,7 +54,7 @@ public class BeatScheduler implements Runnable {
                 pendingTrack = null;
                 long pollInterval = POLL_INTERVAL_MS;
                 AudioPlayer next = sequencer.getDeck();
-                if (next.isSeekable() && !next.isRunningAndPaused() && !(next.getVolumeLevel() <= 0) && next.getSampleRate() > 0) {
+                if (next.isRunningAndNotPaused() && !next.isRunningAndPaused() && !(next.getVolumeLevel() <= 0) && next.getSampleRate() > 0) {
                     // Find the next beat after the current position plus half an interval
                     long duePos = next.getTimeElapsed();
                     long nextBeatPos = sequencer.findBeatBetween(duePos+ interval/2, 0);

@@ -45,7 +45,7 @@ class BeatScheduler2 implements Runnable
 			try
 			{
 				// Fire the beat of the deck chosen in the previous pass
-				if ((nextTrack != null) && (nextTrack.isSeekable()) && (!nextTrack.isRunningAndPaused()) && (nextTrack.getVolumeLevel() > 0.0D))
+				if ((nextTrack != null) && (nextTrack.isRunningAndNotPaused()) && (!nextTrack.isRunningAndPaused()) && (nextTrack.getVolumeLevel() > 0.0D))
 				{
 					double bp = nextTrack.getSampleRate() / 10000.0F;
 					if (bp > 0.0D)
@@ -63,7 +63,7 @@ class BeatScheduler2 implements Runnable
 				for (BeatGridRenderer grid : decks)
 				{
 					AudioPlayer deck = grid.getDeck();
-					if (deck.isSeekable() && !deck.isRunningAndPaused() && deck.getVolumeLevel() > 0.0D && deck.getSampleRate() > 0)
+					if (deck.isRunningAndNotPaused() && !deck.isRunningAndPaused() && deck.getVolumeLevel() > 0.0D && deck.getSampleRate() > 0)
 					{
 						long time = deck.getTimeElapsed();
 						long beatStart = grid.findBeatBetween(time + beatIntervalMs / 2L, 0L);

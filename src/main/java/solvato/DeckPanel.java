@@ -136,7 +136,7 @@ public class DeckPanel extends JPanel
 		else
 		{
 			long[] lr = null;
-			if (player.isSeekable())
+			if (player.isRunningAndNotPaused())
 			{
 				lr = grid.getBeatRangeAt(0.0D);
 			}
@@ -162,7 +162,7 @@ public class DeckPanel extends JPanel
 		else
 		{
 			long[] lr = null;
-			if (player.isSeekable())
+			if (player.isRunningAndNotPaused())
 			{
 				lr = grid.getBeatRangeAt(0.0D);
 			}

@@ -79,7 +79,7 @@ public class EffectParams implements ControlSurface {
     }
     // Seeks to where playback would be after the effect, e.g. 10000 + 500 = 10500, but only when a
     // button is set.
-    if (track.isSeekable() && button != null) {
+    if (track.isRunningAndNotPaused() && button != null) {
       track.setTimeOffset(startPosition + length);
     }
     track.setTempoPercent(speed);

@@ -323,7 +323,7 @@ public class EffectsController {
     track.playSegment(posFrom, posFrom + getSpinInterval(playerIndex) / 1);
 
     // Only non-seekable tracks are started explicitly here.
-    if (!track.isSeekable()) {
+    if (!track.isRunningAndNotPaused()) {
       track.play();
     }
   }

@@ -28,8 +28,7 @@ import model.VideoFrameInfo;
  * licence properties are empty, and every edition and feature query answers as an unlicensed copy.
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
- * they are implemented by that use: isSeekable() is true while the deck runs and is not paused;
- * setEqualizerEnabled(b) pauses;
+ * they are implemented by that use: setEqualizerEnabled(b) pauses;
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
@@ -1051,7 +1050,7 @@ public class FeatureFlags extends AudioPlayer {
      * Running and not paused: a deck paused or waiting at its cue point is started again by the
      * cue key (StartPlaybackRunnable) and the cue-start button as a stopped one is.
      */
-    public boolean isSeekable() {
+    public boolean isRunningAndNotPaused() {
         return deck.isRunning() && !deck.isPaused();
     }
 

@@ -63,7 +63,7 @@ class JogWheelHandler extends AbstractMidiAction {
                         } else {
                             // Nudges when there is no player, or the active player's model cannot
                             // seek. Otherwise it seeks.
-                            if (p == null || (p.isActive() && !p.getModel().isSeekable())) {
+                            if (p == null || (p.isActive() && !p.getModel().isRunningAndNotPaused())) {
                                 mixer.pitchJog(player, jogIn);
                             } else {
                                 mixer.searchJog(player, jogIn);

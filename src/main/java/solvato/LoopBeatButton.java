@@ -234,7 +234,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			{
 				// Without snapping, the grid range keeps its length but starts at the loop start
 				// or playhead. For example, 1000..3000 with a start of 1500 becomes 1500..3500.
-				if(!audioPlayer.isSeekable() || !SystemPreferences.getInstance().sp_isSnapLoops())
+				if(!audioPlayer.isRunningAndNotPaused() || !SystemPreferences.getInstance().sp_isSnapLoops())
 				{
 					if(!isloopactive)
 						loopstart = loopregion.getDeck().getTimeElapsed();

@@ -49,7 +49,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	{
 		long range[] = null;
 		getLoopRegion();
-		if(audioPlayer.isSeekable() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
+		if(audioPlayer.isRunningAndNotPaused() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
 			range = loopRegion.getBeatRangeAt(0.0D);
 		long newLoopStart;
 		if(range != null)

@@ -62,7 +62,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             long range[] = null;
             // With snapping, the end goes to the first beat after a loop start at or before the
             // playhead. Otherwise it goes to the beat at the playhead.
-            if(audioPlayer.isSeekable() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
+            if(audioPlayer.isRunningAndNotPaused() && !audioPlayer.isRunningAndPaused() && SystemPreferences.getInstance().sp_isSnapLoops())
             {            	
                 long loopstart = audioPlayer.getLoopStart();
                 if(loopstart >= 0L && loopstart <= audioPlayer.getTimeElapsed())

@@ -411,7 +411,7 @@ public class MainPanel extends JXPanel {
         while (iterator.hasNext()) {
             AudioPlayer player = (AudioPlayer) iterator.next();
 
-            if (player.isSeekable()) {
+            if (player.isRunningAndNotPaused()) {
                 return true;
             }
         }

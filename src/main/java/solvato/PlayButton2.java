@@ -167,7 +167,7 @@ public class PlayButton2 extends DeckButton {
             return;
         }
 
-        if (audioPlayer.isSeekable()) {
+        if (audioPlayer.isRunningAndNotPaused()) {
             deck.setCueState(true);
             cue();
             return;

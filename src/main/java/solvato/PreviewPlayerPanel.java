@@ -461,7 +461,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 
 	public void stopPlayback() {
 		// Does nothing unless a player exists and reports itself seekable.
-		if(player == null || !player.isSeekable())
+		if(player == null || !player.isRunningAndNotPaused())
 			return;
 		player.updateState();
 		player.getFramePosition();
@@ -672,7 +672,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 			if(playerDialog.isVisible()) {
 				// Requesting the same track again from a table while the window is visible hides
 				// the player.
-				if(player.isSeekable() && lastTrack != null && lastTrack.equals(payload.getSample()) && activeSource instanceof TableView) {
+				if(player.isRunningAndNotPaused() && lastTrack != null && lastTrack.equals(payload.getSample()) && activeSource instanceof TableView) {
 					hidePlayer();
 				} else {
 					// An unpinned window follows the location of the request.
@@ -722,7 +722,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		if(playerDialog == null || player == null)
 			return;
 		// Playback stops before the window hides; then the compact control state is saved.
-		if(player.isSeekable()) {
+		if(player.isRunningAndNotPaused()) {
 			stopPlayback();
 		}
 		playerDialog.setVisible(false);

@@ -175,7 +175,7 @@ implements PlayerStateListener, Channel, Player {
 		}
 
 		setSpeed(totalPercentage);
-		if ((channel.isSeekable())
+		if ((channel.isRunningAndNotPaused())
 				&& (!channel.isRunningAndPaused())) {
 			if(songEndWarning  && prefs.isSoundPlayerSongFinishWarningEnabled()) {
 				// The warning time is in seconds, so 20 s becomes 20000 ms. Flags 18 and 19 are
@@ -360,7 +360,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public void unloadSong() {
-		if (channel.isSeekable()) setPlayPosition(true);
+		if (channel.isRunningAndNotPaused()) setPlayPosition(true);
 		channel.getFramePosition();
 		setCurrentSong(null);
 		header.setTrack(null);
@@ -380,7 +380,7 @@ implements PlayerStateListener, Channel, Player {
 	@Override
 	public boolean isActive() {
 
-		return channel.isSeekable();
+		return channel.isRunningAndNotPaused();
 	}
 
 	public void stopPlayback() {
@@ -909,14 +909,14 @@ implements PlayerStateListener, Channel, Player {
 			if (loop) {
 				getPlayButton2().startPlayback();
 			} else {
-			if (!channel.isSeekable() || channel.isRunningAndPaused()) {
+			if (!channel.isRunningAndNotPaused() || channel.isRunningAndPaused()) {
 				playButton.doClick(0);
 			}
 		}
-		} else if (!channel.isSeekable() || channel.isRunningAndPaused()) {
+		} else if (!channel.isRunningAndNotPaused() || channel.isRunningAndPaused()) {
 			channel.stop();
 		}
-		if (channel.isSeekable()) {
+		if (channel.isRunningAndNotPaused()) {
 			cueActive = false;
 			setMixing(false);
 			firePlayerEvent(new PlayerEvent(this, 1, getTrack()));
@@ -968,8 +968,8 @@ implements PlayerStateListener, Channel, Player {
 		if (channel == null || otherChannel == null) return false;
 		// A state of 1 means the deck is seekable and not loaded. Tempo and phase are only matched
 		// together when both decks have the same state.
-		int state1 = channel.isSeekable() && !channel.isRunningAndPaused() ? 1 : 0;
-		int state2 = otherChannel.isSeekable() && !otherChannel.isRunningAndPaused() ? 1 : 0;
+		int state1 = channel.isRunningAndNotPaused() && !channel.isRunningAndPaused() ? 1 : 0;
+		int state2 = otherChannel.isRunningAndNotPaused() && !otherChannel.isRunningAndPaused() ? 1 : 0;
 		long time1 = channel.getTimeElapsed();
 		long time2 = otherChannel.getTimeElapsed();
 		long len = 5000L;
@@ -1018,8 +1018,8 @@ implements PlayerStateListener, Channel, Player {
 	}
 	private boolean scheduleSync(TempoResult info1, TempoResult info2, SoundPlayer otherPlayer) {
 		AudioPlayer otherChannel = otherPlayer.channel;
-		int state1 = channel.isSeekable() && !channel.isRunningAndPaused() ? 1 : 0;
-		int state2 = otherChannel.isSeekable() && !otherChannel.isRunningAndPaused() ? 1 : 0;
+		int state1 = channel.isRunningAndNotPaused() && !channel.isRunningAndPaused() ? 1 : 0;
+		int state2 = otherChannel.isRunningAndNotPaused() && !otherChannel.isRunningAndPaused() ? 1 : 0;
 		// Stop all three timers before building new ones, so timers left from an earlier sync
 		// cannot fire on top of this one.
 		if (loadTimer != null) loadTimer.stop();
@@ -1203,7 +1203,7 @@ implements PlayerStateListener, Channel, Player {
 	private long snapCuePoint(long offset) {
 		// Only positive offsets on a playing deck are snapped, and only when the snap preference
 		// is on. The cue moves to the start of the beat range around the current position.
-		if (offset > 0L && channel.isSeekable() && !channel.isRunningAndPaused() && prefs.sp_isSnapCuePoints()) {
+		if (offset > 0L && channel.isRunningAndNotPaused() && !channel.isRunningAndPaused() && prefs.sp_isSnapCuePoints()) {
 			long[] range = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(channel.getState()).getBeatRangeAt(0.0d);
 			if (range != null && range.length > 0) {
 				return range[0];

@@ -10,7 +10,7 @@ class StartPlaybackRunnable implements Runnable {
 
     public void run() {
         // For a non-seekable player, marks a rewind as pending after getBufferSize.
-        if (!button.audioPlayer.isSeekable()) {
+        if (!button.audioPlayer.isRunningAndNotPaused()) {
             button.audioPlayer.getBufferSize();
             button.setRewindPending(true);
         }

@@ -112,8 +112,8 @@ public class SyncAutoMixController implements ActionListener
 		AudioPlayer m2 = dualPlayer.getPlayer2().getModel();
 
 		// Nothing to do if Sync is impossible
-		if ((!m1.isSeekable() || m1.isRunningAndPaused() || !(m1.getVolumeLevel() > 0))
-				|| (!m2.isSeekable() || m2.isRunningAndPaused() || !(m2.getVolumeLevel() > 0))) {
+		if ((!m1.isRunningAndNotPaused() || m1.isRunningAndPaused() || !(m1.getVolumeLevel() > 0))
+				|| (!m2.isRunningAndNotPaused() || m2.isRunningAndPaused() || !(m2.getVolumeLevel() > 0))) {
 			return;
 		}
 

@@ -116,7 +116,7 @@ public class TurntablePanel extends WidgetPanel implements PlayerStateListener {
                 if (r != null) {
                     // Types 1 and 2 spin the deck only while the model is seekable; otherwise the
                     // deck is reset.
-                    if (evt.getPlayer().getModel().isSeekable()) {
+                    if (evt.getPlayer().getModel().isRunningAndNotPaused()) {
                         r.start();
                     } else {
                         r.reset();

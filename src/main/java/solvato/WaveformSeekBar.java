@@ -167,7 +167,7 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(deckIndex)
             .updatePlayPosition((long) (newPercentage * len + 50.0) / 100L);
 
-        if (!audioPlayer.isSeekable()) {
+        if (!audioPlayer.isRunningAndNotPaused()) {
             player.updatePlayback(false);
 
             if (player.isCueActive()) {
