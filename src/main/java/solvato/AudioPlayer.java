@@ -197,7 +197,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean isRunningAndPaused();
 
-    public abstract boolean isPlayable();
+    public abstract boolean isLooping();
 
     public abstract boolean isRunningAndNotPaused();
 

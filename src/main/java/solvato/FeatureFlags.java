@@ -33,7 +33,7 @@ import model.VideoFrameInfo;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
  * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
- * points and applyOptions(on, keep) switches the loop, which isPlayable() reports;
+ * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
  * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
@@ -1038,7 +1038,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Looping.
      */
-    public boolean isPlayable() {
+    public boolean isLooping() {
         return deck.isLooping();
     }
 

@@ -193,7 +193,7 @@ implements PlayerStateListener, Channel, Player {
 				}
 			}
 
-			if (!getModel().isPlayable()) {
+			if (!getModel().isLooping()) {
 				if (fileEnd >= 0L && position >= fileEnd) {
 					event = new PlayerEvent(this, 10, getTrack());
 					PlayerStateBroadcaster.getInstance().publishState(event);
@@ -1072,10 +1072,10 @@ implements PlayerStateListener, Channel, Player {
 			// While a loop is active on either deck, halve the beat length until one beat fits
 			// inside the loop. A 500 ms beat in a 300 ms loop becomes 250 ms. The loop must also
 			// have end > start, or the beat length stays as it is.
-			while (this.channel.isPlayable() && this.channel.getLoopEnd() > this.channel.getLoopStart() && info1.beatLength > (double) (this.channel.getLoopEnd() - this.channel.getLoopStart())) {
+			while (this.channel.isLooping() && this.channel.getLoopEnd() > this.channel.getLoopStart() && info1.beatLength > (double) (this.channel.getLoopEnd() - this.channel.getLoopStart())) {
 				info1.beatLength *= 0.5d;
 			}
-			while (otherChannel.isPlayable() && otherChannel.getLoopEnd() > otherChannel.getLoopStart() && info1.beatLength > (double) (otherChannel.getLoopEnd() - otherChannel.getLoopStart())) {
+			while (otherChannel.isLooping() && otherChannel.getLoopEnd() > otherChannel.getLoopStart() && info1.beatLength > (double) (otherChannel.getLoopEnd() - otherChannel.getLoopStart())) {
 				info1.beatLength *= 0.5d;
 			}
 			// Folds beatDiff into [-beatLength/2, beatLength/2). Adding 1000.5 beats keeps the

@@ -150,7 +150,7 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
 
         // With a loop end set, the target is capped at the loop end, truncated to a bar step: a
         // loop end of 50000 ms in a 200000 ms track gives 250 of 1000, so 25.0%.
-        if ((len > 0) && audioPlayer.isPlayable() && (audioPlayer.getLoopEnd() > 0)) {
+        if ((len > 0) && audioPlayer.isLooping() && (audioPlayer.getLoopEnd() > 0)) {
             double endPercent = (int) (audioPlayer.getLoopEnd() * getMaximum() / len) * 100.0 / getMaximum();
             percent = Math.min(percent, endPercent);
         }

@@ -161,11 +161,11 @@ public class DeckJobsTest {
             menuItem(new CueLoopMenu(p1, 3), "save_loop_range.0").doClick();
             p1.getLoopOut().doClick(0);
         });
-        assertFalse(p1.getModel().isPlayable());
+        assertFalse(p1.getModel().isLooping());
         edt(() -> menuItem(new CueLoopMenu(p1, 3), "load_loop_range.0").doClick());
         assertEquals(6000L, p1.getModel().getLoopStart());
         assertEquals(8000L, p1.getModel().getLoopEnd());
-        assertTrue(p1.getModel().isPlayable());
+        assertTrue(p1.getModel().isLooping());
     }
 
     @Test
