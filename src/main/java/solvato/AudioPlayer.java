@@ -220,8 +220,6 @@ public abstract class AudioPlayer extends Observable {
      */
     public abstract void close();
 
-    public abstract void setEqualizerEnabled(boolean enabled);
-
     /**
      * Sets the deck tempo in percent (100 is normal).
      */

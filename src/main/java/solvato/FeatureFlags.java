@@ -28,7 +28,7 @@ import model.VideoFrameInfo;
  * licence properties are empty, and every edition and feature query answers as an unlicensed copy.
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
- * they are implemented by that use: setEqualizerEnabled(b) pauses;
+ * they are implemented by that use:
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
@@ -1111,13 +1111,6 @@ public class FeatureFlags extends AudioPlayer {
 
     public void close() {
         deck.unload();
-    }
-
-    /**
-     * Pauses (true) or resumes (false).
-     */
-    public void setEqualizerEnabled(boolean enabled) {
-        setPaused(enabled);
     }
 
     /**

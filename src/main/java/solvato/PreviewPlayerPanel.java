@@ -529,7 +529,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	
 	public void startPlayback(boolean autoStop) {
 		updateTimer.start();
-		player.setEqualizerEnabled(autoStop);
+		player.setPaused(autoStop);
 		if(autoStop) {
 			playState = STATE_LOADING;
 		} else {
@@ -548,7 +548,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		// A different track passes through STATE_LOADING first. The state always ends as
 		// STATE_PLAYING below.
 		if(currentTrack == null || !currentTrack.equals(track)) {
-			player.setEqualizerEnabled(true);
+			player.setPaused(true);
 			playState = STATE_LOADING;
 			currentTrack = track;
 		}

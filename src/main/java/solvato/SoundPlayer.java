@@ -837,7 +837,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public void setCueState(boolean state) {
-		channel.setEqualizerEnabled(state);
+		channel.setPaused(state);
 		// Volume is restored to full only when the state is false. cueActive is always cleared and
 		// type 2 always fired.
 		if (!state) {
@@ -942,7 +942,7 @@ implements PlayerStateListener, Channel, Player {
 			}
 		}
 		if (channel.getFile() != null) {
-			channel.setEqualizerEnabled(true);
+			channel.setPaused(true);
 			// and reset volume
 			channel.setVolumeLevel(1.0);
 			// set time offset
