@@ -132,7 +132,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setPaused(boolean paused);
 
-	public abstract void setMuted(boolean muted);
+	public abstract void searchStep(boolean forward);
 
     public abstract void setPosition(int position);
 

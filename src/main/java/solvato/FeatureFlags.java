@@ -31,7 +31,7 @@ import model.VideoFrameInfo;
  * they are implemented by that use:
  * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
- * setRate(percent) moves it to a percent of the track; setMuted(forward) is one search step;
+ * setRate(percent) moves it to a percent of the track;
  * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
  * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
@@ -70,7 +70,7 @@ public class FeatureFlags extends AudioPlayer {
     private boolean scratchMode = false;
     private boolean playbackMode = false;
     private boolean jogEnabled = true;
-    /** how far one search step (setMuted) moves the position */
+    /** how far one search step (searchStep) moves the position */
     public static final long SEARCH_STEP_MS = 100;
     private boolean solo = false;
     private long loopPosition = -1;
@@ -859,7 +859,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * One search step: the position moves SEARCH_STEP_MS forward (true) or back (false).
      */
-    public void setMuted(boolean forward) {
+    public void searchStep(boolean forward) {
         deck.setPosition(Math.max(0, deck.getPosition() + (forward ? SEARCH_STEP_MS : -SEARCH_STEP_MS)));
     }
 

@@ -40,11 +40,11 @@ public class SeekBackwardButton extends DeckButton
 
 	/**
 	 * Called with false for left and multifire-left presses and true for right ones. The flag goes
-	 * to setMuted, then the beat grid is moved to the elapsed time.
+	 * to searchStep, then the beat grid is moved to the elapsed time.
 	 */
 	final void seek(boolean flag)
 	{
-		audioPlayer.setMuted(flag);
+		audioPlayer.searchStep(flag);
 		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()).updatePlayPosition(audioPlayer.getTimeElapsed());
 		deck.getPlayButton2().refresh();
 		deck.setMixing(true);

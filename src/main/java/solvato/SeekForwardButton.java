@@ -37,11 +37,11 @@ public class SeekForwardButton extends DeckButton
 
 	/**
 	 * Called with true for left and multifire-left presses and false for right ones. The flag goes
-	 * to setMuted, then the beat grid is moved to the elapsed time.
+	 * to searchStep, then the beat grid is moved to the elapsed time.
 	 */
 	final void seek(boolean flag)
 	{
-		audioPlayer.setMuted(flag);
+		audioPlayer.searchStep(flag);
 		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()).updatePlayPosition(audioPlayer.getTimeElapsed());
 		deck.getPlayButton2().refresh();
 		deck.setMixing(true);
