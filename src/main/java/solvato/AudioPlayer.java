@@ -136,8 +136,6 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setPosition(int position);
 
-    public abstract void stop();
-
     public abstract double getProgress();
 
     public abstract long getDuration();

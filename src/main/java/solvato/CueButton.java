@@ -74,7 +74,7 @@ public class CueButton extends DeckButton {
 		if (audioPlayer.getFile() != null || mode != 1) {
 
 			if (audioPlayer.isPlaying()){
-				audioPlayer.stop();
+				audioPlayer.play();
 				audioPlayer.rewind();
 				deck.setCueState(true);
 			}

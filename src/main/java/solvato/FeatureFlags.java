@@ -29,7 +29,7 @@ import model.VideoFrameInfo;
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use:
- * getBufferSize() and stop() start playback (a paused deck resumes); updateState() stops it;
+ * getBufferSize() starts playback (a paused deck resumes); updateState() stops it;
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track;
  * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
@@ -850,7 +850,7 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Paused: the deck's own state, which a start (play, stop, getBufferSize) clears again.
+     * Paused: the deck's own state, which a start (play, getBufferSize) clears again.
      */
     public boolean isPaused() {
         return deck.isPaused();
@@ -892,13 +892,6 @@ public class FeatureFlags extends AudioPlayer {
      */
     public void seekBuffer(long position) {
         deck.setPosition(position);
-    }
-
-    /**
-     * Starts playback from the position (a paused deck resumes).
-     */
-    public void stop() {
-        deck.play();
     }
 
     public double getProgress() {

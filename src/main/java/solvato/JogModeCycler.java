@@ -23,7 +23,7 @@ class JogModeCycler extends ActionHandler
 		// Vinyl state is read before the switch below changes it.
 		boolean isVINYLMODE = SystemPreferences.getInstance().isVinylMode();
 		
-		// in vinyl mode, reset and stop each playing player before switching
+		// in vinyl mode, reset each playing player and play it on before switching
 		if (isVINYLMODE)
 		{
 			AudioPlayer playerA = DualSoundPlayer.getInstance().getPlayer1().getModel();
@@ -32,13 +32,13 @@ class JogModeCycler extends ActionHandler
 			if (playerA.isPlaying())
 			{
 				this.controller.resetDeck(playerA.getDeckId());
-				playerA.stop();
+				playerA.play();
 			}
 			
 			if (playerB.isPlaying())
 			{
 				this.controller.resetDeck(playerB.getDeckId());
-				playerB.stop();
+				playerB.play();
 			}
 		}
 		

@@ -160,7 +160,7 @@ public class PlayButton2 extends DeckButton {
         }
 
         if (audioPlayer.isRunningAndPaused()) {
-            audioPlayer.stop();
+            audioPlayer.play();
             audioPlayer.getBufferSize();
             deck.setMixing(false);
             play();

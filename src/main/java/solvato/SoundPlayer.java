@@ -914,7 +914,7 @@ implements PlayerStateListener, Channel, Player {
 			}
 		}
 		} else if (!channel.isRunningAndNotPaused() || channel.isRunningAndPaused()) {
-			channel.stop();
+			channel.play();
 		}
 		if (channel.isRunningAndNotPaused()) {
 			cueActive = false;
@@ -1178,7 +1178,7 @@ implements PlayerStateListener, Channel, Player {
 				playButton.cue();
 				stopPlaybackAndClear();
 			}
-			channel.stop();
+			channel.play();
 		}
 		setCueHeld(true);
 		setMixing(true);

@@ -52,10 +52,10 @@ final class MixerTesting {
         return max;
     }
 
-    /** Stops both decks and sets the mixer's controls back to their defaults. */
+    /** Plays both decks on (a paused one resumes) and sets the mixer's controls back to their defaults. */
     static void reset() throws Exception {
         for (int deck = 1; deck <= 2; deck++) {
-            DualSoundPlayer.getInstance().getPlayer(deck).getModel().stop();
+            DualSoundPlayer.getInstance().getPlayer(deck).getModel().play();
         }
         UiDriver.edt(() -> {
             MixerPanel2 mixer = MixerPanel2.getInstance();
