@@ -387,7 +387,7 @@ public abstract class AudioPlayer extends Observable {
         return buffer;
     }
 
-    abstract public void updateState();
+    abstract public void stopPlayback();
 
     /**
      * Not implemented yet; always returns 0.

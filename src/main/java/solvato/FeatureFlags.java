@@ -29,7 +29,7 @@ import model.VideoFrameInfo;
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use:
- * getBufferSize() starts playback (a paused deck resumes); updateState() stops it;
+ * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track;
  * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
@@ -1530,7 +1530,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Stops playback.
      */
-    public void updateState() {
+    public void stopPlayback() {
         deck.stop();
     }
 

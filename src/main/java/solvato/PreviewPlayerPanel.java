@@ -463,7 +463,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		// Does nothing unless a player exists and reports itself seekable.
 		if(player == null || !player.isRunningAndNotPaused())
 			return;
-		player.updateState();
+		player.stopPlayback();
 		player.getFramePosition();
 		resetPosition();
 		playState = STATE_STOPPED;

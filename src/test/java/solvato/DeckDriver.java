@@ -97,7 +97,7 @@ final class DeckDriver {
                 if (deck.getTrack() != null) {
                     deck.unloadSong();
                 }
-                deck.getModel().updateState();
+                deck.getModel().stopPlayback();
             }
         });
     }

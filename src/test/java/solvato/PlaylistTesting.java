@@ -237,7 +237,7 @@ final class PlaylistTesting {
                 if (deck(n).getTrack() != null) {
                     deck(n).unloadSong();
                 }
-                deck(n).getModel().updateState();
+                deck(n).getModel().stopPlayback();
             }
             PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getTableModel().clearPlaylist();
             PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().getTableModel().clearPlaylist();
