@@ -422,7 +422,7 @@ public class ActionMapFactory extends MidiControllerBase {
             return;
         }
 
-        channel.getModel().seekTo(-1L);
+        channel.getModel().setCuePosition(-1L);
         if (FileArchiveManager.getInstance().updateLongValue(track, cueSlot, -1l)) {
             // Type 11 is handled in playerStateChanged, which refreshes this deck's pad LEDs.
             PlayerStateBroadcaster.getInstance().publishState(new PlayerStateEvent(channel, 11, track));

@@ -138,8 +138,6 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract double getProgress();
 
-    public abstract long getDuration();
-
     public abstract File getFile();
 
     public abstract String getSourcePath();
@@ -249,8 +247,6 @@ public abstract class AudioPlayer extends Observable {
     public abstract void setSurround(boolean enabled, float wet, float delay, float feedback, float damp, float level, float output);
 
     public abstract void flush();
-
-    public abstract void seekTo(long timeInMillis);
 
     public abstract boolean isEnded();
 

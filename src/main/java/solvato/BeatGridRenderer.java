@@ -247,7 +247,7 @@ public class BeatGridRenderer implements BeatTrackListener {
 
 
     protected long getRangeEnd() {
-        return rangeEnabled ? (rangeEnd >= 0 ? rangeEnd : deck.getDuration())
+        return rangeEnabled ? (rangeEnd >= 0 ? rangeEnd : deck.getCuePosition())
                 : -1;
     }
 

@@ -690,7 +690,7 @@ public class DeckController extends MidiControllerBase {
 				// cueDown.
 				if (MidiPreferences_Synq_DMC2000.getInstance().isCueScratchMode()) {
 					AudioPlayer audioPlayer = DualSoundPlayer.getInstance().getPlayer(p).getModel();
-			        audioPlayer.setTimeOffset(audioPlayer.getDuration());
+			        audioPlayer.setTimeOffset(audioPlayer.getCuePosition());
 				}
 				SoundPlayer player = getDeck(p);
 				player.cueDown();
@@ -776,8 +776,8 @@ public class DeckController extends MidiControllerBase {
     	if (track == null) {
     		return; // no track loaded
     	}
-    	// Seeks to -1 and stores -1 for the cue, which sendPadLeds treats as empty.
-    	soundPlayer.getModel().seekTo(-1L);
+    	// Clears the cue point and stores -1 for the cue, which sendPadLeds treats as empty.
+    	soundPlayer.getModel().setCuePosition(-1L);
     	if (FileArchiveManager.getInstance().updateLongValue(track, cue, -1L)) {
 	    	// Published only when the stored value changed. The type 11 event comes back to
 	    	// playerStateChanged, which redraws the pad LEDs.

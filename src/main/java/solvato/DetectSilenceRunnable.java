@@ -34,7 +34,7 @@ class DetectSilenceRunnable implements Runnable {
         if (task.track.getSilenceStart() >= 0) {
             SwingUtilities.invokeLater(new ApplySilenceRunnable(this, markers));
 
-            task.deck.getModel().seekTo(task.track.getSilenceStart());
+            task.deck.getModel().setCuePosition(task.track.getSilenceStart());
         }
         Runnable finishSilenceDetect = new FinishSilenceDetectRunnable(this);
         try {

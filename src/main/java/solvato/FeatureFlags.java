@@ -32,7 +32,7 @@ import model.VideoFrameInfo;
  * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
  * setRate(percent) moves it to a percent of the track;
- * seekTo(ms) and getDuration() set and read the cue point; isInRange(start, end) sets the loop
+ * isInRange(start, end) sets the loop
  * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
@@ -902,10 +902,6 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * The cue point in ms (-1 for none).
      */
-    public long getDuration() {
-        return deck.getCue();
-    }
-
     public long getCuePosition() {
         return deck.getCue();
     }
@@ -1198,13 +1194,6 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     public void flush() {
-    }
-
-    /**
-     * Sets the cue point (-1 clears it).
-     */
-    public void seekTo(long timeInMillis) {
-        deck.setCue(timeInMillis);
     }
 
     public boolean isEnded() {

@@ -338,7 +338,7 @@ public class MidiPadController extends MidiControllerBase {
             return;
         } else
         {
-            channel.getModel().seekTo(-1L);
+            channel.getModel().setCuePosition(-1L);
             FileArchiveManager filearchivemanager = FileArchiveManager.getInstance();
             boolean flag = filearchivemanager.updateLongValue(track, j1, -1L);
             if(flag)

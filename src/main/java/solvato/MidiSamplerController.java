@@ -395,7 +395,7 @@ public class MidiSamplerController extends MidiControllerBase
 
         if ( track == null ) return;
 
-        ply.getModel().seekTo( -1L );
+        ply.getModel().setCuePosition( -1L );
 
         FileArchiveManager manager = FileArchiveManager.getInstance();
 

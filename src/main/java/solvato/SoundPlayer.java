@@ -757,13 +757,13 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	public void loadCuePoint(long value) {
-		// -1 means no cue point. Any other value sets the offset first and then seeks.
+		// -1 means no cue point. Any other value sets the position first and then the cue point.
 		if(value != -1) {
 			log.info("load cue point: " + value);
 			channel.setTimeOffset(value);
-			channel.seekTo(value);
-			// Value -1 makes playerStateChanged ignore this event, so the seek does not copy track
-			// data back into currentSong.
+			channel.setCuePosition(value);
+			// Value -1 makes playerStateChanged ignore this event, so the cue point does not copy
+			// track data back into currentSong.
 			PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 11, Integer.valueOf(-1), currentSong));
 			updatePlayback(true);
 		}
@@ -946,7 +946,7 @@ implements PlayerStateListener, Channel, Player {
 			// and reset volume
 			channel.setVolumeLevel(1.0);
 			// set time offset
-			channel.setTimeOffset(channel.getDuration());
+			channel.setTimeOffset(channel.getCuePosition());
 			setMixing(false);
 			SwingUtilities.invokeLater(new RefreshRunnable(this));
 		}
@@ -1196,7 +1196,7 @@ implements PlayerStateListener, Channel, Player {
 
 	private void setCuePointAt(long musicPositionMs) {
 		musicPositionMs = snapCuePoint(musicPositionMs);
-		channel.seekTo(musicPositionMs);
+		channel.setCuePosition(musicPositionMs);
 		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(this, 11, Integer.valueOf(-1), currentSong));
 	}
 

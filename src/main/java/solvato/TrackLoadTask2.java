@@ -88,7 +88,7 @@ class TrackLoadTask2 extends TaskWorker {
 
                 deck.tempoTrack(track);
                 SwingUtilities.invokeAndWait(new SetWaveformTrackRunnable(this));
-                deck.getModel().seekTo(0L);
+                deck.getModel().setCuePosition(0L);
                 SwingUtilities.invokeAndWait(new ResetPitchRunnable(this));
                 // Gain is in percent, computed as 100 * 10^(dB/20): an offset of -6 dB gives 50. A
                 // replay gain of 999 means none stored. With normalization off, the gain stays 0.

@@ -520,11 +520,11 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         HashMap cues = FileArchiveManager.getInstance().getTags(t);
         long len = audioPlayer.getLengthMillis();
 
-        // The playhead marker needs a positive duration that lies after the silence start, when
+        // The playhead marker needs a positive cue point that lies after the silence start, when
         // one is set.
-        if ((audioPlayer != null) && (audioPlayer.getDuration() > 0)
-            && ((slots[SILENCE_START_SLOT] == null) || (audioPlayer.getDuration() > slots[SILENCE_START_SLOT].positions[0]))) {
-            slots[PLAYHEAD_SLOT] = new CuePoint(this, audioPlayer.getDuration(), len, 0, -1);
+        if ((audioPlayer != null) && (audioPlayer.getCuePosition() > 0)
+            && ((slots[SILENCE_START_SLOT] == null) || (audioPlayer.getCuePosition() > slots[SILENCE_START_SLOT].positions[0]))) {
+            slots[PLAYHEAD_SLOT] = new CuePoint(this, audioPlayer.getCuePosition(), len, 0, -1);
         } else {
             slots[PLAYHEAD_SLOT] = null;
         }

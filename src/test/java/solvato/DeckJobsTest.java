@@ -141,7 +141,7 @@ public class DeckJobsTest {
         add.execute();
         add.get();
         load(p1, Track.fromTrack(FileArchiveManager.getInstance().getFileByName(file.getAbsolutePath())));
-        edt(() -> p1.getModel().seekTo(4000));
+        edt(() -> p1.getModel().setCuePosition(4000));
 
         edt(() -> menuItem(new CueLoopMenu(p1, 0), "save_cue_point.0").doClick());
         edt(() -> p1.getWaveformView().seek(50));
