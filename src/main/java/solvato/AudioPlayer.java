@@ -299,11 +299,6 @@ public abstract class AudioPlayer extends Observable {
      */
     public abstract void setPitch(int steps);
 
-    /**
-     * Delays or moves the playback position by some milliseconds.
-     */
-    public abstract void setTimeOffset(long millis);
-
     public abstract boolean toggleSolo(boolean solo);
 
     public abstract boolean seekToFraction(long milliseconds, double delta);

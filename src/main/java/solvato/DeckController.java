@@ -686,11 +686,11 @@ public class DeckController extends MidiControllerBase {
 			}
 			if (SystemPreferences.getInstance().isVinylMode() || 
 				MidiPreferences_Synq_DMC2000.getInstance().isCueScratchMode()) {	
-				// In cue-scratch mode the time offset is moved to the track duration before
+				// In cue-scratch mode the position is moved to the cue point before
 				// cueDown.
 				if (MidiPreferences_Synq_DMC2000.getInstance().isCueScratchMode()) {
 					AudioPlayer audioPlayer = DualSoundPlayer.getInstance().getPlayer(p).getModel();
-			        audioPlayer.setTimeOffset(audioPlayer.getCuePosition());
+			        audioPlayer.setPosition(audioPlayer.getCuePosition());
 				}
 				SoundPlayer player = getDeck(p);
 				player.cueDown();

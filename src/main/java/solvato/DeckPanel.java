@@ -77,7 +77,7 @@ public class DeckPanel extends JPanel
 			// Shifts of 1 ms or less are treated as rounding and ignored.
 			if (Math.abs(dt2) > 1L)
 			{
-				grid1.getDeck().setTimeOffset(grid1.getDeck().getTimeElapsed() + dt2);
+				grid1.getDeck().setPosition(grid1.getDeck().getTimeElapsed() + dt2);
 			}
 		}
 	}

@@ -80,7 +80,7 @@ public class EffectParams implements ControlSurface {
     // Seeks to where playback would be after the effect, e.g. 10000 + 500 = 10500, but only when a
     // button is set.
     if (track.isRunningAndNotPaused() && button != null) {
-      track.setTimeOffset(startPosition + length);
+      track.setPosition(startPosition + length);
     }
     track.setTempoPercent(speed);
     if (button != null) {

@@ -30,8 +30,8 @@ import model.VideoFrameInfo;
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use:
  * getBufferSize() starts playback (a paused deck resumes);
- * measureSource(path) loads a file (1 on success); setTimeOffset(ms) sets the position and
- * setRate(percent) moves it to a percent of the track;
+ * measureSource(path) loads a file (1 on success); setRate(percent) moves the position to a
+ * percent of the track;
  * isInRange(start, end) sets the loop
  * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
@@ -1478,13 +1478,6 @@ public class FeatureFlags extends AudioPlayer {
         if (!deck.isRunning()) {
             deck.play();
         }
-    }
-
-    /**
-     * Sets the position in ms.
-     */
-    public void setTimeOffset(long millis) {
-        deck.setPosition(millis);
     }
 
     /**

@@ -117,7 +117,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 		if(SwingUtilities.isRightMouseButton(mouseevent))
 			if(isSelected())
 			{
-				audioPlayer.setTimeOffset(audioPlayer.getLoopStart());
+				audioPlayer.setPosition(audioPlayer.getLoopStart());
 				deck.updatePlaybackState();
 			}
 	}

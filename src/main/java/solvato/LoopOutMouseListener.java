@@ -23,7 +23,7 @@ class LoopOutMouseListener extends MouseAdapter
 		if(SwingUtilities.isLeftMouseButton(mouseevent) && mouseevent.isControlDown())
 			if(owner.isSelected())
 			{
-				owner.audioPlayer.setTimeOffset(owner.audioPlayer.getLoopStart());
+				owner.audioPlayer.setPosition(owner.audioPlayer.getLoopStart());
 				soundPlayer.updatePlaybackState();
 				mouseevent.consume();
 			}

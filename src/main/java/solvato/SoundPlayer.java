@@ -392,7 +392,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	private void seekTo(long startPoint) {
-		channel.setTimeOffset(startPoint);
+		channel.setPosition(startPoint);
 		updatePlayback(true);
 	}
 
@@ -760,7 +760,7 @@ implements PlayerStateListener, Channel, Player {
 		// -1 means no cue point. Any other value sets the position first and then the cue point.
 		if(value != -1) {
 			log.info("load cue point: " + value);
-			channel.setTimeOffset(value);
+			channel.setPosition(value);
 			channel.setCuePosition(value);
 			// Value -1 makes playerStateChanged ignore this event, so the cue point does not copy
 			// track data back into currentSong.
@@ -783,7 +783,7 @@ implements PlayerStateListener, Channel, Player {
 		if (range[0] < range[1]) {
 			// only adjust if the range is valid
 			channel.isBeforeLoopEnd(range[0]);
-			channel.setTimeOffset(range[0]);
+			channel.setPosition(range[0]);
 			endMarker.setLoopOut(Long.valueOf(range[1]));
 			updatePlayback(true);
 		}
@@ -945,8 +945,8 @@ implements PlayerStateListener, Channel, Player {
 			channel.setPaused(true);
 			// and reset volume
 			channel.setVolumeLevel(1.0);
-			// set time offset
-			channel.setTimeOffset(channel.getCuePosition());
+			// set the position
+			channel.setPosition(channel.getCuePosition());
 			setMixing(false);
 			SwingUtilities.invokeLater(new RefreshRunnable(this));
 		}
@@ -1045,7 +1045,7 @@ implements PlayerStateListener, Channel, Player {
 			if (state1 != 0 && !(ChannelLevelBalancer.getGain(this.channel.getState()) <= 0.0d) && !(offset < 0.0) && !(offset > 200.0)) {
 				setPitchOffset(offset);
 			} else {
-				channel.setTimeOffset(channel.getTimeElapsed() + (long) diff);
+				channel.setPosition(channel.getTimeElapsed() + (long) diff);
 				updatePlaybackState();
 				if (state1 == 0) return true;
 			}

@@ -154,9 +154,9 @@ public class DeckJobsTest {
         assertEquals(Long.valueOf(4000), FileArchiveManager.getInstance().getTags(stored).get(0));
 
         edt(() -> {
-            p1.getModel().setTimeOffset(6000);
+            p1.getModel().setPosition(6000);
             p1.getLoopIn().doClick(0);
-            p1.getModel().setTimeOffset(8000);
+            p1.getModel().setPosition(8000);
             p1.getLoopOut().doClick(0);
             menuItem(new CueLoopMenu(p1, 3), "save_loop_range.0").doClick();
             p1.getLoopOut().doClick(0);
@@ -281,7 +281,7 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("loop.wav", 20, 120));
         edt(() -> {
-            p1.getModel().setTimeOffset(4120);
+            p1.getModel().setPosition(4120);
             p1.getPlayButton2().togglePlay();
         });
         edt(() -> p1.getLoopIn().doClick());
@@ -325,7 +325,7 @@ public class DeckJobsTest {
     public void hotCueButtonsJumpToTheBeatsOfTheBar() throws Exception {
         SoundPlayer p1 = deck(1);
         load(p1, wav("hotcue.wav", 20, 120));
-        edt(() -> p1.getModel().setTimeOffset(5300));
+        edt(() -> p1.getModel().setPosition(5300));
         edt(() -> {
             WidgetPanel hotCues = PanelRegistry.getInstance().findPanelByName(HotCueWidget.HOT_CUE);
             BehindTheGate.find(hotCues, ActionButton.class, b -> "Reset".equals(b.getText())).doClick();
@@ -386,7 +386,7 @@ public class DeckJobsTest {
     public void aDragOnTheWaveformScratchesTheDeck() throws Exception {
         SoundPlayer p1 = deck(1);
         load(p1, wav("scratch.wav", 20, 120));
-        edt(() -> p1.getModel().setTimeOffset(5000));
+        edt(() -> p1.getModel().setPosition(5000));
         Component view = WaveformPanel.getInstance();
         double msPerPixel = get(() -> {
             WaveformPanel2 panel = WaveformPanel.getInstance().getWaveformView().getWaveform();
@@ -420,7 +420,7 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("reverse.wav", 20, 120));
         edt(() -> {
-            p1.getModel().setTimeOffset(10000);
+            p1.getModel().setPosition(10000);
             p1.getPlayButton2().togglePlay();
             WidgetPanel userPanel = PanelRegistry.getInstance().findPanelByName(UserPanel.DEFAULT_NAME);
             BehindTheGate.find(userPanel, SelectionColorButton.class, b -> "Reverse1".equals(b.getText())).doClick();

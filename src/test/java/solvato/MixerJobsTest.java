@@ -264,7 +264,7 @@ public class MixerJobsTest {
         SoundPlayer deck = DualSoundPlayer.getInstance().getPlayer(1);
         deck.loadSong(new Track(MixerTesting.track())).get();
         AudioPlayer player = deck.getModel();
-        player.setTimeOffset(20000);
+        player.setPosition(20000);
         player.play();
         player.setSpeed(1.0);
         SpecialEffectsPanel widget = PanelRegistry.getInstance().getSettingsPanel();
