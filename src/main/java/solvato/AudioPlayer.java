@@ -289,10 +289,9 @@ public abstract class AudioPlayer extends Observable {
     public abstract void setEnabled(boolean enabled);
 
     /**
-     * Sets the playback rate.
-     * @param rate the playback rate
+     * Moves the position to the given percent of the track.
      */
-    public abstract void setRate(float rate);
+    public abstract void seekToPercent(float percent);
 
     /**
      * Sets the pitch in steps.

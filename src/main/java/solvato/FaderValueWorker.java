@@ -15,7 +15,7 @@ class FaderValueWorker extends SwingWorker {
      * Reads the slider value when the worker runs, off the event thread.
      */
     protected Object doInBackground() {
-        slider.player.getModel().setRate((float) slider.getDoubleValue());
+        slider.player.getModel().seekToPercent((float) slider.getDoubleValue());
 
         return null;
     }

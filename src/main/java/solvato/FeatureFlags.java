@@ -30,8 +30,7 @@ import model.VideoFrameInfo;
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use:
  * getBufferSize() starts playback (a paused deck resumes);
- * measureSource(path) loads a file (1 on success); setRate(percent) moves the position to a
- * percent of the track;
+ * measureSource(path) loads a file (1 on success);
  * isInRange(start, end) sets the loop
  * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
@@ -1346,7 +1345,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Moves the position to the given percent of the track.
      */
-    public void setRate(float percent) {
+    public void seekToPercent(float percent) {
         deck.setPosition(Math.round(deck.getLength() * (double) percent / 100.0));
     }
 

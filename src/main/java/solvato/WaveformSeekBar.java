@@ -161,7 +161,7 @@ public class WaveformSeekBar extends ProgressBar implements ComponentListener, M
         // rounded 0.1% step, not the raw request.
         double newPercentage = getPositionPercent();
 
-        audioPlayer.setRate((float) newPercentage);
+        audioPlayer.seekToPercent((float) newPercentage);
 
         // Percent to milliseconds, rounded: 25.0% of 200000 ms gives (5000000 + 50) / 100 = 50000.
         WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(deckIndex)
