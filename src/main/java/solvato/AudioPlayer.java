@@ -263,16 +263,15 @@ public abstract class AudioPlayer extends Observable {
     public abstract void setEchoDelay(int delay);
 
     /**
-     * Tests if the player reports a valid playback position.
+     * Sets the loop points to the whole track; true when they make a region.
      */
-    public boolean isValidPosition() {
-        // The range is 0 to getLengthMillis; what counts as inside is left to isInRange.
-        return this.isInRange(0, this.getLengthMillis());
+    public boolean setLoopToWholeTrack() {
+        return this.setLoopPoints(0, this.getLengthMillis());
     }
 
     public abstract boolean applyOptions(boolean restart, boolean keepPosition);
 
-    public abstract boolean isInRange(long start, long end);
+    public abstract boolean setLoopPoints(long start, long end);
 
     public abstract void setPreamp(int volume);
 
@@ -400,18 +399,22 @@ public abstract class AudioPlayer extends Observable {
         return this.loopStart;
     }
 
-    public boolean isBeforeLoopEnd(long time) {
-        // Passes time as the range start and loopEnd as the end.
-        return this.isInRange(time, this.loopEnd);
+    /**
+     * Sets the loop start, the loop end kept; true when they make a region.
+     */
+    public boolean setLoopStart(long time) {
+        return this.setLoopPoints(time, this.loopEnd);
     }
 
     public long getLoopEnd() {
         return this.loopEnd;
     }
 
-    public boolean isAfterLoopStart(long time) {
-        // Passes loopStart as the range start and time as the end.
-        return this.isInRange(this.loopStart, time);
+    /**
+     * Sets the loop end, the loop start kept; true when they make a region.
+     */
+    public boolean setLoopEnd(long time) {
+        return this.setLoopPoints(this.loopStart, time);
     }
 
     public abstract void setBufferSize(int bufferSize);

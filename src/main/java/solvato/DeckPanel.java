@@ -109,14 +109,14 @@ public class DeckPanel extends JPanel
 		if ((!setActive) || (lr == null) || (lr.length < 2) || (lr[1] <= 0L))
 		{
 			player.applyOptions(setActive, false);
-			player.isBeforeLoopEnd(0L);
-			player.isAfterLoopStart(0L);
+			player.setLoopStart(0L);
+			player.setLoopEnd(0L);
 			grid.setLoop(-1L, -1L);
 		}
 		else
 		{
-			player.isBeforeLoopEnd(lr[0]);
-			player.isAfterLoopStart(lr[1]);
+			player.setLoopStart(lr[0]);
+			player.setLoopEnd(lr[1]);
 			player.applyOptions(setActive, false);
 			grid.setLoop(lr[0], lr[1]);
 		}
@@ -130,7 +130,7 @@ public class DeckPanel extends JPanel
 		if (!setActive)
 		{
 			player.applyOptions(setActive, false);
-			player.isBeforeLoopEnd(0L);
+			player.setLoopStart(0L);
 			grid.setLoop(-1L, -1L);
 		}
 		else
@@ -142,7 +142,7 @@ public class DeckPanel extends JPanel
 			}
 			// Falls back to the playhead when the deck isn't seekable or no beat range exists.
 			long t = lr != null ? lr[0] : player.getTimeElapsed();
-			player.isBeforeLoopEnd(t);
+			player.setLoopStart(t);
 			player.applyOptions(setActive, false);
 			grid.setLoop(t, player.getLoopEnd());
 		}
@@ -156,7 +156,7 @@ public class DeckPanel extends JPanel
 		if (!setActive)
 		{
 			player.applyOptions(setActive, false);
-			player.isAfterLoopStart(0L);
+			player.setLoopEnd(0L);
 			grid.setLoop(-1L, -1L);
 		}
 		else
@@ -167,7 +167,7 @@ public class DeckPanel extends JPanel
 				lr = grid.getBeatRangeAt(0.0D);
 			}
 			long t = lr != null ? lr[0] : player.getTimeElapsed();
-			player.isAfterLoopStart(t);
+			player.setLoopEnd(t);
 			player.applyOptions(setActive, false);
 			grid.setLoop(player.getLoopStart(), t);
 		}

@@ -31,8 +31,7 @@ import model.VideoFrameInfo;
  * they are implemented by that use:
  * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success);
- * isInRange(start, end) sets the loop
- * points and applyOptions(on, keep) switches the loop, which isLooping() reports;
+ * applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
  * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
@@ -1263,7 +1262,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Sets the loop points (-1, -1 clears them); true when they make a region.
      */
-    public boolean isInRange(long start, long end) {
+    public boolean setLoopPoints(long start, long end) {
         loopStart = start;
         loopEnd = end;
         deck.setLoopPoints(start, end);

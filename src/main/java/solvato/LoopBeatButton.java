@@ -224,7 +224,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			if(!audioPlayer.isRunningAndPaused())
 			{
 				audioPlayer.applyOptions(isturningon, false);
-				audioPlayer.isAfterLoopStart(0L);
+				audioPlayer.setLoopEnd(0L);
 			}
 			loopregion.setLoop(-1L, -1L);
 		}
@@ -265,7 +265,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			}
 			// The region is drawn only when the player accepts both the range and the looping
 			// option.
-			if(audioPlayer.isInRange(range[0], range[1]) && audioPlayer.applyOptions(isturningon, false))
+			if(audioPlayer.setLoopPoints(range[0], range[1]) && audioPlayer.applyOptions(isturningon, false))
 			{
 				loopregion.setLoop(range[0], range[1]);
 			}

@@ -77,11 +77,11 @@ public class LoopInButton extends DeckButton implements MouseListener
 			isloopIn += newLoopStart;
 			isloopIn -= Math.max(0L, audioPlayer.getLoopStart());
 			if(isloopIn > newLoopStart)
-				audioPlayer.isAfterLoopStart(isloopIn);
+				audioPlayer.setLoopEnd(isloopIn);
 			else
-				audioPlayer.isAfterLoopStart(0L);
+				audioPlayer.setLoopEnd(0L);
 		}
-		audioPlayer.isBeforeLoopEnd(newLoopStart);
+		audioPlayer.setLoopStart(newLoopStart);
 		if(loopRegion != null)
 			loopRegion.setLoop(newLoopStart, audioPlayer.getLoopEnd());
 		PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(deck, 34, Integer.valueOf(-1), deck.getTrack()));

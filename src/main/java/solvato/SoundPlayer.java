@@ -777,12 +777,12 @@ implements PlayerStateListener, Channel, Player {
 
 	public void setLoopRange(long[] range) {
 		// Needs at least two elements, with start before end. An equal or reversed pair changes
-		// nothing after the isInRange call.
+		// nothing after the setLoopPoints call.
 		if (range == null || range.length <= 1) return;
-		channel.isInRange(-1L, -1L);
+		channel.setLoopPoints(-1L, -1L);
 		if (range[0] < range[1]) {
 			// only adjust if the range is valid
-			channel.isBeforeLoopEnd(range[0]);
+			channel.setLoopStart(range[0]);
 			channel.setPosition(range[0]);
 			endMarker.setLoopOut(Long.valueOf(range[1]));
 			updatePlayback(true);
