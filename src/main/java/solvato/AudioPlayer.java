@@ -269,7 +269,7 @@ public abstract class AudioPlayer extends Observable {
         return this.setLoopPoints(0, this.getLengthMillis());
     }
 
-    public abstract boolean applyOptions(boolean restart, boolean keepPosition);
+    public abstract boolean switchLoop(boolean on, boolean keepPosition);
 
     public abstract boolean setLoopPoints(long start, long end);
 

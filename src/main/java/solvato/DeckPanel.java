@@ -108,7 +108,7 @@ public class DeckPanel extends JPanel
 		// gets -1 on both ends.
 		if ((!setActive) || (lr == null) || (lr.length < 2) || (lr[1] <= 0L))
 		{
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			player.setLoopStart(0L);
 			player.setLoopEnd(0L);
 			grid.setLoop(-1L, -1L);
@@ -117,7 +117,7 @@ public class DeckPanel extends JPanel
 		{
 			player.setLoopStart(lr[0]);
 			player.setLoopEnd(lr[1]);
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			grid.setLoop(lr[0], lr[1]);
 		}
 	}
@@ -129,7 +129,7 @@ public class DeckPanel extends JPanel
 		AudioPlayer player = grid.getDeck();
 		if (!setActive)
 		{
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			player.setLoopStart(0L);
 			grid.setLoop(-1L, -1L);
 		}
@@ -143,7 +143,7 @@ public class DeckPanel extends JPanel
 			// Falls back to the playhead when the deck isn't seekable or no beat range exists.
 			long t = lr != null ? lr[0] : player.getTimeElapsed();
 			player.setLoopStart(t);
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			grid.setLoop(t, player.getLoopEnd());
 		}
 	}
@@ -155,7 +155,7 @@ public class DeckPanel extends JPanel
 		AudioPlayer player = grid.getDeck();
 		if (!setActive)
 		{
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			player.setLoopEnd(0L);
 			grid.setLoop(-1L, -1L);
 		}
@@ -168,7 +168,7 @@ public class DeckPanel extends JPanel
 			}
 			long t = lr != null ? lr[0] : player.getTimeElapsed();
 			player.setLoopEnd(t);
-			player.applyOptions(setActive, false);
+			player.switchLoop(setActive, false);
 			grid.setLoop(player.getLoopStart(), t);
 		}
 	}

@@ -31,7 +31,6 @@ import model.VideoFrameInfo;
  * they are implemented by that use:
  * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success);
- * applyOptions(on, keep) switches the loop, which isLooping() reports;
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
  * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
@@ -1254,8 +1253,8 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Switches the loop on or off; true when a loop region is set.
      */
-    public boolean applyOptions(boolean restart, boolean keepPosition) {
-        setLooping(restart);
+    public boolean switchLoop(boolean on, boolean keepPosition) {
+        setLooping(on);
         return deck.getLoopEnd() > deck.getLoopStart();
     }
 

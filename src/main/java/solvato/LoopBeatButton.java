@@ -223,7 +223,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		{
 			if(!audioPlayer.isRunningAndPaused())
 			{
-				audioPlayer.applyOptions(isturningon, false);
+				audioPlayer.switchLoop(isturningon, false);
 				audioPlayer.setLoopEnd(0L);
 			}
 			loopregion.setLoop(-1L, -1L);
@@ -265,7 +265,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			}
 			// The region is drawn only when the player accepts both the range and the looping
 			// option.
-			if(audioPlayer.setLoopPoints(range[0], range[1]) && audioPlayer.applyOptions(isturningon, false))
+			if(audioPlayer.setLoopPoints(range[0], range[1]) && audioPlayer.switchLoop(isturningon, false))
 			{
 				loopregion.setLoop(range[0], range[1]);
 			}
@@ -280,7 +280,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 	{
 		if(isSelected())
 		{
-			audioPlayer.applyOptions(false, false);
+			audioPlayer.switchLoop(false, false);
 			setSelected(false);
 		}
 	}

@@ -23,7 +23,7 @@ public class LoopButton extends ParameterControl
 		// When both the loop-in and loop-out buttons are hidden, the toggle state goes straight to
 		// the player.
 		if(!owner7.getLoopIn().isVisible() && !owner7.getLoopOut().isVisible())
-			audioPlayer.applyOptions(itemevent.getStateChange() == ItemEvent.SELECTED, false);
+			audioPlayer.switchLoop(itemevent.getStateChange() == ItemEvent.SELECTED, false);
 		else
 		{
 			long loopStart = audioPlayer.getLoopStart();
@@ -33,13 +33,13 @@ public class LoopButton extends ParameterControl
 			if(cState)
 			{
 				if(tickPosition < loopStart || tickPosition >= loopEnd)
-					audioPlayer.applyOptions(cState, false);
+					audioPlayer.switchLoop(cState, false);
 				else
-					audioPlayer.applyOptions(cState, false);
+					audioPlayer.switchLoop(cState, false);
 			} 
 			else
 			{
-				audioPlayer.applyOptions(cState, false);
+				audioPlayer.switchLoop(cState, false);
 			}
 		}
 		// Indicator 1 means on and 2 means off, as in the other loop buttons.
@@ -54,7 +54,7 @@ public class LoopButton extends ParameterControl
 	 */
 	public void initialize()
 	{
-		audioPlayer.applyOptions(false, false);
+		audioPlayer.switchLoop(false, false);
 		setSelected(false);
 	}
 

@@ -138,7 +138,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	{
 		if(isSelected())
 		{
-			audioPlayer.applyOptions(false, false);
+			audioPlayer.switchLoop(false, false);
 			setSelected(false);
 		}
 	}

@@ -85,7 +85,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
         if(newend <= 0L)
         {
             if(!audioPlayer.isRunningAndPaused())
-                audioPlayer.applyOptions(false, false);
+                audioPlayer.switchLoop(false, false);
             setLoopOutPosition(-1L);
         } 
         else
@@ -118,7 +118,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
                 owner7.getPlayButton2().refresh();
             }
             setLoopOutPosition(newend);
-            audioPlayer.applyOptions(true, false);
+            audioPlayer.switchLoop(true, false);
         }
         setLayer(newend > 0L ? 1 : 2);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
@@ -144,7 +144,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     {
         if(isSelected())
         {
-            audioPlayer.applyOptions(false, false);
+            audioPlayer.switchLoop(false, false);
             setSelected(false);
         }
     }
@@ -156,7 +156,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     {
         setSelectedSilently(true, false);
         setLoopOutPosition(lastLoop.longValue());
-        audioPlayer.applyOptions(true, false);
+        audioPlayer.switchLoop(true, false);
         setLayer(lastLoop.longValue() <= 0L ? 2 : 1);
         PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(owner7, 34, Integer.valueOf(-1), owner7.getTrack()));
     }
