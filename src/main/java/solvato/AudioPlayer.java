@@ -242,7 +242,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean enableReverb(boolean enabled);
 
-    public abstract void resume();
+    public abstract void applySoundcards();
 
     public abstract void setSurround(boolean enabled, float wet, float delay, float feedback, float damp, float level, float output);
 
@@ -273,11 +273,11 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract boolean setLoopPoints(long start, long end);
 
-    public abstract void setPreamp(int volume);
+    public abstract void setMonitorSoundcard(int soundcard);
 
     public abstract void setLimiter(int volume);
 
-    public abstract void setFadeIn(int fadeSteps);
+    public abstract void setMainSoundcard(int soundcard);
 
     public abstract void setFadeOut(int fadeSteps);
 

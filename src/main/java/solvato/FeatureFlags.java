@@ -33,7 +33,6 @@ import model.VideoFrameInfo;
  * measureSource(path) loads a file (1 on success);
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
- * setFadeIn(card) and setPreamp(card) pick the main and monitor soundcard, resume() applies them;
  * setLimiter(0..10000) and setFadeOut(0..10000) set the main and monitor volume.
  */
 public class FeatureFlags extends AudioPlayer {
@@ -1175,13 +1174,6 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Opens the player on the soundcards picked by setFadeIn and setPreamp.
-     */
-    public void resume() {
-        deck.setSoundcards(mainSoundcard, monitorSoundcard);
-    }
-
-    /**
      * The compressor (the compressor window), each value 0..200: threshold (0..-60 dB), ratio
      * (1:1..21:1), attack (0..200 ms), release (0..2000 ms), makeup (0..20 dB), knee (0..20 dB).
      */
@@ -1285,25 +1277,11 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Monitor soundcard.
-     */
-    public void setPreamp(int soundcard) {
-        monitorSoundcard = soundcard;
-    }
-
-    /**
      * Main volume, 0..10000.
      */
     public void setLimiter(int volume) {
         this.volume = volume;
         deck.setVolume(volume / 10000.0);
-    }
-
-    /**
-     * Main soundcard.
-     */
-    public void setFadeIn(int soundcard) {
-        mainSoundcard = soundcard;
     }
 
     /**

@@ -132,8 +132,8 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		player.reset();
 		int soundcard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
 		// preferenceChange applies the same calls again when the soundcard preference changes.
-		player.setFadeIn(soundcard);
-		player.setPreamp(soundcard);
+		player.setMainSoundcard(soundcard);
+		player.setMonitorSoundcard(soundcard);
 		player.setFadeOut(10000);
 		player.setLimiter(0);
 		// The timer must exist before any playback call. 55 ms gives about 18 display updates per
@@ -591,9 +591,9 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		// Only the preview soundcard key reapplies player settings; other keys are ignored.
 		if(evt.getKey().equals("pp.soundcard")) {
 			int soundCard = SystemPreferences.getInstance().getPreviewPlayerSoundcard();
-			player.setFadeIn(soundCard);
-			player.setPreamp(soundCard);
-			player.resume();
+			player.setMainSoundcard(soundCard);
+			player.setMonitorSoundcard(soundCard);
+			player.applySoundcards();
 		}
 	}
 
