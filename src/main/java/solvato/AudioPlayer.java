@@ -115,7 +115,7 @@ public abstract class AudioPlayer extends Observable {
     public void setVolume(int volume) {
         // Scales 0..127 onto 0..10000; 127 gives 10000 and 64 gives 5039. Multiplying before
         // dividing keeps integer precision, and inputs above 214748 overflow int.
-        this.setLimiter(volume * 10000 / 127);
+        this.setMainVolume(volume * 10000 / 127);
     }
 
     public String toString() {
@@ -275,11 +275,9 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setMonitorSoundcard(int soundcard);
 
-    public abstract void setLimiter(int volume);
+    public abstract void setMainVolume(int volume);
 
     public abstract void setMainSoundcard(int soundcard);
-
-    public abstract void setFadeOut(int fadeSteps);
 
     public abstract void setCompression(int time);
 

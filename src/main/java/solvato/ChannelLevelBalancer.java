@@ -71,14 +71,14 @@ public class ChannelLevelBalancer {
 			int leftChannelLevel = (int)Math.round(leftSlider.getScaledValue() * channelGains[0] / 100);
 			int rightChannelLevel = (int)Math.round(rightSlider.getScaledValue() * channelGains[1] / 100);
 			
-			leftChannel.setLimiter(leftChannelLevel);
-			rightChannel.setLimiter(rightChannelLevel);
+			leftChannel.setMainVolume(leftChannelLevel);
+			rightChannel.setMainVolume(rightChannelLevel);
 		} else {
 			// Here each player keeps its own fader level but takes the other side's gain.
 			int leftChannelLevel = (int)Math.round(rightSlider.getScaledValue() * channelGains[0] / 100);
 			int rightChannelLevel = (int)Math.round(leftSlider.getScaledValue() * channelGains[1] / 100);
-			leftChannel.setLimiter(rightChannelLevel);
-			rightChannel.setLimiter(leftChannelLevel);
+			leftChannel.setMainVolume(rightChannelLevel);
+			rightChannel.setMainVolume(leftChannelLevel);
 		}
 
 	}
@@ -100,8 +100,8 @@ public class ChannelLevelBalancer {
 			rightChannel = (AudioPlayer) channels.get(1);
 		}
 		
-		leftChannel.setLimiter(leftChannelLevel);
-		rightChannel.setLimiter(rightChannelLevel);
+		leftChannel.setMainVolume(leftChannelLevel);
+		rightChannel.setMainVolume(rightChannelLevel);
 	}
 	
 	/**

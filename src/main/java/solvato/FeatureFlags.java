@@ -33,7 +33,6 @@ import model.VideoFrameInfo;
  * measureSource(path) loads a file (1 on success);
  * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
- * setLimiter(0..10000) and setFadeOut(0..10000) set the main and monitor volume.
  */
 public class FeatureFlags extends AudioPlayer {
 
@@ -1279,16 +1278,9 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Main volume, 0..10000.
      */
-    public void setLimiter(int volume) {
+    public void setMainVolume(int volume) {
         this.volume = volume;
         deck.setVolume(volume / 10000.0);
-    }
-
-    /**
-     * Monitor volume, 0..10000.
-     */
-    public void setFadeOut(int volume) {
-        deck.setMonitorVolume(volume / 10000.0);
     }
 
     /**
@@ -1477,7 +1469,7 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The deck's own level, 0..1 (0 while it cues); the mixer's volume (setLimiter) stays.
+     * The deck's own level, 0..1 (0 while it cues); the mixer's volume (setMainVolume) stays.
      */
     public boolean setVolumeLevel(double level) {
         deck.setLevel(level);

@@ -134,8 +134,8 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		// preferenceChange applies the same calls again when the soundcard preference changes.
 		player.setMainSoundcard(soundcard);
 		player.setMonitorSoundcard(soundcard);
-		player.setFadeOut(10000);
-		player.setLimiter(0);
+		player.setMonitorVolume(10000);
+		player.setMainVolume(0);
 		// The timer must exist before any playback call. 55 ms gives about 18 display updates per
 		// second.
 		setUpdateInterval(55);

@@ -30,7 +30,7 @@ public class PreviewVolumeSlider extends VolumeFader {
 		int sliderVol = getValue();
 		// Integer division: a slider value of 57 gives a fade-out of 5, and anything below 10
 		// gives 0.
-		player.setFadeOut(sliderVol / 10);
+		player.setMonitorVolume(sliderVol / 10);
 	}
 
 	@Override
