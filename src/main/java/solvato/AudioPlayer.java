@@ -234,9 +234,9 @@ public abstract class AudioPlayer extends Observable {
     public abstract void setPan(double x);
 
     /**
-     * Sets the left/right balance.
+     * Nudges the tempo by the given percent (negative slows down).
      */
-    public abstract void setBalance(double x);
+    public abstract void nudgeTempo(double percent);
 
     public abstract long getBufferSize();
 

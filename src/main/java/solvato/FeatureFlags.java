@@ -31,7 +31,6 @@ import model.VideoFrameInfo;
  * they are implemented by that use:
  * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success);
- * setBalance(percent) nudges the tempo (pitch bend);
  * the pitch, tempo and key values are in percent with 100 normal;
  */
 public class FeatureFlags extends AudioPlayer {
@@ -1156,7 +1155,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Nudges the tempo by the given percent (a pitch bend step; negative slows down).
      */
-    public void setBalance(double percent) {
+    public void nudgeTempo(double percent) {
         deck.setSpeed(deck.getSpeed() + percent / 100.0);
     }
 

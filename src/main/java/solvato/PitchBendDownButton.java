@@ -105,7 +105,7 @@ public class PitchBendDownButton extends DeckButton implements ItemListener, Mou
 			originalPitch = audioPlayer.getTempoPercent();
 			setPressed();
 		}
-		audioPlayer.setBalance(-10D);
+		audioPlayer.nudgeTempo(-10D);
 	}
 
 	public void stopBend()

@@ -15,7 +15,7 @@ PitchBendDownTimerListener(PitchBendDownButton pitchbenddownbutton)
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		owner.audioPlayer.setBalance(-0.3D);
+		owner.audioPlayer.nudgeTempo(-0.3D);
 		owner.steps++;
 		// the delay grows with the square root of the steps taken
 		double d = PitchBendDownButton.squareRoot(owner.steps) * 100D;

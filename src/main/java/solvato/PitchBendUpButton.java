@@ -96,7 +96,7 @@ public class PitchBendUpButton extends DeckButton implements ItemListener, Mouse
 			originalPitch = audioPlayer.getTempoPercent();
 			setPressed();
 		}
-		audioPlayer.setBalance(10D);
+		audioPlayer.nudgeTempo(10D);
 	}
 
 	private void setPressed()

@@ -14,7 +14,7 @@ class PitchBendUpTimerListener implements ActionListener
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		owner.audioPlayer.setBalance(0.3D);
+		owner.audioPlayer.nudgeTempo(0.3D);
 		owner.steps++;
 		// the delay grows with the square root of the steps taken
 		double d = PitchBendUpButton.squareRoot(owner.steps) * 100D;
