@@ -238,8 +238,6 @@ public abstract class AudioPlayer extends Observable {
      */
     public abstract void nudgeTempo(double percent);
 
-    public abstract long getBufferSize();
-
     public abstract boolean enableReverb(boolean enabled);
 
     public abstract void applySoundcards();

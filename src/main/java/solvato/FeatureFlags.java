@@ -29,7 +29,6 @@ import model.VideoFrameInfo;
  *
  * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
  * they are implemented by that use:
- * getBufferSize() starts playback (a paused deck resumes);
  * measureSource(path) loads a file (1 on success);
  * the pitch, tempo and key values are in percent with 100 normal;
  */
@@ -844,7 +843,7 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * Paused: the deck's own state, which a start (play, getBufferSize) clears again.
+     * Paused: the deck's own state, which a start (play) clears again.
      */
     public boolean isPaused() {
         return deck.isPaused();
@@ -1157,14 +1156,6 @@ public class FeatureFlags extends AudioPlayer {
      */
     public void nudgeTempo(double percent) {
         deck.setSpeed(deck.getSpeed() + percent / 100.0);
-    }
-
-    /**
-     * Starts playback; returns 1.
-     */
-    public long getBufferSize() {
-        deck.play();
-        return 1;
     }
 
     public boolean enableReverb(boolean enabled) {

@@ -161,7 +161,7 @@ public class PlayButton2 extends DeckButton {
 
         if (audioPlayer.isRunningAndPaused()) {
             audioPlayer.play();
-            audioPlayer.getBufferSize();
+            audioPlayer.play();
             deck.setMixing(false);
             play();
             return;

@@ -558,7 +558,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		player.loadSource(currentTrack.getPath());
 		positionSlider.setPosition(0);
 		updateTimer.start();
-		player.getBufferSize();
+		player.play();
 		playState = STATE_PLAYING;
 		repaintLater();
 	}

@@ -9,9 +9,9 @@ class StartPlaybackRunnable implements Runnable {
     }
 
     public void run() {
-        // For a non-seekable player, marks a rewind as pending after getBufferSize.
+        // For a player that is stopped or paused, marks a rewind as pending after starting it.
         if (!button.audioPlayer.isRunningAndNotPaused()) {
-            button.audioPlayer.getBufferSize();
+            button.audioPlayer.play();
             button.setRewindPending(true);
         }
 
