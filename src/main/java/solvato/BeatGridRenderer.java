@@ -112,8 +112,8 @@ public class BeatGridRenderer implements BeatTrackListener {
     }
 
     /**
-     * Samples the deck only in the not-loaded case; otherwise it returns the value last set
-     * through updatePlayPosition. A non-seekable deck drops the stored sample, so the next
+     * Samples the deck unless it is paused while running; otherwise it returns the value last set
+     * through updatePlayPosition. A stopped or paused deck drops the stored sample, so the next
      * stabilized read starts a new one.
      */
     public long getPlayPosition(boolean stabilize) {

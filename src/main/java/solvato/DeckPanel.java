@@ -140,7 +140,7 @@ public class DeckPanel extends JPanel
 			{
 				lr = grid.getBeatRangeAt(0.0D);
 			}
-			// Falls back to the playhead when the deck isn't seekable or no beat range exists.
+			// Falls back to the playhead when the deck is stopped or paused or no beat range exists.
 			long t = lr != null ? lr[0] : player.getTimeElapsed();
 			player.setLoopStart(t);
 			player.switchLoop(setActive, false);

@@ -28,7 +28,7 @@ class DeckSelectTrigger extends AbstractMidiAction {
 				owner.triggerCue(deck, value);
 			}
 		} else {
-			// An inactive or loaded player triggers load, and a null player falls through to play.
+			// An inactive player or one paused while running triggers load, and a null player falls through to play.
 			if (player != null && (!player.isActive()
 					|| player.getModel().isRunningAndPaused())) {
 				owner.triggerLoad(deck, value);

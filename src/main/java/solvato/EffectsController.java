@@ -322,7 +322,7 @@ public class EffectsController {
     posFrom = start + 3* getSpinInterval(playerIndex);
     track.playSegment(posFrom, posFrom + getSpinInterval(playerIndex) / 1);
 
-    // Only non-seekable tracks are started explicitly here.
+    // Only stopped or paused tracks are started explicitly here.
     if (!track.isRunningAndNotPaused()) {
       track.play();
     }

@@ -42,7 +42,7 @@ class JogWheelHandler3 extends AbstractMidiAction {
 					} else
                         owner.jogScratch(player_id, s);
 				} else if( player!=null && (!player.isActive() || player.getModel().isRunningAndPaused() || MidiControllerBase.isScratchMode() && owner.jogVinylPending.get(player_id))) {
-                    // Seeks when the player is inactive, when a track is loaded, or when scratch
+                    // Seeks when the player is inactive, when it is paused while running, or when scratch
                     // mode is on with a vinyl action pending. A null player always nudges.
                     owner.searchJog(player_id, s);
 				} else

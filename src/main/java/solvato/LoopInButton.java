@@ -42,7 +42,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	}
 
 	/**
-	 * Snaps to the beat at the playhead only when the player is seekable, not loaded and snapping
+	 * Snaps to the beat at the playhead only when the player is running, not paused and snapping
 	 * is on. Otherwise the elapsed time is used.
 	 */
 	private boolean toggleLoopIn()

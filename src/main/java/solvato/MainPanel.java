@@ -403,7 +403,7 @@ public class MainPanel extends JXPanel {
     }
 
     /**
-     * True as soon as any player is seekable. An empty player list gives false.
+     * True as soon as any player is running and not paused. An empty player list gives false.
      */
     public boolean hasActivePlayer() {
         ListIterator iterator = ModelManager.getInstance().getPlayers().listIterator();

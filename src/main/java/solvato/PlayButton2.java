@@ -316,7 +316,7 @@ public class PlayButton2 extends DeckButton {
     }
 
     /**
-     * Set by StartPlaybackRunnable when the player is not seekable. Cleared at the end of
+     * Set by StartPlaybackRunnable when the player is stopped or paused. Cleared at the end of
      * togglePlay.
      */
     final void setRewindPending(boolean truth) {

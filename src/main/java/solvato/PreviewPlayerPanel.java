@@ -460,7 +460,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 	}
 
 	public void stopPlayback() {
-		// Does nothing unless a player exists and reports itself seekable.
+		// Does nothing unless a player exists and is running and not paused.
 		if(player == null || !player.isRunningAndNotPaused())
 			return;
 		player.stopPlayback();

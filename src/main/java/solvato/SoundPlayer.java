@@ -903,7 +903,7 @@ implements PlayerStateListener, Channel, Player {
 
 	public boolean startPlayback(boolean play, boolean loop) {
 		// Without a track, nothing happens. Success is reported, and type 1 fired, only when the
-		// channel is seekable.
+		// channel is running and not paused.
 		if(getTrack() == null) return false;
 		if (play) {
 			if (loop) {
@@ -966,7 +966,7 @@ implements PlayerStateListener, Channel, Player {
 	private boolean syncMatch(BeatGridRenderer controlPanel, BeatGridRenderer fromChannel, SoundPlayer otherPlayer, boolean phaseOnly) {
 		AudioPlayer otherChannel = fromChannel.getDeck();
 		if (channel == null || otherChannel == null) return false;
-		// A state of 1 means the deck is seekable and not loaded. Tempo and phase are only matched
+		// A state of 1 means the deck is running and not paused. Tempo and phase are only matched
 		// together when both decks have the same state.
 		int state1 = channel.isRunningAndNotPaused() && !channel.isRunningAndPaused() ? 1 : 0;
 		int state2 = otherChannel.isRunningAndNotPaused() && !otherChannel.isRunningAndPaused() ? 1 : 0;

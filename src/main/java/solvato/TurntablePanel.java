@@ -114,7 +114,7 @@ public class TurntablePanel extends WidgetPanel implements PlayerStateListener {
                 }
 
                 if (r != null) {
-                    // Types 1 and 2 spin the deck only while the model is seekable; otherwise the
+                    // Types 1 and 2 spin the deck only while the model is running and not paused; otherwise the
                     // deck is reset.
                     if (evt.getPlayer().getModel().isRunningAndNotPaused()) {
                         r.start();

@@ -19,8 +19,8 @@ class VinylModeOnAction extends AbstractMidiAction {
 
       } else {
          SoundPlayer player = this.deckPanel.getDeck(deck);
-         // Decks count from 1, so deck - 1 indexes the timer arrays. Scrolling needs an active,
-         // writable deck; otherwise the seek timer is used.
+         // Decks count from 1, so deck - 1 indexes the timer arrays. Scrolling needs an active
+         // deck that is not paused while running; otherwise the seek timer is used.
          if(player.isActive() && !player.getModel().isRunningAndPaused() && this.deckPanel.scrollTimers2[deck - 1] != null) {
             if(value >= this.deckPanel.midiMax) {
                // The timer runs while the button is held. The isRunning checks stop it being

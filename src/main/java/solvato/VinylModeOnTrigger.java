@@ -22,7 +22,7 @@ class VinylModeOnTrigger extends AbstractMidiAction {
 		} else {
 
 			SoundPlayer player = owner.getDeck(deck);
-			// an active deck whose model is not loaded uses the scroll timer
+			// an active deck whose model is not paused while running uses the scroll timer
 			if (player.isActive() && !player.getModel().isRunningAndPaused()
 					&& (owner.scrollTimers2[deck - 1] != null)) {
 				// A press starts the timer and a release stops it, and the isRunning checks skip
