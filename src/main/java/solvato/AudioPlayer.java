@@ -203,9 +203,9 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setCrossfade(boolean fading);
 
-    public abstract long measureFile(File file);
+    public abstract long loadTrack(File file);
 
-    public abstract long measureSource(String fileName);
+    public abstract long loadTrack(String fileName);
 
     public abstract void setReplayGain(boolean enabled);
 

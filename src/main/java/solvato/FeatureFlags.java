@@ -27,10 +27,7 @@ import model.VideoFrameInfo;
  * The licence queries are a licence check and always refuse: no key is read or accepted, the
  * licence properties are empty, and every edition and feature query answers as an unlicensed copy.
  *
- * The inherited AudioPlayer methods carry names that don't say what the callers use them for;
- * they are implemented by that use:
- * measureSource(path) loads a file (1 on success);
- * the pitch, tempo and key values are in percent with 100 normal;
+ * The pitch, tempo and key values are in percent with 100 normal.
  */
 public class FeatureFlags extends AudioPlayer {
 
@@ -825,7 +822,7 @@ public class FeatureFlags extends AudioPlayer {
 
     public CdDiscInfo loadSource(String fileName) {
         // the stand-in engine reads no audio discs: a drive gives no disc
-        measureSource(fileName);
+        loadTrack(fileName);
         return null;
     }
 
@@ -1072,14 +1069,14 @@ public class FeatureFlags extends AudioPlayer {
     public void setCrossfade(boolean fading) {
     }
 
-    public long measureFile(File file) {
-        return file == null ? 0 : measureSource(file.getAbsolutePath());
+    public long loadTrack(File file) {
+        return file == null ? 0 : loadTrack(file.getAbsolutePath());
     }
 
     /**
-     * Loads the file; 1 when it loaded.
+     * Loads the file, the loop points cleared; 1 when it loaded.
      */
-    public long measureSource(String fileName) {
+    public long loadTrack(String fileName) {
         loopStart = -1;
         loopEnd = -1;
         return deck.load(fileName);

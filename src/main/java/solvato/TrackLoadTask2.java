@@ -82,7 +82,7 @@ class TrackLoadTask2 extends TaskWorker {
                 deck.stopPlayback();
             }
             // Only a result of 1 counts as success.
-            boolean success = deck.getModel().measureSource(track.getPath()) == 1;
+            boolean success = deck.getModel().loadTrack(track.getPath()) == 1;
             if (success) {
                 track.setLengthMillis(deck.getModel().getLengthMillis());
 

@@ -35,7 +35,7 @@ final class MixerTesting {
             soundPlayer.getCurrentTask().get(20, TimeUnit.SECONDS);
         }
         AudioPlayer player = soundPlayer.getModel();
-        player.measureSource(track().getPath());
+        player.loadTrack(track().getPath());
         player.play();
         player.setSpeed(1.0);
         return player;
