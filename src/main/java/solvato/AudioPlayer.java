@@ -242,7 +242,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void applySoundcards();
 
-    public abstract void setSurround(boolean enabled, float wet, float delay, float feedback, float damp, float level, float output);
+    public abstract void setCompressor(boolean enabled, float threshold, float ratio, float attack, float release, float makeup, float knee);
 
     public abstract void flush();
 

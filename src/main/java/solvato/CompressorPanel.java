@@ -107,7 +107,7 @@ public class CompressorPanel extends JPanel {
 		}
 		// All six stored values are resent each time, narrowed from double to float.
 		if(effect != null){
-			effect.setSurround(enabled, (float)threshold, (float)ratio,
+			effect.setCompressor(enabled, (float)threshold, (float)ratio,
 					(float)attack,(float)release, (float)makeup, (float)knee);
 		}
 	}
@@ -136,7 +136,7 @@ public class CompressorPanel extends JPanel {
 		}
 		// Without a player, values are kept and sent only on a later change.
 		if(effect != null){
-			effect.setSurround(enabled, (float)threshold, (float)ratio,
+			effect.setCompressor(enabled, (float)threshold, (float)ratio,
 					(float)attack,(float)release, (float)makeup, (float)knee);
 		}
 	}

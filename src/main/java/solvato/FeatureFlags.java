@@ -1163,7 +1163,7 @@ public class FeatureFlags extends AudioPlayer {
      * The compressor (the compressor window), each value 0..200: threshold (0..-60 dB), ratio
      * (1:1..21:1), attack (0..200 ms), release (0..2000 ms), makeup (0..20 dB), knee (0..20 dB).
      */
-    public void setSurround(boolean enabled, float threshold, float ratio, float attack, float release, float makeup, float knee) {
+    public void setCompressor(boolean enabled, float threshold, float ratio, float attack, float release, float makeup, float knee) {
         deck.setCompressor(enabled ? new double[] { -0.3 * threshold, 1 + ratio / 10.0, attack, release * 10.0,
             makeup / 10.0, knee / 10.0 } : null);
     }
