@@ -441,8 +441,6 @@ public abstract class AudioPlayer extends Observable {
     
     public abstract long getLengthAt(int sampleRate);
     
-    public abstract long getFramePosition();
-    
     public abstract boolean isRecording();
     
     public abstract boolean isStreaming();

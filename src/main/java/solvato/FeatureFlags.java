@@ -1521,16 +1521,6 @@ public class FeatureFlags extends AudioPlayer {
         return deck.getLength() * sampleRate / 1000L;
     }
 
-    /**
-     * Releases the deck's source (the callers unload the deck with it); returns the position in
-     * frames it had.
-     */
-    public long getFramePosition() {
-        long frames = deck.getPosition() * deck.getSampleRate() / 1000L;
-        deck.unload();
-        return frames;
-    }
-
     public boolean isRecording() {
         return recording;
     }

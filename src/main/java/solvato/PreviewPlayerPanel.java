@@ -464,7 +464,7 @@ public class PreviewPlayerPanel extends JPanel implements PreferenceChangeListen
 		if(player == null || !player.isRunningAndNotPaused())
 			return;
 		player.stopPlayback();
-		player.getFramePosition();
+		player.releaseResources();
 		resetPosition();
 		playState = STATE_STOPPED;
 		updateTimer.stop();

@@ -361,7 +361,7 @@ implements PlayerStateListener, Channel, Player {
 
 	public void unloadSong() {
 		if (channel.isRunningAndNotPaused()) setPlayPosition(true);
-		channel.getFramePosition();
+		channel.releaseResources();
 		setCurrentSong(null);
 		header.setTrack(null);
 

@@ -507,7 +507,7 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
                 if (pixelBuffers[deck][b] == null || pixelBuffers[deck][b].limit() < bufferSize) {
                     AudioPlayer player = getVideoSource(deck);
                     if (player != null) {
-                        player.getFramePosition();
+                        player.releaseResources();
                         ByteBuffer buffer = ByteBuffer.allocateDirect(bufferSize);
                         buffer.order(ByteOrder.nativeOrder());
                         long length = 0;
