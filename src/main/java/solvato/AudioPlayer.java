@@ -147,7 +147,10 @@ public abstract class AudioPlayer extends Observable {
      */
     public abstract long getLengthMillis();
 
-    public abstract IntBuffer getSampleBuffer();
+    /**
+     * Gets the left and right level.
+     */
+    public abstract IntBuffer getLevels();
 
     /**
      * Gets the resolution in samples per second.

@@ -927,7 +927,7 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * The left and right level (1000 plus 0..13125).
      */
-    public IntBuffer getSampleBuffer() {
+    public IntBuffer getLevels() {
         int[] levels = deck.levels();
         IntBuffer out = IntBuffer.allocate(2);
         out.put(0, levels[0]);

@@ -26,8 +26,8 @@ class LevelMeterListener implements ActionListener
 
     public void actionPerformed(ActionEvent e)
     {
-        IntBuffer aBuffer = leftBuffer.getSampleBuffer();
-        IntBuffer bBuffer = rightBuffer.getSampleBuffer();
+        IntBuffer aBuffer = leftBuffer.getLevels();
+        IntBuffer bBuffer = rightBuffer.getLevels();
 
         // Reads only the first sample of each buffer. An empty buffer makes get(0) throw.
         int f = aBuffer.get(0);

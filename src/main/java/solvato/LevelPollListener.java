@@ -21,8 +21,8 @@ class LevelPollListener
     }
 
     public void actionPerformed(ActionEvent actionevent)    {
-        IntBuffer pitchBuf = pitchSource.getSampleBuffer();
-        IntBuffer volumeBuf = volumeSource.getSampleBuffer();
+        IntBuffer pitchBuf = pitchSource.getLevels();
+        IntBuffer volumeBuf = volumeSource.getLevels();
 
         // Map the models' buffer values onto the MIDI range 0..127
         int pitch = ((pitchBuf.get(0) - 1000) * 127) / 13125;

@@ -44,8 +44,8 @@ class MasterLevelMeterTimer implements ActionListener {
             }
         }
         else {
-            buffer1 = leftMeter.getSampleBuffer();
-            buffer2 = rightMeter.getSampleBuffer();
+            buffer1 = leftMeter.getLevels();
+            buffer2 = rightMeter.getLevels();
 
             leftValue = buffer1.get(0) - 1000;
             rightValue = buffer2.get(0) - 1000;

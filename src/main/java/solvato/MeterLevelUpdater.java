@@ -33,8 +33,8 @@ class MeterLevelUpdater implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		IntBuffer leftLevel = leftMeter.getSampleBuffer();
-		IntBuffer rightLevel = rightMeter.getSampleBuffer();
+		IntBuffer leftLevel = leftMeter.getLevels();
+		IntBuffer rightLevel = rightMeter.getLevels();
 		int left = 0;
 		int right = 0;
 		// Only the first sample of each buffer is read, and samples at or below 1000 give level

@@ -29,8 +29,8 @@ class ParamUpdater implements ActionListener {
   }
 
   public void actionPerformed( ActionEvent e ) {
-    IntBuffer sampleBuffer1 = source1.getSampleBuffer();
-    IntBuffer sampleBuffer2 = source2.getSampleBuffer();
+    IntBuffer sampleBuffer1 = source1.getLevels();
+    IntBuffer sampleBuffer2 = source2.getLevels();
     IntBuffer stateBuffer = FeatureFlags.getStateBuffer();
 
     // buffer values are offset by 1000; changed positive values are scaled to the 0..127 MIDI range

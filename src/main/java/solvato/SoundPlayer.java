@@ -254,7 +254,7 @@ implements PlayerStateListener, Channel, Player {
 			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getMainControl() : MixerPanel2.getInstance().getRightPanel().getMainControl();
 		}
 		// With onlyIfShowing, levels are skipped while the mixer is not visible.
-		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getSampleBuffer());
+		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getLevels());
 	}
 	public void updateTimeDisplay(long position) {
 		long duration = -1L;

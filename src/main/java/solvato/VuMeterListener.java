@@ -20,8 +20,8 @@ class VuMeterListener implements ActionListener
 	}
 	public void actionPerformed( ActionEvent e ) {
 		// get peak levels
-		IntBuffer leftMetersBuffer = leftMeter.getSampleBuffer();
-		IntBuffer rightMetersBuffer = rightMeter.getSampleBuffer();
+		IntBuffer leftMetersBuffer = leftMeter.getLevels();
+		IntBuffer rightMetersBuffer = rightMeter.getLevels();
 		
 		// show peak on loop lights
 		int leftLevel = 0;
