@@ -119,11 +119,11 @@ public abstract class AudioPlayer extends Observable {
     }
 
     public String toString() {
-        // Produces "Player " followed by the numeric state, e.g. "Player 1".
+        // Produces "Player " followed by the deck id, e.g. "Player 1".
         String result = "Player";
 
         result = result + " ";
-        result = result + this.getState();
+        result = result + this.getDeckId();
 
         return result;
     }
@@ -163,12 +163,6 @@ public abstract class AudioPlayer extends Observable {
      * Gets the deck tempo in percent (100 is normal).
      */
     public abstract double getTempoPercent();
-
-    /**
-     * Gets the current playback state.
-     */
-    public abstract int getState();
-
 
     /**
      * Gets the peak level.

@@ -68,7 +68,7 @@ public class BeatGridRenderer implements BeatTrackListener {
 	for (int i = 0; i < lanes.length; i++) {
 	    lanes[i] = new WaveformPainter(this, panel);
 	}
-	PlayerNative.addBeatTrackQueueListener(deck.getState(), this);
+	PlayerNative.addBeatTrackQueueListener(deck.getDeckId(), this);
     }
 
 
@@ -462,7 +462,7 @@ public class BeatGridRenderer implements BeatTrackListener {
      * notification raised during the update skips this renderer.
      */
     private boolean pushBeatList() {
-        int state = deck.getState();
+        int state = deck.getDeckId();
         PlayerNative.removeBeatTrackQueueListener(state, this);
         int result = PlayerNative.updateBeatList(state, true, beatEvents, 0d);
         PlayerNative.addBeatTrackQueueListener(state, this);

@@ -53,7 +53,7 @@ class BeatScheduler2 implements Runnable
 						double bm = 60000.0D / beatIntervalMs;
 						for (BeatListener2 listener2 : (ArrayList<BeatListener2>) listeners)
 						{
-							listener2.onBeat(nextTrack.getState(), bp, bm);
+							listener2.onBeat(nextTrack.getDeckId(), bp, bm);
 						}
 					}
 				}

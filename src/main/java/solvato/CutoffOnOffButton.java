@@ -18,9 +18,9 @@ public class CutoffOnOffButton extends ParameterControl {
 		mixerOwner = owner;
 
 		// buttons of the same player share one model
-		ButtonModel model = (ButtonModel) sharedModels.get(this.owner.getState());
+		ButtonModel model = (ButtonModel) sharedModels.get(this.owner.getDeckId());
 		if (model == null) {
-			sharedModels.put(this.owner.getState(), getModel());
+			sharedModels.put(this.owner.getDeckId(), getModel());
 		} else {
 			setModel(model);
 		}

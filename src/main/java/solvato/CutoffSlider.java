@@ -15,9 +15,9 @@ public class CutoffSlider extends AbstractMixerSlider {
 	public CutoffSlider(AudioPlayer player) {
 		super(player);
 		BoundedRangeModel model = (BoundedRangeModel) modelCache.get(player
-				.getState());
+				.getDeckId());
 		if (model == null) {
-			modelCache.put(player.getState(), getModel());
+			modelCache.put(player.getDeckId(), getModel());
 		} else {
 			setModel(model);
 		}

@@ -950,10 +950,6 @@ public class FeatureFlags extends AudioPlayer {
         return deck.getSpeed() * deck.getRate() * 100.0;
     }
 
-    public int getState() {
-        return id;
-    }
-
     public float getPeakLevel() {
         int[] levels = deck.levels();
         return (Math.max(levels[0], levels[1]) - PlayerNative.LEVEL_OFFSET) / (float) PlayerNative.LEVEL_FULL_SCALE;

@@ -17,9 +17,9 @@ public class FlangerButton extends ParameterControl {
     public FlangerButton(SoundPlayer deck, MixerPanelBase fxSlot) {
         super(deck, "mixer,b_flanger_on_off", "");
         this.fxSlot = fxSlot;
-        ButtonModel old = (ButtonModel) modelsByKey.get(owner.getState());
+        ButtonModel old = (ButtonModel) modelsByKey.get(owner.getDeckId());
         if (old == null) {
-            modelsByKey.put(owner.getState(), getModel());
+            modelsByKey.put(owner.getDeckId(), getModel());
         } else {
             setModel(old);
         }

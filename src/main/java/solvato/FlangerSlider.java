@@ -18,9 +18,9 @@ public class FlangerSlider extends AbstractMixerSlider {
 	public FlangerSlider(AudioPlayer player) {
 		super(player);
 		BoundedRangeModel model = (BoundedRangeModel) modelCache.get(player
-				.getState());
+				.getDeckId());
 		if (model == null) {
-			modelCache.put(player.getState(), getModel());
+			modelCache.put(player.getDeckId(), getModel());
 		} else {
 			setModel(model);
 		}

@@ -13,9 +13,9 @@ public class GainSlider extends AbstractMixerSlider {
 		// Sets the value to the middle, 100, before the setting keys are assigned.
 		init();
 		// "_up" goes to the primary key here, the reverse of EqSlider.
-		this.primarySettingKey = "p" + player.getState() + "_"
+		this.primarySettingKey = "p" + player.getDeckId() + "_"
 				+ "gain_up";
-		this.secondarySettingKey = "p" + player.getState() + "_"
+		this.secondarySettingKey = "p" + player.getDeckId() + "_"
 				+ "gain_down";
 	}
 
@@ -59,11 +59,11 @@ public class GainSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerGain(owner.getState()));
+		setValue(preferences.getMixerGain(owner.getDeckId()));
 	}
 
 	public void saveState() {
-		preferences.setMixerGain(owner.getState(), getValue());
+		preferences.setMixerGain(owner.getDeckId(), getValue());
 	}
 	
 }

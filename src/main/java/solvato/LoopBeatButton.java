@@ -123,7 +123,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
             if(isturningon && !isSelected())
                 setSelectedSilently(true, true);
         }
-        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()), MainWindow.getInstance().getPlayerDeck().getPlayer(audioPlayer.getState()));
+        return applyLoopRegion(isturningon, WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId()), MainWindow.getInstance().getPlayerDeck().getPlayer(audioPlayer.getDeckId()));
     }
 	
 	public void updateUI()

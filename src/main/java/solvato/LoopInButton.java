@@ -37,7 +37,7 @@ public class LoopInButton extends DeckButton implements MouseListener
 	private BeatGridRenderer getLoopRegion()
 	{
 		if(loopRegion == null)
-			loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState());
+			loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId());
 		return loopRegion;
 	}
 

@@ -27,7 +27,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
     private BeatGridRenderer getLoopRegion()
     {
         if(loopRegion == null)
-            loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState());
+            loopRegion = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId());
         return loopRegion;
     }
     

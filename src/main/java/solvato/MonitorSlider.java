@@ -55,11 +55,11 @@ public class MonitorSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerMonitorVolume(owner.getState()));
+		setValue(preferences.getMixerMonitorVolume(owner.getDeckId()));
 	}
 
 	public void saveState() {
-		preferences.setMixerMonitorVolume(owner.getState(), getValue());
+		preferences.setMixerMonitorVolume(owner.getDeckId(), getValue());
 	}
 	
 	

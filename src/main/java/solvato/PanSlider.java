@@ -55,11 +55,11 @@ public class PanSlider extends AbstractMixerSlider {
 	}
 
 	public void readState() {
-		setValue(preferences.getMixerPan(owner.getState()));
+		setValue(preferences.getMixerPan(owner.getDeckId()));
 	}
 
 	public void saveState() {
-		preferences.setMixerPan(owner.getState(), getValue());
+		preferences.setMixerPan(owner.getDeckId(), getValue());
 	}
 
 }

@@ -17,7 +17,7 @@ class PlayerSongEndListener implements ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		// isAtEnd, which updates the display, is called only in the playing state.
 		if(owner.getPlayState() == owner.STATE_PLAYING && owner.isAtEnd()) {
-			owner.logger.info("Player " + owner.player.getState() + ": Song finished.");
+			owner.logger.info("Player " + owner.player.getDeckId() + ": Song finished.");
 			owner.stopPlayback();
 		}
 	}

@@ -17,7 +17,7 @@ public class PreviewVolumeSlider extends VolumeFader {
 		setOrientation(SwingConstants.HORIZONTAL);
 		// The config key includes the player state, so each player state reads its own slider
 		// entry from the skin.
-		elementName = "filearchive/previewplayer/slider[@id='volume" + player.getState() + "']";
+		elementName = "filearchive/previewplayer/slider[@id='volume" + player.getDeckId() + "']";
 		skinManager = SkinManager.getInstance();
 		preferences3 = SystemPreferences.getInstance();
 		ValuePainterPanel.getInstance().unregister(this);

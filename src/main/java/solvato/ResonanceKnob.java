@@ -14,9 +14,9 @@ public class ResonanceKnob extends AbstractMixerSlider {
 
 	public ResonanceKnob(AudioPlayer player) {
 		super(player);
-		BoundedRangeModel model = (BoundedRangeModel) knobModels.get(player.getState());
+		BoundedRangeModel model = (BoundedRangeModel) knobModels.get(player.getDeckId());
 		if (model == null)
-			knobModels.put(player.getState(), getModel());
+			knobModels.put(player.getDeckId(), getModel());
 		else
 			setModel(model);
 		initialize();

@@ -18,9 +18,9 @@ public class ResonanceToggle extends ParameterControl {
 	public ResonanceToggle(SoundPlayer player, MixerPanelBase mixerPanel) {
 		super(player, "mixer,b_resonance_on_off", "");
 		this.deck = mixerPanel;
-		ButtonModel model = (ButtonModel)toggleModels.get(owner.getState());
+		ButtonModel model = (ButtonModel)toggleModels.get(owner.getDeckId());
 		if(model==null) {
-			toggleModels.put(owner.getState(),getModel());
+			toggleModels.put(owner.getDeckId(),getModel());
 		}
 		else {
 			setModel(model);

@@ -45,7 +45,7 @@ public class SeekBackwardButton extends DeckButton
 	final void seek(boolean flag)
 	{
 		audioPlayer.searchStep(flag);
-		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()).updatePlayPosition(audioPlayer.getTimeElapsed());
+		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId()).updatePlayPosition(audioPlayer.getTimeElapsed());
 		deck.getPlayButton2().refresh();
 		deck.setMixing(true);
 	}

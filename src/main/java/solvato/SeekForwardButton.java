@@ -42,7 +42,7 @@ public class SeekForwardButton extends DeckButton
 	final void seek(boolean flag)
 	{
 		audioPlayer.searchStep(flag);
-		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getState()).updatePlayPosition(audioPlayer.getTimeElapsed());
+		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId()).updatePlayPosition(audioPlayer.getTimeElapsed());
 		deck.getPlayButton2().refresh();
 		deck.setMixing(true);
 	}

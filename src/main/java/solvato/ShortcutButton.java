@@ -245,7 +245,7 @@ public class ShortcutButton extends ThemedToggleButton implements ParameterListe
             LcdSkinHelper skinHelper = new LcdSkinHelper();
             if(owner != null)
                 SkinApplier.readSettings(
-                        skinElement, skinHelper, owner.getState());
+                        skinElement, skinHelper, owner.getDeckId());
             else
                 SkinApplier.readSettings(
                         skinElement, skinHelper);

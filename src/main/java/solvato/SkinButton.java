@@ -135,7 +135,7 @@ public class SkinButton extends ShortcutComponent{
             // it comes from plain "x" and "y".
             String modeExtension = "";
             if( owner != null)
-            	modeExtension = String.valueOf(owner.getState());
+            	modeExtension = String.valueOf(owner.getDeckId());
             setLocation(settings.getAttribute("x"+modeExtension).getIntValue(), settings.getAttribute("y"+modeExtension).getIntValue());		    
            					
 		} catch (DataConversionException ex) {    	

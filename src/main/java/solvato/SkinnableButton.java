@@ -227,7 +227,7 @@ public class SkinnableButton extends ShortcutComponent
 
 		// With a parent, settings are read for the player's current state.
 		if (parent != null)
-			SkinApplier.readSkinSettingsForState(elem, helper, parent.getState());
+			SkinApplier.readSkinSettingsForState(elem, helper, parent.getDeckId());
 		else
 			SkinApplier.readSkinSettings(elem, helper);
 

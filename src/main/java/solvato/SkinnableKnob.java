@@ -168,7 +168,7 @@ public abstract class SkinnableKnob extends ScaledSlider2 implements PreferenceC
 
 			LcdSkinHelper lcdSkinHelper = new LcdSkinHelper();
 			if (owner != null) {
-				SkinApplier.apply(tracks, lcdSkinHelper, owner.getState());
+				SkinApplier.apply(tracks, lcdSkinHelper, owner.getDeckId());
 			} else {
 				SkinApplier.apply(tracks, lcdSkinHelper);
 			}

@@ -69,8 +69,8 @@ public abstract class SkinnedIntSlider extends ScaledSlider2 implements CenterRe
     public SkinnedIntSlider(AudioPlayer player, int min, int max,
                              String primaryShortcutName, String secondaryShortcutName) {
         this(player, min, max);
-        this.primaryShortcutName = "p" + player.getState() + "_" + primaryShortcutName;
-        this.secondaryShortcutName = "p" + player.getState() + "_" + secondaryShortcutName;
+        this.primaryShortcutName = "p" + player.getDeckId() + "_" + primaryShortcutName;
+        this.secondaryShortcutName = "p" + player.getDeckId() + "_" + secondaryShortcutName;
     }
 
     protected void applySkin(String elementName) {

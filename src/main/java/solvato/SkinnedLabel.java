@@ -112,7 +112,7 @@ public class SkinnedLabel extends TextLabel {
             String s = "";
 
             if (settings != null) {
-                s = String.valueOf(settings.getState());
+                s = String.valueOf(settings.getDeckId());
             }
 
             setLocation(settingsElement.getAttribute("x" + s).getIntValue(),

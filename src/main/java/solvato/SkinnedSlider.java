@@ -69,8 +69,8 @@ abstract public class SkinnedSlider
             
             // Keys join the player state and a mapping id, e.g. state 1 and id "pitch" give
             // "p1_pitch".
-            this.primaryShortcutKey = "p"+model.getState() + "_" + mappingId1;
-            this.secondaryShortcutKey = "p"+model.getState() + "_" + mappingId2;
+            this.primaryShortcutKey = "p"+model.getDeckId() + "_" + mappingId1;
+            this.secondaryShortcutKey = "p"+model.getDeckId() + "_" + mappingId2;
 	}
 
 	public void loadSkin(String group, String key)

@@ -75,8 +75,8 @@ public abstract class SkinnedSlider2 extends ScaledSlider implements CenterReset
         this(player, min, max);
         // Key mapping names are scoped per player. For example, state 1 and "volume" give
         // "p1_volume".
-        this.primaryShortcutName = "p" + player.getState() + "_" + primaryShortcutName;
-        this.secondaryShortcutName = "p" + player.getState() + "_" + secondaryShortcutName;
+        this.primaryShortcutName = "p" + player.getDeckId() + "_" + primaryShortcutName;
+        this.secondaryShortcutName = "p" + player.getDeckId() + "_" + secondaryShortcutName;
     }
 
     /**

@@ -101,9 +101,9 @@ public class SkinnedToggleButton
             Element settings = buttonElement.getChild("settings");
             // Coordinates are chosen per player state by suffixing x and y with the state. For
             // example, state 2 reads "x2" and "y2".
-            setLocation(settings.getAttribute("x" + this.settings.getState()).
+            setLocation(settings.getAttribute("x" + this.settings.getDeckId()).
                             getIntValue(),
-                    settings.getAttribute("y" + this.settings.getState()).
+                    settings.getAttribute("y" + this.settings.getDeckId()).
                             getIntValue());
         }
 

@@ -26,7 +26,7 @@ implements PlayerStateListener, Channel, Player {
 	@Override
 	public int getIndex() {
 		// The channel state serves as the deck number, and code elsewhere treats it as 1 or 2.
-		return channel.getState();
+		return channel.getDeckId();
 	}
 	private DualSoundPlayer dualSoundPlayer;
 	private AudioPlayer channel;
@@ -115,7 +115,7 @@ implements PlayerStateListener, Channel, Player {
         prefs                     = SystemPreferences.getInstance();
 
 		// The channel must be non-null here, because its state names the panel.
-		setName("SoundPlayer " + channel.getState());
+		setName("SoundPlayer " + channel.getDeckId());
         eventHandler = new ComponentState(this);
 		eventHandler.setStates(new StateChange[]{new StateChange(1, true)});
 		setLayout(null);
@@ -630,7 +630,7 @@ implements PlayerStateListener, Channel, Player {
 
 	@Override
 	public String toString() {
-		return "Player-ID=" + channel.getState() + " - " + super.toString();
+		return "Player-ID=" + channel.getDeckId() + " - " + super.toString();
 	}
 
 	@Override
@@ -1042,7 +1042,7 @@ implements PlayerStateListener, Channel, Player {
 			// The temporary ratio is only applied while this deck plays with a gain above 0 and an
 			// offset within 0..200. Otherwise the position jumps by diff, and a stopped deck
 			// returns without starting any timer.
-			if (state1 != 0 && !(ChannelLevelBalancer.getGain(this.channel.getState()) <= 0.0d) && !(offset < 0.0) && !(offset > 200.0)) {
+			if (state1 != 0 && !(ChannelLevelBalancer.getGain(this.channel.getDeckId()) <= 0.0d) && !(offset < 0.0) && !(offset > 200.0)) {
 				setPitchOffset(offset);
 			} else {
 				channel.setPosition(channel.getTimeElapsed() + (long) diff);
@@ -1204,7 +1204,7 @@ implements PlayerStateListener, Channel, Player {
 		// Only positive offsets on a playing deck are snapped, and only when the snap preference
 		// is on. The cue moves to the start of the beat range around the current position.
 		if (offset > 0L && channel.isRunningAndNotPaused() && !channel.isRunningAndPaused() && prefs.sp_isSnapCuePoints()) {
-			long[] range = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(channel.getState()).getBeatRangeAt(0.0d);
+			long[] range = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(channel.getDeckId()).getBeatRangeAt(0.0d);
 			if (range != null && range.length > 0) {
 				return range[0];
 			}

@@ -25,7 +25,7 @@ public class SyncButton extends DeckButton {
         try {
             // The skin entry depends on the player state. For example, state 2 reads
             // button[@id='sync2'].
-            String literal = "dualsoundplayer/soundplayer/syncpanel/button[@id='sync" + audioPlayer.getState() + "']";
+            String literal = "dualsoundplayer/soundplayer/syncpanel/button[@id='sync" + audioPlayer.getDeckId() + "']";
             skinItNew(literal);
         } catch (Exception ex) {
             logger.log(Level.WARNING, "Skin is corrupt! Couldn't read all settings", ex);

@@ -29,7 +29,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
   {
     super(mixerChannel, 0.0, 10000.0, "volume_up", "volume_down");
     this.mixerChannel = mixerChannel;
-    channelOwner = DualSoundPlayer.getInstance().getPlayer(mixerChannel.getState());
+    channelOwner = DualSoundPlayer.getInstance().getPlayer(mixerChannel.getDeckId());
     useFaderStart = preferences2.mixer_isUseFaderStart();
     preferences2.addPreferencesChangeListener(this);
     ValuePainterPanel.getInstance().register(this);
@@ -37,7 +37,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
     setMajorTickSpacingValue(1000.0);
     setMinorTickSpacingValue(100.0);
     setMultiplier(0);
-    elementName = "mixer/volumepanel/slider[@id='volume" + mixerChannel.getState() + "']";
+    elementName = "mixer/volumepanel/slider[@id='volume" + mixerChannel.getDeckId() + "']";
     applySkin();
     initHandle();
     // The change listener is added last, so value changes during skin loading do not reach
@@ -129,12 +129,12 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
 
   public void saveState()
   {
-    preferences2.setMixerVolume(mixerChannel.getState(), getScaledValue());
+    preferences2.setMixerVolume(mixerChannel.getDeckId(), getScaledValue());
   }
 
   public void readState()
   {
-    setScaledValue(preferences2.getMixerVolume(mixerChannel.getState()));
+    setScaledValue(preferences2.getMixerVolume(mixerChannel.getDeckId()));
   }
 
   /**
@@ -142,7 +142,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
    */
   private void initHandle()
   {
-    volumeHandle = new FaderAnimation(mixerChannel.getState());
+    volumeHandle = new FaderAnimation(mixerChannel.getDeckId());
   }
 
   /**

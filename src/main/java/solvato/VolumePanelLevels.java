@@ -33,7 +33,7 @@ public class VolumePanelLevels extends JPanel {
     private double lastLevel;
 
     /**
-     * The skin path depends on channel.getState(). With a null layout, every child needs explicit
+     * The skin path depends on channel.getDeckId(). With a null layout, every child needs explicit
      * bounds.
      */
     public VolumePanelLevels(AudioPlayer channel) {
@@ -41,9 +41,9 @@ public class VolumePanelLevels extends JPanel {
 
         this.channel = channel;
         setLayout(null);
-        leftBar = new LevelsSlider(channel, "left", "mixer/volumepanel/levels[@id='levels" + channel.getState() + "']");
-        rightBar = new LevelsSlider(channel, "right", "mixer/volumepanel/levels[@id='levels" + channel.getState() + "']");
-        levelsPath = "mixer/volumepanel/levels[@id='levels" + channel.getState() + "']";
+        leftBar = new LevelsSlider(channel, "left", "mixer/volumepanel/levels[@id='levels" + channel.getDeckId() + "']");
+        rightBar = new LevelsSlider(channel, "right", "mixer/volumepanel/levels[@id='levels" + channel.getDeckId() + "']");
+        levelsPath = "mixer/volumepanel/levels[@id='levels" + channel.getDeckId() + "']";
 
         add(leftBar);
         add(rightBar);

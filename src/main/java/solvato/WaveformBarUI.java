@@ -80,13 +80,13 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 		
 	public WaveformBarUI(AudioPlayer track) {
 		// State 1 takes preset A; any other state takes preset B.
-		this(track, track.getState()==1 ? WaveformPreset.SEARCH_WAVEFORM_A.style : WaveformPreset.SEARCH_WAVEFORM_B.style);
+		this(track, track.getDeckId()==1 ? WaveformPreset.SEARCH_WAVEFORM_A.style : WaveformPreset.SEARCH_WAVEFORM_B.style);
 	}
 
 	private WaveformBarUI(AudioPlayer track, ColorPalette palette) {
 		this.track=track;
 		this.palette=palette;
-		PlayerNative.addBeatTrackQueueListener(this.track.getState(), this); 
+		PlayerNative.addBeatTrackQueueListener(this.track.getDeckId(), this); 
 		// With the default 40 ms this gives a stride of 500/40 = 12 and starts the update thread
 		// before progressBar exists.
 		setIdleDelay(idleDelay);
@@ -341,7 +341,7 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 		try {
 			if(enabled)
 				updateBeatList(null);
-			long res=PlayerNative.startBeatTracking(track.getState(), enabled);
+			long res=PlayerNative.startBeatTracking(track.getDeckId(), enabled);
 			if(res!=1)
 				logger.warning("PlayerNative.startBeatTracking(" + enabled + ") returned " + res);
 		} catch (UnsatisfiedLinkError e) {
@@ -354,7 +354,7 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 	 * only when the native call returns 1.
 	 */
 	private boolean updateBeatList(ArrayList beatList) {
-		int state=track.getState();
+		int state=track.getDeckId();
 		PlayerNative.removeBeatTrackQueueListener(state, this);
 		int result=PlayerNative.updateBeatList(state, true, beatList, 0.0);
 		PlayerNative.addBeatTrackQueueListener(state, this);
