@@ -558,8 +558,6 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setKeyValue(double key);
 
-    public abstract void setSpeed(double speed);
-
     public abstract void setScratchMode(boolean scratch);
 
     public abstract void setPlaybackMode(boolean mode);

@@ -363,7 +363,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		lastNanoTime = -1;
 
 		deck.getDeck().setScratchMode(false);
-		deck.getDeck().setSpeed(1.0);
+		deck.getDeck().setRate(1.0);
 
 		deck.getDeck().setPaused(!wasPlaying);
 	}
@@ -416,7 +416,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		deck.getDeck().flush();
 		deck.getDeck().setScratchMode(true);
-		deck.getDeck().setSpeed(0.0);
+		deck.getDeck().setRate(0.0);
 
 		if (!wasPlaying)
 		{

@@ -237,7 +237,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         }
 
         t.start();
-        bindJogModeAction().getModel().setSpeed(oldValue);
+        bindJogModeAction().getModel().setRate(oldValue);
     }
 
 

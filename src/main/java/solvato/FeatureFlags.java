@@ -944,7 +944,7 @@ public class FeatureFlags extends AudioPlayer {
     }
 
     /**
-     * The tempo in percent (100 is normal), 0 while the platter is held (setSpeed(0)).
+     * The tempo in percent (100 is normal), 0 while the platter is held (setRate(0.0)).
      */
     public double getTempoPercent() {
         return deck.getSpeed() * deck.getRate() * 100.0;
@@ -1391,13 +1391,6 @@ public class FeatureFlags extends AudioPlayer {
      */
     public void setKeyValue(double key) {
         keyValue = key;
-    }
-
-    /**
-     * The platter's speed factor on top of the tempo: 1 runs, 0 holds it (scratching).
-     */
-    public void setSpeed(double speed) {
-        deck.setRate(speed);
     }
 
     public void setScratchMode(boolean scratch) {

@@ -266,7 +266,7 @@ public class MixerJobsTest {
         AudioPlayer player = deck.getModel();
         player.setPosition(20000);
         player.play();
-        player.setSpeed(1.0);
+        player.setRate(1.0);
         SpecialEffectsPanel widget = PanelRegistry.getInstance().getSettingsPanel();
         WidgetSelectorButton selector = BehindTheGate.find(window.getRootPane(), WidgetSelectorButton.class, Component::isShowing);
         WidgetPanel before = selector.getWidget();

@@ -37,7 +37,7 @@ final class MixerTesting {
         AudioPlayer player = soundPlayer.getModel();
         player.loadTrack(track().getPath());
         player.play();
-        player.setSpeed(1.0);
+        player.setRate(1.0);
         return player;
     }
 
