@@ -290,9 +290,9 @@ public abstract class AudioPlayer extends Observable {
      */
     public abstract void setPitch(int steps);
 
-    public abstract boolean toggleSolo(boolean solo);
+    public abstract boolean setSolo(boolean solo);
 
-    public abstract boolean seekToFraction(long milliseconds, double delta);
+    public abstract boolean seekWithOffset(long milliseconds, double delta);
 
     /**
      * Gets the current volume level.

@@ -1426,12 +1426,12 @@ public class FeatureFlags extends AudioPlayer {
     /**
      * Listens on the monitor (pre-fader listening).
      */
-    public boolean toggleSolo(boolean solo) {
+    public boolean setSolo(boolean solo) {
         this.solo = solo;
         return solo;
     }
 
-    public boolean seekToFraction(long milliseconds, double delta) {
+    public boolean seekWithOffset(long milliseconds, double delta) {
         deck.setPosition(milliseconds + (long) delta);
         return true;
     }

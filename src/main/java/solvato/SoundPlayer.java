@@ -1170,7 +1170,7 @@ implements PlayerStateListener, Channel, Player {
 	public void cueDown() {
 		channel.prepareCue();
 		if (channel.hasSource()) {
-			channel.toggleSolo(true);
+			channel.setSolo(true);
 			// The channel is muted before it is stopped. cueHeld and mixing are set even when
 			// there is no source.
 			channel.setVolumeLevel(0.0);
