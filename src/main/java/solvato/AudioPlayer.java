@@ -507,7 +507,7 @@ public abstract class AudioPlayer extends Observable {
 
     public abstract void setEqHigh(int value);
 
-    /** The mixer's panorama knob, 0..10000 (the pitch bend keys call setPan(double)). */
+    /** The mixer's panorama knob, 0..10000. */
     public abstract void setPan(int pan);
 
     public abstract void setCutoff(int cutoff);
