@@ -109,7 +109,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 				if(tempo > 0D)
 				{
 					double beatValue = owner7.getLoopBeatButton().initialize();
-					audioPlayer.isBeforeLoopEnd(newend - (long)((beatValue * 60000D) / tempo + 0.5D));
+					audioPlayer.setLoopStart(newend - (long)((beatValue * 60000D) / tempo + 0.5D));
 				}
 			}
             if(audioPlayer.isRunningAndPaused())
@@ -167,7 +167,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
      */
     public void setLoopOutPosition(long newend)
     {
-        if(audioPlayer != null && (audioPlayer.isAfterLoopStart(newend >= 0L ? newend : 0L) || audioPlayer.isRunningAndPaused()) && getLoopRegion() != null)
+        if(audioPlayer != null && (audioPlayer.setLoopEnd(newend >= 0L ? newend : 0L) || audioPlayer.isRunningAndPaused()) && getLoopRegion() != null)
 			getLoopRegion().setLoop(newend >= 0L ? audioPlayer.getLoopStart() : -1L, newend);
     }
     

@@ -117,18 +117,18 @@ public class DeckJobsTest {
         key("control pressed 1");
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 1");
-        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isPlaying());
 
         key("control released 3");
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 2");
-        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isPlaying());
 
         // waiting at the cue point after CUE: the cue key and the cue-start button play from it
         key("control pressed 1");
         until(() -> p1.getModel().getTimeElapsed() > 3300);
         key("control released 1");
-        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isBusy());
+        until(() -> p1.getModel().getTimeElapsed() == 3000 && !p1.getModel().isPlaying());
         click(p1.getCueStartButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 3300);
     }
@@ -310,7 +310,7 @@ public class DeckJobsTest {
         edt(() -> p1.loadCuePoint(6000));
         click(p1.getPlayButton2(), 1);
         click(p1.getCueButton(), 1);
-        until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isBusy());
+        until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isPlaying());
         edt(() -> p1.getLoopOut().doClick());
         assertEquals(4000L, p1.getModel().getLoopStart());
         assertEquals(6000L, p1.getModel().getLoopEnd());

@@ -48,14 +48,14 @@ public class MixerJobsTest {
     public void channelFaderSetsTheDeckLevel() throws Exception {
         AudioPlayer deck = play(1);
         edt(() -> centre().getCrossfader().setValue(0));
-        int full = peak(deck::getSampleBuffer);
+        int full = peak(deck::getLevels);
         edt(() -> left().getVolumeFader().setScaledValue(5000));
-        int half = peak(deck::getSampleBuffer);
+        int half = peak(deck::getLevels);
         assertTrue("full " + full, full > 8000);
         assertEquals(full / 2.0, half, full * 0.05);
         assertEquals(0.5, PlayerNative.deck(1).getVolume(), 1e-9);
         edt(() -> left().getVolumeFader().setScaledValue(0));
-        assertEquals(0, peak(deck::getSampleBuffer));
+        assertEquals(0, peak(deck::getLevels));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class MixerJobsTest {
         edt(() -> crossfader.setValue(50));
         assertEquals(0.75, PlayerNative.deck(1).getVolume(), 1e-9);
         assertEquals(0.25, PlayerNative.deck(2).getVolume(), 1e-9);
-        assertEquals(3.0, peak(one::getSampleBuffer) / (double) peak(two::getSampleBuffer), 0.3);
+        assertEquals(3.0, peak(one::getLevels) / (double) peak(two::getLevels), 0.3);
 
         SystemPreferences prefs = SystemPreferences.getInstance();
         long fading = prefs.getFadingDurationAsMS();
@@ -98,12 +98,12 @@ public class MixerJobsTest {
         try {
             edt(() -> centre().getFxFader().doClick());
             waitFor(() -> crossfader.getValue() == 200 && !centre().getFxFader().isSelected());
-            assertEquals(0, peak(one::getSampleBuffer));
+            assertEquals(0, peak(one::getLevels));
             edt(() -> centre().getRightFader().doClick());
             waitFor(() -> crossfader.getValue() == 100 && !centre().getRightFader().isSelected());
             edt(() -> centre().getLeftFader().doClick());
             waitFor(() -> crossfader.getValue() == 0);
-            assertEquals(0, peak(two::getSampleBuffer));
+            assertEquals(0, peak(two::getLevels));
         } finally {
             prefs.setFadingDuration(fading);
         }
@@ -170,17 +170,17 @@ public class MixerJobsTest {
     public void eqBandsAndKills() throws Exception {
         AudioPlayer deck = play(1);
         edt(() -> centre().getCrossfader().setValue(0));
-        int plain = peak(deck::getSampleBuffer);
+        int plain = peak(deck::getLevels);
         // the beat's click is at 60 Hz, under the low band's edge
         edt(() -> left().getFilterLow().doClick());
         assertTrue(PlayerNative.deck(1).isKilled(0));
-        int lowKilled = peak(deck::getSampleBuffer);
+        int lowKilled = peak(deck::getLevels);
         assertTrue(plain + " " + lowKilled, lowKilled < plain / 2);
         edt(() -> {
             left().getFilterMid().doClick();
             left().getFilterHigh().doClick();
         });
-        assertTrue(peak(deck::getSampleBuffer) < plain / 20);
+        assertTrue(peak(deck::getLevels) < plain / 20);
         edt(() -> {
             left().getFilterLow().doClick();
             left().getFilterMid().doClick();
@@ -188,7 +188,7 @@ public class MixerJobsTest {
             left().getEqLow().setValue(200);
         });
         assertEquals(2.0, PlayerNative.deck(1).getEq(0), 1e-9);
-        assertTrue(peak(deck::getSampleBuffer) > plain * 1.3);
+        assertTrue(peak(deck::getLevels) > plain * 1.3);
     }
 
     @Test
@@ -198,17 +198,17 @@ public class MixerJobsTest {
             centre().getCrossfader().setValue(0);
             left().getVolumeFader().setScaledValue(5000);
         });
-        int plain = peak(deck::getSampleBuffer);
+        int plain = peak(deck::getLevels);
         edt(() -> left().getGainKnob().setValue(200));
         assertEquals(2.0, PlayerNative.deck(1).getGain(), 1e-9);
-        assertEquals(plain * 2.0, peak(deck::getSampleBuffer), plain * 0.1);
+        assertEquals(plain * 2.0, peak(deck::getLevels), plain * 0.1);
         edt(() -> {
             left().getGainKnob().setValue(100);
             left().getPanSlider().setValue(0);
         });
         assertEquals(-1.0, PlayerNative.deck(1).getPan(), 1e-9);
-        assertEquals(0, peak(() -> deck.getSampleBuffer().position(1).slice()));
-        assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);
+        assertEquals(0, peak(() -> deck.getLevels().position(1).slice()));
+        assertEquals(plain, peak(deck::getLevels), plain * 0.05);
 
         edt(() -> left().getMonitorKnob().setValue(50));
         assertEquals(0.5, PlayerNative.deck(1).getMonitorVolume(), 1e-9);
@@ -221,19 +221,19 @@ public class MixerJobsTest {
 
         edt(() -> centre().getLeftSettings().doClick());
         assertTrue(PlayerNative.deck(1).isMuted());
-        assertEquals(0, peak(deck::getSampleBuffer));
+        assertEquals(0, peak(deck::getLevels));
     }
 
     @Test
     public void flangerCutoffAndResonance() throws Exception {
         AudioPlayer deck = play(1);
         edt(() -> centre().getCrossfader().setValue(0));
-        int plain = peak(deck::getSampleBuffer);
+        int plain = peak(deck::getLevels);
         edt(() -> left().getFlangerSlider().setValue(200));
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
         edt(() -> left().getFlangerButton().doClick());
         assertEquals(1.0, PlayerNative.deck(1).getFlanger(), 1e-9);
-        assertTrue(peak(deck::getSampleBuffer) < plain * 0.8);
+        assertTrue(peak(deck::getLevels) < plain * 0.8);
         edt(() -> left().getFlangerButton().doClick());
         assertEquals(0.0, PlayerNative.deck(1).getFlanger(), 0);
 
@@ -244,7 +244,7 @@ public class MixerJobsTest {
         });
         assertTrue(PlayerNative.deck(1).isFilterOn());
         assertEquals(0.95, PlayerNative.deck(1).getFilterFrequency(), 1e-9);
-        assertTrue(peak(deck::getSampleBuffer) < plain / 20);
+        assertTrue(peak(deck::getLevels) < plain / 20);
         edt(() -> {
             left().getResonanceKnob().setValue(100);
             left().getResonanceButton().doClick();
@@ -255,7 +255,7 @@ public class MixerJobsTest {
             left().getResonanceButton().doClick();
         });
         assertFalse(PlayerNative.deck(1).isFilterOn());
-        assertEquals(plain, peak(deck::getSampleBuffer), plain * 0.05);
+        assertEquals(plain, peak(deck::getLevels), plain * 0.05);
     }
 
     @Test
