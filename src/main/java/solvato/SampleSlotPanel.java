@@ -114,7 +114,7 @@ public class SampleSlotPanel extends JPanel {
 		// child field.
 		getInputMap(JComponent.WHEN_FOCUSED).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancel);
-		getActionMap().put(cancel, new DeckResetAction2(this));
+		getActionMap().put(cancel, new SlotCancelAction(this));
 
 		// In themed mode the panel goes into the wrapper's content panel; otherwise it goes
 		// straight into the dialog.
@@ -160,18 +160,18 @@ public class SampleSlotPanel extends JPanel {
 	 */
 	protected void buildUi() {
 
-		sampleCombo = new CustomUiPanel(this);
+		sampleCombo = new SampleComboBox(this);
 		sampleCombo.addActionListener(new ComboSelectionListener(this));
 
-		sampleFileField = new CustomUiSlider(this);
+		sampleFileField = new SampleFileField(this);
 		sampleFileField.setEditable(false);
 
-		ShortcutComponent loadButton = new CustomUiTextPane(this);
+		ShortcutComponent loadButton = new LoadSampleButton(this);
 		config.configureButton(loadButton,
 				"middleconsole/sampleplayer/dialog[@id='slot_configuration']/jbutton[@id='load']");
-		loadButton.addActionListener(new RefreshActionListener(this));
+		loadButton.addActionListener(new ChooseSampleFileListener(this));
 
-		ShortcutComponent emptyButton = new CustomUiScrollPane(this);
+		ShortcutComponent emptyButton = new ClearSampleButton(this);
 		config.configureButton(emptyButton,
 				"middleconsole/sampleplayer/dialog[@id='slot_configuration']/jbutton[@id='empty']");
 		emptyButton.addActionListener(new ClearSampleListener(this));
@@ -260,13 +260,13 @@ public class SampleSlotPanel extends JPanel {
 
 		ShortcutComponent okButton = new OkButton(this);
 		config.configureButton(okButton, "general/jbutton[@id='ok']");
-		okButton.addActionListener(new DeckOneActionListener(this));
+		okButton.addActionListener(new SlotOkListener(this));
 		okButton.setDefaultCapable(true);
 		buttonPanel.add(okButton);
 
-		ShortcutComponent cancelButton = new CustomButton(this);
+		ShortcutComponent cancelButton = new SlotCancelButton(this);
 		config.configureButton(cancelButton, "general/jbutton[@id='cancel']");
-		cancelButton.addActionListener(new DeckTwoActionListener(this));
+		cancelButton.addActionListener(new SlotCancelListener(this));
 		buttonPanel.add(cancelButton);
 
 		// "flowy" places each added component below the previous one.

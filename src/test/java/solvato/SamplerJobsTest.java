@@ -86,7 +86,7 @@ public class SamplerJobsTest {
         // the editor of an empty slot opens empty, and OK leaves the slot empty
         SampleSlotPanel empty = openEditor(5, null);
         String noSample = ConfigReader.getInstance().getText("middleconsole/sampleplayer/jlabel[@id='no_sample']");
-        assertEquals(noSample, get(() -> BehindTheGate.find(empty, CustomUiSlider.class, f -> true).getText()));
+        assertEquals(noSample, get(() -> BehindTheGate.find(empty, SampleFileField.class, f -> true).getText()));
         assertEquals(noSample, get(() -> BehindTheGate.find(empty, NameField.class, f -> true).getText()));
         edt(() -> BehindTheGate.find(empty, OkButton.class, b -> true).doClick());
         assertFalse(get(sampler.getSamplePlayerWidget().getSlotButtons()[5]::isEnabled));

@@ -1,8 +1,8 @@
 package solvato;
 
-class CustomUiPanel extends SafeComboBox {
+class SampleComboBox extends SafeComboBox {
   final SampleSlotPanel outer;
-  CustomUiPanel(SampleSlotPanel outer) {
+  SampleComboBox(SampleSlotPanel outer) {
     super();
     this.outer = outer;
   }

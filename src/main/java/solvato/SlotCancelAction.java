@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DeckResetAction2 extends AbstractAction {
+class SlotCancelAction extends AbstractAction {
 
         private final SampleSlotPanel owner;
 
-        DeckResetAction2(SampleSlotPanel owner){
+        SlotCancelAction(SampleSlotPanel owner){
             this.owner = owner;
         }
 
         public void actionPerformed(ActionEvent e) {
-			// Only cancels the panel; DeckTwoActionListener does the same.
+			// Only cancels the panel; SlotCancelListener does the same.
 			owner.cancel();
 		}
 

@@ -1,17 +1,17 @@
 package solvato;
 
-class CustomUiSlider extends TextField2 {
+class ClearSampleButton extends ShortcutComponent {
   final SampleSlotPanel owner;
-  CustomUiSlider(SampleSlotPanel owner) {
+  ClearSampleButton(SampleSlotPanel owner) {
     super();
     this.owner = owner;
   }
   /**
-   * Installs the themed text field UI when skinned, otherwise the default UI.
+   * Installs the themed button UI when skinned, otherwise the default UI.
    */
   public void updateUI() {
     if (Platform.isSkinned()) {
-      setUI(new ThemedTextFieldUI());
+      setUI(new ThemedButtonUI());
     } else {
       super.updateUI();
     }

@@ -4,10 +4,10 @@ package solvato;
 /**
  * Make buttons paint themed if possible
  */
-class CustomButton extends ShortcutComponent {
+class SlotCancelButton extends ShortcutComponent {
     private final SampleSlotPanel owner;
 
-    CustomButton(SampleSlotPanel owner) {
+    SlotCancelButton(SampleSlotPanel owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class RefreshActionListener implements ActionListener {
+class ChooseSampleFileListener implements ActionListener {
   final SampleSlotPanel owner;
-  RefreshActionListener(SampleSlotPanel owner) {
+  ChooseSampleFileListener(SampleSlotPanel owner) {
     this.owner = owner;
   }
   /**

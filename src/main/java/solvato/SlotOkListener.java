@@ -3,15 +3,14 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DeckOneActionListener implements ActionListener {
+class SlotOkListener implements ActionListener {
         private final SampleSlotPanel owner;
 
-        DeckOneActionListener( SampleSlotPanel owner ){
+        SlotOkListener( SampleSlotPanel owner ){
             this.owner = owner;
         }
 
         public void actionPerformed(ActionEvent e) {
-			// Only saves the panel's settings; nothing here depends on a deck.
 			owner.saveSettings();	
 	}
 

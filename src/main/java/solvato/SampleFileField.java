@@ -1,17 +1,17 @@
 package solvato;
 
-class CustomUiScrollPane extends ShortcutComponent {
+class SampleFileField extends TextField2 {
   final SampleSlotPanel owner;
-  CustomUiScrollPane(SampleSlotPanel owner) {
+  SampleFileField(SampleSlotPanel owner) {
     super();
     this.owner = owner;
   }
   /**
-   * Installs the themed button UI when skinned, otherwise the default UI.
+   * Installs the themed text field UI when skinned, otherwise the default UI.
    */
   public void updateUI() {
     if (Platform.isSkinned()) {
-      setUI(new ThemedButtonUI());
+      setUI(new ThemedTextFieldUI());
     } else {
       super.updateUI();
     }

@@ -1,8 +1,8 @@
 package solvato;
 
-class CustomUiTextPane extends ShortcutComponent {
+class LoadSampleButton extends ShortcutComponent {
   final SampleSlotPanel owner;
-  CustomUiTextPane(SampleSlotPanel owner) {
+  LoadSampleButton(SampleSlotPanel owner) {
     super();
     this.owner = owner;
   }

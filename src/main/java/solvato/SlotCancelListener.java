@@ -3,16 +3,16 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class DeckTwoActionListener implements ActionListener {
+class SlotCancelListener implements ActionListener {
 
         private final SampleSlotPanel owner;
 
-        DeckTwoActionListener( SampleSlotPanel owner ){
+        SlotCancelListener( SampleSlotPanel owner ){
             this.owner = owner;
         }
 
         public void actionPerformed(ActionEvent e) {
-			// Only cancels the panel; DeckResetAction2 does the same.
+			// Only cancels the panel; SlotCancelAction does the same.
 			owner.cancel();
 	}
     }
