@@ -457,14 +457,14 @@ public class SamplePlayerPanel extends WidgetPanel
 	private SwingWorker fadeLeftVolume( boolean down )
 	{
 		// The worker is kept in a field so that cancelWorkers can stop it.
-		leftFadeWorker = new FadeOutWorker(this, down);
+		leftFadeWorker = new LeftVolumeFadeWorker(this, down);
 		leftFadeWorker.execute();
 		return leftFadeWorker;
 	}
 
 	private SwingWorker fadeRightVolume( boolean down )
 	{
-		rightFadeWorker = new FadeInWorker(this, down);
+		rightFadeWorker = new RightVolumeFadeWorker(this, down);
 		rightFadeWorker.execute();
 		return rightFadeWorker;
 	}

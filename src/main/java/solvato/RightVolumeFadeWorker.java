@@ -5,11 +5,11 @@ import org.jdesktop.swingworker.SwingWorker;
 /**
  * Fades the right deck's volume fader down to the play-over volume or back up to its saved level.
  */
-/*package*/class FadeInWorker extends SwingWorker {
+/*package*/class RightVolumeFadeWorker extends SwingWorker {
 		final SamplePlayerPanel owner;
 		final boolean fadeDown;
 
-		FadeInWorker(SamplePlayerPanel owner, boolean fadeDown) {
+		RightVolumeFadeWorker(SamplePlayerPanel owner, boolean fadeDown) {
 			super();
 			this.owner = owner;
 			this.fadeDown = fadeDown;

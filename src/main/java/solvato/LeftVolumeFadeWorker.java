@@ -5,11 +5,11 @@ import org.jdesktop.swingworker.SwingWorker;
 /**
  * Fades the left deck's volume fader down to the play-over volume or back up to its saved level.
  */
-/*package*/class FadeOutWorker extends SwingWorker {
+/*package*/class LeftVolumeFadeWorker extends SwingWorker {
 		final SamplePlayerPanel owner;
 		final boolean fadeDown;
 
-		FadeOutWorker(SamplePlayerPanel owner, boolean fadeDown) {
+		LeftVolumeFadeWorker(SamplePlayerPanel owner, boolean fadeDown) {
 			super();
 			this.owner = owner;
 			this.fadeDown = fadeDown;
