@@ -19,11 +19,11 @@ class LoadSampleBankWorker extends SwingWorker
 	@Override
 	protected Object doInBackground()
 	{
-		// Runs the bank loader off the event thread. It starts from the last bank of this slot, or
+		// Runs the bank loader off the event thread. It starts from the last bank of this page, or
 		// from the default sample directory.
 		String filename = SystemPreferences.getInstance()
 				.getSamplePlayerLastSampleBank(
-						owner.slotIndex );
+						owner.page );
 		File file;
 		if ( filename != null && filename.length() > 0 )
 		{
@@ -44,9 +44,9 @@ class LoadSampleBankWorker extends SwingWorker
 	{
 		// Runs on the event thread. The chosen file is recorded only when a file was returned and
 		// loadBankFile reports success.
-		if ( bankFile != null && owner.loadBankFile( bankFile, owner.slotIndex ) )
+		if ( bankFile != null && owner.loadBankFile( bankFile, owner.page ) )
 		{
-			owner.preferences.setSamplePlayerLastSampleBank( bankFile, owner.slotIndex );
+			owner.preferences.setSamplePlayerLastSampleBank( bankFile, owner.page );
 			owner.sampleBankFile = bankFile;
 		}
 	}

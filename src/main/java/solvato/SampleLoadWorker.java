@@ -36,7 +36,7 @@ import org.jdesktop.swingworker.SwingWorker;
 				// Preferences and sampleBankFile change only if assign succeeds; a null result
 				// changes nothing.
 				if (SampleBankManager.getInstance().assign(owner.sampleBank, loadedBank)) {
-					owner.preferences.setSamplePlayerLastSampleBank(loadedBank, owner.slotIndex);
+					owner.preferences.setSamplePlayerLastSampleBank(loadedBank, owner.page);
 					owner.sampleBankFile = loadedBank;
 				}
 			}

@@ -63,7 +63,7 @@ public class SamplePlayerPanel extends WidgetPanel
 
 	private String widgetXPath = "dualsoundplayer/middleconsole/panel1/navi/togglebutton[@id='panel1_midi']";
 
-	int slotIndex;
+	int page;
 
 	/**
 	 * Maps slot number to the thread running its fade-out on stop. Entries are never removed;
@@ -78,9 +78,9 @@ public class SamplePlayerPanel extends WidgetPanel
 	 * The constructor builds the UI first, because loadStartupBank fills slots through
 	 * samplePlayerWidget.
 	 */
-	public SamplePlayerPanel(int slotIndex)
+	public SamplePlayerPanel(int page)
 	{
-		this.slotIndex = slotIndex;
+		this.page = page;
 		config = ConfigReader.getInstance();
 		preferences = SystemPreferences.getInstance();
 		skinManager = SkinManager.getInstance();
@@ -89,7 +89,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		widgetName = Translator.getInstance().getString(
 				"widgetchooser/dialogs/message[@id='sampler']");
 		initUi();
-		loadStartupBank( slotIndex );
+		loadStartupBank( page );
 	}
 
 	public void initUi()
@@ -142,7 +142,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		sampleBankFile = null;
 		FeatureFlags.openSoundcard( preferences.getSamplePlayerSoundcard());
 
-		String filename = preferences.getSamplePlayerLastSampleBank( slotIndex );
+		String filename = preferences.getSamplePlayerLastSampleBank( page );
 		if ( filename != null )
 		{
 			File file = new File( filename );
@@ -232,9 +232,9 @@ public class SamplePlayerPanel extends WidgetPanel
 		return sampleBank;
 	}
 
-	public int getSlotIndex()
+	public int getPage()
 	{
-		return slotIndex;
+		return page;
 	}
 
 	public int getSlotCount()
@@ -523,7 +523,7 @@ public class SamplePlayerPanel extends WidgetPanel
 				sampleBankFile ) )
 		{
 			preferences.setSamplePlayerLastSampleBank( sampleBankFile,
-					slotIndex );
+					page );
 		}
 	}
 

@@ -80,7 +80,7 @@ public class SamplePlayerWidget extends JXPanel {
 	 * slot index from them.
 	 */
 	public SamplePlayerWidget(SamplePlayerPanel host) {
-		this.page = host.getSlotIndex();
+		this.page = host.getPage();
 		this.pageSize = host.getSlotCount();
 		this.appContext=AppContext3.getInstance();
 		this.host = host;

@@ -79,7 +79,7 @@ public class SamplerJobsTest {
         edt(() -> ConfigReader.getInstance().findMenuItem(menu, "reset_sample_bank").doClick());
         assertFalse(get(slot::isEnabled));
         // what the bank menu's load dialog leads to once the saved bank is chosen
-        assertTrue(get(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getSlotIndex())));
+        assertTrue(get(() -> sampler.loadBankFile(sampler.sampleBankFile, sampler.getPage())));
         assertTrue(get(slot::isEnabled));
         assertEquals(1500L, FeatureFlags.getSampleLength(1));
 
