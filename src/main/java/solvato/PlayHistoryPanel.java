@@ -11,14 +11,14 @@ public class PlayHistoryPanel extends MiddleConsole {
         super(c);
     }
 
-    /** Stops the samples of the sample player's loaded slots. */
+    /** Stops the samples of the sample player's started slots. */
     public void pauseAll() {
         SamplePlayerPanel sampler = PanelRegistry.getInstance().getMasterPanel();
         if (sampler == null) {
             return;
         }
-        for (int i = 0; i < sampler.slotLoaded.length; i++) {
-            if (sampler.slotLoaded[i]) {
+        for (int i = 0; i < sampler.slotStarted.length; i++) {
+            if (sampler.slotStarted[i]) {
                 sampler.stopSlot(i);
             }
         }

@@ -20,7 +20,7 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Sampler widget with slotCount slots. Slot numbers index slotLoaded and fadeTimers directly, so
+ * Sampler widget with slotCount slots. Slot numbers index slotStarted and fadeTimers directly, so
  * they must lie in 0..slotCount-1.
  */
 public class SamplePlayerPanel extends WidgetPanel
@@ -45,7 +45,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	/**
 	 * Merkt sich, welche Slots gestartet wurden
 	 */
-	boolean[] slotLoaded;
+	boolean[] slotStarted;
 	VolumeFader leftVolumeFader;
 	VolumeFader rightVolumeFader;
 	double savedLeftVolume;
@@ -84,7 +84,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		config = ConfigReader.getInstance();
 		preferences = SystemPreferences.getInstance();
 		skinManager = SkinManager.getInstance();
-		slotLoaded = new boolean[slotCount];
+		slotStarted = new boolean[slotCount];
 		fadeTimers = new Timer[slotCount];
 		widgetName = Translator.getInstance().getString(
 				"widgetchooser/dialogs/message[@id='sampler']");
@@ -334,7 +334,7 @@ public class SamplePlayerPanel extends WidgetPanel
 					new PlayerEvent( 24,
 							new SampleSelection( sample ) ) );
 		}
-		slotLoaded[sample.getSlotNr()] = true;
+		slotStarted[sample.getSlotNr()] = true;
 		// Waits for a running fade-out on this slot before restarting it. This blocks the calling
 		// thread meanwhile.
 		if ( fadeOutThreads.get( sample.getSlotNr() ) != null )

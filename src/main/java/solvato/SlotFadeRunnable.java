@@ -17,9 +17,9 @@ import javax.swing.Timer;
 		}
 
 		public void run() {
-			// Cleared first; if a load sets it again during the fade, the fade stops and restores
+			// Cleared first; if a play sets it again during the fade, the fade stops and restores
 			// the volume.
-			owner.slotLoaded[slot.getSlotNr()] = false;
+			owner.slotStarted[slot.getSlotNr()] = false;
 			int time = 1500; // time in milliseconds to fade completely
 			int startVol = slot.getVolume();
 			int volume = startVol;
@@ -30,7 +30,7 @@ import javax.swing.Timer;
 			if (delay < 0)
 				delay = 0;
 			for (int i = volume; i >= 0; i--) {
-				if (owner.slotLoaded[slot.getSlotNr()]) {
+				if (owner.slotStarted[slot.getSlotNr()]) {
 					FeatureFlags.setSlotLevel(slot.getSlotNr(), 0);
 					owner.setSampleVolume(slot, startVol);
 					return;
