@@ -20,7 +20,7 @@ import net.miginfocom.swing.MigLayout;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Sampler widget with slotCount slots. Slot numbers index slotStarted and fadeTimers directly, so
+ * Sampler widget with slotCount slots. Slot numbers index slotStarted and endWatchTimers directly, so
  * they must lie in 0..slotCount-1.
  */
 public class SamplePlayerPanel extends WidgetPanel
@@ -50,7 +50,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	VolumeFader rightVolumeFader;
 	double savedLeftVolume;
 	double savedRightVolume;
-	Timer[] fadeTimers;
+	Timer[] endWatchTimers;
 	/**
 	 * Anzahl der einzelnen Player-Slots
 	 */
@@ -85,7 +85,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		preferences = SystemPreferences.getInstance();
 		skinManager = SkinManager.getInstance();
 		slotStarted = new boolean[slotCount];
-		fadeTimers = new Timer[slotCount];
+		endWatchTimers = new Timer[slotCount];
 		widgetName = Translator.getInstance().getString(
 				"widgetchooser/dialogs/message[@id='sampler']");
 		initUi();
@@ -353,7 +353,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		{
 			FeatureFlags.setSlotActive( sample.getSlotNr(), false );
 		}
-		startFadeTimer(sample);
+		startEndWatchTimer(sample);
 		if ( sample.isPlayOver() )
 		{
 			playOver( sample );
@@ -363,15 +363,15 @@ public class SamplePlayerPanel extends WidgetPanel
 	/**
 	 * Keeps at most one 100 ms timer per slot by stopping the previous one first.
 	 */
-	private void startFadeTimer( SampleEntry sample )
+	private void startEndWatchTimer( SampleEntry sample )
 	{
-		Timer timer = fadeTimers[sample.getSlotNr()];
+		Timer timer = endWatchTimers[sample.getSlotNr()];
 		if ( timer != null )
 		{
 			timer.stop();
 		}
-		timer = new Timer( 100, new LoopEndListener(this, sample, timer) );
-		fadeTimers[sample.getSlotNr()] = timer;
+		timer = new Timer( 100, new SampleEndListener(this, sample, timer) );
+		endWatchTimers[sample.getSlotNr()] = timer;
 		timer.start();
 	}
 
@@ -616,7 +616,7 @@ public class SamplePlayerPanel extends WidgetPanel
 		}
 		else
 		{
-			Timer timer = fadeTimers[sample.getSlotNr()];
+			Timer timer = endWatchTimers[sample.getSlotNr()];
 			if ( timer != null )
 			{
 				timer.stop();

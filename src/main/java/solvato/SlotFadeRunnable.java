@@ -47,7 +47,7 @@ import javax.swing.Timer;
 			// The start volume is restored once the slot is silent, so the next play starts at the
 			// old level.
 			owner.setSampleVolume(slot, startVol);
-			Timer t = owner.fadeTimers[slot.getSlotNr()];
+			Timer t = owner.endWatchTimers[slot.getSlotNr()];
 			if (t != null)
 				t.stop();
 			FeatureFlags.setSlotActive(slot.getSlotNr(), true);

@@ -8,12 +8,12 @@ import javax.swing.Timer;
 /**
  * Deselects a slot once it has played to its end and is not looping.
  */
-/*package*/ class LoopEndListener implements ActionListener {
+/*package*/ class SampleEndListener implements ActionListener {
 		private SampleEntry slot;
 		private Timer timer;
 		final SamplePlayerPanel owner;
 
-		public LoopEndListener(SamplePlayerPanel owner, SampleEntry slot, Timer tim) {
+		public SampleEndListener(SamplePlayerPanel owner, SampleEntry slot, Timer tim) {
 			this.owner = owner;
 			this.slot = slot;
 			timer = tim;
