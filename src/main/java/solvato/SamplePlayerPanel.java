@@ -41,7 +41,7 @@ public class SamplePlayerPanel extends WidgetPanel
 	private int bankPath;
 	JFrame frame;
 	private int pendingCount = 0;
-	private boolean running = false;
+	private boolean playOverActive = false;
 	/**
 	 * Merkt sich, welche Slots gestartet wurden
 	 */
@@ -205,14 +205,14 @@ public class SamplePlayerPanel extends WidgetPanel
 		samplePlayerWidget.updateSlot( sample );
 	}
 
-	public synchronized boolean isRunning()
+	public synchronized boolean isPlayOverActive()
 	{
-		return running;
+		return playOverActive;
 	}
 
-	public synchronized void setRunning( boolean running )
+	public synchronized void setPlayOverActive( boolean playOverActive )
 	{
-		this.running = running;
+		this.playOverActive = playOverActive;
 	}
 
 	public void loadDefaultBank()
@@ -384,13 +384,13 @@ public class SamplePlayerPanel extends WidgetPanel
 		// still running. Otherwise a second play-over would overwrite them with already lowered
 		// values.
 		ensureFaders();
-		if ( !isRunning() && ( leftFadeWorker == null || leftFadeWorker != null && leftFadeWorker.isDone() ) && ( rightFadeWorker == null || rightFadeWorker != null && rightFadeWorker.isDone() ) )
+		if ( !isPlayOverActive() && ( leftFadeWorker == null || leftFadeWorker != null && leftFadeWorker.isDone() ) && ( rightFadeWorker == null || rightFadeWorker != null && rightFadeWorker.isDone() ) )
 		{
 			savedLeftVolume = leftVolumeFader.getCurrentValue();
 			savedRightVolume = rightVolumeFader.getCurrentValue();
 		}
 		cancelWorkers();
-		setRunning( true );
+		setPlayOverActive( true );
 		playOverVolume = preferences.getSamplePlayerPlayOverVolume();
 
 		addPlayingSample( sample );
@@ -653,19 +653,19 @@ public class SamplePlayerPanel extends WidgetPanel
 	public void stopPlayOver( SampleEntry sample )
 	{
 		// Play-over levels are restored only when the last playing play-over sample stops. Fading
-		// back happens only if a play-over was marked running.
+		// back happens only if a play-over was marked active.
 		removePlayingSample( sample );
 		if ( playingSampleCount() > 0 )
 		{
 			return;
 		}
 		cancelWorkers();
-		if ( isRunning() )
+		if ( isPlayOverActive() )
 		{
 			fadeLeftVolume( false );
 			fadeRightVolume( false );
 		}
-		setRunning( false );
+		setPlayOverActive( false );
 	}
 
 	private void cancelWorkers()
