@@ -26,19 +26,19 @@ class PlayerEffectsPanel extends JPanel implements EffectUnit {
     brakeButton.addItemListener(new BrakeItemListener(this, owner, playerId));
     backSpinButton = owner.createButton("BackSpin");
     backSpinButton.addActionListener(new BackSpinActionListener(this, owner, playerId));
-    backSpinButton.addMouseListener(new SlotPlayMouseAdapter(this, owner, playerId));
+    backSpinButton.addMouseListener(new BackSpinMouseAdapter(this, owner, playerId));
     forwardSpinButton = owner.createButton("Forw.Spin");
-    forwardSpinButton.addActionListener(new SlotPlayActionListener(this, owner, playerId));
-    forwardSpinButton.addMouseListener(new SlotStopMouseAdapter(this, owner, playerId));
+    forwardSpinButton.addActionListener(new ForwardSpinActionListener(this, owner, playerId));
+    forwardSpinButton.addMouseListener(new ForwardSpinMouseAdapter(this, owner, playerId));
     reverseButton = owner.createCheckBox("Reverse");
-    reverseButton.addItemListener(new SlotLoopItemListener(this, owner, playerId));
-    reverseButton.addMouseListener(new SlotRightClickMouseAdapter(this, owner));
+    reverseButton.addItemListener(new ReverseItemListener(this, owner, playerId));
+    reverseButton.addMouseListener(new ReverseMouseAdapter(this, owner));
     ThemedToggleButton speedUpButton = owner.createCheckBox("Speed Up");
-    speedUpButton.addItemListener(new SlotCheckItemListener(this, owner, playerId, speedUpButton));
+    speedUpButton.addItemListener(new SpeedUpItemListener(this, owner, playerId, speedUpButton));
     // Each player overwrites the shared beatGridButton, so the owner ends up holding the second
     // player's button.
     owner.beatGridButton = owner.createButton("BeatGrid");
-    owner.beatGridButton.addActionListener(new SlotStopActionListener(this, owner, playerId));
+    owner.beatGridButton.addActionListener(new BeatGridActionListener(this, owner, playerId));
 
     // Fixed 24 px gap above the first row, with a single stretched fill column.
     setLayout(new MigLayout("gap 1, ins 3,fill", "[fill,grow]", "24![][][][][]"));

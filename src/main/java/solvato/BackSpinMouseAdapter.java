@@ -5,13 +5,13 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-class SlotStopMouseAdapter extends MouseAdapter
+class BackSpinMouseAdapter extends MouseAdapter
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final PlayerEffectsPanel panel;
 
-	SlotStopMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
+	BackSpinMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
 	{
 		this.panel = panel;
 		this.buttons = buttons;
@@ -19,7 +19,7 @@ class SlotStopMouseAdapter extends MouseAdapter
 	}
 
 	/**
-	 * Holding the right button starts the spin with true and shows forwardSpinButton pressed;
+	 * Holding the right button starts the spin with false and shows backSpinButton pressed;
 	 * releasing undoes both and stops the effect.
 	 */
 	@Override
@@ -27,8 +27,8 @@ class SlotStopMouseAdapter extends MouseAdapter
 	{
 		if ( SwingUtilities.isRightMouseButton( event ) )
 		{
-			EffectsController.getInstance().startSpin( effectId, true );
-			panel.forwardSpinButton.setSelected( true, true );
+			EffectsController.getInstance().startSpin( effectId, false );
+			panel.backSpinButton.setSelected( true, true );
 		}
 	}
 
@@ -37,7 +37,7 @@ class SlotStopMouseAdapter extends MouseAdapter
 	{
 		if ( SwingUtilities.isRightMouseButton( event ) )
 		{
-			panel.forwardSpinButton.setSelected( false, true );
+			panel.backSpinButton.setSelected( false, true );
 			EffectsController.getInstance().stopEffect( effectId );
 		}
 	}

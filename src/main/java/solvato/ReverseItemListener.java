@@ -3,13 +3,13 @@ package solvato;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SlotLoopItemListener implements ItemListener
+class ReverseItemListener implements ItemListener
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final PlayerEffectsPanel panel;
 
-	SlotLoopItemListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
+	ReverseItemListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
 	{
 		this.panel = panel;
 		this.buttons = buttons;

@@ -3,13 +3,13 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SlotStopActionListener implements ActionListener
+class BeatGridActionListener implements ActionListener
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final PlayerEffectsPanel panel;
 
-	SlotStopActionListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
+	BeatGridActionListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
 	{
 		this.panel = panel;
 		this.buttons = buttons;

@@ -3,14 +3,14 @@ package solvato;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class SlotCheckItemListener implements ItemListener
+class SpeedUpItemListener implements ItemListener
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final ThemedToggleButton button;
 	final PlayerEffectsPanel panel;
 
-	SlotCheckItemListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId, ThemedToggleButton button )
+	SpeedUpItemListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId, ThemedToggleButton button )
 	{
 		this.panel = panel;
 		this.buttons = buttons;

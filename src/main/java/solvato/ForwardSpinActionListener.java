@@ -3,13 +3,13 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class SlotPlayActionListener implements ActionListener
+class ForwardSpinActionListener implements ActionListener
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final PlayerEffectsPanel panel;
 
-	SlotPlayActionListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
+	ForwardSpinActionListener( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
 	{
 		this.panel = panel;
 		this.buttons = buttons;

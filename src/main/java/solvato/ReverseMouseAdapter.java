@@ -8,12 +8,12 @@ import javax.swing.SwingUtilities;
 /**
  * Hält den Reverse-Button gedrückt, solange die rechte Maustaste gedrückt ist
  */
-class SlotRightClickMouseAdapter extends MouseAdapter
+class ReverseMouseAdapter extends MouseAdapter
 {
 	final EffectButtonsPanel buttons;
 	final PlayerEffectsPanel panel;
 
-	SlotRightClickMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons )
+	ReverseMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons )
 	{
 		this.panel = panel;
 		this.buttons = buttons;

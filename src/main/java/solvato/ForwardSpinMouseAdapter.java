@@ -5,13 +5,13 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
-class SlotPlayMouseAdapter extends MouseAdapter
+class ForwardSpinMouseAdapter extends MouseAdapter
 {
 	final EffectButtonsPanel buttons;
 	final int effectId;
 	final PlayerEffectsPanel panel;
 
-	SlotPlayMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
+	ForwardSpinMouseAdapter( PlayerEffectsPanel panel, EffectButtonsPanel buttons, int effectId )
 	{
 		this.panel = panel;
 		this.buttons = buttons;
@@ -19,7 +19,7 @@ class SlotPlayMouseAdapter extends MouseAdapter
 	}
 
 	/**
-	 * Holding the right button starts the spin with false and shows backSpinButton pressed;
+	 * Holding the right button starts the spin with true and shows forwardSpinButton pressed;
 	 * releasing undoes both and stops the effect.
 	 */
 	@Override
@@ -27,8 +27,8 @@ class SlotPlayMouseAdapter extends MouseAdapter
 	{
 		if ( SwingUtilities.isRightMouseButton( event ) )
 		{
-			EffectsController.getInstance().startSpin( effectId, false );
-			panel.backSpinButton.setSelected( true, true );
+			EffectsController.getInstance().startSpin( effectId, true );
+			panel.forwardSpinButton.setSelected( true, true );
 		}
 	}
 
@@ -37,7 +37,7 @@ class SlotPlayMouseAdapter extends MouseAdapter
 	{
 		if ( SwingUtilities.isRightMouseButton( event ) )
 		{
-			panel.backSpinButton.setSelected( false, true );
+			panel.forwardSpinButton.setSelected( false, true );
 			EffectsController.getInstance().stopEffect( effectId );
 		}
 	}
