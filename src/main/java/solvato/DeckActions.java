@@ -178,8 +178,8 @@ public class DeckActions {
 
         // Slot numbers are one-based. Each action presses or releases the button at slot minus
         // one, so slot 2 uses components[1].
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_ON.key, new DeckButton0PressAction(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_OFF.key, new DeckButton0ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_ON.key, new SampleSlot1PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT1_OFF.key, new SampleSlot1ReleaseAction(this, 402, slots));
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT2_ON.key, new SampleSlot2OnAction(this, 401, slots));
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT2_OFF.key, new SampleSlot2OffAction(this, 402, slots));
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT3_ON.key, new SampleSlot3OnAction(this, 401, slots));
@@ -187,29 +187,29 @@ public class DeckActions {
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT4_ON.key, new SampleSlot4OnAction(this, 401, slots));
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT4_OFF.key, new SampleSlot4OffAction(this, 402, slots));
         addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_ON.key, new SampleSlot5OnAction(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_OFF.key, new DeckButton4ReleaseAction(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_ON.key, new DeckButton5PressAction(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_OFF.key, new DeckButton5ReleaseAction(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_ON.key, new DeckButton6PressAction(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_OFF.key, new DeckButton6ReleaseAction(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_ON.key, new MousePressSlot7Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_OFF.key, new MouseReleaseSlot7Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_ON.key, new MousePressSlot8Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_OFF.key, new MouseReleaseSlot8Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_ON.key, new MousePressSlot9Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_OFF.key, new MouseReleaseSlot9Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_ON.key, new MousePressSlot10Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_OFF.key, new MouseReleaseSlot10Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_ON.key, new MousePressSlot11Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_OFF.key, new MouseReleaseSlot11Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT13_ON.key, new MousePressSlot12Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT13_OFF.key, new MouseReleaseSlot12Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT14_ON.key, new MousePressSlot13Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT14_OFF.key, new MouseReleaseSlot13Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT15_ON.key, new MousePressSlot14Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT15_OFF.key, new MouseReleaseSlot14Action(this, 402, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT16_ON.key, new MousePressSlot15Action(this, 401, slots));
-        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT16_OFF.key, new MouseReleaseSlot15Action(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_OFF.key, new SampleSlot5ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_ON.key, new SampleSlot6PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_OFF.key, new SampleSlot6ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_ON.key, new SampleSlot7PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT7_OFF.key, new SampleSlot7ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_ON.key, new SampleSlot8PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT8_OFF.key, new SampleSlot8ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_ON.key, new SampleSlot9PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT9_OFF.key, new SampleSlot9ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_ON.key, new SampleSlot10PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT10_OFF.key, new SampleSlot10ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_ON.key, new SampleSlot11PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT11_OFF.key, new SampleSlot11ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_ON.key, new SampleSlot12PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT12_OFF.key, new SampleSlot12ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT13_ON.key, new SampleSlot13PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT13_OFF.key, new SampleSlot13ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT14_ON.key, new SampleSlot14PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT14_OFF.key, new SampleSlot14ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT15_ON.key, new SampleSlot15PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT15_OFF.key, new SampleSlot15ReleaseAction(this, 402, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT16_ON.key, new SampleSlot16PressAction(this, 401, slots));
+        addAction(ActionId4.ACTION_SAMPLEPLAYER_SLOT16_OFF.key, new SampleSlot16ReleaseAction(this, 402, slots));
     }
 
 

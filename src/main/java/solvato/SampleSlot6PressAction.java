@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton6PressAction extends IndexedAction {
+class SampleSlot6PressAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton6PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot6PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton6PressAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        // Sends a synthetic left-button press at (1,1) to buttons[6]; DeckButton6ReleaseAction
-        // sends the matching release, so the array needs seven entries.
-        ShortcutButton button=buttons[6];
+        // Sends a synthetic left-button press at (1,1) to buttons[5]; SampleSlot6ReleaseAction
+        // sends the matching release, so the array needs six entries.
+        ShortcutButton button=buttons[5];
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

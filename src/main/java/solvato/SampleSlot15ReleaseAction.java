@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 9 of this deck. buttons must hold at least 10 entries.
+ * Releases sampler slot 15 (buttons[14]). buttons must hold at least 15 entries.
  */
-class MouseReleaseSlot9Action extends IndexedAction {
+class SampleSlot15ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot9Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot15ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MouseReleaseSlot9Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[9].processMouseEvent(
+      this.buttons[14].processMouseEvent(
         new MouseEvent(
-          this.buttons[9],
+          this.buttons[14],
           MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,

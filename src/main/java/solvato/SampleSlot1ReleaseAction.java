@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton4ReleaseAction extends IndexedAction {
+class SampleSlot1ReleaseAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton4ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot1ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton4ReleaseAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        // Sends a synthetic left-button release, click count 1 at (1,1), to buttons[4]; the array
-        // must hold at least five entries.
-        ShortcutButton button=buttons[4];
+        // Sends the left-button release that pairs with SampleSlot1PressAction's press; buttons
+        // must hold at least one entry.
+        ShortcutButton button=buttons[0];
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

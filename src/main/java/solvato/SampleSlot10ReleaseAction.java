@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 8 of this deck. buttons must hold at least 9 entries.
+ * Releases sampler slot 10 (buttons[9]). buttons must hold at least 10 entries.
  */
-class MousePressSlot8Action extends IndexedAction {
+class SampleSlot10ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot8Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot10ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MousePressSlot8Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[8].processMouseEvent(
+      this.buttons[9].processMouseEvent(
         new MouseEvent(
-          this.buttons[8],
-          MouseEvent.MOUSE_PRESSED,
+          this.buttons[9],
+          MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

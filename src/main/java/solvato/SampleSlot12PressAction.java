@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 13 of this deck. buttons must hold at least 14 entries.
+ * Presses sampler slot 12 (buttons[11]). buttons must hold at least 12 entries.
  */
-class MousePressSlot13Action extends IndexedAction {
+class SampleSlot12PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot13Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot12PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MousePressSlot13Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[13].processMouseEvent(
+      this.buttons[11].processMouseEvent(
         new MouseEvent(
-          this.buttons[13],
+          this.buttons[11],
           MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 12 of this deck. buttons must hold at least 13 entries.
+ * Presses sampler slot 11 (buttons[10]). buttons must hold at least 11 entries.
  */
-class MouseReleaseSlot12Action extends IndexedAction {
+class SampleSlot11PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot12Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot11PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MouseReleaseSlot12Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[12].processMouseEvent(
+      this.buttons[10].processMouseEvent(
         new MouseEvent(
-          this.buttons[12],
-          MouseEvent.MOUSE_RELEASED,
+          this.buttons[10],
+          MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 15 of this deck. buttons must hold at least 16 entries.
+ * Presses sampler slot 14 (buttons[13]). buttons must hold at least 14 entries.
  */
-class MousePressSlot15Action extends IndexedAction {
+class SampleSlot14PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot15Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot14PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MousePressSlot15Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[15].processMouseEvent(
+      this.buttons[13].processMouseEvent(
         new MouseEvent(
-          this.buttons[15],
+          this.buttons[13],
           MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,

@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton0PressAction extends IndexedAction {
+class SampleSlot7PressAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton0PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot7PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton0PressAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        ShortcutButton button=buttons[0];
-        // Sends a synthetic left-button press at (1,1) to buttons[0]; DeckButton0ReleaseAction
-        // sends the matching release, so the array must not be empty.
+        // Sends a synthetic left-button press at (1,1) to buttons[6]; SampleSlot7ReleaseAction
+        // sends the matching release, so the array needs seven entries.
+        ShortcutButton button=buttons[6];
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

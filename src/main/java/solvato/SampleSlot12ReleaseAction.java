@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 14 of this deck. buttons must hold at least 15 entries.
+ * Releases sampler slot 12 (buttons[11]). buttons must hold at least 12 entries.
  */
-class MousePressSlot14Action extends IndexedAction {
+class SampleSlot12ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot14Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot12ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MousePressSlot14Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[14].processMouseEvent(
+      this.buttons[11].processMouseEvent(
         new MouseEvent(
-          this.buttons[14],
-          MouseEvent.MOUSE_PRESSED,
+          this.buttons[11],
+          MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

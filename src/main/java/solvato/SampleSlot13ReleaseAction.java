@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 9 of this deck. buttons must hold at least 10 entries.
+ * Releases sampler slot 13 (buttons[12]). buttons must hold at least 13 entries.
  */
-class MousePressSlot9Action extends IndexedAction {
+class SampleSlot13ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot9Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot13ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MousePressSlot9Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[9].processMouseEvent(
+      this.buttons[12].processMouseEvent(
         new MouseEvent(
-          this.buttons[9],
-          MouseEvent.MOUSE_PRESSED,
+          this.buttons[12],
+          MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 10 of this deck. buttons must hold at least 11 entries.
+ * Presses sampler slot 15 (buttons[14]). buttons must hold at least 15 entries.
  */
-class MouseReleaseSlot10Action extends IndexedAction {
+class SampleSlot15PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot10Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot15PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MouseReleaseSlot10Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[10].processMouseEvent(
+      this.buttons[14].processMouseEvent(
         new MouseEvent(
-          this.buttons[10],
-          MouseEvent.MOUSE_RELEASED,
+          this.buttons[14],
+          MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

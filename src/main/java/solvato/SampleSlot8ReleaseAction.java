@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 13 of this deck. buttons must hold at least 14 entries.
+ * Releases sampler slot 8 (buttons[7]). buttons must hold at least 8 entries.
  */
-class MouseReleaseSlot13Action extends IndexedAction {
+class SampleSlot8ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot13Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot8ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MouseReleaseSlot13Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[13].processMouseEvent(
+      this.buttons[7].processMouseEvent(
         new MouseEvent(
-          this.buttons[13],
+          this.buttons[7],
           MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 12 of this deck. buttons must hold at least 13 entries.
+ * Releases sampler slot 16 (buttons[15]). buttons must hold at least 16 entries.
  */
-class MousePressSlot12Action extends IndexedAction {
+class SampleSlot16ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot12Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot16ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MousePressSlot12Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[12].processMouseEvent(
+      this.buttons[15].processMouseEvent(
         new MouseEvent(
-          this.buttons[12],
-          MouseEvent.MOUSE_PRESSED,
+          this.buttons[15],
+          MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 11 of this deck. buttons must hold at least 12 entries.
+ * Presses sampler slot 9 (buttons[8]). buttons must hold at least 9 entries.
  */
-class MousePressSlot11Action extends IndexedAction {
+class SampleSlot9PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot11Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot9PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MousePressSlot11Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[11].processMouseEvent(
+      this.buttons[8].processMouseEvent(
         new MouseEvent(
-          this.buttons[11],
+          this.buttons[8],
           MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,

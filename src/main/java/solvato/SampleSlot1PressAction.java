@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton5PressAction extends IndexedAction {
+class SampleSlot1PressAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton5PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot1PressAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton5PressAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        // Sends a synthetic left-button press at (1,1) to buttons[5]; DeckButton5ReleaseAction
-        // sends the matching release, so the array needs six entries.
-        ShortcutButton button=buttons[5];
+        ShortcutButton button=buttons[0];
+        // Sends a synthetic left-button press at (1,1) to buttons[0]; SampleSlot1ReleaseAction
+        // sends the matching release, so the array must not be empty.
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Presses shortcut slot 10 of this deck. buttons must hold at least 11 entries.
+ * Releases sampler slot 14 (buttons[13]). buttons must hold at least 14 entries.
  */
-class MousePressSlot10Action extends IndexedAction {
+class SampleSlot14ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MousePressSlot10Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot14ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MousePressSlot10Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[10].processMouseEvent(
+      this.buttons[13].processMouseEvent(
         new MouseEvent(
-          this.buttons[10],
-          MouseEvent.MOUSE_PRESSED,
+          this.buttons[13],
+          MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 15 of this deck. buttons must hold at least 16 entries.
+ * Releases sampler slot 11 (buttons[10]). buttons must hold at least 11 entries.
  */
-class MouseReleaseSlot15Action extends IndexedAction {
+class SampleSlot11ReleaseAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot15Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot11ReleaseAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,9 +21,9 @@ class MouseReleaseSlot15Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[15].processMouseEvent(
+      this.buttons[10].processMouseEvent(
         new MouseEvent(
-          this.buttons[15],
+          this.buttons[10],
           MouseEvent.MOUSE_RELEASED,
           System.currentTimeMillis(),
           0,

@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton6ReleaseAction extends IndexedAction {
+class SampleSlot6ReleaseAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton6ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot6ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton6ReleaseAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        // Sends the left-button release that pairs with DeckButton6PressAction's press; buttons
-        // must hold at least seven entries.
-        ShortcutButton button=buttons[6];
+        // Sends the left-button release that pairs with SampleSlot6PressAction's press; buttons
+        // must hold at least six entries.
+        ShortcutButton button=buttons[5];
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

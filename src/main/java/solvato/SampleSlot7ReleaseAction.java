@@ -3,11 +3,11 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
-class DeckButton0ReleaseAction extends IndexedAction {
+class SampleSlot7ReleaseAction extends IndexedAction {
     final ShortcutButton[] buttons;
     final DeckActions actions;
     
-    DeckButton0ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
+    SampleSlot7ReleaseAction(DeckActions actions, int patternindex, ShortcutButton[] buttons) {
         super(patternindex);
         this.actions=actions;
         this.buttons=buttons;
@@ -15,9 +15,9 @@ class DeckButton0ReleaseAction extends IndexedAction {
     
     @Override
     public void actionPerformed(final ActionEvent e) {
-        // Sends the left-button release that pairs with DeckButton0PressAction's press; buttons
-        // must hold at least one entry.
-        ShortcutButton button=buttons[0];
+        // Sends the left-button release that pairs with SampleSlot7PressAction's press; buttons
+        // must hold at least seven entries.
+        ShortcutButton button=buttons[6];
         button.processMouseEvent(new MouseEvent(button, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false, MouseEvent.BUTTON1));
     }        
 }

@@ -4,15 +4,15 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
 /**
- * Releases shortcut slot 7 of this deck. buttons must hold at least 8 entries.
+ * Presses sampler slot 16 (buttons[15]). buttons must hold at least 16 entries.
  */
-class MouseReleaseSlot7Action extends IndexedAction {
+class SampleSlot16PressAction extends IndexedAction {
    final ShortcutButton[] buttons;
    final DeckActions owner;
 
 
-   MouseReleaseSlot7Action(final DeckActions deckActions2, final int deck2, final ShortcutButton[] buttons2) {
-      super(deck2);
+   SampleSlot16PressAction(final DeckActions deckActions2, final int keyIndex, final ShortcutButton[] buttons2) {
+      super(keyIndex);
       this.owner = deckActions2;
       this.buttons = buttons2;
    }
@@ -21,10 +21,10 @@ class MouseReleaseSlot7Action extends IndexedAction {
    public void actionPerformed(final ActionEvent evt) {
       // Processed directly rather than queued: left button, one click at (1,1), no modifiers, not
       // a popup trigger.
-      this.buttons[7].processMouseEvent(
+      this.buttons[15].processMouseEvent(
         new MouseEvent(
-          this.buttons[7],
-          MouseEvent.MOUSE_RELEASED,
+          this.buttons[15],
+          MouseEvent.MOUSE_PRESSED,
           System.currentTimeMillis(),
           0,
           1, 1, 1,
