@@ -510,7 +510,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT11_OFF, new SamplePlayerSlot11OffAction(this));
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_ON, new SamplePlayerSlot12OnAction(this));
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT12_OFF, new SamplePlayerSlot12OffAction(this));
-        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new JogPositionAction(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new ConsoleSamplerVolumeAction(this));
     }
 
     private void registerMixerBindings() {

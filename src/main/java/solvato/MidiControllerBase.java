@@ -1326,7 +1326,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT15_OFF, new SamplePlayerSlot15OffAction(this));
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT16_ON, new SamplePlayerSlot16OnAction(this));
         bindAction(ActionType.ACTION_SAMPLEPLAYER_SLOT16_OFF, new SamplePlayerSlot16OffAction(this));
-        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new PositionSliderListener(this));
+        bindAction(ActionType.ACTION_SAMPLEPLAYER_VOLUME, new SamplerVolumeAction(this));
     }
     protected void bindSearchAction(double value) {
         bindAction(ActionType.ACTION_SP_SEARCH, new GainAdjustListener(this, value));

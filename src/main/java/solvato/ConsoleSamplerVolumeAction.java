@@ -1,10 +1,10 @@
 package solvato;
 
-class JogPositionAction extends AbstractMidiAction {
+class ConsoleSamplerVolumeAction extends AbstractMidiAction {
 
     final HerculesConsoleReceiver owner;
 
-    JogPositionAction(HerculesConsoleReceiver midiReceiver) {
+    ConsoleSamplerVolumeAction(HerculesConsoleReceiver midiReceiver) {
         owner = midiReceiver;
     }
 

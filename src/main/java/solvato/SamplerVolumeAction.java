@@ -1,9 +1,9 @@
 package solvato;
 
-class PositionSliderListener extends AbstractMidiAction {
+class SamplerVolumeAction extends AbstractMidiAction {
 	final MidiControllerBase controller;
 
-	PositionSliderListener(final MidiControllerBase inController) {
+	SamplerVolumeAction(final MidiControllerBase inController) {
 		controller = inController;
 	}
 
