@@ -19,7 +19,7 @@ class LoadSampleBankWorker extends SwingWorker
 	@Override
 	protected Object doInBackground()
 	{
-		// Runs the bank loader off the event thread. It starts from the last bank of this page, or
+		// Runs the bank chooser off the event thread. It starts from the last bank of this page, or
 		// from the default sample directory.
 		String filename = SystemPreferences.getInstance()
 				.getSamplePlayerLastSampleBank(
@@ -34,7 +34,7 @@ class LoadSampleBankWorker extends SwingWorker
 			file = new File( SystemPreferences.getInstance()
 					.getSamplePlayerDefaultSampleDir() );
 		}
-		bankFile = SampleBankLoader.forFile( file ).load( file, owner.frame );
+		bankFile = SampleBankChooser.forFile( file ).chooseFile( file, owner.frame );
 
 		return true;
 	}

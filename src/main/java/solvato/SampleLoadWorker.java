@@ -25,7 +25,7 @@ import org.jdesktop.swingworker.SwingWorker;
 				f = new File(owner.preferences.getSamplePlayerDefaultSampleDir());
 			}
 			// Resolved off the event thread. Owner state is touched only in done.
-			loadedBank = SampleBankLoader.forFile(f).resolve(f, owner.frame);
+			loadedBank = SampleBankChooser.forFile(f).chooseFile(f, owner.frame);
 			
 			return true;
 		}

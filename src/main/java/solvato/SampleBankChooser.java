@@ -9,24 +9,24 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * Lets the user choose a sample bank file (*.usb) to load, starting in the folder of the given
  * file (or in the given folder).
  */
-public class SampleBankLoader {
+public class SampleBankChooser {
 
     private final File start;
 
-    private SampleBankLoader(File start) {
+    private SampleBankChooser(File start) {
         this.start = start;
     }
 
-    /** A loader that starts in the given file's folder, or in the given folder. */
-    public static SampleBankLoader forFile(File file) {
-        return new SampleBankLoader(file);
+    /** A chooser that starts in the given file's folder, or in the given folder. */
+    public static SampleBankChooser forFile(File file) {
+        return new SampleBankChooser(file);
     }
 
     /**
      * Shows the open dialog over the parent and answers the chosen sample bank file, or null when
      * cancelled.
      */
-    public File load(File file, Component parent) {
+    public File chooseFile(File file, Component parent) {
         File from = file != null ? file : start;
         File directory = from;
         if (from != null && !from.isDirectory()) {
@@ -38,9 +38,5 @@ public class SampleBankLoader {
             chooser.getChooser().setSelectedFile(from);
         }
         return chooser.open();
-    }
-
-    public File resolve(File file, Component parent) {
-        return load(file, parent);
     }
 }
