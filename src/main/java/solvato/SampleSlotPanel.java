@@ -289,7 +289,7 @@ public class SampleSlotPanel extends JPanel {
 	}
 
 	final void chooseFile() {
-		new SampleFileLoader(this).execute();
+		new SampleFileChooser(this).execute();
 	}
 
 	/**

@@ -9,11 +9,11 @@ import javax.swing.SwingWorker;
 /**
  * Lets the user choose a sample file and shows it when done
  */
-class SampleFileLoader extends SwingWorker {
+class SampleFileChooser extends SwingWorker {
     private final SampleSlotPanel owner;
     private File selectedFile;
 
-    SampleFileLoader( SampleSlotPanel owner ){
+    SampleFileChooser( SampleSlotPanel owner ){
         this.owner = owner;
 
     }
