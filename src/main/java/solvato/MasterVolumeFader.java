@@ -10,7 +10,7 @@ class MasterVolumeFader extends AbstractMidiAction {
 
 	@Override
 	public void execute(MidiEvent event, int deck) {
-		VolumeSlider2 volumeControl = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget()
+		SamplerVolumeSlider volumeControl = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget()
 				.getVolumeSlider();
 
 		// Multiplying before dividing keeps integer precision, and data2 equal to midiFullRange

@@ -11,7 +11,7 @@ class MasterVolumeHandler extends AbstractMidiAction {
 
     @Override
     public void handle(MidiMessage2 message, int deck) {
-        VolumeSlider2 vsh = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getVolumeSlider();
+        SamplerVolumeSlider vsh = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getVolumeSlider();
         // Multiplies before dividing so integer division keeps precision; with a maximum of 100
         // and a full range of 127, value 64 gives 50.
         int midiVal = message.getData2() * vsh.getMaximum() / controller.midiFullRange;

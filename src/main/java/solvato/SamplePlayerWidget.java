@@ -51,7 +51,7 @@ public class SamplePlayerWidget extends JXPanel {
     private JPanel slotPanel;
 	SkinManager skin;
 	private Logger logger = Logger.getLogger(this.getClass().getName());	
-	private VolumeSlider2 volumeSlider;
+	private SamplerVolumeSlider volumeSlider;
 	private SampleSlotPanel samplePopup;
 	private SettingsPopup settingsPopup;
 	/**
@@ -128,7 +128,7 @@ public class SamplePlayerWidget extends JXPanel {
                 "[growprio 50,grow]2:10:10 [pref!]4!"));
         ActionButton volumeButton = new ActionButton("V");        
         volumeButton.addMouseListener(new VolumeButtonMouseListener(this,volumeButton));
-        volumeSlider =new VolumeSlider2(host);
+        volumeSlider =new SamplerVolumeSlider(host);
         volumeFrame=new AppFrame();
         volumeFrame.setName("VolumeSliderFrame");
         volumeFrame.setAlwaysOnTop(true);
@@ -363,7 +363,7 @@ public class SamplePlayerWidget extends JXPanel {
 		return this.slotButtons;
 	}
 	
-	public VolumeSlider2 getVolumeSlider() {
+	public SamplerVolumeSlider getVolumeSlider() {
 		return volumeSlider;
 	}
 	

@@ -4,7 +4,7 @@ class VolumeSliderAction extends ActionHandler {
   VolumeSliderAction(ActionMapFactory factory) { this.factory = factory; }
   @Override
   public void handle(MidiEvent midiEvent, int midiDevice) {
-    VolumeSlider2 sld = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getVolumeSlider();
+    SamplerVolumeSlider sld = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getVolumeSlider();
     // Multiplies before dividing. With a range of 127, data2 64 and maximum 100 give 50.
     sld.setValueSilently( midiEvent.getData2() * sld.getMaximum() / factory.midiFullRange, false );
   }

@@ -7,7 +7,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 @SuppressWarnings({"serial"})
-public class VolumeSlider2 extends SkinnedIntSlider implements ChangeListener {
+public class SamplerVolumeSlider extends SkinnedIntSlider implements ChangeListener {
 
     private String tooltipPrefix;
     private solvato.SamplePlayerPanel host;
@@ -16,7 +16,7 @@ public class VolumeSlider2 extends SkinnedIntSlider implements ChangeListener {
      */
     protected LcdSkinHelper sliderSettings = new LcdSkinHelper("widgets/widget[@id='sampleplayer']/slider[@id='volume']");
 
-    public VolumeSlider2(solvato.SamplePlayerPanel host) {
+    public SamplerVolumeSlider(solvato.SamplePlayerPanel host) {
         super(null);
         this.host = host;
         solvato.ValuePainterPanel.getInstance().register(this);
