@@ -454,7 +454,7 @@ public class ActionMapFactory extends MidiControllerBase {
             if (!channel.isActive()) {
                 // Play is clicked only when the channel is inactive, so jumping to a cue never
                 // stops playback.
-                channel.getPlayButton2().doClick(0);
+                channel.getPlayButton().doClick(0);
             }
         } else { // Cue ist noch nicht gesetzt
             getChannel(channelIndex).saveCuePoint(cueSlot);

@@ -320,9 +320,9 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         SoundPlayer leftPlayer = DualSoundPlayer.getInstance().getPlayer(1);
         SoundPlayer rightPlayer = DualSoundPlayer.getInstance().getPlayer(2);
 
-        this.leftUmButton = leftPlayer.getPlayButton2();
+        this.leftUmButton = leftPlayer.getPlayButton();
         leftUmButton.addUMButtonListener(new ChannelToggleNine(this));
-        this.rightUmButton = rightPlayer.getPlayButton2();
+        this.rightUmButton = rightPlayer.getPlayButton();
         rightUmButton.addUMButtonListener(new DeckFlagListener(this));
         this.leftLoopToggle = leftPlayer.getCueButton();
         this.leftLoopToggle.addUMButtonListener(new DeckEnableListener(this));

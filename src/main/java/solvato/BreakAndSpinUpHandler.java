@@ -23,11 +23,11 @@ class BreakAndSpinUpHandler extends ActionHandler
         {
             if (controller.getPlayer(controller.sourceSelection).isActive())
             {
-                controller.getPlayer(controller.sourceSelection).getPlayButton2().rewindNow();
+                controller.getPlayer(controller.sourceSelection).getPlayButton().rewindNow();
             }
             else
             {
-                controller.getPlayer(controller.sourceSelection).getPlayButton2().fastForward();
+                controller.getPlayer(controller.sourceSelection).getPlayButton().fastForward();
             }
         }
     }

@@ -26,11 +26,11 @@ class BreakSpinAction extends ActionHandler
             SoundPlayer player = receiver.bindJogModeAction();
             if (player.getModel().isPlaying())
             {
-                player.getPlayButton2().rewind(false);
+                player.getPlayButton().rewind(false);
             }
             else
             {
-                player.getPlayButton2().fastForward();
+                player.getPlayButton().fastForward();
             }
         }        
     }

@@ -27,7 +27,7 @@ class ButtonActionHandler extends ActionHandler {
             SoundPlayer player = this.controller.getPlayer(deck);
             PlayButton2 playButton = null;
             if(player != null) {
-                playButton = player.getPlayButton2();
+                playButton = player.getPlayButton();
             }
 
             if(SystemPreferences.getInstance().isVinylMode()) {

@@ -17,7 +17,7 @@ class ButtonActionOne extends ActionHandler {
          SoundPlayer player = o.getPlayer(controller);
          PlayButton2 btn =null;
          if (player !=null){
-            btn = player.getPlayButton2();
+            btn = player.getPlayButton();
          }
          if (mode == 2){ o.applyJogWheel(event,controller); }else if( mode==0){
             if (btn != null && btn.getButtonMode()!=1){

@@ -11,6 +11,6 @@ class ButtonClickRunnable implements Runnable {
 
 	public void run() {
 		// A press time of zero fires the click at once, without holding the button visibly down.
-		owner.controller.getDeck(this.slot).getPlayButton2().doClick(0);
+		owner.controller.getDeck(this.slot).getPlayButton().doClick(0);
 	}
 }

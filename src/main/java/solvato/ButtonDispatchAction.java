@@ -14,7 +14,7 @@ class ButtonDispatchAction extends AbstractMidiAction {
         SoundPlayer deck = controller.getDeck(channel);
         PlayButton2 pb = null;
         if (deck != null) {
-            pb = deck.getPlayButton2();
+            pb = deck.getPlayButton();
         }
         // In vinyl mode, scratch mode decides first, then the per-channel jog mode.
         if (SystemPreferences.getInstance().isVinylMode()) {

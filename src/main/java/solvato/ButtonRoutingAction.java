@@ -13,7 +13,7 @@ class ButtonRoutingAction extends AbstractMidiAction {
       PlayButton2 playButton = null;
       SoundPlayer player = this.deckPanel.getDeck(deck);
       if(player != null) {
-         playButton = player.getPlayButton2();
+         playButton = player.getPlayButton();
       }
 
       if(SystemPreferences.getInstance().isVinylMode()) {

@@ -1,7 +1,5 @@
 package solvato;
 
-import javax.swing.AbstractButton;
-
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -20,9 +18,7 @@ public interface Channel {
 
 	PlaylistPanel getPlaylist();
 
-	PlayButton2 getPlayButton2();
-
-	AbstractButton getPlayButton();
+	PlayButton2 getPlayButton();
 
 	LoopBeatButton getLoopBeatButton();
 

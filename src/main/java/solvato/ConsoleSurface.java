@@ -282,10 +282,10 @@ public class ConsoleSurface extends MidiControllerBase {
         SoundPlayer player2 = DualSoundPlayer.getInstance().getPlayer(2);
 
         // assign the button listeners which are used to handle the play buttons
-        playerOnePlayButton = player1.getPlayButton2();
+        playerOnePlayButton = player1.getPlayButton();
         playerOnePlayButton.addUMButtonListener(new PlayerOneLedListener(this));
 
-        playerTwoPlayButton = player2.getPlayButton2();
+        playerTwoPlayButton = player2.getPlayButton();
         playerTwoPlayButton.addUMButtonListener(new PlayerTwoLedListener(this));
 
         // this listener provides the cue button state

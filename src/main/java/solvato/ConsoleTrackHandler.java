@@ -28,7 +28,7 @@ class ConsoleTrackHandler extends AbstractMidiAction {
 			SoundPlayer player = controller.getPlayer(groupId);
 			PlayButton2 playButton = null;
 			if (player != null) {
-				 playButton = player.getPlayButton2();
+				 playButton = player.getPlayButton();
 			}
 			// In vinyl scratch mode, an untouched jog with a play button in a mode other than 0 or
 			// 2 bends pitch; otherwise it scratches.

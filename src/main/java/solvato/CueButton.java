@@ -39,7 +39,7 @@ public class CueButton extends DeckButton {
 
 		if (deck != null) {
 			linkedControl = deck.getCueLedButton();
-			playControl = deck.getPlayButton2();
+			playControl = deck.getPlayButton();
 		}
 
 		// Pressed and selected icons end up the same.

@@ -47,7 +47,7 @@ class CueHoldHandler extends ActionHandler {
                 }
             } else {
                 if (reached) {
-                    player.getPlayButton2().doClick(0);
+                    player.getPlayButton().doClick(0);
                     cueHeld = true;
                 }
             }

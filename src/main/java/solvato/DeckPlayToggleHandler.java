@@ -17,9 +17,9 @@ class DeckPlayToggleHandler extends AbstractMidiAction {
 			// The deck comes from controller.pageIndex, as set by DeckSideHandler, not from
 			// groupId.
 			if (controller.getPlayer(controller.pageIndex).isPlaying()) {
-				controller.getPlayer(controller.pageIndex).getPlayButton2().doClick(0);
+				controller.getPlayer(controller.pageIndex).getPlayButton().doClick(0);
 			} else {
-				controller.getPlayer(controller.pageIndex).getPlayButton2().doClick(0);
+				controller.getPlayer(controller.pageIndex).getPlayButton().doClick(0);
 			}
 		}
 	}

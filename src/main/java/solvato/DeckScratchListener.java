@@ -420,7 +420,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 
 		if (!wasPlaying)
 		{
-			channel.getPlayButton2().play();
+			channel.getPlayButton().play();
 		}
 
 		deck.getDeck().start();
@@ -433,7 +433,7 @@ public class DeckScratchListener extends MouseAdapter implements MouseMotionList
 		if (!wasPlaying)
 		{
 			deck.getDeck().seek(0);
-			channel.getPlayButton2().play();
+			channel.getPlayButton().play();
 		} else
 		{
 			prepareDrag(e);

@@ -15,7 +15,7 @@ class DeckSelectTrigger extends AbstractMidiAction {
 		SoundPlayer player = owner.getDeck(deck);
 		PlayButton2 play = null;
 		if (player != null) {
-			play = player.getPlayButton2();
+			play = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
 			// In vinyl mode it plays only when no vinyl action is pending and the button mode is

@@ -12,6 +12,6 @@ class DeferredClickTask implements Runnable {
    @Override
    public void run() {
       // Runs later on the Swing event thread; doClick(0) uses a zero press time.
-      this.owner.controller.getDeck( this.row ).getPlayButton2().doClick( 0 );
+      this.owner.controller.getDeck( this.row ).getPlayButton().doClick( 0 );
    }
 }

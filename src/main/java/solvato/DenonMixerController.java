@@ -277,11 +277,11 @@ public class DenonMixerController extends MidiControllerBase
   {
     SoundPlayer l1 = getLeftDeck();
     SoundPlayer l2 = getRightDeck();
-    this.optionButtonA = l1.getPlayButton2();
+    this.optionButtonA = l1.getPlayButton();
 
     this.optionButtonA.addUMButtonListener(new Deck1OptionListener(this));
 
-    this.optionButtonB = l2.getPlayButton2();
+    this.optionButtonB = l2.getPlayButton();
 
     this.optionButtonB.addUMButtonListener(new ModeSwitchListener(this));
 

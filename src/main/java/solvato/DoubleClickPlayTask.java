@@ -19,7 +19,7 @@ class DoubleClickPlayTask implements Runnable {
 		// doClick(0) presses without a visible delay.
 		if (SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick()) {
 			if (track.equals(player.getTrack())) { 
-				player.getPlayButton2().doClick(0);
+				player.getPlayButton().doClick(0);
 			}
 		} 
 	}

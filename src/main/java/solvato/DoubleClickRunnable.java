@@ -18,7 +18,7 @@ class DoubleClickRunnable implements Runnable {
         // Play is pressed only if the preference is on and the player still holds this track when
         // the load finishes.
         if (SystemPreferences.getInstance().sp_isStartPlayerOnDoubleClick() && track.equals(playlist.player.getTrack())) {
-            playlist.player.getPlayButton2().doClick(0);
+            playlist.player.getPlayButton().doClick(0);
         }
     }
 }

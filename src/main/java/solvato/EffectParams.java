@@ -75,7 +75,7 @@ public class EffectParams implements ControlSurface {
   public void end() {
     // if not enabled, click the play button
     if (!enabled) {
-      deck.getPlayButton2().doClick(0);
+      deck.getPlayButton().doClick(0);
     }
     // Seeks to where playback would be after the effect, e.g. 10000 + 500 = 10500, but only when a
     // button is set.

@@ -19,7 +19,7 @@ class FastForwardRunnable implements Runnable {
         long curlyDivisor = (long) start;
         long time1 = System.currentTimeMillis();
         // Clicks play before ramping the speed up.
-        button.deck.getPlayButton2().doClick(0);
+        button.deck.getPlayButton().doClick(0);
         // Raises bass by 1 from 0 toward the start speed. With start 4, pauses are about 334, 397
         // and 517 ms. No new step begins after 2500 ms.
         while (System.currentTimeMillis() - time1 <= fadeTime) {

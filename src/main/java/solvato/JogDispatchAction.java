@@ -19,7 +19,7 @@ class JogDispatchAction extends AbstractMidiAction {
         SoundPlayer deck = controller.getDeck(channel);
         PlayButton2 pb = null;
         if (deck != null) {
-            pb = deck.getPlayButton2();
+            pb = deck.getPlayButton();
         }
         if (jogMode == 1) {
             controller.onJogWheelScratch(channel, msg);

@@ -35,7 +35,7 @@ class JogWheelAction extends AbstractMidiAction {
             SoundPlayer player = owner.getPlayer(deck);
             PlayButton2 playBtn = null;
             if (player != null) {
-                playBtn = player.getPlayButton2();
+                playBtn = player.getPlayButton();
             }
             if (SystemPreferences.getInstance().isVinylMode()) {
                 if (MidiControllerBase.isScratchMode() && MidiPreferences_Hercules_DJ4Set.getInstance().isTouchableJogwheel()) {
@@ -84,7 +84,7 @@ class JogWheelAction extends AbstractMidiAction {
         SoundPlayer player = this.handler.getDeck(deckIndex);
         PlayButton2 button = null;
         if (player != null) {
-            button = player.getPlayButton2();
+            button = player.getPlayButton();
         }
         // Vinyl mode always uses vinylJog, whatever the player state.
         if (SystemPreferences

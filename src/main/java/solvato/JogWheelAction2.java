@@ -24,7 +24,7 @@ import com.solvato.preferences.SystemPreferences;
       SoundPlayer player = controller.getPlayer(buttonIndex);
       PlayButton2 button = null;
       if (player != null) {
-        button = player.getPlayButton2();
+        button = player.getPlayButton();
       }
 
       // In vinyl mode the wheel scratches whenever scratch mode is off.

@@ -46,7 +46,7 @@ class JogWheelHandler extends AbstractMidiAction {
                         SoundPlayer p = mixer.getPlayer(player);
                         PlayButton2 button = null;
                         if (p != null) {
-                            button = p.getPlayButton2();
+                            button = p.getPlayButton();
                         }
                         if (SystemPreferences.getInstance().isVinylMode()) {
                             // Nudges only when vinyl jog is not pending, a play button exists and

@@ -33,7 +33,7 @@ class JogWheelHandler2 extends ActionHandler {
             SoundPlayer player = this.console.getPlayer(deck);
             PlayButton2 playButton = null;
             if(player != null) {
-                playButton = player.getPlayButton2();
+                playButton = player.getPlayButton();
             }
 
             if(SystemPreferences.getInstance().isVinylMode()) {

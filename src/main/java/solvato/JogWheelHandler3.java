@@ -26,7 +26,7 @@ class JogWheelHandler3 extends AbstractMidiAction {
 		SoundPlayer player = owner.getSoundPlayer( player_id );
         PlayButton2 button = null;
         if(player!=null)
-            button = player.getPlayButton2();
+            button = player.getPlayButton();
 
 				// In vinyl mode, the wheel nudges only when scratch mode is on, no vinyl action is
 				// pending, and a button exists with a mode other than 0 or 2. Otherwise it

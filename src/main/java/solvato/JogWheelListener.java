@@ -17,7 +17,7 @@ class JogWheelListener extends AbstractMidiAction {
 		SoundPlayer sp = this.outer.getPlayer(player);
 		PlayButton2 play = null;
 		if (sp != null)
-			play = sp.getPlayButton2();
+			play = sp.getPlayButton();
 		SystemPreferences prefs = SystemPreferences.getInstance();
 		if (prefs.isVinylMode()) {
 			if (MidiControllerBase.isScratchMode()) {

@@ -15,7 +15,7 @@ class JogwheelAction2 extends AbstractMidiAction {
 		PlayButton2 ctrls = null;
 		Channel ch = owner.getDeck(deck);
 		if (ch != null)
-			ctrls = ch.getPlayButton2();
+			ctrls = ch.getPlayButton();
 
 		// In scratch mode, the deck scrolls only with no pending vinyl touch, controls present and
 		// a button mode other than 0 or 2. Otherwise it seeks.

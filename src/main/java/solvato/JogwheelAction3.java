@@ -49,7 +49,7 @@ class JogwheelAction3 extends ActionHandler {
             SoundPlayer player = this.owner.getSoundPlayer(deck);
             PlayButton2 playButton = null;
             if(player != null) {
-                playButton = player.getPlayButton2();
+                playButton = player.getPlayButton();
             }
 
             // With vinyl mode and cue scratch both off, an inactive or playing player is seeked; a

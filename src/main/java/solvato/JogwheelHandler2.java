@@ -36,7 +36,7 @@ class JogwheelHandler2 extends ActionHandler
             PlayButton2 button = null;
             if (player != null)
             {
-                button = player.getPlayButton2();
+                button = player.getPlayButton();
             }
                                                                         
             if (SystemPreferences.getInstance().isVinylMode())

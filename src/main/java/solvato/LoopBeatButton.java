@@ -260,8 +260,8 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 				range[1] = audioPlayer.getLengthMillis() - 1L;
 			if(audioPlayer.isRunningAndPaused())
 			{
-				owner7.getPlayButton2().refresh();
-				owner7.getPlayButton2().refresh();
+				owner7.getPlayButton().refresh();
+				owner7.getPlayButton().refresh();
 			}
 			// The region is drawn only when the player accepts both the range and the looping
 			// option.

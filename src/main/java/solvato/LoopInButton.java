@@ -64,8 +64,8 @@ public class LoopInButton extends DeckButton implements MouseListener
 		getLoopRegion();
 		if(audioPlayer.isRunningAndPaused())
 		{
-			deck.getPlayButton2().refresh();
-			deck.getPlayButton2().refresh();
+			deck.getPlayButton().refresh();
+			deck.getPlayButton().refresh();
 		}
 		// An existing end inside the track moves with the start, keeping the loop length. For
 		// example, start 1000, end 3000 and new start 2000 give end 4000. An end not after the new

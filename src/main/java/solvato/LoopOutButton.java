@@ -114,8 +114,8 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
 			}
             if(audioPlayer.isRunningAndPaused())
             {
-                owner7.getPlayButton2().refresh();
-                owner7.getPlayButton2().refresh();
+                owner7.getPlayButton().refresh();
+                owner7.getPlayButton().refresh();
             }
             setLoopOutPosition(newend);
             audioPlayer.switchLoop(true, false);

@@ -1550,12 +1550,12 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 		final SoundPlayer left = getLeftDeck();
 		final SoundPlayer right = getRightDeck();
 
-		playButtonLeft = left.getPlayButton2();
+		playButtonLeft = left.getPlayButton();
 		if (secondaryPlayLedLeft != null || playLedLeft != null) {
 			playButtonLeft.addUMButtonListener(new LeftPlayButtonListener(this));
 		}
 
-		playButtonRight = right.getPlayButton2();
+		playButtonRight = right.getPlayButton();
 		if (secondaryPlayLedRight != null || playLedRight != null) {
 			playButtonRight.addUMButtonListener(new RightPlayButtonListener(this));
 		}

@@ -428,7 +428,7 @@ public class MidiSamplerController extends MidiControllerBase
             {
                 // Pressed only when the deck is not active, so a deck that is already active is
                 // left as it is. doClick(0) uses no hold time.
-                p.getPlayButton2().doClick(0);
+                p.getPlayButton().doClick(0);
             }
         }
         else

@@ -20,7 +20,7 @@ class MixerActionHandler extends ActionHandler {
 			SoundPlayer player = owner.getSoundPlayer(deck);
 			PlayButton2 playButton2 = null;
 			if (player != null)
-				playButton2 = player.getPlayButton2();
+				playButton2 = player.getPlayButton();
 
 			// In Vinyl mode, jog or seek depending on the scratch state
 			// and the play button mode

@@ -129,7 +129,7 @@ public class NumarkV7Controller extends MidiControllerBase {
     getRightDeck();
     
   
-    playButton = player1.getPlayButton2();
+    playButton = player1.getPlayButton();
     // pitchFaderMsg is always set a few lines above, so the listener is always added.
     if (pitchFaderMsg != null || jogWheelMsg != null) {
       playButton.addUMButtonListener(new ButtonModeListener2(this));

@@ -15,7 +15,7 @@ class PauseAction extends ActionHandler {
 		if (event.getData2() >= controller.midiMax) {
 			final SoundPlayer player = controller.getPlayer(deck);
 			if (player.isActive() && !player.getModel().isPaused()) {
-				player.getPlayButton2().togglePlay();
+				player.getPlayButton().togglePlay();
 			}
 		}
 	}

@@ -28,7 +28,7 @@ class PlayAfterLoadWorker extends SwingWorker {
             // a failed load is only logged.
             Boolean result = (Boolean) worker.get();
             if (result) {
-                song.getPlayButton2().doClick(0);
+                song.getPlayButton().doClick(0);
             }
         } catch (InterruptedException ex) {
             playlistTable.log.log(Level.WARNING, "", ex);

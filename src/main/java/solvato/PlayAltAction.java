@@ -13,7 +13,7 @@ class PlayAltAction extends ActionHandler {
 	@Override
 	public void handle(final MidiEvent event, final int deck) {
 		if (event.getData2() >= controller.midiMax) {
-			controller.getPlayer(deck).getPlayButton2().togglePlay();
+			controller.getPlayer(deck).getPlayButton().togglePlay();
 		}
 	}
 }

@@ -28,7 +28,7 @@ class PlayButtonAction extends AbstractMidiAction {
             return;
         }
         // Clicks on every message delivered, whatever its value.
-        controller.getDeck(i).getPlayButton2().doClick(0);
+        controller.getDeck(i).getPlayButton().doClick(0);
     }
 
     final MidiDeckMapping controller ;

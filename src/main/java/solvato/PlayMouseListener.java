@@ -20,10 +20,10 @@ class PlayMouseListener extends MouseAdapter {
 	public void mouseReleased( MouseEvent evt ) {
 		if( SwingUtilities.isRightMouseButton( evt ) ) {
 			if( playButton.deck.isActive() == false ) {
-				playButton.deck.getPlayButton2().stop();
+				playButton.deck.getPlayButton().stop();
 			}
 			else {
-				playButton.deck.getPlayButton2().play();
+				playButton.deck.getPlayButton().play();
 			}
 		}
 	}

@@ -191,9 +191,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		}
 		SoundPlayer leftDeck = getLeftDeck();
 		SoundPlayer rightDeck = getRightDeck();
-		playerOnePlayButton = leftDeck.getPlayButton2();
+		playerOnePlayButton = leftDeck.getPlayButton();
 		playerOnePlayButton.addUMButtonListener(new ModeToggleListener(this));
-		playerTwoPlayButton = rightDeck.getPlayButton2();
+		playerTwoPlayButton = rightDeck.getPlayButton();
 		playerTwoPlayButton.addUMButtonListener(new DeckSyncListener(this));
 		playerOneCueButton = leftDeck.getCueButton();
 		playerOneCueButton.addUMButtonListener(new DeckKeyListener(this));

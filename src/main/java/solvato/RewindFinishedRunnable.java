@@ -11,6 +11,6 @@ class RewindFinishedRunnable implements Runnable {
      * Toggles the deck's play button after a rewind ramp.
      */
     public void run() {
-        task.button.deck.getPlayButton2().doClick(0);
+        task.button.deck.getPlayButton().doClick(0);
     }
 }

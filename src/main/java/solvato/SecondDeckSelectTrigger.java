@@ -16,7 +16,7 @@ class SecondDeckSelectTrigger extends AbstractMidiAction {
 		SoundPlayer player = owner.getDeck(deck);
 		PlayButton2 play = null;
 		if (player != null) {
-			play = player.getPlayButton2();
+			play = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
 			// In vinyl mode it plays only when no vinyl action is pending and the button mode is

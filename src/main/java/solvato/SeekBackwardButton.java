@@ -46,7 +46,7 @@ public class SeekBackwardButton extends DeckButton
 	{
 		audioPlayer.searchStep(flag);
 		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId()).updatePlayPosition(audioPlayer.getTimeElapsed());
-		deck.getPlayButton2().refresh();
+		deck.getPlayButton().refresh();
 		deck.setMixing(true);
 	}
 

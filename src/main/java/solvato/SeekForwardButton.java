@@ -43,7 +43,7 @@ public class SeekForwardButton extends DeckButton
 	{
 		audioPlayer.searchStep(flag);
 		WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(audioPlayer.getDeckId()).updatePlayPosition(audioPlayer.getTimeElapsed());
-		deck.getPlayButton2().refresh();
+		deck.getPlayButton().refresh();
 		deck.setMixing(true);
 	}
 

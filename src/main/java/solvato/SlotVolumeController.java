@@ -50,7 +50,7 @@ public class SlotVolumeController implements ControlSurface
 		{
 			fader.setTempoPercent( 0d );
 			currentValue = 0d;
-			slot.getPlayButton2().doClick( 0 );
+			slot.getPlayButton().doClick( 0 );
 		}
 		else
 		{

@@ -9,7 +9,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
-import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
@@ -583,10 +582,6 @@ implements PlayerStateListener, Channel, Player {
 		return pitchBendUpButton;
 	}
 
-	public PlayButton2 getPlayButton2() {
-		return playButton;
-	}
-
 	public TrackBackwardButton getTrackBackwardButton() {
 		return trackBackwardButton;
 	}
@@ -907,7 +902,7 @@ implements PlayerStateListener, Channel, Player {
 		if(getTrack() == null) return false;
 		if (play) {
 			if (loop) {
-				getPlayButton2().startPlayback();
+				getPlayButton().startPlayback();
 			} else {
 			if (!channel.isRunningAndNotPaused() || channel.isRunningAndPaused()) {
 				playButton.doClick(0);
@@ -1277,7 +1272,7 @@ implements PlayerStateListener, Channel, Player {
 	}
 
 	@Override
-	public AbstractButton getPlayButton() {
+	public PlayButton2 getPlayButton() {
 		return playButton;
 	}
 

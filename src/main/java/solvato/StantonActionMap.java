@@ -119,7 +119,7 @@ public class StantonActionMap extends MidiControllerBase implements PlayerStateL
 		SoundPlayer sp1 = getLeftDeck();
 		SoundPlayer sp2 = getRightDeck();
 
-		umButtonTarget = sp1.getPlayButton2();
+		umButtonTarget = sp1.getPlayButton();
 		System.out.println("sp2 = " + sp2);
 		if (buttonOnMessage != null || buttonOffMessage != null) {
 			umButtonTarget.addUMButtonListener(new ButtonModeListener(this));

@@ -16,7 +16,7 @@ class StartRecordingAction extends AbstractAction {
       // Plays from the cue point while the key is held; initialized blocks a second start until
       // StopRecordingAction (the release, which returns to the cue) clears it again.
       if (!this.owner.initialized) {
-         this.owner.getPanel().getPlayButton2().startPlayback();
+         this.owner.getPanel().getPlayButton().startPlayback();
          this.owner.initialized = true;
       }
    }

@@ -19,7 +19,7 @@ class SyncMouseListener extends MouseAdapter {
         // A right press toggles play through doClick, then syncs to the other deck. Left clicks
         // reach actionPerformed instead.
         if (SwingUtilities.isRightMouseButton(e)) {
-            button.deck.getPlayButton2().doClick(0);
+            button.deck.getPlayButton().doClick(0);
             button.deck.syncToOther(false);
             e.consume();
         }

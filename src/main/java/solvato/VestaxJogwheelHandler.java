@@ -25,7 +25,7 @@ class VestaxJogwheelHandler extends AbstractMidiAction
 			// or 2.
 			if (player != null)
 			{
-				playBtn = player.getPlayButton2();
+				playBtn = player.getPlayButton();
 			}
 			else
 			{

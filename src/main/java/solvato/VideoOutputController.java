@@ -357,8 +357,8 @@ public class VideoOutputController implements Runnable, PlayerStateListener {
     public void updateAutoMixListeners() {
         SoundPlayer p1 = DualSoundPlayer.getInstance().getPlayer1();
         SoundPlayer p2 = DualSoundPlayer.getInstance().getPlayer2();
-        PlayButton2 leftPlay = p1.getPlayButton2();
-        PlayButton2 rightPlay = p2.getPlayButton2();
+        PlayButton2 leftPlay = p1.getPlayButton();
+        PlayButton2 rightPlay = p2.getPlayButton();
         leftPlay.removeUMButtonListener(leftListener);
         rightPlay.removeUMButtonListener(rightListener);
         boolean usePlayButton = (prefs.isAutoMixing() && !prefs.isCrossfaderLocked());

@@ -90,7 +90,7 @@ public class VolumeFader extends SkinnedSlider2 implements PreferenceChangeListe
             || (channelOwner.isActive() == true && value < startVolume))
         {
           // Play/Pause toggle please
-          channelOwner.getPlayButton2().doClick(0);
+          channelOwner.getPlayButton().doClick(0);
         }
       }
     }

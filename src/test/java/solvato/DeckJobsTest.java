@@ -97,16 +97,16 @@ public class DeckJobsTest {
     public void playStartsTheDeckAtNormalSpeedAndPauses() throws Exception {
         SoundPlayer p1 = deck(1);
         load(p1, wav("play.wav", 20, 120));
-        click(p1.getPlayButton2(), 1);
+        click(p1.getPlayButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 500);
         assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
         until(() -> !"00:00:00".equals(p1.getHeader().getPlusTime()));
 
-        click(p1.getPlayButton2(), 1);
+        click(p1.getPlayButton(), 1);
         long paused = get(() -> p1.getModel().getTimeElapsed());
         Thread.sleep(300);
         assertEquals(paused, (long) get(() -> p1.getModel().getTimeElapsed()));
-        assertEquals(PlayButton2.MODE_PAUSED, (int) get(() -> p1.getPlayButton2().getButtonMode()));
+        assertEquals(PlayButton2.MODE_PAUSED, (int) get(() -> p1.getPlayButton().getButtonMode()));
     }
 
     @Test
@@ -260,8 +260,8 @@ public class DeckJobsTest {
         load(p1, wav("sync125.wav", 30, 125));
         load(p2, wav("sync120.wav", 30, 120));
         edt(() -> {
-            p1.getPlayButton2().togglePlay();
-            p2.getPlayButton2().togglePlay();
+            p1.getPlayButton().togglePlay();
+            p2.getPlayButton().togglePlay();
         });
         Thread.sleep(700);
         key("shift pressed S");
@@ -282,7 +282,7 @@ public class DeckJobsTest {
         load(p1, wav("loop.wav", 20, 120));
         edt(() -> {
             p1.getModel().setPosition(4120);
-            p1.getPlayButton2().togglePlay();
+            p1.getPlayButton().togglePlay();
         });
         edt(() -> p1.getLoopIn().doClick());
         until(() -> p1.getModel().getTimeElapsed() > 5300);
@@ -308,14 +308,14 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("loopout.wav", 20, 120));
         edt(() -> p1.loadCuePoint(6000));
-        click(p1.getPlayButton2(), 1);
+        click(p1.getPlayButton(), 1);
         click(p1.getCueButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() == 6000 && !p1.getModel().isPlaying());
         edt(() -> p1.getLoopOut().doClick());
         assertEquals(4000L, p1.getModel().getLoopStart());
         assertEquals(6000L, p1.getModel().getLoopEnd());
 
-        click(p1.getPlayButton2(), 1);
+        click(p1.getPlayButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() < 5000);
         long pos = get(() -> p1.getModel().getTimeElapsed());
         assertTrue(pos + " in the loop", pos >= 4000 && pos < 6000);
@@ -403,7 +403,7 @@ public class DeckJobsTest {
         assertTrue(p1.getModel().isRunningAndPaused());
 
         // on a playing deck the track plays on from where the drag let go
-        click(p1.getPlayButton2(), 1);
+        click(p1.getPlayButton(), 1);
         mouse(view, MouseEvent.MOUSE_PRESSED, 300, 5, InputEvent.BUTTON1_DOWN_MASK);
         for (int i = 1; i <= 3; i++) {
             Thread.sleep(20);
@@ -421,7 +421,7 @@ public class DeckJobsTest {
         load(p1, wav("reverse.wav", 20, 120));
         edt(() -> {
             p1.getModel().setPosition(10000);
-            p1.getPlayButton2().togglePlay();
+            p1.getPlayButton().togglePlay();
             WidgetPanel userPanel = PanelRegistry.getInstance().findPanelByName(UserPanel.DEFAULT_NAME);
             BehindTheGate.find(userPanel, SelectionColorButton.class, b -> "Reverse1".equals(b.getText())).doClick();
         });

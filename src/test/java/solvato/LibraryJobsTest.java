@@ -668,7 +668,7 @@ public class LibraryJobsTest {
         });
         SoundPlayer deck = loaded[0];
         try {
-            edt(() -> deck.getPlayButton2().startPlayback());
+            edt(() -> deck.getPlayButton().startPlayback());
             await("the playing deck", deck::isActive);
             // feature 10 registers the history with the players' broadcaster: the test hands it
             // the deck's events itself, the library's track first (its length sets the delay)

@@ -77,7 +77,7 @@ public class MidiControllersTest {
             MidiEvent play = MidiRig.entry("ACTION_SP_PLAY");
             assertNotNull(play);
             button(controller, play.getKey());
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
             // the playing deck lights the controller (the Typhoon shows its level on its loop lights)
             for (long end = System.currentTimeMillis() + 15000; !NO_LIGHTS.contains(receiver) && controller.sent.isEmpty()
                     && System.currentTimeMillis() < end;) {

@@ -65,7 +65,7 @@ public class MidiJobsTest {
             assertTrue(MidiManager.getInstance().getRunning());
             assertTrue(MidiManager.getInstance().getReceiver2() instanceof HerculesRmxMidiDevice);
             pressPlay(rmx, RMX_PLAY);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
         } finally {
             MidiRig.done(rmx);
         }
@@ -93,7 +93,7 @@ public class MidiJobsTest {
             assertEquals(MidiDevice2.HERCULES_RMX.ordinal(), MidiPreferences.getInstance().midi_getMidiDeviceIndex());
             assertEquals("DJ Console Rmx MIDI", MidiPreferences.getInstance().getMidiInputDevice().getDeviceInfo().getName());
             pressPlay(rmx, RMX_PLAY);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
         } finally {
             MidiDevice2.HERCULES_RMX.getIcons().setDevice(null);
             closeSetup();
@@ -127,7 +127,7 @@ public class MidiJobsTest {
             assertEquals(MidiDevice2.HERCULES_RMX.ordinal(), MidiPreferences.getInstance().midi_getManualMidiMapIndex());
             assertEquals("Studio Keys", MidiPreferences.getInstance().getMidiInputDevice().getDeviceInfo().getName());
             pressPlay(keys, RMX_PLAY);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
         } finally {
             closeSetup();
             MidiRig.done(keys);
@@ -174,7 +174,7 @@ public class MidiJobsTest {
             chooseOtherDevice(page, "Studio Keys", MidiDevice2.MANUAL);
             assertTrue(MidiManager.getInstance().getReceiver2() instanceof OtherMidiReceiver);
             MidiRig.press(keys, "3|144|60", 127);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
         } finally {
             userMap.delete();
             closeSetup();
@@ -184,7 +184,7 @@ public class MidiJobsTest {
         try {
             assertEquals(15, MidiManager.getInstance().getReceiver2().mapping.mappings.size());
             MidiRig.press(synq, MidiRig.entry("ACTION_SP_PLAY").getKey(), 127);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
         } finally {
             MidiRig.done(synq);
         }
@@ -225,7 +225,7 @@ public class MidiJobsTest {
             pressPlay(rmx, RMX_PLAY);
             assertTrue(lit(rmx, 11, 127));
             rmx.sent.clear();
-            SwingUtilities.invokeAndWait(() -> deck.getPlayButton2().cue());
+            SwingUtilities.invokeAndWait(() -> deck.getPlayButton().cue());
             assertTrue(lit(rmx, 11, 0));
         } finally {
             MidiRig.done(rmx);
@@ -313,7 +313,7 @@ public class MidiJobsTest {
             MidiEvent learned = MidiManager.getInstance().getReceiver2().mapping.getMapping(new MidiEvent(0, ShortMessage.NOTE_ON, 100));
             assertEquals(ActionName.ACTION_SP_PLAY, learned.getTarget());
             MidiRig.press(rmx, "0|144|100", 127);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
 
             // monitor: the controller number comes into the selected MIDI EVENT cell
             SwingUtilities.invokeAndWait(() -> {
@@ -378,7 +378,7 @@ public class MidiJobsTest {
             MidiRig.pause();
             SwingUtilities.invokeAndWait(() -> button(recorder[0], "Play").doClick());
             waitUnselected(button(recorder[0], "Play"));
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
 
             // one click plays the pattern once
             int[] sent = new int[1];

@@ -45,9 +45,9 @@ final class MidiRig {
         SwingUtilities.invokeAndWait(() -> {
             for (SoundPlayer deck : new SoundPlayer[] { DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2() }) {
                 if (deck.getModel().isPlaying()) {
-                    deck.getPlayButton2().togglePlay();
+                    deck.getPlayButton().togglePlay();
                 }
-                deck.getPlayButton2().cue();
+                deck.getPlayButton().cue();
             }
         });
     }

@@ -54,9 +54,9 @@ public class MidiRulesTest {
         try {
             // play is mapped with its value 127: the release does nothing, the press plays
             MidiRig.press(radius, "0|144|42", 0);
-            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton().getButtonMode());
             MidiRig.press(radius, "0|144|42", 127);
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
             // the pitch bend entry has channel and command only: any value moves the pitch
             MidiRig.press(radius, "0|224", 10);
             int low = deck.getPitchSlider().getValue();

@@ -67,14 +67,14 @@ public class MixerJobsTest {
         try {
             Thread.sleep(500);
             edt(() -> left().getVolumeFader().setScaledValue(0));
-            assertEquals(PlayButton2.MODE_STOPPED, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_STOPPED, deck.getPlayButton().getButtonMode());
             edt(() -> left().getVolumeFader().setScaledValue(6000));
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
             // down again pauses the deck, and up again plays it again
             edt(() -> left().getVolumeFader().setScaledValue(0));
-            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PAUSED, deck.getPlayButton().getButtonMode());
             edt(() -> left().getVolumeFader().setScaledValue(6000));
-            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton2().getButtonMode());
+            assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
             assertTrue(deck.getModel().isPlaying());
         } finally {
             SystemPreferences.getInstance().mixer_setUseFaderStart(false);
