@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 public class MixerPanel extends MixerPanelBase
 {
 
-    protected VolumePanelLevels mainControl;
+    protected VolumePanelLevels levelMeter;
 
     protected JPanel topPanel;
 
@@ -52,9 +52,9 @@ public class MixerPanel extends MixerPanelBase
         return topPanel;
     }
 
-    public VolumePanelLevels getMainControl()
+    public VolumePanelLevels getLevelMeter()
     {
-        return mainControl;
+        return levelMeter;
     }
 
     public JPanel getBottomPanel()
@@ -91,9 +91,9 @@ public class MixerPanel extends MixerPanelBase
         topPanel = new VolumeBackgroundPanel(this);
         topPanel.setOpaque(false);
         topPanel.setLayout(null);
-        mainControl = new VolumePanelLevels(model);
+        levelMeter = new VolumePanelLevels(model);
 
-        topPanel.add(mainControl);
+        topPanel.add(levelMeter);
         volumeFader = new VolumeFader(model);
 
         topPanel.add(volumeFader);

@@ -250,7 +250,7 @@ implements PlayerStateListener, Channel, Player {
 		if (zoomModel == null) {
 			// The level panel is picked once. Deck 1 uses the left mixer panel, and any other
 			// index uses the right one.
-			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getMainControl() : MixerPanel2.getInstance().getRightPanel().getMainControl();
+			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getLevelMeter() : MixerPanel2.getInstance().getRightPanel().getLevelMeter();
 		}
 		// With onlyIfShowing, levels are skipped while the mixer is not visible.
 		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getLevels());
