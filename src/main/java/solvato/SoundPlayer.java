@@ -60,7 +60,7 @@ implements PlayerStateListener, Channel, Player {
 	PitchSwitchButton pitchSwitchButton;
 	CueStartButton cueStartButton;
 	private BarSearchContainer deckPanel;
-	private VolumePanelLevels zoomModel;
+	private VolumePanelLevels levelMeter;
 	private boolean songEndWarning = FeatureFlags.isEnabled(10);
 	private boolean syncEnabled;
 	private ErrorLogWriter beatGridState;
@@ -155,12 +155,12 @@ implements PlayerStateListener, Channel, Player {
 	 */
 	public synchronized PlayerEvent updatePlayback(boolean onlyIfShowing) {
 		PlayerEvent event = null;
-		updateZoom(onlyIfShowing);
+		updateLevelMeter(onlyIfShowing);
 		long position = channel.getTimeElapsed();
 		long nextSongStartTime = -1L;
 		long endTime = -1L;
 		Track track = getTrack();
-		// Zoom levels are updated even with no track. Time and progress are only updated when a
+		// Levels are updated even with no track. Time and progress are only updated when a
 		// track is loaded.
 		if (track == null) return null;
 		long duration = channel.getLengthMillis();
@@ -245,15 +245,15 @@ implements PlayerStateListener, Channel, Player {
 		return event;
 	}
 
-	public void updateZoom(boolean onlyIfShowing) {
+	public void updateLevelMeter(boolean onlyIfShowing) {
 		// update the volume panel
-		if (zoomModel == null) {
+		if (levelMeter == null) {
 			// The level panel is picked once. Deck 1 uses the left mixer panel, and any other
 			// index uses the right one.
-			zoomModel = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getLevelMeter() : MixerPanel2.getInstance().getRightPanel().getLevelMeter();
+			levelMeter = getIndex() == 1 ? MixerPanel2.getInstance().getLeftPanel().getLevelMeter() : MixerPanel2.getInstance().getRightPanel().getLevelMeter();
 		}
 		// With onlyIfShowing, levels are skipped while the mixer is not visible.
-		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) zoomModel.setLevels(channel.getLevels());
+		if (!onlyIfShowing || MixerPanel2.getInstance().isShowing()) levelMeter.setLevels(channel.getLevels());
 	}
 	public void updateTimeDisplay(long position) {
 		long duration = -1L;
