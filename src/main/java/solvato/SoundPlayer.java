@@ -59,7 +59,7 @@ implements PlayerStateListener, Channel, Player {
 	private Track currentSong;
 	PitchSwitchButton pitchSwitchButton;
 	CueStartButton cueStartButton;
-	private BarSearchContainer deckPanel;
+	private BarSearchContainer barSearchContainer;
 	private VolumePanelLevels levelMeter;
 	private boolean songEndWarning = FeatureFlags.isEnabled(10);
 	private boolean syncEnabled;
@@ -438,9 +438,9 @@ implements PlayerStateListener, Channel, Player {
 		endMarker = new LoopOutButton(this);
 		syncButton = new SyncButton(this);
 		// waveform panel
-		deckPanel = new BarSearchContainer(this);
-		// waveformView is the bar search inside deckPanel, so deckPanel must be built first.
-		waveformView = deckPanel.getBarSearch();
+		barSearchContainer = new BarSearchContainer(this);
+		// waveformView is the bar search inside barSearchContainer, which must be built first.
+		waveformView = barSearchContainer.getBarSearch();
 	}
 	private PitchPanel createPitchPanel() {
 		PitchPanel pitchPanel = new PitchPanel(this);
@@ -483,7 +483,7 @@ implements PlayerStateListener, Channel, Player {
 		add(middlePanel, "cell 1 1, grow 20, wmin 0, wmax 120 ");
 		add(bottomPanel, "cell 2 1,grow 60,gap 0 0 10 0");
 		// and the waveform view below it
-		add(deckPanel, "cell 0 2, span 3 2, growx");
+		add(barSearchContainer, "cell 0 2, span 3 2, growx");
 		// pitch panel on the right side
 		add(pitchPanel, "cell 3 0, span 0 3,grow");
 		// and volume panel
