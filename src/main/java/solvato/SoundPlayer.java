@@ -63,7 +63,7 @@ implements PlayerStateListener, Channel, Player {
 	private VolumePanelLevels levelMeter;
 	private boolean songEndWarning = FeatureFlags.isEnabled(10);
 	private boolean syncEnabled;
-	private ErrorLogWriter beatGridState;
+	private ErrorLogWriter errorLogWriter;
 	PlayerOverlay tempoDisplay;
 	private SoundPlayerSupport support;
 	private boolean autoFollow = true;
