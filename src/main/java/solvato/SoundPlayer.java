@@ -1293,7 +1293,7 @@ implements PlayerStateListener, Channel, Player {
 	// What the controllers, key actions and panels call on a deck, under their names.
 
 	/** Takes the loaded track: the deck's song and its display. */
-	public void tempoTrack(Track track) {
+	public void setLoadedTrack(Track track) {
 		setCurrentSong(track);
 		header.setTrack(track);
 	}

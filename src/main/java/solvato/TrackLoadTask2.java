@@ -86,7 +86,7 @@ class TrackLoadTask2 extends TaskWorker {
             if (success) {
                 track.setLengthMillis(deck.getModel().getLengthMillis());
 
-                deck.tempoTrack(track);
+                deck.setLoadedTrack(track);
                 SwingUtilities.invokeAndWait(new SetWaveformTrackRunnable(this));
                 deck.getModel().setCuePosition(0L);
                 SwingUtilities.invokeAndWait(new ResetPitchRunnable(this));
