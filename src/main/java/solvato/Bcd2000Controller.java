@@ -347,19 +347,19 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         this.centerToggleD = MixerPanel2.getInstance().getCenterPanel().getRightSettings();
         this.centerToggleD.addLayerListener(new ChannelToggleSix(this));
 
-        this.leftToggleE = leftPanel.getFilterLow();
+        this.leftToggleE = leftPanel.getLowKillButton();
         this.leftToggleE.addLayerListener(new EqOrderToggleOne(this));
-        this.rightToggleE = rightPanel.getFilterLow();
+        this.rightToggleE = rightPanel.getLowKillButton();
         this.rightToggleE.addLayerListener(new EqOrderToggleTwo(this));
 
-        this.leftToggleB = leftPanel.getFilterMid();
+        this.leftToggleB = leftPanel.getMidKillButton();
         this.leftToggleB.addLayerListener(new ChannelToggleSeven(this));
-        this.rightToggleB = rightPanel.getFilterMid();
+        this.rightToggleB = rightPanel.getMidKillButton();
         this.rightToggleB.addLayerListener(new ChannelToggleEight(this));
 
-        this.leftToggleA = leftPanel.getFilterHigh();
+        this.leftToggleA = leftPanel.getHighKillButton();
         this.leftToggleA.addLayerListener(new EqOrderToggleThree(this));
-        this.rightToggleA = rightPanel.getFilterHigh();
+        this.rightToggleA = rightPanel.getHighKillButton();
         this.rightToggleA.addLayerListener(new EqOrderToggleFour(this));
 
         super.bindDeckListeners();

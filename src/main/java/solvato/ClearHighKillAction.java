@@ -16,6 +16,6 @@ class ClearHighKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterHigh().setSelected(false);
+        actions.controller.getHighKillButton().setSelected(false);
     }
 }

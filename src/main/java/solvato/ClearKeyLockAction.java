@@ -15,6 +15,6 @@ class ClearKeyLockAction extends AbstractAction {
         // Clears unconditionally, so the toggle is deselected even when the flag was already
         // false.
         actions.keyLock=false;
-        actions.controller.getFilterHigh().setSelected(false);
+        actions.controller.getHighKillButton().setSelected(false);
     }
 }

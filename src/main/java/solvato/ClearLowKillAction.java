@@ -16,6 +16,6 @@ class ClearLowKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterLow().setSelected(false);
+        actions.controller.getLowKillButton().setSelected(false);
     }
 }

@@ -16,6 +16,6 @@ class ClearMidKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterMid().setSelected(false);
+        actions.controller.getMidKillButton().setSelected(false);
     }
 }

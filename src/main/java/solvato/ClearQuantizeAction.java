@@ -15,6 +15,6 @@ class ClearQuantizeAction extends AbstractAction {
         // Clears unconditionally, so the toggle is deselected even when the flag was already
         // false.
         actions.quantized=false;
-        actions.controller.getFilterLow().setSelected(false);
+        actions.controller.getLowKillButton().setSelected(false);
     }
 }

@@ -15,6 +15,6 @@ class ClearScratchAction extends AbstractAction {
         // Clears unconditionally, so the toggle is deselected even when the flag was already
         // false.
         actions.scratching=false;
-        actions.controller.getFilterMid().setSelected(false);
+        actions.controller.getMidKillButton().setSelected(false);
     }
 }

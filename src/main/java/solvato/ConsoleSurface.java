@@ -325,19 +325,19 @@ public class ConsoleSurface extends MidiControllerBase {
         rightResonance = rightStrip.getResonanceButton();
         rightResonance.addListener(new RightFlangerLedListener(this));
 
-        leftHighKill = leftStrip.getFilterHigh();
+        leftHighKill = leftStrip.getHighKillButton();
         leftHighKill.addListener(new LeftHighKillListener(this));
-        rightHighKill = rightStrip.getFilterHigh();
+        rightHighKill = rightStrip.getHighKillButton();
         rightHighKill.addListener(new RightHighKillListener(this));
 
-        leftMidKill = leftStrip.getFilterMid();
+        leftMidKill = leftStrip.getMidKillButton();
         leftMidKill.addListener(new LeftMidKillListener(this));
-        rightMidKill = rightStrip.getFilterMid();
+        rightMidKill = rightStrip.getMidKillButton();
         rightMidKill.addListener(new RightMidKillListener(this));
 
-        leftLowKill = leftStrip.getFilterLow();
+        leftLowKill = leftStrip.getLowKillButton();
         leftLowKill.addListener(new LeftLowKillListener(this));
-        rightLowKill = rightStrip.getFilterLow();
+        rightLowKill = rightStrip.getLowKillButton();
         rightLowKill.addListener(new RightLowKillListener(this));
 
         masterLeft = MixerPanel2.getInstance().getCenterPanel().getLeftState();

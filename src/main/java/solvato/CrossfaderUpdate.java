@@ -31,7 +31,7 @@ class CrossfaderUpdate implements Runnable
             {
                 synchronized (owner.syncFlag)
                 {
-                    if ((MixerPanel2.getInstance().getCenterPanel().getFadingController().getFilterLow().isSelected() || owner.fadeInProgress) &&
+                    if ((MixerPanel2.getInstance().getCenterPanel().getFadingController().getLowKillButton().isSelected() || owner.fadeInProgress) &&
                         owner.syncFlag &&
                         p != null &&
                         !p.isActive())

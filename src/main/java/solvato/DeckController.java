@@ -419,18 +419,18 @@ public class DeckController extends MidiControllerBase {
 		// Each LED reflects the isSelected state of the matching top, middle or bottom button. A p
 		// other than 1 or 2 sends nothing.
 		if (p == 1) {
-			ParameterControl topControl = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+			ParameterControl topControl = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
 			setLedState(note18Led1, topControl.isSelected());
-			ParameterControl middleControl = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+			ParameterControl middleControl = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
 			setLedState(note16Led1, middleControl.isSelected());
-			ParameterControl bottomControl = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+			ParameterControl bottomControl = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
 			setLedState(note15Led1, bottomControl.isSelected());
 		} else if (p == 2) {
-			ParameterControl topControl = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+			ParameterControl topControl = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
 			setLedState(note18Led2, topControl.isSelected());
-			ParameterControl middleControl = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+			ParameterControl middleControl = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
 			setLedState(note16Led2, middleControl.isSelected());
-			ParameterControl bottomControl = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+			ParameterControl bottomControl = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
 			setLedState(note15Led2, bottomControl.isSelected());
 		}
 	}

@@ -14,14 +14,14 @@ class DeckFlagToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getFilterHigh().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getFilterHigh()
+			MixerPanel2.getInstance().getLeftPanel().getHighKillButton().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getHighKillButton()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getFilterHigh()
+			MixerPanel2.getInstance().getRightPanel().getHighKillButton()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getFilterHigh()
+									.getRightPanel().getHighKillButton()
 									.isSelected());
 	}
 }

@@ -14,7 +14,7 @@ class DeckMidKillToggleAction extends ActionHandler {
     @Override
     public void perform(MidiMessage2 msg, int deck) {
         if (msg.getData2() >= owner.midiCenter) {
-            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getFilterMid().doClick(0);
+            (deck == 1 ? MixerPanel2.getInstance().getLeftPanel() : MixerPanel2.getInstance().getRightPanel()).getMidKillButton().doClick(0);
         }
     }
 }

@@ -14,14 +14,14 @@ class DeckRepeatToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getFilterMid().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getFilterMid()
+			MixerPanel2.getInstance().getLeftPanel().getMidKillButton().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getMidKillButton()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getFilterMid()
+			MixerPanel2.getInstance().getRightPanel().getMidKillButton()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getFilterMid()
+									.getRightPanel().getMidKillButton()
 									.isSelected());
 	}
 }

@@ -15,9 +15,9 @@ class DeckSelectActionOne extends ActionHandler {
       // Controller 1 picks the left panel, and any other value picks the right. Only values above
       // 64 flip parameter one.
       if (controller==1) {
-	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+         tov = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
       }
 
       if (tov !=null) {

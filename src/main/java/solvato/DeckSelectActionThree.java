@@ -15,9 +15,9 @@ class DeckSelectActionThree extends ActionHandler {
       // Controller 1 picks the left panel, and any other value picks the right. Only values above
       // 64 flip parameter three.
       if (controller==1) {
-	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+         tov = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
       }
 
       if (tov != null){

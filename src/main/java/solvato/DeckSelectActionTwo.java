@@ -15,9 +15,9 @@ class DeckSelectActionTwo extends ActionHandler {
       // Controller 1 picks the left panel, and any other value picks the right. Only values above
       // 64 flip parameter two.
       if (controller==1) {
-	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
       }else{
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+         tov = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
       }
 
       if (tov !=null){

@@ -14,14 +14,14 @@ class DeckShuffleToggleHandler extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		if (groupId == 1)
-			MixerPanel2.getInstance().getLeftPanel().getFilterLow().setSelected(
-					!MixerPanel2.getInstance().getLeftPanel().getFilterLow()
+			MixerPanel2.getInstance().getLeftPanel().getLowKillButton().setSelected(
+					!MixerPanel2.getInstance().getLeftPanel().getLowKillButton()
 							.isSelected());
 		else
-			MixerPanel2.getInstance().getRightPanel().getFilterLow()
+			MixerPanel2.getInstance().getRightPanel().getLowKillButton()
 					.setSelected(
 							!MixerPanel2.getInstance()
-									.getRightPanel().getFilterLow()
+									.getRightPanel().getLowKillButton()
 									.isSelected());
 	}
 }

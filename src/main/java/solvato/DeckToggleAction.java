@@ -20,7 +20,7 @@ class DeckToggleAction extends ActionHandler {
         // eqFxMode 0 picks the first control and 1 the second; any other mode does nothing.
         if (id == 1) {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
                 // Only values above midiCenter toggle, so a release at or below center is ignored;
                 // the LED then mirrors the new selection.
                 if (data > receiver.midiCenter) {
@@ -36,7 +36,7 @@ class DeckToggleAction extends ActionHandler {
             }
         } else {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.eqKillRight, control.isSelected());

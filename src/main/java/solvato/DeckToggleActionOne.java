@@ -15,9 +15,9 @@ class DeckToggleActionOne extends ActionHandler {
       // Unlike DeckSelectActionOne, this toggles on every event whatever its value. Controllers
       // other than 1 and 2 are ignored.
       if (controller==1){
-	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
       }else if (controller==2){
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+         tov = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
       }
       if (tov != null) tov.setSelected(!tov.isSelected());
    }

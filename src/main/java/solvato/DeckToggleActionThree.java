@@ -14,9 +14,9 @@ class DeckToggleActionThree extends ActionHandler {
       // Unlike DeckSelectActionThree, this toggles on every event whatever its value. Controllers
       // other than 1 and 2 are ignored.
       if (controller==1){
-         tov = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+         tov = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
       }else if (controller ==2){
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+         tov = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
       }
 
       if (tov !=null) tov.setSelected(!tov.isSelected());

@@ -15,9 +15,9 @@ class DeckToggleActionTwo extends ActionHandler {
       // Unlike DeckSelectActionTwo, this toggles on every event whatever its value. Controllers
       // other than 1 and 2 are ignored.
       if (controller==1){
-	     tov = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+	     tov = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
       }else if (controller==2) {
-         tov = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+         tov = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
       }
       
       if (tov !=null) tov.setSelected(!tov.isSelected());

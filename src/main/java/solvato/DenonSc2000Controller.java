@@ -534,11 +534,11 @@ public class DenonSc2000Controller extends MidiControllerBase {
         if (deckIndex == 1) {
             // Effect buttons one to six map to messages 93, 94, 95, 97, 98 and 99, in that order.
             setLed(deck1Cc93, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFilterHigh().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getHighKillButton().isSelected());
             setLed(deck1Cc94, !resetFunction
-                     && GuiManager.getInstance().getDeck1EffectsPanel().getFilterMid().isSelected());
+                     && GuiManager.getInstance().getDeck1EffectsPanel().getMidKillButton().isSelected());
             setLed(deck1Cc95, !resetFunction
-                      && GuiManager.getInstance().getDeck1EffectsPanel().getFilterLow().isSelected());
+                      && GuiManager.getInstance().getDeck1EffectsPanel().getLowKillButton().isSelected());
             setLed(deck1Cc97, !resetFunction
                       && GuiManager.getInstance().getDeck1EffectsPanel().getFlangerButton().isSelected());
             setLed(deck1Cc98, !resetFunction
@@ -547,11 +547,11 @@ public class DenonSc2000Controller extends MidiControllerBase {
                       && GuiManager.getInstance().getDeck1EffectsPanel().getResonanceButton().isSelected());
         } else if (deckIndex == 2) {
             setLed(deck2Cc93, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterHigh().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getHighKillButton().isSelected());
             setLed(deck2Cc94, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterMid().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getMidKillButton().isSelected());
             setLed(deck2Cc95, !resetFunction
-                      && GuiManager.getInstance().getDeck2EffectsPanel().getFilterLow().isSelected());
+                      && GuiManager.getInstance().getDeck2EffectsPanel().getLowKillButton().isSelected());
             setLed(deck2Cc97, !resetFunction
                       && GuiManager.getInstance().getDeck2EffectsPanel().getFlangerButton().isSelected());
             setLed(deck2Cc98, !resetFunction

@@ -18,9 +18,9 @@ class EqHighKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
         }
 
         if (paramControl != null) {

@@ -23,7 +23,7 @@ class EqHighKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 is the left panel; every other deck value goes to the right panel.
-            selected = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+            selected = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
             if (velo > owner.midiCenter) {
                selected.setSelected(!selected.isSelected());
                owner.sendLedState(owner.eqHighLeft, selected.isSelected() );
@@ -37,7 +37,7 @@ class EqHighKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+            selected = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqHighRight, selected.isSelected());

@@ -24,7 +24,7 @@ class EqKillHandler extends AbstractMidiAction {
 
             if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+                model = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
 
                 // Only a press, a value above midiCenter, toggles; the release is ignored, so each
                 // press toggles once and the LED follows the new state.
@@ -45,7 +45,7 @@ class EqKillHandler extends AbstractMidiAction {
 
              if (HerculesConsoleReceiver.eqFxMode == 0) {
 
-                model = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+                model = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
 
                 if (data2 > console.midiCenter) {
                     model.setSelected(!model.isSelected());

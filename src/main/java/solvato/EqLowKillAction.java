@@ -18,9 +18,9 @@ class EqLowKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
         }
 
         if (paramControl != null) {

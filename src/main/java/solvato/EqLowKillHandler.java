@@ -24,7 +24,7 @@ class EqLowKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 means left; any other deck value means right.
-            selected = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+            selected = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowLeft, selected.isSelected());
@@ -38,7 +38,7 @@ class EqLowKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+            selected = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqLowRight, selected.isSelected());

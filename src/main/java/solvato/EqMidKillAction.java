@@ -18,9 +18,9 @@ class EqMidKillAction extends AbstractMidiAction {
         ParameterControl paramControl = null;
 
         if (deck == 1) {
-            paramControl = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+            paramControl = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
         } else {
-            paramControl = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+            paramControl = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
         }
 
         if (paramControl != null) {

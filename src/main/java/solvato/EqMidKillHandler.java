@@ -23,7 +23,7 @@ class EqMidKillHandler extends ActionHandler
          // switch eq or fx button
          if (HerculesConsoleMapper.eqFxMode == 0) {
             // Deck 1 selects the left panel; any other deck selects the right one.
-            selected = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+            selected = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidLeft, selected.isSelected());
@@ -37,7 +37,7 @@ class EqMidKillHandler extends ActionHandler
          }
     } else {
          if (HerculesConsoleMapper.eqFxMode == 0) {
-            selected = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+            selected = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
             if (velo > owner.midiCenter) {
             selected.setSelected(!selected.isSelected());
             owner.sendLedState(owner.eqMidRight, selected.isSelected());

@@ -127,7 +127,7 @@ public abstract class FadingPanel extends JPanel {
 		return autoMixCheckBox;
 	}
 
-	public AutoMixToggleButton getFilterLow() {
+	public AutoMixToggleButton getLowKillButton() {
 		return autoMixCheckBox;
 	}
 

@@ -16,7 +16,7 @@ class FxOneToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+                params = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
@@ -26,7 +26,7 @@ class FxOneToggleAction extends AbstractMidiAction {
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+                params = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getRightPanel().getFlangerButton();

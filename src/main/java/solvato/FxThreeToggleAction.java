@@ -16,7 +16,7 @@ class FxThreeToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+                params = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
@@ -26,7 +26,7 @@ class FxThreeToggleAction extends AbstractMidiAction {
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+                params = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getRightPanel().getResonanceButton();

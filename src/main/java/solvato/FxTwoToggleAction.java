@@ -16,7 +16,7 @@ class FxTwoToggleAction extends AbstractMidiAction {
         if (deck == 1) {
             // In mode 0 every message toggles, whatever its value.
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+                params = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
@@ -26,7 +26,7 @@ class FxTwoToggleAction extends AbstractMidiAction {
             }
         } else {
             if (HerculesRmxReceiver.controlMode == 0) {
-                params = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+                params = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
                 params.setSelected(!params.isSelected());
             } else if (HerculesRmxReceiver.controlMode == 1) {
                 params = MixerPanel2.getInstance().getRightPanel().getCutoffButton();

@@ -344,12 +344,12 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
         // In eq mode the six pad LEDs show the eq kill toggles. Otherwise they show the fx toggles
         // of the same bands.
         if (MidiPreferences_HerculesConsole.getInstance().isEqMode() ) {
-                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFilterHigh().isSelected());
-                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getFilterMid().isSelected());
-                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getFilterLow().isSelected());
-                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getFilterHigh().isSelected());
-                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
-                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
+                sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getHighKillButton().isSelected());
+                sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getMidKillButton().isSelected());
+                sendLedState(this.eqLowLeft, MixerPanel2.getInstance().getLeftPanel().getLowKillButton().isSelected());
+                sendLedState(this.eqHighRight, MixerPanel2.getInstance().getRightPanel().getHighKillButton().isSelected());
+                sendLedState(this.eqMidRight, MixerPanel2.getInstance().getRightPanel().getMidKillButton().isSelected());
+                sendLedState(this.eqLowRight, MixerPanel2.getInstance().getRightPanel().getLowKillButton().isSelected());
             } else {
                 sendLedState(this.eqHighLeft, MixerPanel2.getInstance().getLeftPanel().getFlangerButton().isSelected());
                 sendLedState(this.eqMidLeft, MixerPanel2.getInstance().getLeftPanel().getCutoffButton().isSelected());

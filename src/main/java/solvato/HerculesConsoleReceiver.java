@@ -304,13 +304,13 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
         if (key.equals("change_eq_fx_mode")) {
             eqFxMode = MidiPreferences_HerculesConsole.getInstance().isEqMode() ? 0 : 1;
             if (MidiPreferences_HerculesConsole.getInstance().isEqMode()) {
-                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFilterHigh().isSelected());
-                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getFilterMid().isSelected());
-                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getFilterLow().isSelected());
+                setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getHighKillButton().isSelected());
+                setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getMidKillButton().isSelected());
+                setLed(eqLowKillLeft, MixerPanel2.getInstance().getLeftPanel().getLowKillButton().isSelected());
 
-                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getFilterHigh().isSelected());
-                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getFilterMid().isSelected());
-                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getFilterLow().isSelected());
+                setLed(eqKillRight, MixerPanel2.getInstance().getRightPanel().getHighKillButton().isSelected());
+                setLed(fxRight, MixerPanel2.getInstance().getRightPanel().getMidKillButton().isSelected());
+                setLed(eqLowKillRight, MixerPanel2.getInstance().getRightPanel().getLowKillButton().isSelected());
             } else {
                 setLed(eqKillLeft, MixerPanel2.getInstance().getLeftPanel().getFlangerButton().isSelected());
                 setLed(fxLeft, MixerPanel2.getInstance().getLeftPanel().getCutoffButton().isSelected());

@@ -15,9 +15,9 @@ class HighKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+            param = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+            param = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
         }
 
         // If no high-kill parameter exists, the message is ignored.

@@ -27,7 +27,7 @@ class HighKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class HighKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
 
                 if (value > controller.midiCenter)
                 {

@@ -12,9 +12,9 @@ class KillHighAction extends AbstractMidiAction {
         int value = msg.getData2();
         ParameterControl killButton = null;
         if (channel == 1) {
-            killButton = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+            killButton = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
         } else {
-            killButton = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+            killButton = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
         }
         // Values above 64 flip the kill state. 64 and below are ignored.
         if ((killButton != null) && (value > 64)) {

@@ -13,9 +13,9 @@ class KillLowAction extends AbstractMidiAction {
         ParameterControl killButton = null;
         // Channel 1 uses the left panel. Any other channel uses the right one.
         if (channel == 1) {
-            killButton = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+            killButton = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
         } else {
-            killButton = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+            killButton = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
         }
         // Toggles on values above 64 only. A value of 64 or below leaves the button as it is.
         if ((killButton != null) && (value > 64)) {

@@ -13,9 +13,9 @@ class KillMidAction extends AbstractMidiAction {
         ParameterControl killButton = null;
         // Channel 1 maps to the left panel. Every other channel maps to the right panel.
         if (channel == 1) {
-            killButton = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+            killButton = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
         } else {
-            killButton = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+            killButton = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
         }
         // Only values above 64 act, and each one flips the state. Lower values, such as a release,
         // change nothing.

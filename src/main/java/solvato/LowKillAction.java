@@ -15,9 +15,9 @@ class LowKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+            param = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+            param = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
         }
 
         // If no low-kill parameter exists, the message is ignored.

@@ -27,7 +27,7 @@ class LowKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class LowKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
 
                 if (value > controller.midiCenter)
                 {

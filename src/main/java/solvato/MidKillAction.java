@@ -15,9 +15,9 @@ class MidKillAction extends AbstractMidiAction {
 
         // Channel 1 selects the left panel, and any other channel selects the right.
         if (channel == 1) {
-            param = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+            param = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
         } else {
-            param = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+            param = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
         }
 
         // If no mid-kill parameter exists, the message is ignored.

@@ -27,7 +27,7 @@ class MidKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
 
                 if (value > controller.midiCenter)
                 {
@@ -49,7 +49,7 @@ class MidKillHandler extends ActionHandler
         {
             if (HerculesConsoleBinding.eqMode == 0)
             {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
 
                 if (value > controller.midiCenter)
                 {

@@ -1696,32 +1696,32 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 			pitchDownButtonRight.addUMButtonListener(new RightPitchDownButtonListener(this));
 		}
 
-		eqHighKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterHigh();
+		eqHighKillButtonLeft = MixerManager.getInstance().getMixerPanel().getHighKillButton();
 		if (eqHighKillLedLeft != null) {
 			eqHighKillButtonLeft.addListener(new LeftEqHighKillListener(this));
 		}
 
-		eqHighKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterHigh();
+		eqHighKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getHighKillButton();
 		if (eqHighKillLedRight != null) {
 			eqHighKillButtonRight.addListener(new RightEqHighKillListener(this));
 		}
 
-		eqMidKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterMid();
+		eqMidKillButtonLeft = MixerManager.getInstance().getMixerPanel().getMidKillButton();
 		if (eqMidKillLedLeft != null) {
 			eqMidKillButtonLeft.addListener(new LeftEqMidKillListener(this));
 		}
 
-		eqMidKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterMid();
+		eqMidKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getMidKillButton();
 		if (eqMidKillLedRight != null) {
 			eqMidKillButtonRight.addListener(new RightEqMidKillListener(this));
 		}
 
-		eqLowKillButtonLeft = MixerManager.getInstance().getMixerPanel().getFilterLow();
+		eqLowKillButtonLeft = MixerManager.getInstance().getMixerPanel().getLowKillButton();
 		if (eqLowKillLedLeft != null) {
 			eqLowKillButtonLeft.addListener(new LeftEqLowKillListener(this));
 		}
 
-		eqLowKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getFilterLow();
+		eqLowKillButtonRight = MixerManager.getInstance().getSimpleMixerPanel().getLowKillButton();
 		if (eqLowKillLedRight != null) {
 			eqLowKillButtonRight.addListener(new RightEqLowKillListener(this));
 		}

@@ -136,20 +136,20 @@ public class MixerPanel extends MixerPanelBase
         eqHigh = new EqSlider(model, 2);
         middlePanel.add(eqHigh);
 
-        filterHigh = new EqKillButton(2, deck);
-        middlePanel.add(filterHigh);
+        highKillButton = new EqKillButton(2, deck);
+        middlePanel.add(highKillButton);
 
         eqMid = new EqSlider(model, 1);
         middlePanel.add(eqMid);
 
-        filterMid = new EqKillButton(1, deck);
-        middlePanel.add(filterMid);
+        midKillButton = new EqKillButton(1, deck);
+        middlePanel.add(midKillButton);
 
         eqLow = new EqSlider(model, 0);
         middlePanel.add(eqLow);
 
-        filterLow = new EqKillButton(0, deck);
-        middlePanel.add(filterLow);
+        lowKillButton = new EqKillButton(0, deck);
+        middlePanel.add(lowKillButton);
 
         gainKnob = new GainSlider(model);
         middlePanel.add(gainKnob);

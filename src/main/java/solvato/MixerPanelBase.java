@@ -40,11 +40,11 @@ public abstract class MixerPanelBase extends JPanel
 
     protected AbstractMixerSlider masterKnob;
 
-    protected EqKillButton filterHigh;
+    protected EqKillButton highKillButton;
 
-    protected EqKillButton filterMid;
+    protected EqKillButton midKillButton;
 
-    protected EqKillButton filterLow;
+    protected EqKillButton lowKillButton;
 
     protected FlangerButton flangerButton;
 
@@ -102,34 +102,34 @@ public abstract class MixerPanelBase extends JPanel
         return eqMid;
     }
 
-    public EqKillButton getFilterHigh()
+    public EqKillButton getHighKillButton()
     {
-        return filterHigh;
+        return highKillButton;
     }
 
-    public void setFilterHigh(EqKillButton filterHigh)
+    public void setHighKillButton(EqKillButton highKillButton)
     {
-        this.filterHigh = filterHigh;
+        this.highKillButton = highKillButton;
     }
 
-    public EqKillButton getFilterMid()
+    public EqKillButton getMidKillButton()
     {
-        return filterMid;
+        return midKillButton;
     }
 
-    public void setFilterMid(EqKillButton filterMid)
+    public void setMidKillButton(EqKillButton midKillButton)
     {
-        this.filterMid = filterMid;
+        this.midKillButton = midKillButton;
     }
 
-    public EqKillButton getFilterLow()
+    public EqKillButton getLowKillButton()
     {
-        return filterLow;
+        return lowKillButton;
     }
 
-    public void setFilterLow(EqKillButton filterLow)
+    public void setLowKillButton(EqKillButton lowKillButton)
     {
-        this.filterLow = filterLow;
+        this.lowKillButton = lowKillButton;
     }
 
     public AbstractMixerSlider getMonitorKnob()
@@ -147,9 +147,9 @@ public abstract class MixerPanelBase extends JPanel
         eqHigh.saveState();
         eqMid.saveState();
         eqLow.saveState();
-        filterHigh.saveState();
-        filterMid.saveState();
-        filterLow.saveState();
+        highKillButton.saveState();
+        midKillButton.saveState();
+        lowKillButton.saveState();
         gainKnob.saveState();
         panSlider.saveState();
         monitorKnob.saveState();
@@ -167,9 +167,9 @@ public abstract class MixerPanelBase extends JPanel
         eqHigh.readState();
         eqMid.readState();
         eqLow.readState();
-        filterHigh.readState();
-        filterMid.readState();
-        filterLow.readState();
+        highKillButton.readState();
+        midKillButton.readState();
+        lowKillButton.readState();
         gainKnob.readState();
         monitorKnob.readState();
         panSlider.readState();
@@ -190,9 +190,9 @@ public abstract class MixerPanelBase extends JPanel
         eqHigh.resetCursor();
         eqMid.resetCursor();
         eqLow.resetCursor();
-        filterHigh.initialize();
-        filterMid.initialize();
-        filterLow.initialize();
+        highKillButton.initialize();
+        midKillButton.initialize();
+        lowKillButton.initialize();
         // With volume normalization on, the gain knob keeps its current value.
         if(!preferences.isVolumeNormalization())
             gainKnob.resetCursor();

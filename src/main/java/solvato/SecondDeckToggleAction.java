@@ -18,7 +18,7 @@ class SecondDeckToggleAction extends ActionHandler {
         // the fourth, other modes nothing.
         if (id == 1) {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+                ParameterControl control = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
                 // Toggles only on values above midiCenter; the LED is read from the control after
                 // the flip.
                 if (data > receiver.midiCenter) {
@@ -34,7 +34,7 @@ class SecondDeckToggleAction extends ActionHandler {
             }
         } else {
             if (HerculesConsoleReceiver.eqFxMode == 0) {
-                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+                ParameterControl control = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
                 if (data > receiver.midiCenter) {
                     control.setSelected(!control.isSelected());
                     receiver.setLedState(receiver.fxRight, control.isSelected());

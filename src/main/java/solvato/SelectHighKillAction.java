@@ -16,6 +16,6 @@ class SelectHighKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterHigh().setSelected(true);
+        actions.controller.getHighKillButton().setSelected(true);
     }
 }

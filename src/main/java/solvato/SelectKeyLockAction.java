@@ -16,7 +16,7 @@ class SelectKeyLockAction extends AbstractAction {
         // flag.
         if (!actions.keyLock) {
             actions.keyLock=true;
-            actions.controller.getFilterHigh().setSelected(true);
+            actions.controller.getHighKillButton().setSelected(true);
         }
     }
 }

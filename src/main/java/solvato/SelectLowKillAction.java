@@ -16,6 +16,6 @@ class SelectLowKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterLow().setSelected(true);
+        actions.controller.getLowKillButton().setSelected(true);
     }
 }

@@ -16,6 +16,6 @@ class SelectMidKillAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        actions.controller.getFilterMid().setSelected(true);
+        actions.controller.getMidKillButton().setSelected(true);
     }
 }

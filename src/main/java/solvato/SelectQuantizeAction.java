@@ -16,7 +16,7 @@ class SelectQuantizeAction extends AbstractAction {
         // flag.
         if (!actions.quantized) {
             actions.quantized=true;
-            actions.controller.getFilterLow().setSelected(true);
+            actions.controller.getLowKillButton().setSelected(true);
         }
     }    
 }

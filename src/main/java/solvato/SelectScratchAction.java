@@ -16,7 +16,7 @@ class SelectScratchAction extends AbstractAction {
         // flag.
         if (!actions.scratching) {
             actions.scratching=true;                       
-            actions.controller.getFilterMid().setSelected(true);
+            actions.controller.getMidKillButton().setSelected(true);
         }
     }
 }

@@ -30,7 +30,7 @@ class ToggleBrowseAction extends ActionHandler
             // change nothing.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+                ParameterControl browsebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
                 
                 // Only values above midiCenter toggle, so the release message that follows a press
                 // does not undo it.
@@ -53,7 +53,7 @@ class ToggleBrowseAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+                ParameterControl browsebuttonRight = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -13,10 +13,10 @@ class ToggleMonitorAction extends ActionHandler {
       Object placeholder = null;
       ParameterControl toggle;
       if ( deck == 1 ) {
-         toggle = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+         toggle = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
       }
       else {
-         toggle = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+         toggle = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
       }
 
       // If the toggle is missing, nothing happens. Each value above 64 inverts the state; 64 and

@@ -14,9 +14,9 @@ class ToggleOneAction extends AbstractMidiAction {
         ParameterControl btn = null;
         // Any deck other than 1 falls through to the right panel.
         if (deck == 1) {
-            btn = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+            btn = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
         } else {
-            btn = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+            btn = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
         }
 
         // Only values above 64 toggle, so a release (0) or exactly 64 does nothing.

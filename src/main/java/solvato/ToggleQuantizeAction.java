@@ -13,10 +13,10 @@ class ToggleQuantizeAction extends ActionHandler {
       Object placeholder = null;
       ParameterControl toggle;
       if ( deck == 1 ) {
-         toggle = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+         toggle = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
       }
       else {
-         toggle = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+         toggle = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
       }
 
       // If the toggle is missing, nothing happens. Each value above 64 inverts the state; 64 and

@@ -31,7 +31,7 @@ class ToggleRepeatAction extends ActionHandler
             // leaves both unchanged.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+                ParameterControl repeatbuttonLeft = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
                 
                 // The button flips only on values above midiCenter, so a press followed by its
                 // release toggles once.
@@ -54,7 +54,7 @@ class ToggleRepeatAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+                ParameterControl repeatbuttonRight = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -17,7 +17,7 @@ class ToggleRowOneAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getFilterHigh();
+                    control = MixerPanel2.getInstance().getLeftPanel().getHighKillButton();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
                     control = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
@@ -26,7 +26,7 @@ class ToggleRowOneAction extends ActionHandler {
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getFilterHigh();
+                control = MixerPanel2.getInstance().getRightPanel().getHighKillButton();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
                 control = MixerPanel2.getInstance().getRightPanel().getFlangerButton();

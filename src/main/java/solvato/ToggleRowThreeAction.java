@@ -17,7 +17,7 @@ class ToggleRowThreeAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+                    control = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
                     control = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
@@ -26,7 +26,7 @@ class ToggleRowThreeAction extends ActionHandler {
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+                control = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
                 control = MixerPanel2.getInstance().getRightPanel().getResonanceButton();

@@ -17,7 +17,7 @@ class ToggleRowTwoAction extends ActionHandler {
                 // Row mode 0 flips the main toggle on any such value. Mode 1 flips the alternate
                 // toggle only at exactly 127. Other modes do nothing.
                 if(DeckController.rowMode == 0) {
-                    control = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+                    control = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
                     control.setSelected(!control.isSelected());
                 } else if(DeckController.rowMode == 1) {
                     control = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
@@ -26,7 +26,7 @@ class ToggleRowTwoAction extends ActionHandler {
                     }
                 }
             } else if(DeckController.rowMode == 0) {
-                control = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+                control = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
                 control.setSelected(!control.isSelected());
             } else if(DeckController.rowMode == 1) {
                 control = MixerPanel2.getInstance().getRightPanel().getCutoffButton();

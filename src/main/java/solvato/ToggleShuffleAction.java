@@ -31,7 +31,7 @@ class ToggleShuffleAction extends ActionHandler
             // neither button changes.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
 
                 // The button flips only on values above midiCenter. A press followed by its
                 // release therefore toggles once, not twice.
@@ -54,7 +54,7 @@ class ToggleShuffleAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
                 
                 if (d > controller.midiCenter)
                 {

@@ -13,10 +13,10 @@ class ToggleSlipAction extends ActionHandler {
       Object placeholder = null;
       ParameterControl toggle;
       if ( deck == 1 ) {
-         toggle = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+         toggle = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
       }
       else {
-         toggle = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+         toggle = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
       }
 
       // If the toggle is missing, nothing happens. Each value above 64 inverts the state; 64 and

@@ -14,9 +14,9 @@ class ToggleThreeAction extends AbstractMidiAction {
         ParameterControl btn = null;
         // Any deck other than 1 goes to the right panel.
         if (deck == 1) {
-            btn = MixerPanel2.getInstance().getLeftPanel().getFilterLow();
+            btn = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
         } else {
-            btn = MixerPanel2.getInstance().getRightPanel().getFilterLow();
+            btn = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
         }
 
         // Toggles only for values above 64. A release sends 0 and changes nothing, and neither

@@ -14,9 +14,9 @@ class ToggleTwoAction extends AbstractMidiAction {
         ParameterControl btn = null;
         // Any deck other than 1 uses the right panel.
         if (deck == 1) {
-            btn = MixerPanel2.getInstance().getLeftPanel().getFilterMid();
+            btn = MixerPanel2.getInstance().getLeftPanel().getMidKillButton();
         } else {
-            btn = MixerPanel2.getInstance().getRightPanel().getFilterMid();
+            btn = MixerPanel2.getInstance().getRightPanel().getMidKillButton();
         }
 
         // Only values above 64 toggle, so a release (0) or exactly 64 leaves the state unchanged.

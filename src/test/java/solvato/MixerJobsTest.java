@@ -172,19 +172,19 @@ public class MixerJobsTest {
         edt(() -> centre().getCrossfader().setValue(0));
         int plain = peak(deck::getLevels);
         // the beat's click is at 60 Hz, under the low band's edge
-        edt(() -> left().getFilterLow().doClick());
+        edt(() -> left().getLowKillButton().doClick());
         assertTrue(PlayerNative.deck(1).isKilled(0));
         int lowKilled = peak(deck::getLevels);
         assertTrue(plain + " " + lowKilled, lowKilled < plain / 2);
         edt(() -> {
-            left().getFilterMid().doClick();
-            left().getFilterHigh().doClick();
+            left().getMidKillButton().doClick();
+            left().getHighKillButton().doClick();
         });
         assertTrue(peak(deck::getLevels) < plain / 20);
         edt(() -> {
-            left().getFilterLow().doClick();
-            left().getFilterMid().doClick();
-            left().getFilterHigh().doClick();
+            left().getLowKillButton().doClick();
+            left().getMidKillButton().doClick();
+            left().getHighKillButton().doClick();
             left().getEqLow().setValue(200);
         });
         assertEquals(2.0, PlayerNative.deck(1).getEq(0), 1e-9);

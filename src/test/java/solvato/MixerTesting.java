@@ -64,7 +64,7 @@ final class MixerTesting {
             centre.getCrossfader().setValue(100);
             for (MixerPanel strip : new MixerPanel[] { mixer.getLeftPanel(), mixer.getRightPanel() }) {
                 strip.getVolumeFader().setScaledValue(10000);
-                for (EqKillButton kill : new EqKillButton[] { strip.getFilterLow(), strip.getFilterMid(), strip.getFilterHigh() }) {
+                for (EqKillButton kill : new EqKillButton[] { strip.getLowKillButton(), strip.getMidKillButton(), strip.getHighKillButton() }) {
                     kill.setSelected(false);
                 }
                 strip.getEqLow().setValue(100);
