@@ -9,7 +9,7 @@ class SyncButtonAction extends AbstractMidiAction
     public void handleMidiEvent(MidiEvent midievent, int i)
     {
         // Values at or above midiMax are a press, and lower values are a release. Deck i uses slot
-        // i - 1, so i starts at 1. PositionBarAction shares these held flags.
+        // i - 1, so i starts at 1. PitchBendDownHoldAction shares these held flags.
         if (midievent.getData2() >= mixer.midiMax)
         {
             // press only once until the control is released again

@@ -1,6 +1,6 @@
 package solvato;
 
-class PositionBarStopTask
+class PitchBendDownStopTask
     implements Runnable
 {
 
@@ -11,11 +11,11 @@ class PositionBarStopTask
     }
 
     final int index;
-    final PositionBarAction owner;
+    final PitchBendDownHoldAction owner;
 
-    PositionBarStopTask(PositionBarAction positionbaraction, int i)
+    PitchBendDownStopTask(PitchBendDownHoldAction pitchbenddownholdaction, int i)
     {
-        owner = positionbaraction;
+        owner = pitchbenddownholdaction;
         index = i;
     }
 }

@@ -1,6 +1,6 @@
 package solvato;
 
-class PositionBarStartTask
+class PitchBendDownStartTask
     implements Runnable
 {
 
@@ -11,11 +11,11 @@ class PositionBarStartTask
     }
 
     final int index;
-    final PositionBarAction owner;
+    final PitchBendDownHoldAction owner;
 
-    PositionBarStartTask(PositionBarAction positionbaraction, int i)
+    PitchBendDownStartTask(PitchBendDownHoldAction pitchbenddownholdaction, int i)
     {
-        owner = positionbaraction;
+        owner = pitchbenddownholdaction;
         index = i;
     }
 }

@@ -2,7 +2,7 @@ package solvato;
 
 import javax.swing.SwingUtilities;
 
-class PositionBarAction extends AbstractMidiAction
+class PitchBendDownHoldAction extends AbstractMidiAction
 {
 
     @Override
@@ -15,20 +15,20 @@ class PositionBarAction extends AbstractMidiAction
             // press only once until the control is released again
             if (!mixer.deckButtonHeld[i - 1])
             {
-                SwingUtilities.invokeLater(new PositionBarStartTask(this, i));
+                SwingUtilities.invokeLater(new PitchBendDownStartTask(this, i));
                 mixer.deckButtonHeld[i - 1] = true;
             }
         } else
         {
             // Every release queues the stop task and clears the shared held flag.
-            SwingUtilities.invokeLater(new PositionBarStopTask(this, i));
+            SwingUtilities.invokeLater(new PitchBendDownStopTask(this, i));
             mixer.deckButtonHeld[i - 1] = false;
         }
     }
 
     final MidiConsoleBinding mixer;
 
-    PositionBarAction(MidiConsoleBinding midiconsolebinding)
+    PitchBendDownHoldAction(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }
