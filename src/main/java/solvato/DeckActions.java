@@ -24,7 +24,7 @@ public class DeckActions {
     boolean keyLock;
     boolean vinylMode = false;
     boolean cutoffActive = false;
-    boolean pitchLocked = false;
+    boolean resonanceActive = false;
 
     boolean initialized=false;
 
