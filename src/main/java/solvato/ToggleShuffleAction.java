@@ -27,26 +27,26 @@ class ToggleShuffleAction extends ActionHandler
         // right panel.
         if (playerNumber == 1)
         {
-            // Mode 0 uses the normal shuffle button and mode 1 the hybrid one. In any other mode
+            // Mode 0 uses the low kill button and mode 1 the resonance button. In any other mode
             // neither button changes.
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
+                ParameterControl lowKillLeft = MixerPanel2.getInstance().getLeftPanel().getLowKillButton();
 
                 // The button flips only on values above midiCenter. A press followed by its
                 // release therefore toggles once, not twice.
                 if (d > controller.midiCenter)
                 {
-                    shufflebuttonLeft.setSelected(!shufflebuttonLeft.isSelected());
+                    lowKillLeft.setSelected(!lowKillLeft.isSelected());
                 }
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonLeft = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
+                ParameterControl resonanceLeft = MixerPanel2.getInstance().getLeftPanel().getResonanceButton();
                 
                 if (d > controller.midiCenter)
                 {
-                    shufflebuttonLeft.setSelected(!shufflebuttonLeft.isSelected());
+                    resonanceLeft.setSelected(!resonanceLeft.isSelected());
                 }
             }
         }
@@ -54,20 +54,20 @@ class ToggleShuffleAction extends ActionHandler
         {
             if (HerculesDeckController.mode == 0)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
+                ParameterControl lowKillRight = MixerPanel2.getInstance().getRightPanel().getLowKillButton();
                 
                 if (d > controller.midiCenter)
                 {
-                    shufflebuttonRight.setSelected(!shufflebuttonRight.isSelected());
+                    lowKillRight.setSelected(!lowKillRight.isSelected());
                 }
             }
             else if (HerculesDeckController.mode == 1)
             {
-                ParameterControl shufflebuttonRight = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
+                ParameterControl resonanceRight = MixerPanel2.getInstance().getRightPanel().getResonanceButton();
                 
                 if (d > controller.midiCenter)
                 {
-                    shufflebuttonRight.setSelected(!shufflebuttonRight.isSelected());
+                    resonanceRight.setSelected(!resonanceRight.isSelected());
                 }
             }
         }
