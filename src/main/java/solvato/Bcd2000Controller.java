@@ -21,7 +21,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
 	protected ParameterControl centerToggleA, centerToggleB, centerToggleC, centerToggleD, leftToggleA, leftToggleB, leftToggleC, leftToggleD, leftToggleE, rightToggleA, rightToggleB, rightToggleC, rightToggleD, rightToggleE;
 
 	/** values this controller sets up for itself */
-	protected CueButton leftLoopToggle, rightLoopToggle;
+	protected CueButton leftCueButton, rightCueButton;
 	protected MixerPanel leftPanel, rightPanel;
 	protected PlayButton2 leftUmButton, rightUmButton;
     protected MidiMessage2 pitchKeyLeft = new MidiMessage2(0, MidiMapStore.CONTROL_CHANGE_STATUS, 17);
@@ -324,10 +324,10 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         leftUmButton.addUMButtonListener(new ChannelToggleNine(this));
         this.rightUmButton = rightPlayer.getPlayButton();
         rightUmButton.addUMButtonListener(new DeckFlagListener(this));
-        this.leftLoopToggle = leftPlayer.getCueButton();
-        this.leftLoopToggle.addUMButtonListener(new DeckEnableListener(this));
-        this.rightLoopToggle = rightPlayer.getCueButton();
-        this.rightLoopToggle.addUMButtonListener(new DeckGainListener(this));
+        this.leftCueButton = leftPlayer.getCueButton();
+        this.leftCueButton.addUMButtonListener(new DeckEnableListener(this));
+        this.rightCueButton = rightPlayer.getCueButton();
+        this.rightCueButton.addUMButtonListener(new DeckGainListener(this));
         this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
         this.rightPanel = MixerPanel2.getInstance().getRightPanel();
         this.leftToggleD = leftPanel.getCutoffButton();
@@ -442,8 +442,8 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         centerToggleB.propagateLayer();
         leftUmButton.notifyButtonListener();
         rightUmButton.notifyButtonListener();
-        leftLoopToggle.notifyButtonListener();
-        rightLoopToggle.notifyButtonListener();
+        leftCueButton.notifyButtonListener();
+        rightCueButton.notifyButtonListener();
         leftToggleE.propagateLayer();
         rightToggleE.propagateLayer();
         leftToggleB.propagateLayer();
