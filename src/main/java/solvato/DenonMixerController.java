@@ -33,7 +33,7 @@ public class DenonMixerController extends MidiControllerBase
 	protected MixerPanel leftPanel, rightPanel;
 
 	/** values this controller sets up for itself */
-	protected CueButton enableButtonA, enableButtonB;
+	protected CueButton deckOneCueButton, deckTwoCueButton;
 	protected PlayButton2 optionButtonA, optionButtonB;
 	public static final MidiMessage2 playLightOnA = new MidiMessage2(1, 0 , MidiMapStore.CONTROL_CHANGE_STATUS, 56);
 	public static final MidiMessage2 playLightOffA = new MidiMessage2(1, 0, MidiMapStore.CONTROL_CHANGE_STATUS, 57);
@@ -285,13 +285,13 @@ public class DenonMixerController extends MidiControllerBase
 
     this.optionButtonB.addUMButtonListener(new ModeSwitchListener(this));
 
-    this.enableButtonA = l1.getCueButton();
+    this.deckOneCueButton = l1.getCueButton();
 
-    this.enableButtonA.addUMButtonListener(new EnableToggleListener(this));
+    this.deckOneCueButton.addUMButtonListener(new EnableToggleListener(this));
 
-    this.enableButtonB = l2.getCueButton();
+    this.deckTwoCueButton = l2.getCueButton();
 
-    this.enableButtonB.addUMButtonListener(new EnableFlagListener(this));
+    this.deckTwoCueButton.addUMButtonListener(new EnableFlagListener(this));
 
     this.playButtonA = l1.getLoopIn();
 
@@ -473,8 +473,8 @@ public class DenonMixerController extends MidiControllerBase
     this.playButtonB.notifyButtonListener();
     this.optionButtonA.notifyButtonListener();
     this.optionButtonB.notifyButtonListener();
-    this.enableButtonA.notifyButtonListener();
-    this.enableButtonB.notifyButtonListener();
+    this.deckOneCueButton.notifyButtonListener();
+    this.deckTwoCueButton.notifyButtonListener();
 
     this.loopButtonA.propagateLayer();
     this.loopButtonB.propagateLayer();
