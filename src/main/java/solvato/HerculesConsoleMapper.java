@@ -17,7 +17,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 {
 
 	/** values this controller sets up for itself */
-	protected MidiEvent eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, noteButton1, noteButton14, noteButton15, noteButton16, noteButton17, noteButton2, noteButton29, noteButton3, noteButton30, noteButton33, noteButton34, noteButton35, noteButton36, noteButton37, noteButton38, noteButton39, noteButton4, noteButton40, noteButton41, noteButton45, noteButton46, noteButton47, noteButton48, noteButton49, noteButton5, noteButton6, noteButton60, noteButton67, noteButton68, noteButton7, noteButton8, noteButton9, playerFocusLed, songEndLeft, songEndRight, spareButton1, spareButton10, spareButton11, spareButton12, spareButton13, spareButton14, spareButton15, spareButton16, spareButton17, spareButton18, spareButton2, spareButton3, spareButton4, spareButton5, spareButton6, spareButton7, spareButton8, spareButton9, syncLeftLed, syncRightLed, treeFocusLed, vinylModeLed;
+	protected MidiEvent eqHighLeft, eqHighRight, eqLowLeft, eqLowRight, eqMidLeft, eqMidRight, noteButton1, noteButton14, noteButton15, noteButton16, noteButton17, noteButton2, noteButton29, noteButton3, noteButton30, noteButton33, noteButton34, noteButton35, noteButton36, noteButton37, noteButton38, noteButton39, noteButton4, noteButton40, noteButton41, noteButton45, noteButton46, noteButton47, noteButton48, noteButton49, noteButton5, noteButton6, noteButton60, noteButton67, noteButton68, noteButton7, noteButton8, noteButton9, playerFocusLed, songEndLeft, songEndRight, spareButton1, spareButton10, spareButton11, spareButton12, spareButton13, spareButton14, spareButton15, spareButton16, spareButton17, spareButton18, spareButton2, spareButton3, spareButton4, spareButton5, spareButton6, spareButton7, spareButton8, spareButton9, pitchBendUpLeftLed, pitchBendUpRightLed, treeFocusLed, vinylModeLed;
 	protected double pitchRange;
 	/** the low, high and mid controls of the mixer's two channels whose state the pad LEDs show in fx mode */
 	/** the right low pad's light, which the right low effect shows in fx mode */
@@ -70,14 +70,14 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
        pitchTweak = 0.0;
        
        bindDeckListeners();
-       // Must follow bindDeckListeners, since syncLeftLed and syncRightLed are assigned there.
+       // Must follow bindDeckListeners, since the pitch bend up LEDs are assigned there.
        initState();
     }
     
     private void initState() 
     {
        // initialize the toggle buttons according to their actual state
-       syncToggleStates();
+       refreshPitchBendUpLeds();
        refreshVinylLights();
        
     }
@@ -85,16 +85,16 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
     /**
      * Copies the current pitch bend up button state of each deck onto its LED.
      */
-    private void syncToggleStates() 
+    private void refreshPitchBendUpLeds() 
     {
-       sendLedState(syncLeftLed, getLeftDeck().getPitchBendUpButton().isSelected());
-       sendLedState(syncRightLed, getRightDeck().getPitchBendUpButton().isSelected());
+       sendLedState(pitchBendUpLeftLed, getLeftDeck().getPitchBendUpButton().isSelected());
+       sendLedState(pitchBendUpRightLed, getRightDeck().getPitchBendUpButton().isSelected());
     }
 
 
        /**
-        * Right-hand notes mostly sit 32 above their left counterparts, e.g. sync 22/54 and high eq
-        * 23/55. Not every pair follows this: 30/68 and 29/67 differ by 38.
+        * Right-hand notes mostly sit 32 above their left counterparts, e.g. pitch bend up 22/54 and
+        * high eq 23/55. Not every pair follows this: 30/68 and 29/67 differ by 38.
         */
        @Override
        protected void bindDeckListeners() {
@@ -122,9 +122,9 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
            spareButton6 = null;
            noteButton17 = new MidiEvent(0, 0x90, 17);
            noteButton49 = new MidiEvent(0, 0x90, 49);
-           // * sync *
-           syncLeftLed = new MidiEvent(0, 0x90, 22);
-           syncRightLed = new MidiEvent(0, 0x90, 54);
+           // * pitch bend up *
+           pitchBendUpLeftLed = new MidiEvent(0, 0x90, 22);
+           pitchBendUpRightLed = new MidiEvent(0, 0x90, 54);
            spareButton7 = null;
            spareButton8 = null;
            spareButton9 = null;
