@@ -3,19 +3,19 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class Deck2PlayToggleListener
+class Deck2SeekForwardListener
     implements ActionListener
 {
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Clicks deck 2's seek backward button on every action event, whatever the event carries.
-        mixer.getSoundPlayer(2).getSeekBackwardButton().click();
+        // Triggers deck 2's seek forward button on every action event, whatever the event carries.
+        mixer.getSoundPlayer(2).getSeekForwardButton().seekForward();
     }
 
     final MidiConsoleBinding mixer;
 
-    Deck2PlayToggleListener(MidiConsoleBinding midiconsolebinding)
+    Deck2SeekForwardListener(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }

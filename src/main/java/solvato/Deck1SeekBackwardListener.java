@@ -3,19 +3,19 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class Deck2CueListener
+class Deck1SeekBackwardListener
     implements ActionListener
 {
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Triggers deck 2's seek forward button on every action event, whatever the event carries.
-        mixer.getSoundPlayer(2).getSeekForwardButton().seekForward();
+        // Clicks deck 1's seek backward button on every action event, whatever the event carries.
+        mixer.getSoundPlayer(1).getSeekBackwardButton().click();
     }
 
     final MidiConsoleBinding mixer;
 
-    Deck2CueListener(MidiConsoleBinding midiconsolebinding)
+    Deck1SeekBackwardListener(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }

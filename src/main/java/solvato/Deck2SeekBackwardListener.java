@@ -3,19 +3,19 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class Deck1CueListener
+class Deck2SeekBackwardListener
     implements ActionListener
 {
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Triggers deck 1's seek forward button on every action event, whatever the event carries.
-        mixer.getSoundPlayer(1).getSeekForwardButton().seekForward();
+        // Clicks deck 2's seek backward button on every action event, whatever the event carries.
+        mixer.getSoundPlayer(2).getSeekBackwardButton().click();
     }
 
     final MidiConsoleBinding mixer;
 
-    Deck1CueListener(MidiConsoleBinding midiconsolebinding)
+    Deck2SeekBackwardListener(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }

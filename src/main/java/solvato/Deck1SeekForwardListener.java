@@ -3,19 +3,19 @@ package solvato;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class Deck1PlayToggleListener
+class Deck1SeekForwardListener
     implements ActionListener
 {
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // Clicks deck 1's seek backward button on every action event, whatever the event carries.
-        mixer.getSoundPlayer(1).getSeekBackwardButton().click();
+        // Triggers deck 1's seek forward button on every action event, whatever the event carries.
+        mixer.getSoundPlayer(1).getSeekForwardButton().seekForward();
     }
 
     final MidiConsoleBinding mixer;
 
-    Deck1PlayToggleListener(MidiConsoleBinding midiconsolebinding)
+    Deck1SeekForwardListener(MidiConsoleBinding midiconsolebinding)
     {
         mixer = midiconsolebinding;
     }
