@@ -221,7 +221,7 @@ public class HerculesConsoleBinding
     {
         forwardScratchTimers = new Timer[2];
 
-        forwardScratchTimers[0] = new Timer(timerDelay, new ScratchTimerListener(this));
+        forwardScratchTimers[0] = new Timer(timerDelay, new ForwardScratchTimerListener(this));
         forwardScratchTimers[0].setInitialDelay(0);
 
         forwardScratchTimers[1] = new Timer(timerDelay, new SecondScratchTimerListener(this));

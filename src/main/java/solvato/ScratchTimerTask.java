@@ -5,9 +5,9 @@ package solvato;
  */
 class ScratchTimerTask implements Runnable {
 
-    final ScratchTimerListener owner;
+    final ForwardScratchTimerListener owner;
 
-    ScratchTimerTask(ScratchTimerListener owner) {
+    ScratchTimerTask(ForwardScratchTimerListener owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-class ScratchTimerListener implements ActionListener
+class ForwardScratchTimerListener implements ActionListener
 {
     final HerculesConsoleBinding controller;
 
 
-    ScratchTimerListener(HerculesConsoleBinding controller)
+    ForwardScratchTimerListener(HerculesConsoleBinding controller)
     {
         this.controller = controller;
     }
