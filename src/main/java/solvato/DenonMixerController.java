@@ -299,7 +299,7 @@ public class DenonMixerController extends MidiControllerBase
 
     this.playButtonB = l2.getLoopIn();
 
-    this.playButtonB.addUMButtonListener(new Option1Listener(this));
+    this.playButtonB.addUMButtonListener(new RightStartMarkerListener(this));
 
     this.leftPanel = MixerPanel2.getInstance().getLeftPanel();
     this.rightPanel = MixerPanel2.getInstance().getRightPanel();

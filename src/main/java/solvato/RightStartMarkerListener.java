@@ -1,9 +1,9 @@
 package solvato;
 
-class Option1Listener implements ValueListener {
+class RightStartMarkerListener implements ValueListener {
     final DenonMixerController controller;
 
-    Option1Listener(DenonMixerController controller) {
+    RightStartMarkerListener(DenonMixerController controller) {
         this.controller = controller;
     }
 
