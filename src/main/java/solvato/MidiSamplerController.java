@@ -280,7 +280,7 @@ public class MidiSamplerController extends MidiControllerBase
         AutoMixToggleButton autoMixToggle = MixerPanel2.getInstance().getCenterPanel().getFadingController().getAutoMixToggle();
         // These listeners keep a reference to this controller for as long as the center panel
         // buttons hold them.
-        autoMixToggle.addItemListener(new CheckboxSelectListener(this, autoMixToggle));
+        autoMixToggle.addItemListener(new AutoMixCheckboxSelectListener(this, autoMixToggle));
 
         //add listener for the play next button
         PlayNextButton playNextButton = MixerPanel2.getInstance().getCenterPanel().getFadingController().getPlayNextButton();

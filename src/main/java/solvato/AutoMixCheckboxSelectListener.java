@@ -3,8 +3,8 @@ package solvato;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class CheckboxSelectListener implements ItemListener {
-   CheckboxSelectListener(MidiSamplerController deckPanel, AutoMixToggleButton checkbox) {
+class AutoMixCheckboxSelectListener implements ItemListener {
+   AutoMixCheckboxSelectListener(MidiSamplerController deckPanel, AutoMixToggleButton checkbox) {
       this.deckPanel = deckPanel;
       this.checkbox = checkbox;
    }
