@@ -111,12 +111,12 @@ public class MainPanel extends JXPanel {
         StartupController startup = StartupController.getInstance();
         logger.finer("Create DualSoundPlayer...");
         startup.notifyProgress(27, ConfigReader.getInstance().getText("splash/message[@id='creating_soundplayers']"));
-        // Must run before getSession, because the session is created from the two players' models
+        // Must run before getTovDucker, because the ducker is created from the two players' models
         // in createDualSoundPlayer.
         createDualSoundPlayer();
         logger.finer("Finished Creating DualSoundPlayer: " + stopwatch.elapsed());
 
-        ModelManager.getInstance().getSession();
+        ModelManager.getInstance().getTovDucker();
 
         // Create Cardlayout for waitlist and playlistonly view and add to main
         // layout
@@ -188,12 +188,12 @@ public class MainPanel extends JXPanel {
     }
 
     /**
-     * One session ties together the models of player 1 and player 2.
+     * One talk-over ducker ties together the models of player 1 and player 2.
      */
     public void createDualSoundPlayer() {
         // Create Dualsoundplayer
         dualSoundPlayer = DualSoundPlayer.getInstance();
-        ModelManager.getInstance().createSession(dualSoundPlayer.getPlayer1().getModel(), dualSoundPlayer.getPlayer2().getModel());
+        ModelManager.getInstance().createTovDucker(dualSoundPlayer.getPlayer1().getModel(), dualSoundPlayer.getPlayer2().getModel());
     }
 
     /**

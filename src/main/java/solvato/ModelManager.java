@@ -17,7 +17,7 @@ public class ModelManager implements PlayerStateListener {
     private ArrayList models;
     private boolean started = false;
     private static Logger logger;
-    private AbstractTovDucker session;
+    private AbstractTovDucker tovDucker;
     private Class modelClass;
     private SystemPreferences preferences;
 
@@ -134,20 +134,20 @@ public class ModelManager implements PlayerStateListener {
     }
 
     /**
-     * Only the first call uses its arguments. Later calls return the existing session and ignore
+     * Only the first call uses its arguments. Later calls return the existing ducker and ignore
      * the players passed in.
      */
-    public AbstractTovDucker createSession(AudioPlayer primaryPlayer, AudioPlayer secondaryPlayer) {
-        if (this.session == null) {
-            this.session = new TovDuckerWithThreshold(getSharedModel());
-            this.session.setPrimaryPlayer(primaryPlayer);
-            this.session.setSecondaryPlayer(secondaryPlayer);
+    public AbstractTovDucker createTovDucker(AudioPlayer primaryPlayer, AudioPlayer secondaryPlayer) {
+        if (this.tovDucker == null) {
+            this.tovDucker = new TovDuckerWithThreshold(getSharedModel());
+            this.tovDucker.setPrimaryPlayer(primaryPlayer);
+            this.tovDucker.setSecondaryPlayer(secondaryPlayer);
         }
-        return this.session;
+        return this.tovDucker;
     }
 
-    public AbstractTovDucker getSession() {
-        return this.session;
+    public AbstractTovDucker getTovDucker() {
+        return this.tovDucker;
     }
 
     public void onReady() {

@@ -84,7 +84,7 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
     public TalkOverPanel()
     {
         preferences = SystemPreferences.getInstance();
-        mixer = ModelManager.getInstance().getSession();
+        mixer = ModelManager.getInstance().getTovDucker();
     }
 
     @Override
@@ -283,17 +283,17 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
         saveParams();
         ModelManager
             .getInstance()
-            .getSession()
+            .getTovDucker()
             .getController()
             .setVolume(volume);
         ModelManager
             .getInstance()
-            .getSession()
+            .getTovDucker()
             .getController()
             .setMode(0);
         ModelManager
             .getInstance()
-            .getSession()
+            .getTovDucker()
             .getController()
             .setEnabled(true);
     }
@@ -398,7 +398,7 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
     }
 
     /**
-     * Writes sliders, auto mode and device indices before applySettings, so the session reads the
+     * Writes sliders, auto mode and device indices before applySettings, so the ducker reads the
      * new values.
      */
     public void saveSettings()
@@ -415,7 +415,7 @@ public class TalkOverPanel extends AbstractSettingsPage implements ActionListene
             "mic");
         ModelManager
             .getInstance()
-            .getSession()
+            .getTovDucker()
             .reloadSettings();
     }
 }

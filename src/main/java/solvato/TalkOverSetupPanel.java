@@ -71,7 +71,7 @@ public class TalkOverSetupPanel extends AbstractSettingsPage implements ActionLi
         preferences = SystemPreferences.getInstance();
         mixer = ModelManager
             .getInstance()
-            .getSession();
+            .getTovDucker();
     }
 
     @Override

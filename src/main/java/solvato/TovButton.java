@@ -29,11 +29,11 @@ public class TovButton extends ParameterControl implements BeatListener2 {
     }
 
     /**
-     * Fetches the session ducker lazily and keeps it once it is non-null.
+     * Fetches the talk-over ducker lazily and keeps it once it is non-null.
      */
     public AbstractTovDucker initialize() {
         if (this.controller == null) {
-            this.controller = ModelManager.getInstance().getSession();
+            this.controller = ModelManager.getInstance().getTovDucker();
         }
         return controller;
     }
