@@ -349,8 +349,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         rightPitchSlider.addChangeListener(new BpmDisplayChangeListener(this));
         bpmModel = rightPitchSlider;
         playback = getLeftDeck();
-        getLeftDeck().getHeader().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayPropertyListener(this));
-        getRightDeck().getHeader().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayListener(this));
+        getLeftDeck().getLcdScreenPanel().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayPropertyListener(this));
+        getRightDeck().getLcdScreenPanel().getBpmLabel().addPropertyChangeListener("text", new BpmDisplayListener(this));
         FadingPanel.getInstance().getAutomixCheckBox().addItemListener(new DeckStateItemListener(this)); 
     }
     
@@ -361,7 +361,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
     
     public void showBpm(int deckId)
     {
-        double bpm = getPlayer(deckId).getHeader().getBpm();
+        double bpm = getPlayer(deckId).getLcdScreenPanel().getBpm();
         DenonLcdController.getInstance().showDecimalLevel( deckId, bpm);
     }
     
@@ -520,8 +520,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         {
             return;
         }
-        player.getHeader().repaint();
-        int trackNumber = player.getHeader().getTrackNumber();
+        player.getLcdScreenPanel().repaint();
+        int trackNumber = player.getLcdScreenPanel().getTrackNumber();
         TrackItem track = player.getTrack();
         // -1 means there is no track number, and the number last shown then stays on the LCD.
         if(trackNumber != -1)

@@ -327,8 +327,8 @@ public class DenonMixerController extends MidiControllerBase
 
     this.pitchSlider2.addChangeListener(new Deck2TempoListener(this));
     
-    l1.getHeader().getBpmLabel().addPropertyChangeListener("text", new Deck1BpmDisplayListener(this));
-    l2.getHeader().getBpmLabel().addPropertyChangeListener("text", new Deck2BpmDisplayListener(this));
+    l1.getLcdScreenPanel().getBpmLabel().addPropertyChangeListener("text", new Deck1BpmDisplayListener(this));
+    l2.getLcdScreenPanel().getBpmLabel().addPropertyChangeListener("text", new Deck2BpmDisplayListener(this));
 
     FadingPanel.getInstance().getAutomixCheckBox().addItemListener(new Deck1StateListener(this));
 
@@ -376,7 +376,7 @@ public class DenonMixerController extends MidiControllerBase
   {
     SoundPlayer f = getDeck(deckIndex);
 
-    double tempo = f.getHeader().getBpm();
+    double tempo = f.getLcdScreenPanel().getBpm();
 
     BomeDisplay.getInstance().showPitchDigits(deckIndex, tempo);
   }
@@ -676,7 +676,7 @@ public class DenonMixerController extends MidiControllerBase
   {
     SoundPlayer f = getDeck(deck);
 
-    int index = f.getHeader().getTrackNumber();
+    int index = f.getLcdScreenPanel().getTrackNumber();
 
     Track track = f.getTrack();
     if (index != -1)

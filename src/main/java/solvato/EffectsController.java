@@ -54,7 +54,7 @@ public class EffectsController {
    */
   public double computeDelay(SoundPlayer player, int beats) {
     player.getModel();
-    double bpm = player.getHeader().getBpm();
+    double bpm = player.getLcdScreenPanel().getBpm();
     if (bpm <= 0) bpm = 120.0;
     double orig = bpm;
     // see if the tempo has been changed
@@ -286,7 +286,7 @@ public class EffectsController {
    * One beat in ms from the header tempo, e.g. 120 gives 500. A tempo of 0 yields Long.MAX_VALUE.
    */
   private long getSpinInterval(int index) {
-    return (long)(60000.0 / DualSoundPlayer.getInstance().getPlayer(index).getHeader().getBpm());
+    return (long)(60000.0 / DualSoundPlayer.getInstance().getPlayer(index).getLcdScreenPanel().getBpm());
   }
 
   private long getFixedInterval(int index) {

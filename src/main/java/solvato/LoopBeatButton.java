@@ -64,7 +64,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 		int beatCount = !beatCounts.containsKey(loopRange) ? 1 : ((Integer)beatCounts.get(loopRange)).intValue();
 		// One beat in ms. At 120 BPM that is 60000 / 120 = 500, so a count of 4 sleeps 4 * 500 -
 		// 10 = 1990 ms.
-		double bpm = owner7.getHeader().getBpm();
+		double bpm = owner7.getLcdScreenPanel().getBpm();
 		// Without a known tempo there is no beat length, so no wait happens.
 		long sleepTime = bpm > 0D ? (long)(60000D / bpm) : 0L;
 		try
@@ -246,7 +246,7 @@ public class LoopBeatButton extends ParameterControl implements PrimaryLoopButto
 			{
 				// Without a usable grid range, the length comes from tempo, rounded to the nearest
 				// ms. For example, 4 beats at 120 BPM gives 4 * 60000 / 120 = 2000 ms.
-				double tempo = soundPlayer.getHeader().getBpm();
+				double tempo = soundPlayer.getLcdScreenPanel().getBpm();
 				// With tempo at or below 0 the length is undefined, so nothing changes, no event
 				// is published and false is returned.
 				if(tempo <= 0D)

@@ -94,7 +94,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             // beat-loop button. For example, 2000 ms at 120 BPM is 4 beats.
             if(audioPlayer.getLoopStart() >= 0L && audioPlayer.getLoopStart() <= newend)
             {
-				double tempo = owner7.getHeader().getBpm();
+				double tempo = owner7.getLcdScreenPanel().getBpm();
 				if(tempo > 0D)
 				{
 					double beats = ((double)(newend - audioPlayer.getLoopStart()) * tempo) / 60000D;
@@ -105,7 +105,7 @@ public class LoopOutButton extends ParameterControl implements SecondaryLoopButt
             {
 				// With no start, or a start after the end, the start is placed the beat button's
 				// length before the end. For example, 4 beats at 120 BPM puts it 2000 ms earlier.
-				double tempo = owner7.getHeader().getBpm();
+				double tempo = owner7.getLcdScreenPanel().getBpm();
 				if(tempo > 0D)
 				{
 					double beatValue = owner7.getLoopBeatButton().initialize();

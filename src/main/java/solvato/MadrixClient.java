@@ -94,7 +94,7 @@ public class MadrixClient implements PreferenceChangeListener, BeatListener2, Pl
 
 		final SoundPlayer player = DualSoundPlayer.getInstance().getPlayer(deck);
 		// The sent tempo includes pitch: 128 BPM at pitch +2 gives 128 × 1.02 = 130.56.
-		sendBpm(player.getHeader().getBpm() * (player.getPitch() / 100.0 + 1.0));
+		sendBpm(player.getLcdScreenPanel().getBpm() * (player.getPitch() / 100.0 + 1.0));
 
 		// sende beattime
 		if (sendBeatEnabled) {

@@ -46,7 +46,7 @@ public class PitchSlider extends SkinnedSlider implements PreferenceChangeListen
 		player = p;
 
 		if (p != null)
-    	pitchState = player.getHeader();
+    	pitchState = player.getLcdScreenPanel();
     
 		pitchState.setPitch(0.0);
 		preferences.addPreferencesChangeListener(this);

@@ -446,7 +446,7 @@ public class PlayListTable2 extends PlayListTable
         }
       } else if (e.getStatus() != 28 && e.getStatus() == 0) {
         getSelectedRow();
-        player.getHeader().repaint();
+        player.getLcdScreenPanel().repaint();
 
         if (AutoDjController.getInstance().isAutoDjActive()) {
           if (preferences.isPlayOrder_DJ_Mode()) {

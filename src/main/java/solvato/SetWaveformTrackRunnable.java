@@ -11,6 +11,6 @@ class SetWaveformTrackRunnable implements Runnable {
 
     public void run() {
         // Reads the deck's current track when run, not task.track.
-        task.deck.getHeader().setTrack(task.deck.getTrack());
+        task.deck.getLcdScreenPanel().setTrack(task.deck.getTrack());
     }
 }

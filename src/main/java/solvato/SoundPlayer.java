@@ -51,7 +51,7 @@ implements PlayerStateListener, Channel, Player {
 	private Timer fadeTimer;
 	private PlayLedButton playLedButton;
 	private CueLedButton cueLedButton;
-	private LcdScreenPanel header;
+	private LcdScreenPanel lcdScreenPanel;
 	private SkinManager skin;
 	Logger log;
 	private boolean cueActive = false;
@@ -270,8 +270,8 @@ implements PlayerStateListener, Channel, Player {
 				Long.valueOf(position / 1000L / 60L),
 				Long.valueOf(position / 1000L % 60L),
 				Long.valueOf(position / 10L % 100L)});
-		header.setMinusTime(minutesString);
-		header.setPlusTime(minutes);
+		lcdScreenPanel.setMinusTime(minutesString);
+		lcdScreenPanel.setPlusTime(minutes);
 
 	}
 	public void setSpeed(double speed) {
@@ -362,7 +362,7 @@ implements PlayerStateListener, Channel, Player {
 		if (channel.isRunningAndNotPaused()) setPlayPosition(true);
 		channel.releaseResources();
 		setCurrentSong(null);
-		header.setTrack(null);
+		lcdScreenPanel.setTrack(null);
 
 		//	send pitch to zero
 		if (prefs.isResetPitchOnLoad()) pitchSlider.snapPitch(true);
@@ -412,7 +412,7 @@ implements PlayerStateListener, Channel, Player {
 
 	private void initControls() {
 
-		header = new LcdScreenPanel(this);
+		lcdScreenPanel = new LcdScreenPanel(this);
 		playLedButton = new PlayLedButton(this);
 		cueLedButton = new CueLedButton(this);
 		playButton = new PlayButton2(this);
@@ -477,7 +477,7 @@ implements PlayerStateListener, Channel, Player {
 
 		// glue the overall panel together
 
-		add(header, "h 78!, growx, span 3 0, cell 0 0 ");
+		add(lcdScreenPanel, "h 78!, growx, span 3 0, cell 0 0 ");
 		// controls
 		add(topPanel, "cell 0 1, grow 20, wmin 0, wmax 120 ");
 		add(middlePanel, "cell 1 1, grow 20, wmin 0, wmax 120 ");
@@ -598,8 +598,8 @@ implements PlayerStateListener, Channel, Player {
 		return pitchSlider;
 	}
 
-	public LcdScreenPanel getHeader() {
-		return header;
+	public LcdScreenPanel getLcdScreenPanel() {
+		return lcdScreenPanel;
 	}
 
 	public PlayLedButton getPlayLedButton() {
@@ -978,15 +978,15 @@ implements PlayerStateListener, Channel, Player {
 		TempoResult info2 = fromChannel.getBeatSlice(time2, len);
 		if (info1 == null) info1 = new TempoResult(-1L);
 		if (info2 == null) info2 = new TempoResult(-1L);
-		// A BPM shown in the header overrides the detected one while the header is not
+		// A BPM shown on the LCD screen overrides the detected one while the screen is not
 		// highlighted. syncBpm follows it unless this is a phase-only sync with equal states and
 		// syncBpm is already known.
-		if (!header.isHighlighted() && header.getBpm() > 0.0) {
-			info1.bpm = header.getBpm();
+		if (!lcdScreenPanel.isHighlighted() && lcdScreenPanel.getBpm() > 0.0) {
+			info1.bpm = lcdScreenPanel.getBpm();
 			if (!phaseOnly || state1 != state2 || info1.syncBpm <= 0.0) info1.syncBpm = info1.bpm;
 		}
-		if (!otherPlayer.getHeader().isHighlighted() && otherPlayer.getHeader().getBpm() > 0.0) {
-			info2.bpm = otherPlayer.getHeader().getBpm();
+		if (!otherPlayer.getLcdScreenPanel().isHighlighted() && otherPlayer.getLcdScreenPanel().getBpm() > 0.0) {
+			info2.bpm = otherPlayer.getLcdScreenPanel().getBpm();
 			if (!phaseOnly || state1 != state2 || info2.syncBpm <= 0.0) info2.syncBpm = info2.bpm;
 		}
 		if (info1.syncBpm <= 0.0d || info2.syncBpm <= 0.0d) return false;
@@ -1295,7 +1295,7 @@ implements PlayerStateListener, Channel, Player {
 	/** Takes the loaded track: the deck's song and its display. */
 	public void setLoadedTrack(Track track) {
 		setCurrentSong(track);
-		header.setTrack(track);
+		lcdScreenPanel.setTrack(track);
 	}
 
 	public void startScratch() {

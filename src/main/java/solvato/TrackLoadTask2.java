@@ -154,7 +154,7 @@ class TrackLoadTask2 extends TaskWorker {
             MainWindow.getInstance().saveId3Tags();
             deck.firePlayerEvent(new PlayerEvent(deck.self(), 0, autoPlay, track));
         }
-        deck.getHeader().repaint();
+        deck.getLcdScreenPanel().repaint();
         setProgress(100);
         deck.getPlaylist().getView().repaint();
         // State 5 follows whether a file is open, state 1 its opposite, and state 2 is cleared.

@@ -47,7 +47,7 @@ final class DeckDriver {
         PlayerStateBroadcaster.getInstance().addListener(listener, 0);
         try {
             deck.loadTrack(track, false).get();
-            until(() -> silenceDone[0] && deck.getHeader().getBpm() > 0);
+            until(() -> silenceDone[0] && deck.getLcdScreenPanel().getBpm() > 0);
         } finally {
             PlayerStateBroadcaster.getInstance().removeListener(listener);
         }

@@ -53,9 +53,9 @@ public class DeckJobsTest {
             table.selectRow(table.getItemIndex(track), false);
         });
         key("control P");
-        until(() -> track.equals(p1.getTrack()) && Math.abs(p1.getHeader().getBpm() - 120.0) < 0.01);
-        until(() -> "-00:20:00".equals(p1.getHeader().getMinusTime()));
-        assertEquals(120.0, p1.getHeader().getBpm(), 0.01);
+        until(() -> track.equals(p1.getTrack()) && Math.abs(p1.getLcdScreenPanel().getBpm() - 120.0) < 0.01);
+        until(() -> "-00:20:00".equals(p1.getLcdScreenPanel().getMinusTime()));
+        assertEquals(120.0, p1.getLcdScreenPanel().getBpm(), 0.01);
         assertEquals(20000L, p1.getModel().getLengthMillis());
     }
 
@@ -85,7 +85,7 @@ public class DeckJobsTest {
         // the file once more, as a file dropped on the deck: its BPM and grid come from its beats
         edt(p1::unloadSong);
         load(p1, first);
-        assertEquals(120.0, (double) get(() -> p1.getHeader().getBpm()), 0.5);
+        assertEquals(120.0, (double) get(() -> p1.getLcdScreenPanel().getBpm()), 0.5);
         BeatGridRenderer top = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(1);
         assertEquals(1000L, (long) get(() -> top.findBeatBetween(900, 0)));
         // and it stays past the waveform bar's next poll
@@ -100,7 +100,7 @@ public class DeckJobsTest {
         click(p1.getPlayButton(), 1);
         until(() -> p1.getModel().getTimeElapsed() > 500);
         assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
-        until(() -> !"00:00:00".equals(p1.getHeader().getPlusTime()));
+        until(() -> !"00:00:00".equals(p1.getLcdScreenPanel().getPlusTime()));
 
         click(p1.getPlayButton(), 1);
         long paused = get(() -> p1.getModel().getTimeElapsed());
@@ -193,7 +193,7 @@ public class DeckJobsTest {
         load(p1, wav("pitch.wav", 20, 120));
         edt(() -> p1.getPitchSlider().setScaledValue(4.0));
         assertEquals(104.0, p1.getModel().getTempoPercent(), 1e-9);
-        assertEquals(124.8, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+        assertEquals(124.8, (double) get(() -> p1.getLcdScreenPanel().getDisplayedBpm()), 1e-9);
 
         // default slider mode: pitch up (the upper button, its key) raises the tempo, pitch down lowers it
         click(p1.getPitchUpButton(), 1);
@@ -218,7 +218,7 @@ public class DeckJobsTest {
         }
         key("control pressed MINUS");
         assertEquals(100.0, p1.getModel().getTempoPercent(), 1e-9);
-        assertEquals(120.0, (double) get(() -> p1.getHeader().getDisplayedBpm()), 1e-9);
+        assertEquals(120.0, (double) get(() -> p1.getLcdScreenPanel().getDisplayedBpm()), 1e-9);
 
         // the reset button, at the size of its skin element
         PitchResetButton reset = p1.getPitchResetButton();
@@ -340,12 +340,12 @@ public class DeckJobsTest {
         SoundPlayer p1 = deck(1);
         load(p1, wav("bpmmenu.wav", 20, 120));
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_DOUBLE).doClick());
-        assertEquals(240.0, (double) get(() -> p1.getHeader().getBpm()), 0.01);
+        assertEquals(240.0, (double) get(() -> p1.getLcdScreenPanel().getBpm()), 0.01);
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
         edt(() -> bpmItem(p1, BpmPopupMenu.ADJUST_HALF).doClick());
-        assertEquals(60.0, (double) get(() -> p1.getHeader().getBpm()), 0.01);
+        assertEquals(60.0, (double) get(() -> p1.getLcdScreenPanel().getBpm()), 0.01);
         edt(() -> bpmItem(p1, BpmPopupMenu.RECALCULATE).doClick());
-        until(() -> p1.getHeader().getBpm() == 120.0);
+        until(() -> p1.getLcdScreenPanel().getBpm() == 120.0);
         edt(() -> bpmItem(p1, BpmPopupMenu.SAVE).doClick());
         assertEquals(120.0, p1.getTrack().getBpm(), 0.01);
 
@@ -364,7 +364,7 @@ public class DeckJobsTest {
             Thread.sleep(400);
         }
         edt(() -> BehindTheGate.find(tapper[0], ActionButton.class, b -> true).doClick());
-        double tapped = get(() -> p1.getHeader().getBpm());
+        double tapped = get(() -> p1.getLcdScreenPanel().getBpm());
         assertTrue(tapped + " tapped", tapped > 130 && tapped < 160);
         assertEquals(tapped, p1.getTrack().getBpm(), 0.01);
     }
@@ -433,12 +433,12 @@ public class DeckJobsTest {
         long back = get(() -> p1.getModel().getTimeElapsed());
         until(() -> p1.getModel().getTimeElapsed() > back + 200);
 
-        edt(() -> ConfigReader.getInstance().findMenuItem(new TickerPopupMenu(p1.getHeader()), "unload_player").doClick());
+        edt(() -> ConfigReader.getInstance().findMenuItem(new TickerPopupMenu(p1.getLcdScreenPanel()), "unload_player").doClick());
         edt(() -> {
             assertNull(p1.getTrack());
             assertNull(p1.getModel().getFile());
             assertFalse(p1.isActive());
-            assertEquals("00:00:00", p1.getHeader().getPlusTime());
+            assertEquals("00:00:00", p1.getLcdScreenPanel().getPlusTime());
         });
     }
 
@@ -457,6 +457,6 @@ public class DeckJobsTest {
     }
 
     private static JMenuItem bpmItem(SoundPlayer deck, String id) {
-        return ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(deck.getHeader()), id);
+        return ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(deck.getLcdScreenPanel()), id);
     }
 }

@@ -32,7 +32,7 @@ public class DeckRulesTest {
         SoundPlayer p2 = deck(2);
         for (double bpm : new double[] { 97, 128 }) {
             load(p2, wav("tempo" + (int) bpm + ".wav", 20, bpm));
-            assertEquals(bpm, (double) get(() -> p2.getHeader().getBpm()), 0.5);
+            assertEquals(bpm, (double) get(() -> p2.getLcdScreenPanel().getBpm()), 0.5);
             BeatGridRenderer grid = WaveformPanel.getInstance().getWaveformView().getWaveform().getChannel(2);
             long[] bar = get(() -> grid.getBarRange(0));
             assertEquals(0, bar[0], 10);
@@ -41,13 +41,13 @@ public class DeckRulesTest {
         }
 
         load(p2, wav("tempo174.wav", 20, 174));
-        assertEquals(87.0, (double) get(() -> p2.getHeader().getBpm()), 0.5);
+        assertEquals(87.0, (double) get(() -> p2.getLcdScreenPanel().getBpm()), 0.5);
         edt(() -> {
-            BpmPopupMenu menu = new BpmPopupMenu(p2.getHeader());
+            BpmPopupMenu menu = new BpmPopupMenu(p2.getLcdScreenPanel());
             ConfigReader.getInstance().findMenuItem(menu, BpmPopupMenu.FULL_RANGE).doClick();
-            ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(p2.getHeader()), BpmPopupMenu.RECALCULATE).doClick();
+            ConfigReader.getInstance().findMenuItem(new BpmPopupMenu(p2.getLcdScreenPanel()), BpmPopupMenu.RECALCULATE).doClick();
         });
-        until(() -> Math.abs(p2.getHeader().getBpm() - 174) < 0.5);
+        until(() -> Math.abs(p2.getLcdScreenPanel().getBpm() - 174) < 0.5);
     }
 
     @Test
