@@ -29,7 +29,7 @@ class PitchPanel extends JPanel implements PreferenceChangeListener {
 		layout = new MigLayout("insets 0 0 0 0", "[][pref!]", "");
 		this.setLayout(layout);
 		this.add(owner.pitchSwitchButton, owner.pitchSwitchButton.getLayoutConstraints());
-		this.add(owner.tempoDisplay, owner.tempoDisplay.getComponentparams());
+		this.add(owner.playerOverlay, owner.playerOverlay.getComponentparams());
 		this.add(owner.pitchSlider, "");
 		this.add(owner.pitchUpButton, owner.pitchUpButton.getComponentparams());
 		this.add(owner.pitchDownButton, owner.pitchDownButton.getComponentparams());

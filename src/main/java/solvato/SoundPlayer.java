@@ -64,7 +64,7 @@ implements PlayerStateListener, Channel, Player {
 	private boolean songEndWarning = FeatureFlags.isEnabled(10);
 	private boolean syncEnabled;
 	private ErrorLogWriter errorLogWriter;
-	PlayerOverlay tempoDisplay;
+	PlayerOverlay playerOverlay;
 	private SoundPlayerSupport support;
 	private boolean autoFollow = true;
 	private TaskWorker currentTask = null;
@@ -430,7 +430,7 @@ implements PlayerStateListener, Channel, Player {
 		pitchResetButton = new PitchResetButton(this);
 		pitchSwitchButton = new PitchSwitchButton(this);
 		pitchSlider = new PitchSlider(this);
-		tempoDisplay = new PlayerOverlay(this);
+		playerOverlay = new PlayerOverlay(this);
 		loopBeatLeftButton = new LoopBeatLeftButton(this);
 		loopBeatRightButton = new LoopBeatRightButton(this);
 		loopBeatButton = new LoopBeatButton(this);
