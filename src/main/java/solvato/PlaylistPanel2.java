@@ -293,11 +293,11 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		return null;
 	}
 	
-	void refreshView() {
+	void moveSelectedRowsDown() {
 		getTable().moveSelectedRowsDown();
 	}	
 	
-	public void reloadTable() {
+	public void moveSelectedRowsUp() {
 		getTable().moveSelectedRowsUp();
 	}
 
