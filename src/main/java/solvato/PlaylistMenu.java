@@ -210,7 +210,7 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       else if (name.equals(SHUFFLE))
       {
-         table.getPlaylistPanel().onUnload();
+         table.getPlaylistPanel().shufflePlaylist();
       }
       else if (name.equals(SELECT_ALL))
       {

@@ -299,7 +299,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	}
 
 	@Override
-	public void onUnload() {
+	public void shufflePlaylist() {
 		// Shuffles the store, keeping loaded tracks in place, before redrawing the table.
 		getPlaylistStore().shuffleTracks(true);
 		table.refreshView();

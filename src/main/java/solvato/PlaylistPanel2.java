@@ -267,7 +267,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	 * Shuffles the playlist, keeping loaded tracks in place, and refreshes the table.
 	 */
 	@Override
-	public void onUnload() {
+	public void shufflePlaylist() {
 		getPlaylist().shuffleTracks(true);
 		getTable().refreshView();
 	}

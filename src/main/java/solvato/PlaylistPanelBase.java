@@ -12,7 +12,7 @@ public abstract class PlaylistPanelBase extends JPanel {
 	protected AddButton addButton;
 
 	public abstract SoundPlayer getPlayer();
-	public abstract void onUnload();
+	public abstract void shufflePlaylist();
 	public abstract void swapAlternateTracks();
 	public abstract void shuffleTracks();
 	public abstract void openDialog();

@@ -164,7 +164,7 @@ public class TrackPopupMenu extends ContextPopupMenu implements ActionListener {
         } else if (sourceName.equals("save_pl")) {
             trackTable.getPlayerPairs().savePlaylist();
         } else if (sourceName.equals(SHUFFLE)) {
-            trackTable.getPlayerPairs().onUnload();
+            trackTable.getPlayerPairs().shufflePlaylist();
         } else if (sourceName.equals(SHOW_LOCATION)) {
             trackTable.openFolder();
         }
