@@ -24,9 +24,9 @@ class BrowseAction3 extends AbstractMidiAction {
                 // Direction: a value below midiCenter is one way, midiCenter or above is the
                 // other.
                 if (value < controller.midiCenter) {
-                    SwingUtilities.invokeLater(new WaitlistUpRunnable(this));
-                } else {
                     SwingUtilities.invokeLater(new WaitlistDownRunnable(this));
+                } else {
+                    SwingUtilities.invokeLater(new WaitlistUpRunnable(this));
                 }
             } else {
                 if (value < controller.midiCenter) {

@@ -8,7 +8,7 @@ class WaitlistDownRunnable implements Runnable {
     }
 
     /**
-     * Moves the selected wait-list rows up one row. Queued with back key held and value at or above
+     * Moves the selected wait-list rows down one row. Queued with back key held and value below
      * center.
      */
     public void run() {
@@ -16,6 +16,6 @@ class WaitlistDownRunnable implements Runnable {
                 .getFileArchivePanel()
                 .getWaitListTable()
                 .getTable()
-                .moveSelectedRowsUp();
+                .moveSelectedRowsDown();
     }
 }

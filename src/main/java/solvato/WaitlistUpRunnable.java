@@ -8,7 +8,7 @@ class WaitlistUpRunnable implements Runnable {
     }
 
     /**
-     * Moves the selected wait-list rows down one row. Queued with back key held and value below
+     * Moves the selected wait-list rows up one row. Queued with back key held and value at or above
      * center.
      */
     public void run() {
@@ -16,6 +16,6 @@ class WaitlistUpRunnable implements Runnable {
                 .getFileArchivePanel()
                 .getWaitListTable()
                 .getTable()
-                .moveSelectedRowsDown();
+                .moveSelectedRowsUp();
     }
 }
