@@ -818,13 +818,13 @@ implements PlayerStateListener, Channel, Player {
 		if (prefs.isWaitlistMode()) {
 			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItem(this, autoMode);
 		} else {
-			selTrack = getNextSong(autoMode);
+			selTrack = getSongBeforeLoaded(autoMode);
 		}
 		if(selTrack != null) return loadTrack(selTrack, autoDJ, new Runnable[0]);
 		return null;
 	}
-	public Track getNextSong(boolean scrollTable) {
-		return playlist.getPlaylistTable().getItemBeforeLoaded(scrollTable);
+	public Track getSongBeforeLoaded(boolean wrap) {
+		return playlist.getPlaylistTable().getItemBeforeLoaded(wrap);
 	}
 
 	public void resetPlayback() {
