@@ -363,7 +363,7 @@ public class ActionMapFactory extends MidiControllerBase {
      */
     final DeckPanelBase getMessageTarget(int channelIndex) {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            return PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getDeckPanel();
+            return PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getDeckPanel();
         }
         return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getListPanel();
     }

@@ -36,7 +36,7 @@ class AutoMixEndHandler extends ButtonCallback
 			{
 				QueueManager.getInstance().getTrackAt(2);
 				if(mixer.preferences.isWaitlistMode()){
-					PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().removeTrack(soundPlayer.getTrack(), true);
+					PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().removeTrack(soundPlayer.getTrack(), true);
 				}
 			}
 		}

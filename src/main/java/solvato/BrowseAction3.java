@@ -18,7 +18,7 @@ class BrowseAction3 extends AbstractMidiAction {
         // Focus is set at once on the calling thread. The table actions are queued with
         // invokeLater and run later.
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            FocusOrderPolicy.getInstance().setFocus(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable());
+            FocusOrderPolicy.getInstance().setFocus(PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable());
             // Holding the back key switches to the second pair of actions.
             if (controller.denonPrefs.isBackKeyPressed(channel)) {
                 // Direction: a value below midiCenter is one way, midiCenter or above is the

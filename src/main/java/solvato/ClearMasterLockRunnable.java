@@ -11,7 +11,7 @@ class ClearMasterLockRunnable implements Runnable {
   @Override
   public void run() {
     // Always sets master lock to false; no deck or channel is involved.
-    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
+    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable()
         .selectNextRow(false);
   }
 }

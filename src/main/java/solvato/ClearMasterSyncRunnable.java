@@ -11,7 +11,7 @@ class ClearMasterSyncRunnable implements Runnable {
   @Override
   public void run() {
     // Always sets master sync to false; no deck or channel is involved.
-    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
+    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable()
         .selectPreviousRow(false);
   }
 }

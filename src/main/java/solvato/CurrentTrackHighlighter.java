@@ -103,7 +103,7 @@ public class CurrentTrackHighlighter extends AbstractHighlighter {
 
         Track player1Track = null;
         Track player2Track = null;
-        if (PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable() != null) {
+        if (PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel() != null) {
         }
 
         if (player1Track != null && player1Track.equals(rowTrack)) {

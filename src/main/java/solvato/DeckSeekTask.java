@@ -18,7 +18,7 @@ class DeckSeekTask implements Runnable {
         // In waitlist mode the archive playlist table is seeked instead of the deck's own
         // playlist.
         if(SystemPreferences.getInstance().isWaitlistMode()) {
-            table = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+            table = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
         } else {
             table = this.deck.getPlaylist().getView();
         }

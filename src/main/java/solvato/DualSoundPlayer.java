@@ -290,7 +290,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         this.player1.reloadPlaylist();
         this.player2.reloadPlaylist();
         this.playHistory.onActivate();
-        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().refreshState();
+        PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().refreshState();
     }
 
     @Override // javax.swing.JComponent
@@ -474,7 +474,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
             }
             // One deck is playing and the other holds a track. The first waitlist entry loaded in
             // a deck that is not active decides the result.
-            for (Track waitlistTrack : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItems()) {
+            for (Track waitlistTrack : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getItems()) {
                 SoundPlayer player = getInstance().getPlayerFor(waitlistTrack);
                 if (player != null && !player.isActive()) {
                     return player;
@@ -535,9 +535,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
     public int getPlayerIndex(SoundPlayer player) {
         int idx = -1;
         if (this.preferences.isWaitlistMode()) {
-            idx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().rowForSlot(player.getIndex());
+            idx = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().rowForSlot(player.getIndex());
             if (player.isActive()) {
-                idx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findNextIndex(idx, false, false);
+                idx = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().findNextIndex(idx, false, false);
             }
         } else {
             idx = player.getPlaylist().getPlaylistTable().getLoadedTrackIndex();
@@ -560,9 +560,9 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track newTrack = null;
         if (getLoadedTracks().contains(track) && getPlayerFor(track) != targetPlayer) {
             newTrack = Track.fromTrack(track);
-            int idx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemIndex(track);
-            int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().nextRowIndex(idx);
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addItemAt(newTrack, nextIdx);
+            int idx = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getItemIndex(track);
+            int nextIdx = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().nextRowIndex(idx);
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().addItemAt(newTrack, nextIdx);
         } else {
             newTrack = track;
         }
@@ -575,7 +575,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
      */
     public void clearWaitlist() {
         ArrayList tracks = collectPlaylistTracks();
-        WaitListTable waitList = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+        WaitListTable waitList = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
         int selectedWaitListRow = waitList.getSelectedRow();
         if (waitList.getSelectedRows2().size() > 0) {
             waitList.reverseItems();
@@ -608,7 +608,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         if (plTable2.getSelectedRows2().size() > 0) {
             plTable2.reverseItems();
         }
-        ArrayList tList = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getSelectedRows2();
+        ArrayList tList = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getSelectedRows2();
         ArrayList list1 = new ArrayList();
         ArrayList list2 = new ArrayList();
         boolean odd = true;
@@ -636,7 +636,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         }
         plTable1.updateLayout();
         plTable2.updateLayout();
-        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().reverseItems();
+        PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().reverseItems();
     }
 
     /**
@@ -736,7 +736,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
 
     public void refreshWaitlist() {
         if (this.preferences.isWaitlistMode()) {
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().refreshRows();
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().refreshRows();
         } else {
             getInstance().getPlayer1().getPlaylist().getPlaylistTable().refreshRows();
             getInstance().getPlayer2().getPlaylist().getPlaylistTable().refreshRows();
@@ -754,7 +754,7 @@ public class DualSoundPlayer extends JPanel implements PlayerStateListener {
         Track t = (Track) tracks2.get(0);
         final int[] targetListIndex = {-1};
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            targetListIndex[0] = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().indexOfItem(targetPlayer.getTrack());
+            targetListIndex[0] = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().indexOfItem(targetPlayer.getTrack());
         } else {
             targetListIndex[0] = targetPlayer.getPlaylist().getPlaylistTable().indexOfItem(targetPlayer.getTrack());
         }

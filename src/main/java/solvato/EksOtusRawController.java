@@ -86,7 +86,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 		// this gives null.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 			return PanelRegistry.getInstance().getFileArchivePanel()
-					.getWaitListTable().getTable();
+					.getPlaylistPanel().getTable();
 		else
 			return DualSoundPlayer.getInstance().getPlayer(channel)
 					.getPlaylist().getView();

@@ -868,7 +868,7 @@ public class FileArchiveManager extends Observable {
         }
 
         // file is not inside any of the model's deck:
-        if(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().containsItem(file))
+        if(PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().containsItem(file))
         {
             return true;
         }

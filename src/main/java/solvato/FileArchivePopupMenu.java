@@ -435,7 +435,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 			if (cmd.equals(ADD_TO_WAITLIST_RANDOMLY) && files != null) {
 				Collections.shuffle(files);
 			}
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addFiles(files, false);
+			PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().addFiles(files, false);
 		}
 		if (cmd.equals(ADD_TO_PLAYLIST_1AND2_RANDOMLY)) {
 			showSpreadDialog(true);
@@ -445,7 +445,7 @@ public class FileArchivePopupMenu extends ContextPopupMenu implements ActionList
 			showSpreadDialog(false);
 		} else if (cmd.equals(ADD_TO_WISHLIST)) {
 			ArrayList files = FileArchiveManager.getInstance().getFilesRecursive(tree.getSelectedItem(), true);
-			PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().addFiles(files, false);
+			PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().addFiles(files, false);
 		} else if (cmd.equals(ADD_FILES)) {
 			controller.startFileChooser();
 

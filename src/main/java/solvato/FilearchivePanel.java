@@ -744,7 +744,7 @@ public class FilearchivePanel extends JXPanel
             Collections.shuffle(tracks);
         }
 
-        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().removeTracks(tracks);
+        PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().removeTracks(tracks);
     }
 
     /**
@@ -752,7 +752,7 @@ public class FilearchivePanel extends JXPanel
      */
     public void addSelectedToTrackList()
     {
-        PlaylistTable table = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
+        PlaylistTable table = PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable();
         table.getRowCount();
         for (Track3 track : (ArrayList<Track3>) getFilearchiveModel().getSelectedTrackList())
         {
@@ -892,8 +892,8 @@ public class FilearchivePanel extends JXPanel
         dualPlayer.getPlayer1().getPlaylist().getView().clearTracks();
         dualPlayer.getPlayer2().getPlaylist().getView().clearTracks();
 
-        PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().clearTracks();
-        PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().clearTracks();
+        PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().clearTracks();
+        PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().clearTracks();
 
         // reload group store
         groupStore.hasChanges();
@@ -2386,7 +2386,7 @@ public class FilearchivePanel extends JXPanel
         // publish all to the waitlist
         if (SystemPreferences.getInstance().isWaitlistMode() == true)
         {
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().removeTracks(tracks);
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().removeTracks(tracks);
         }
         // publish alternating
         else

@@ -162,14 +162,14 @@ public class GroupPopupMenu extends ContextPopupMenu implements ActionListener  
         	if (cmd.equals(addToWaitlistRandomly) && files != null) {
         		Collections.shuffle(files);
         	}
-        	PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addTracks(files);
+        	PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().addTracks(files);
         }         
         
         else if (cmd.equals(addToWishlist)) {
     		for (Track3 file : files) {
-    			PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().addTrack(file);
+    			PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().addTrack(file);
     		}    		
-    		PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().refreshView();
+    		PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().refreshView();
         }         
         
         else if (cmd.equals(addFiles)) {

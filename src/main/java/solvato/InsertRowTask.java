@@ -26,11 +26,11 @@ class InsertRowTask implements Runnable
 		if ( SystemPreferences.getInstance().isWaitlistMode() )
 		{
 			if ( !track.equals( playlist.getTrack() ) )
-				indexHolder[ 0 ] = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().adjustInsertIndex( indexHolder[ 0 ] );
+				indexHolder[ 0 ] = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().adjustInsertIndex( indexHolder[ 0 ] );
 
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().insertTracks( tracks, indexHolder[ 0 ] );
+			PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().insertTracks( tracks, indexHolder[ 0 ] );
 
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().refresh();
+			PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().refresh();
 		}
 		else
 		{

@@ -20,7 +20,7 @@ class LoadDeckAction extends AbstractMidiAction {
           && !DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck).isActive()) {
         deck = DualSoundPlayer.getInstance().getOtherPlayer((DeckPanelBase) deck);
       }
-      deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable()
+      deck.loadTrack(PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel()
           .getTable().getSelectedItem(), true, new Runnable[0]);
     } else {
       // Outside waitlist mode, the deck loads its own selection instead of the archive's selected

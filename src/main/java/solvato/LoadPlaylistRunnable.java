@@ -43,7 +43,7 @@ class LoadPlaylistRunnable implements Runnable {
 
     void moveWishSelection() {
         WishListTable tableWish = PanelRegistry
-                .getInstance().getFaRightPanel().getWishListTable().getTable();
+                .getInstance().getFaRightPanel().getPlaylistPanel().getTable();
         ArrayList<Track> selectedList = tableWish.getSelectedItems();
         // A null or empty selection does nothing.
         if (!(selectedList == null) && (selectedList.size() > 0)) {
@@ -52,7 +52,7 @@ class LoadPlaylistRunnable implements Runnable {
             if (SystemPreferences
                     .getInstance().isWaitlistMode()) {
                 WaitListTable tableWait = PanelRegistry
-                        .getInstance().getFileArchivePanel().getWaitListTable().getTable();
+                        .getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
                 if (!(tableWait == null)) {
                     tableWait.addItems(selectedList);
                     tableWait.refreshView();

@@ -2165,7 +2165,7 @@ public abstract class MidiControllerBase extends MidiConsoleBinding implements
 
             PlayListTable haystack = null;
             if (SystemPreferences.getInstance().isWaitlistMode()) {
-                haystack = MainWindow.getInstance().getWaitlistContainer().getWaitListTable().getTable();
+                haystack = MainWindow.getInstance().getWaitlistContainer().getPlaylistPanel().getTable();
             } else {
                 final SoundPlayer player = getPlayer(deckId);
                 haystack = player.getPlaylist().getView();

@@ -20,7 +20,7 @@ PlayAtIndexRunnable(PlaylistDropTarget target, int index) {
 public void run() {
     Track track = null;
     if (SystemPreferences.getInstance().isWaitlistMode()) {
-        track = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemAt
+        track = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getItemAt
                 (index);
     } else {
         track = this.owner.deck.getPlaylist().getView().getItemAt(index);

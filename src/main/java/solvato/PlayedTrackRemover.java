@@ -16,7 +16,7 @@ class PlayedTrackRemover implements Runnable {
 			if (parentTask.fadeTask.mixer.preferences.isRemovePlayedFiles())
 			{
 				if(parentTask.fadeTask.mixer.preferences.isWaitlistMode()){
-					PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().removeTrack(track, true);
+					PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().removeTrack(track, true);
 				}  else {
 					parentTask.fadeTask.player.getPlaylist().getView().removeTrack(track, true);
 

@@ -44,7 +44,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         PlaylistDropTarget target = (PlaylistDropTarget) (dtde.getSource());
         final PlayListTable tableA;
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            tableA = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+            tableA = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
         } else {
             tableA = deck.getPlaylist().getView();
         }
@@ -177,9 +177,9 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
         } else if (playlistId == PlayerPlaylist.SOURCE_ARCHIVE) {
             tableInCopy = DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_A) {
-            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+            tableInCopy = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
         } else if (playlistId == PlayerPlaylist.SOURCE_DECK_B) {
-            tableInCopy = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
+            tableInCopy = PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable();
         }
         final ArrayList trackList = new ArrayList(Arrays.asList(tracksInCopy));
 
@@ -249,7 +249,7 @@ public class PlaylistDropTarget extends DropTarget implements DropTargetListener
             final Track track = this.deck.getTrack();
             if (track != null) {
                 if (SystemPreferences.getInstance().isWaitlistMode()) {
-                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable()
+                    indexInFa = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable()
                             .getRowOf(track);
                 } else {
                     indexInFa = this.deck.getPlaylist().getView().getRowOf(track);

@@ -321,7 +321,7 @@ public class PlaylistPopupMenu extends ContextPopupMenu
     {
         // The waitlist is reached through the file archive panel; the same selection list is added
         // there and then passed to removeItems here.
-        WaitListTable waitlisttable = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+        WaitListTable waitlisttable = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
         waitlisttable.getRowCount();
         ArrayList arraylist = table.getSelectedItems();
         waitlisttable.addItems(arraylist);

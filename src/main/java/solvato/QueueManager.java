@@ -220,8 +220,8 @@ public class QueueManager implements PlayerStateListener
 		 */
 		if (preferences.isWaitlistMode())
 		{
-			ArrayList blackListRef = (ArrayList) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks().clone();
-			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().currentSlotTracks();
+			ArrayList blackListRef = (ArrayList) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks().clone();
+			ArrayList wishListRef = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().currentSlotTracks();
 			queue.addAll(wishListRef);
 
 
@@ -231,15 +231,15 @@ public class QueueManager implements PlayerStateListener
 			// find the index of the last wish list entry
 			if (wishListRef.size() > 0)
 			{
-				index = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().indexOfTrack((Track) wishListRef.get(wishListRef.size() - 1));
+				index = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().indexOfTrack((Track) wishListRef.get(wishListRef.size() - 1));
 			}
 			// add any elements that come *after* this wish list entry
-			ArrayList subList = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracksFrom(index + 1);
+			ArrayList subList = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracksFrom(index + 1);
 
 			queue.addAll(subList);
 
 			// reset the play counters of the black list
-			for (Iterator<Track> iter = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks().iterator(); iter.hasNext();)
+			for (Iterator<Track> iter = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks().iterator(); iter.hasNext();)
 			{
 				Track element = iter.next();
 				// Black-list counters are reset before the queue is numbered below, so tracks that

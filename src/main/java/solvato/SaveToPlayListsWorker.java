@@ -30,8 +30,8 @@ class SaveToPlayListsWorker extends SwingWorker {
             Track track2 = this.owner.getPlayer2().getTrack();
             // Where each deck's track sits in the waitlist. The lower index is the leading track
             // that the dealing below aligns to.
-            int waitlistIndex1 = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemIndex(track1);
-            int waitlistIndex2 = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getItemIndex(track2);
+            int waitlistIndex1 = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getItemIndex(track1);
+            int waitlistIndex2 = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getItemIndex(track2);
             // For example, 3 gives parity 1 and 4 gives 0. In Java a negative index gives -1,
             // which takes the else branches.
             int parity1 = waitlistIndex1 % 2;
@@ -39,7 +39,7 @@ class SaveToPlayListsWorker extends SwingWorker {
             int insertIndex = -1;
             // With exactly one waitlist row, only the loaded track goes back into its deck,
             // preferring deck 1.
-            if (PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getSelectedRows2().size() == 1) {
+            if (PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getSelectedRows2().size() == 1) {
                 if (track1 != null) {
                     this.owner.getPlayer1().getPlaylist().getPlaylistStore().addTrack(track1);
                 } else {
@@ -50,15 +50,15 @@ class SaveToPlayListsWorker extends SwingWorker {
                 if (waitlistIndex1 + 1 < waitlistIndex2) {
                     // Moved only when at least one track lies between the two. For example,
                     // indices 2 and 5 move track 2 to index 3.
-                    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().deleteTrack(track2);
-                    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().insertTrack(track2, waitlistIndex1 + 1);
+                    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().deleteTrack(track2);
+                    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().insertTrack(track2, waitlistIndex1 + 1);
                 }
                 // Waitlist tracks are dealt alternately by position: odd counts go to one deck and
                 // even counts to the other. The leading track's parity picks the mapping, so each
                 // loaded track lands in its own deck. index1 numbers the odd-count tracks and
                 // index2 the even-count tracks, each from 0.
                 if (parity1 == 1) {
-                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks()) {
+                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks()) {
                         if (count % 2 == 1) {
                             track.setListIndex(index1);
                             track.setSortIndex((float) index1);
@@ -73,7 +73,7 @@ class SaveToPlayListsWorker extends SwingWorker {
                         count++;
                     }
                 } else {
-                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks()) {
+                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks()) {
                         if (count % 2 == 1) {
                             track.setListIndex(index1);
                             track.setSortIndex((float) index1);
@@ -93,11 +93,11 @@ class SaveToPlayListsWorker extends SwingWorker {
                 if (waitlistIndex2 + 1 < waitlistIndex1) {
                     // Mirror of the branch above with the decks swapped. For example, indices 6
                     // and 2 move track 1 to index 3.
-                    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().deleteTrack(track1);
-                    PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().insertTrack(track1, waitlistIndex2 + 1);
+                    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().deleteTrack(track1);
+                    PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().insertTrack(track1, waitlistIndex2 + 1);
                 }
                 if (parity2 == 1) {
-                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks()) {
+                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks()) {
                         if (count % 2 == 1) {
                             track.setListIndex(index1);
                             track.setSortIndex((float) index1);
@@ -112,7 +112,7 @@ class SaveToPlayListsWorker extends SwingWorker {
                         count++;
                     }
                 } else {
-                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getPlaylist().getTracks()) {
+                    for (Track track : (ArrayList<Track>) PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getPlaylist().getTracks()) {
                         if (count % 2 == 1) {
                             track.setListIndex(index1);
                             track.setSortIndex((float) index1);
@@ -128,7 +128,7 @@ class SaveToPlayListsWorker extends SwingWorker {
                     }
                 }
             }
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().reverseItems();
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().reverseItems();
             saved = true;
         } catch (Exception ex) {
             this.owner.logger.log(Level.WARNING, "", ex);

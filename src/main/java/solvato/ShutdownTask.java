@@ -108,10 +108,10 @@ class ShutdownTask extends SwingWorker {
 		DualSoundPlayer.getInstance().refreshDisplay();
 
 		// clear search boxes
-		PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().clearSearch();
+		PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().clearSearch();
 		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().clearSearch();
 		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().clearSearch();
-		PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().clearSearch();
+		PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().clearSearch();
 
 		// cleanup recent session list
 		MixingSessionHistory.getInstance().trimSessions();

@@ -671,7 +671,7 @@ implements PlayerStateListener, Channel, Player {
 	public Track pickSong(boolean autoMode, boolean autoDJ) {
 		Track nextSong;
 		if (prefs.isWaitlistMode()) {
-			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItemIn(this, autoMode, autoDJ);
+			nextSong = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().findItemIn(this, autoMode, autoDJ);
 		} else {
 			nextSong = playlist.getPlaylistTable().findNextItem(autoMode, autoDJ);
 		}
@@ -816,7 +816,7 @@ implements PlayerStateListener, Channel, Player {
 	public SwingWorker loadSelectedOrAuto(boolean autoMode, boolean autoDJ) {
 		Track selTrack;
 		if (prefs.isWaitlistMode()) {
-			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().findItem(this, autoMode);
+			selTrack = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().findItem(this, autoMode);
 		} else {
 			selTrack = getSongBeforeLoaded(autoMode);
 		}
@@ -858,7 +858,7 @@ implements PlayerStateListener, Channel, Player {
 	@Override
 	public void setTrack(Track track, boolean replay) {
 		if(prefs.isWaitlistMode()) {
-			PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().enqueue(track, replay);
+			PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().enqueue(track, replay);
 		} else {
 			getPlaylist().getPlaylistTable().addTrack(track);
 		}

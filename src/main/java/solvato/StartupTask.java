@@ -70,7 +70,7 @@ class StartupTask implements Runnable {
             // In waitlist mode all tracks go to the front of the waitlist. Otherwise the first
             // goes to player 1, the second to player 2, and any others are left out.
             if (SystemPreferences.getInstance().isWaitlistMode()) {
-                PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addItemsAt(tracks, 0);
+                PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().addItemsAt(tracks, 0);
             } else {
                 if (tracks.size() > 0) {
                     if (tracks.get(0) != null) {

@@ -44,13 +44,13 @@ public class TabDropHandler extends TableDropTarget2 implements DropTargetListen
 		{
 			rejectDrops = false;
 			WaitListPanel wlPanel = (WaitListPanel)widget;
-			innerDropTarget = wlPanel.getWaitListTable().getTable().getDropTarget();
+			innerDropTarget = wlPanel.getPlaylistPanel().getTable().getDropTarget();
 		}
 		else if (widget instanceof WishListPanel)
 		{
 			rejectDrops = false;
 			WishListPanel wlPanel = (WishListPanel)widget;
-			innerDropTarget = wlPanel.getWishListTable().getTable().getDropTarget();
+			innerDropTarget = wlPanel.getPlaylistPanel().getTable().getDropTarget();
 		}
 		else
 		{

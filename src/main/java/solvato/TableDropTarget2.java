@@ -321,13 +321,13 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 							copyPlaylistData(tr,playListFrom,playListTableTo,dtde);
 						} else if (playlistId == 4){
 							playerPanel = PanelRegistry.getInstance().getFaRightPanel();
-                            PlayListTable playlistTableFrom = playerPanel.getWishListTable().getTable();
+                            PlayListTable playlistTableFrom = playerPanel.getPlaylistPanel().getTable();
                             copyPlaylistData(tr,playlistTableFrom,playListTableTo,dtde);
                         } else if (playlistId == 3){
                             // activePlaylistTable
                             registry = PanelRegistry.getInstance();
                             WaitListPanel fileArchivePanel = registry.getFileArchivePanel();
-                            PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getWaitListTable();
+                            PlaylistPanel2 activePlaylistPanel = fileArchivePanel.getPlaylistPanel();
                             PlayListTable playlistTableFrom = activePlaylistPanel.getTable();
 
                             copyPlaylistData(tr, playlistTableFrom,  playListTableTo, dtde);

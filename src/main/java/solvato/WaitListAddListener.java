@@ -22,6 +22,6 @@ class WaitListAddListener implements ActionListener
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		new AddFilesPopupMenu(panel.waitListTable.getTable()).showAt(button);
+		new AddFilesPopupMenu(panel.playlistPanel.getTable()).showAt(button);
 	}
 }

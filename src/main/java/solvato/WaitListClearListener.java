@@ -20,6 +20,6 @@ class WaitListClearListener implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		panel.waitListTable.getTable().setEditable2(false);
+		panel.playlistPanel.getTable().setEditable2(false);
 	}
 }

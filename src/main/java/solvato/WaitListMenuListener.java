@@ -22,6 +22,6 @@ class WaitListMenuListener implements ActionListener
 	{
 		// A y of minus the menu's preferred height places the menu above the button instead of
 		// below it.
-		TrackPopupMenu.getInstance(panel.waitListTable.getTable()).show(button, 0, -TrackPopupMenu.getInstance(panel.waitListTable.getTable()).getPreferredSize().height);		
+		TrackPopupMenu.getInstance(panel.playlistPanel.getTable()).show(button, 0, -TrackPopupMenu.getInstance(panel.playlistPanel.getTable()).getPreferredSize().height);		
 	}
 }

@@ -21,7 +21,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	
 	private PlayOrderToggle     djOrderToggle;
 	private SystemPreferences   preferences = SystemPreferences.getInstance();
-	PlaylistPanel2 waitListTable;
+	PlaylistPanel2 playlistPanel;
 	private PlaylistSummaryPanel actionBar;
 	private RemoveButton 		 removeButton;
 	private MigLayout                       layout;
@@ -93,7 +93,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		{
 			//the event carries a table; refresh the summary bar only when it is ours
 			PlayListTable modifiedTable = (PlayListTable) playerEvent.getSource();
-			if (waitListTable.getTable() != null && modifiedTable != null && modifiedTable.equals(waitListTable.getTable()))
+			if (playlistPanel.getTable() != null && modifiedTable != null && modifiedTable.equals(playlistPanel.getTable()))
 			{
 				refreshWaitList();
 			}
@@ -140,9 +140,9 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		
 	}
 	
-	public PlaylistPanel2 getWaitListTable()
+	public PlaylistPanel2 getPlaylistPanel()
 	{
-		return waitListTable;
+		return playlistPanel;
 	}
 	
 	@Override
@@ -150,8 +150,8 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	{
 		// Builds the table from both players, the mixer and the play history. It must exist before
 		// initComponents, since the buttons' listeners read it.
-		waitListTable = PlaylistPanel2.getInstance(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
-		add(waitListTable.getScrollPane(), "cell 0 0, grow");
+		playlistPanel = PlaylistPanel2.getInstance(DualSoundPlayer.getInstance().getPlayer1(), DualSoundPlayer.getInstance().getPlayer2(), DualSoundPlayer.getInstance(), DualSoundPlayer.getInstance().getPlayHistory());
+		add(playlistPanel.getScrollPane(), "cell 0 0, grow");
       
 		initComponents();
 		// The footer goes in the row below the table (cell 0 1). The panel only exists after
@@ -159,7 +159,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		add(panel, "cell 0 1");
 		
 		//add to the table selections listener
-		waitListTable.getTable().getSelectionModel().addListSelectionListener(this);		
+		playlistPanel.getTable().getSelectionModel().addListSelectionListener(this);		
 
 		// listen for player state changes
 		try
@@ -179,7 +179,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 		// The summary is updated only in wait-list mode. Otherwise the bar keeps its last figures.
 		if (SystemPreferences.getInstance().isWaitlistMode())
 		{
-			actionBar.updateSummary(waitListTable.getTable().getSelectedRows2(), waitListTable.getTable());
+			actionBar.updateSummary(playlistPanel.getTable().getSelectedRows2(), playlistPanel.getTable());
 		}
 	}
 
@@ -208,7 +208,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	@Override
 	public void save()
 	{
-		waitListTable.resetPlaylist();
+		playlistPanel.resetPlaylist();
 		// The playlist is reset before the toggle reads its state.
 		djOrderToggle.readState();
 	}
@@ -223,7 +223,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	{
 		// -1 means no row is selected. The remove button is enabled only while at least one row is
 		// selected.
-		if (waitListTable.getTable().getSelectedRow() == -1)
+		if (playlistPanel.getTable().getSelectedRow() == -1)
 			removeButton.setEnabled(false);
 		else
 			removeButton.setEnabled(true);
@@ -238,9 +238,9 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	public void updateUI()
 	{
 		super.updateUI();
-		if (waitListTable != null)
+		if (playlistPanel != null)
 		{
-			waitListTable.getTable().updateUI();
+			playlistPanel.getTable().updateUI();
 		}
 		
 		// Any call that runs during super() sees config still null, because field initializers
@@ -284,7 +284,7 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 
 	public WaitListTable getTable()
 	{
-		return waitListTable == null ? null : waitListTable.getTable();
+		return playlistPanel == null ? null : playlistPanel.getTable();
 	}
 
 }

@@ -1550,7 +1550,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
 
         if (prefs.isPlayOrder_DJ_Mode()) {
 
-            deckToUse = PanelRegistry.getInstance().getMainPanel().getWaitListTable().getTable().nextRowIndex(0);
+            deckToUse = PanelRegistry.getInstance().getMainPanel().getPlaylistPanel().getTable().nextRowIndex(0);
 
             if (deckToUse < 0) {
                 deckToUse = 0;

@@ -14,7 +14,7 @@ class WaitlistDownRunnable implements Runnable {
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
-                .getWaitListTable()
+                .getPlaylistPanel()
                 .getTable()
                 .moveSelectedRowsDown();
     }

@@ -27,7 +27,7 @@ class WaitlistLoadCallback implements Runnable {
             aTrack.setGroup((SoundPlayer) null);
         }
         if (SystemPreferences.getInstance().isWaitlistMode()) {
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().addItemsAt(this.tracks, this.index[0]);
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().addItemsAt(this.tracks, this.index[0]);
         } else {
             this.player.getPlaylist().getPlaylistTable().addItemsAt(this.tracks, this.index[0]);
         }

@@ -14,7 +14,7 @@ class WaitlistUpRunnable implements Runnable {
     public void run() {
         PanelRegistry.getInstance()
                 .getFileArchivePanel()
-                .getWaitListTable()
+                .getPlaylistPanel()
                 .getTable()
                 .moveSelectedRowsUp();
     }

@@ -23,6 +23,6 @@ class WishListAddListener implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		new AddFilesPopupMenu(panel.wishListTable.getTable()).showAt(button);
+		new AddFilesPopupMenu(panel.playlistPanel.getTable()).showAt(button);
 	}
 }

@@ -20,6 +20,6 @@ class WishListClearListener implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		panel.wishListTable.getTable().setEditable2(false);
+		panel.playlistPanel.getTable().setEditable2(false);
 	}
 }

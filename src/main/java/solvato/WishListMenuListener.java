@@ -21,7 +21,7 @@ class WishListMenuListener implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// A negative preferred height as y opens the menu above the button instead of below it.
-		PlaylistPopupMenu.getInstance(panel.wishListTable.getTable()).show(button, 0, 
-				-PlaylistPopupMenu.getInstance(panel.wishListTable.getTable()).getPreferredSize().height);
+		PlaylistPopupMenu.getInstance(panel.playlistPanel.getTable()).show(button, 0, 
+				-PlaylistPopupMenu.getInstance(panel.playlistPanel.getTable()).getPreferredSize().height);
 	}
 }

@@ -18,7 +18,7 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 
 	private ThemedToggleButton  orderControl;
 	private SystemPreferences   preferences = SystemPreferences.getInstance();
-	PlaylistPanel3 wishListTable;
+	PlaylistPanel3 playlistPanel;
 	private PlaylistSummaryPanel actionBar;
 	private RemoveButton 		 removeButton;
 
@@ -63,9 +63,9 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 
 	}
 
-	public PlaylistPanel3 getWishListTable()
+	public PlaylistPanel3 getPlaylistPanel()
 	{
-		return wishListTable;
+		return playlistPanel;
 	}
 
 	@Override
@@ -107,14 +107,14 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 	@Override
 	public void refresh()
 	{
-		// Must be set before initComponents, whose listeners read wishListTable.
-		wishListTable = new PlaylistPanel3();
+		// Must be set before initComponents, whose listeners read playlistPanel.
+		playlistPanel = new PlaylistPanel3();
 		initComponents();
 
-		if (wishListTable != null)
+		if (playlistPanel != null)
 		{
-			add(wishListTable.getTableScrollPane(), "cell 0 0,grow");
-			wishListTable.getTable().getSelectionModel().addListSelectionListener(this); //add to the table selections listener
+			add(playlistPanel.getTableScrollPane(), "cell 0 0,grow");
+			playlistPanel.getTable().getSelectionModel().addListSelectionListener(this); //add to the table selections listener
 		}
 		if (panel != null)
 		{
@@ -146,12 +146,12 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 			 * the event carries a table; while the table is shown,
 			 * refresh the summary bar only when it is ours
 			 */
-			if (wishListTable.getTable().isShowing())
+			if (playlistPanel.getTable().isShowing())
 			{
 				PlayListTable modifiedTable = (PlayListTable) playerEvent.getSource();
-				if (wishListTable.getTable() != null && modifiedTable != null)
+				if (playlistPanel.getTable() != null && modifiedTable != null)
 				{
-					if (modifiedTable.equals(wishListTable.getTable()))
+					if (modifiedTable.equals(playlistPanel.getTable()))
 					{
 						refreshWishList();
 					}
@@ -175,13 +175,13 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 	public void refreshWishList()
 	{
 		// Unlike the wait list, this refresh does not depend on a preference mode.
-		actionBar.updateSummary(wishListTable.getTable().getSelectedRows2(), wishListTable.getTable());
+		actionBar.updateSummary(playlistPanel.getTable().getSelectedRows2(), playlistPanel.getTable());
 	}
 
 	public void valueChanged(ListSelectionEvent e)
 	{
 		// -1 means nothing is selected. The remove button follows the selection.
-		if (wishListTable.getTable().getSelectedRow() == -1)
+		if (playlistPanel.getTable().getSelectedRow() == -1)
 			removeButton.setEnabled(false);
 		else
 			removeButton.setEnabled(true);
@@ -191,6 +191,6 @@ public class WishListPanel extends WidgetPanel implements ListSelectionListener,
 
 	public WishListTable getTable()
 	{
-		return wishListTable == null ? null : wishListTable.getTable();
+		return playlistPanel == null ? null : playlistPanel.getTable();
 	}
 }

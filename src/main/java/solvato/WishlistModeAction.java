@@ -16,10 +16,10 @@ class WishlistModeAction extends AbstractMidiAction {
             // Reads the flag after toggling: newly on focuses the wishlist table, otherwise the
             // wait list table.
             if (controller.denonPrefs.isEnableWishlistMode()) {
-                WishListTable waitListTable = PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable();
+                WishListTable waitListTable = PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             } else {
-                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable();
+                WaitListTable waitListTable = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable();
                 FocusOrderPolicy.getInstance().setFocus(waitListTable);
             }
         }

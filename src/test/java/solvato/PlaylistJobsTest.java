@@ -237,7 +237,7 @@ public class PlaylistJobsTest {
         showMode("Archive");
         WaitListPanel panel = PanelRegistry.getInstance().getFileArchivePanel();
         assertTrue(get(panel::isShowing));
-        WaitListTable list = panel.getWaitListTable().getTable();
+        WaitListTable list = panel.getPlaylistPanel().getTable();
         pick(popupOf(button(panel, AddButton.class)), "add_files");
         choose(null, t[0], t[1], t[2], t[3]);
         until(() -> list.getRowCount() == 4);
@@ -283,7 +283,7 @@ public class PlaylistJobsTest {
         WidgetPanel before = slot.getWidget();
         edt(() -> slot.setWidget(panel, true));
         try {
-            PlayListTable list = panel.getWishListTable().getTable();
+            PlayListTable list = panel.getPlaylistPanel().getTable();
             pick(popupOf(button(panel, AddButton.class)), "add_files");
             choose(null, t[3], t[4], t[5]);
             until(() -> list.getRowCount() == 3);

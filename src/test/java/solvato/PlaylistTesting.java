@@ -239,8 +239,8 @@ final class PlaylistTesting {
                 }
                 deck(n).getModel().stopPlayback();
             }
-            PanelRegistry.getInstance().getFileArchivePanel().getWaitListTable().getTable().getTableModel().clearPlaylist();
-            PanelRegistry.getInstance().getFaRightPanel().getWishListTable().getTable().getTableModel().clearPlaylist();
+            PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getTable().getTableModel().clearPlaylist();
+            PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable().getTableModel().clearPlaylist();
         });
     }
 }
