@@ -301,7 +301,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		getTable().moveSelectedRowsUp();
 	}
 
-	public void resetPlaylist() {
+	public void applyHiddenColumns() {
 		getTable().applyHiddenColumns();
 	}	
 	
@@ -330,10 +330,6 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 		saver.start();
 	}
 
-	
-	public void restoreState() {
-		getTable().applyHiddenColumns();
-	}
 	
 	void showPopup() {		
 		// popupAnchor must be set before this runs. The menu opens at the anchor's location.

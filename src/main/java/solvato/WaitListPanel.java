@@ -208,8 +208,9 @@ public class WaitListPanel extends WidgetPanel implements PreferenceChangeListen
 	@Override
 	public void save()
 	{
-		playlistPanel.resetPlaylist();
-		// The playlist is reset before the toggle reads its state.
+		playlistPanel.applyHiddenColumns();
+		// The hidden columns are applied, and in wait-list mode the decks loaded, before the toggle
+		// reads its state.
 		djOrderToggle.readState();
 	}
 
