@@ -354,7 +354,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         return mouseHandler;
     }
 
-    public PlaylistPanel getSettings() {
+    public PlaylistPanel getPlaylistHolder() {
         return itemFilter;
     }
 
@@ -954,7 +954,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
     }
 
     public PlaylistPanelBase getPlaylistPanel() {
-        return getSettings();
+        return getPlaylistHolder();
     }
 
     @Override
