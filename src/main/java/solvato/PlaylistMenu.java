@@ -202,11 +202,11 @@ public class PlaylistMenu extends PopupMenuBase implements ActionListener
       }
       else if (name.equals(SPREAD_RANDOMLY))
       {
-         table.getPlaylistPanel().shuffleTracks();
+         table.getPlaylistPanel().spreadSelectedRandomly();
       }
       else if (name.equals(SPREAD_EQUALLY))
       {
-         table.getPlaylistPanel().swapAlternateTracks();
+         table.getPlaylistPanel().spreadSelectedEqually();
       }
       else if (name.equals(SHUFFLE))
       {

@@ -308,7 +308,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	// Dual Screen Actions
 	// ----------------------------------------------------------------------------------------
 	@Override
-	public void swapAlternateTracks() {
+	public void spreadSelectedEqually() {
 		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
 		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 
@@ -365,7 +365,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 	 * to the playlist of the other deck.
 	 */
 	@Override
-	public void shuffleTracks() {
+	public void spreadSelectedRandomly() {
 		SoundPlayer leftPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer1();
 		SoundPlayer rightPlayer = MainWindow.getInstance().getPlayerDeck().getPlayer2();
 		PlayListTable leftPlaylist = leftPlayer.getPlaylist().getPlaylistTable();

@@ -191,12 +191,12 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	}
 	
 	@Override
-	public void swapAlternateTracks() {
+	public void spreadSelectedEqually() {
 		
 	}
 
 	@Override
-	public void shuffleTracks() {
+	public void spreadSelectedRandomly() {
 	}
 	
 	/**

@@ -13,8 +13,8 @@ public abstract class PlaylistPanelBase extends JPanel {
 
 	public abstract SoundPlayer getPlayer();
 	public abstract void shufflePlaylist();
-	public abstract void swapAlternateTracks();
-	public abstract void shuffleTracks();
+	public abstract void spreadSelectedEqually();
+	public abstract void spreadSelectedRandomly();
 	public abstract void openDialog();
 	public abstract void savePlaylist();
 
