@@ -479,11 +479,6 @@ public class PlaylistPanel extends PlaylistPanelBase
 		return store.getTracks();
 	}
 
-	@Override
-	public PlayListTable getSelection() {
-		return table;
-	}
-
 	/**
 	 * Sets the hits of every track of the playlist to 0 and shows the rows again.
 	 */

@@ -366,7 +366,7 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 	}
 
 	@Override
-	public PlayListTable getSelection() {
+	public PlayListTable getPlaylistTable() {
 		return getTable();
 	}
 

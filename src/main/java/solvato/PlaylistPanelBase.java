@@ -23,7 +23,7 @@ public abstract class PlaylistPanelBase extends JPanel {
 	}
 
 	/** The panel's playlist table. */
-	public abstract PlayListTable getSelection();
+	public abstract PlayListTable getPlaylistTable();
 
 	/** Opens the dialog adding tracks from a CD. */
 	public void addCd() {

@@ -558,7 +558,7 @@ public class TableDropTarget2 extends DropTarget implements DropTargetListener  
 
 
 		if (createdEntry != null) {
-			playlistView.getPlaylistPanel().getSelection().select(createdEntry);
+			playlistView.getPlaylistPanel().getPlaylistTable().select(createdEntry);
 		}
 
         if (!playlistTable.equals(playlistView)) {
