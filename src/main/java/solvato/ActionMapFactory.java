@@ -365,7 +365,7 @@ public class ActionMapFactory extends MidiControllerBase {
         if (SystemPreferences.getInstance().isWaitlistMode()) {
             return PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel().getDeckPanel();
         }
-        return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getListPanel();
+        return DualSoundPlayer.getInstance().getPlayer(channelIndex).getPlaylist().getDeckPanel();
     }
 
 

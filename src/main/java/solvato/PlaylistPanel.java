@@ -462,12 +462,12 @@ public class PlaylistPanel extends PlaylistPanelBase
 	// The playlist's table and tracks under the names the decks and controllers use.
 
 	/** The deck the playlist belongs to. */
-	public DeckPanelBase getListPanel() {
+	public DeckPanelBase getDeckPanel() {
 		return player;
 	}
 
 	/** The analyzer of the deck the playlist belongs to, which deleted files are taken out of. */
-	public SoundPlayerComponentAnalyzer getTrackHistory() {
+	public SoundPlayerComponentAnalyzer getAnalyzer() {
 		return player.getSupport().getAnalyzer();
 	}
 

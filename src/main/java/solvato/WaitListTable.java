@@ -728,9 +728,9 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                 log.info("Delete file " + track.getDisplayName() + " -> OK.");
                 playerPlaylist.deleteTrack(track);
                 if (track.getDeckNumber() == 1) {
-                    playerPairs.getPlayerManager().getPlayer2().getPlaylist().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer2().getPlaylist().getAnalyzer().removeTrack(track);
                 } else {
-                    playerPairs.getPlayerManager().getPlayer1().getPlaylist().getTrackHistory().removeTrack(track);
+                    playerPairs.getPlayerManager().getPlayer1().getPlaylist().getAnalyzer().removeTrack(track);
                 }
                 FileArchiveManager.getInstance().removeFile(track);
                 FilearchivePanel.getInstance().refreshGroupView();
