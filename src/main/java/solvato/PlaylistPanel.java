@@ -241,7 +241,7 @@ public class PlaylistPanel extends PlaylistPanelBase
 		d.setVisible(true);
 	}
 
-	public void refreshTable() {
+	public void addItunesTracks() {
 		table.refresh();
 	}
 
