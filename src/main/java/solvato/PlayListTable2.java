@@ -941,12 +941,12 @@ public class PlayListTable2 extends PlayListTable
     checkFirstTwoTracks();
     if (!preferences.isWaitlistMode()) {
       autoLoading = true;
-      loadCurrentIfEmpty();
+      loadFirstItemIfEmpty();
       autoLoading = false;
     }
   }
 
-  public void loadCurrentIfEmpty() {
+  public void loadFirstItemIfEmpty() {
     if (player.getTrack() == null) {
       Track track = this.getFirstItem();
       player.loadTrack(track, true, new Runnable[]{});
