@@ -937,7 +937,7 @@ public class PlayListTable2 extends PlayListTable
   }
 
   public void autoLoadNext() {
-    // prepareAutoLoad always runs; the load itself is skipped in waitlist mode.
+    // checkFirstTwoTracks always runs; the load itself is skipped in waitlist mode.
     checkFirstTwoTracks();
     if (!preferences.isWaitlistMode()) {
       autoLoading = true;
