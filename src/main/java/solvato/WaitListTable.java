@@ -217,7 +217,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         }
     }
 
-    void loadRowForPlayer(int row, SoundPlayer soundPlayer) {
+    void loadNextRowForPlayer(int row, SoundPlayer soundPlayer) {
 
         Track load = findItemFrom(soundPlayer, row, true, false);
         startWorker(true, soundPlayer, load);
@@ -790,7 +790,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
                     removeItem(event.getTrack(), false);
                 }
                 else if (prefs.sp_isLoadNextTrackWhenSongHasFinished()) {
-                    loadRowForPlayer(getItemIndex(event.getPlayer().getTrack()), event.getPlayer());
+                    loadNextRowForPlayer(getItemIndex(event.getPlayer().getTrack()), event.getPlayer());
                 }
             }
 
