@@ -1131,7 +1131,7 @@ public class WaitListTable extends PlayListTable implements Observer, TableModel
         return findItem;
     }
 
-    public int nextRowAfterSelection() {
+    public int nextRowAfterLoaded() {
         return nextRowIndex(getLoadedTrackIndex());
     }
 
