@@ -10,6 +10,6 @@ class ChannelSelectAction2 extends ActionHandler {
    @Override
    public void handle( MidiEvent event, int deck ) {
       // Runs on every event, whatever the data2 value, selecting channel 2 for the deck.
-      MidiConsoleBinding.selectChannel( this.controller, deck, 2 );
+      MidiConsoleBinding.loadOrSaveCuePoint( this.controller, deck, 2 );
    }
 }

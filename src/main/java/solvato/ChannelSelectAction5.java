@@ -10,6 +10,6 @@ class ChannelSelectAction5 extends ActionHandler {
    @Override
    public void handle( MidiEvent event, int deck ) {
       // Runs on every event, whatever the data2 value, selecting channel 5 for the deck.
-      MidiConsoleBinding.selectChannel( this.controller, deck, 5 );
+      MidiConsoleBinding.loadOrSaveCuePoint( this.controller, deck, 5 );
    }
 }

@@ -13,10 +13,10 @@ class CueAction extends ActionHandler {
       // browse timers toggle with true.
       if ( event.getData2() >= this.controller.midiMax ) {
          if ( this.controller.scratchMode ) {
-            MidiConsoleBinding.resumeScratchTimers( this.controller );
+            MidiConsoleBinding.selectPreviousRowInFocusedComponent( this.controller );
          }
          else {
-            MidiConsoleBinding.toggleBrowseTimers( this.controller, true );
+            MidiConsoleBinding.changeRowInFocusedPlaylist( this.controller, true );
          }
       }
    }

@@ -10,6 +10,6 @@ class CueSelectAction0 extends ActionHandler {
    @Override
    public void handle( MidiEvent event, int deck ) {
       // Runs on every event, whatever the data2 value, selecting cue 0 for the deck.
-      MidiConsoleBinding.selectCue( this.controller, deck, 0 );
+      MidiConsoleBinding.loadOrSaveLoopRange( this.controller, deck, 0 );
    }
 }

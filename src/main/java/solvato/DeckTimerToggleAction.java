@@ -25,7 +25,7 @@ class DeckTimerToggleAction extends ActionHandler {
          }
       }
       else {
-         MidiConsoleBinding.toggleBrowseTimers( this.controller, false );
+         MidiConsoleBinding.changeRowInFocusedPlaylist( this.controller, false );
       }
    }
 }

@@ -25,7 +25,7 @@ class DeckTimerToggleAltAction extends ActionHandler {
          }
       }
       else {
-         MidiConsoleBinding.toggleBrowseTimers( this.controller, true );
+         MidiConsoleBinding.changeRowInFocusedPlaylist( this.controller, true );
       }
    }
 }

@@ -295,29 +295,29 @@ public abstract class MidiConsoleBinding {
 	}
 
 	/** loads cue point n of the deck, or saves it in cue save mode */
-	public static void selectChannel(MidiConsoleBinding binding, int deck, int n) {
+	public static void loadOrSaveCuePoint(MidiConsoleBinding binding, int deck, int n) {
 		binding.loadOrSaveCuePoint(deck, n);
 	}
 
 	/** loads loop range n of the deck, or saves it in cue save mode */
-	public static void selectCue(MidiConsoleBinding binding, int deck, int n) {
+	public static void loadOrSaveLoopRange(MidiConsoleBinding binding, int deck, int n) {
 		binding.loadOrSaveLoopRange(deck, n);
 	}
 
-	public static void toggleBrowseTimers(MidiConsoleBinding binding, boolean forward) {
+	public static void changeRowInFocusedPlaylist(MidiConsoleBinding binding, boolean forward) {
 		binding.changeRowInFocusedPlaylist(forward);
 	}
 
-	public static void pauseScratchTimers(MidiConsoleBinding binding) {
+	public static void selectNextRowInFocusedComponent(MidiConsoleBinding binding) {
 		binding.selectNextRowInFocusedComponent();
 	}
 
-	public static void resumeScratchTimers(MidiConsoleBinding binding) {
+	public static void selectPreviousRowInFocusedComponent(MidiConsoleBinding binding) {
 		binding.selectPreviousRowInFocusedComponent();
 	}
 
 	/** sends the console's button lights again */
-	public static void access$1500(MidiConsoleBinding binding) {
+	public static void initConsoleButtonLights(MidiConsoleBinding binding) {
 		binding.initConsoleButtonLights();
 	}
 }

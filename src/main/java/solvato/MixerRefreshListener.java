@@ -12,7 +12,7 @@ class MixerRefreshListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        MidiConsoleBinding.access$1500(mixer);
+        MidiConsoleBinding.initConsoleButtonLights(mixer);
     }
 
     final MidiConsoleBinding mixer;

@@ -13,10 +13,10 @@ class PlayPauseAction extends ActionHandler {
       // browse timers toggle with false.
       if ( event.getData2() >= this.controller.midiMax ) {
          if ( this.controller.scratchMode ) {
-            MidiConsoleBinding.pauseScratchTimers( this.controller );
+            MidiConsoleBinding.selectNextRowInFocusedComponent( this.controller );
          }
          else {
-            MidiConsoleBinding.toggleBrowseTimers( this.controller, false );
+            MidiConsoleBinding.changeRowInFocusedPlaylist( this.controller, false );
          }
       }
    }
