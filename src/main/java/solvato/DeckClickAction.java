@@ -12,7 +12,7 @@ class DeckClickAction extends AbstractMidiAction
         // queues the click on the UI thread, and any other mode does nothing.
         if (midievent.getData2() >= mixer.midiMax)
             if (MidiConsoleBinding.midiMode == 1)
-                mixer.performClick();
+                mixer.expandSelectedFolder();
             else
             if (MidiConsoleBinding.midiMode == 0)
                 SwingUtilities.invokeLater(new Deck1ClickTask(this, index));

@@ -21,7 +21,7 @@ class FocusTraversalHandler extends ActionHandler {
         } else {
             co.transferFocusBackward();
         }
-        // Rebinds the dispatch action after every move.
-        mixer.bindFocusDispatchAction();
+        // Selects the first row of the focused component after every move.
+        mixer.selectFirstRowInFocusedComponent();
     }
 }

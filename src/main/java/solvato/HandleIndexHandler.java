@@ -11,7 +11,7 @@ class HandleIndexHandler extends ActionHandler {
 
     @Override
     public void handle(final MidiEvent event, final int i) {
-        // Scrolls on every event, with no midiMax check, unlike IndexHandler.
-        mixer.onJogScroll(i);
+        // Loads on every event, with no midiMax check, unlike IndexHandler.
+        mixer.loadFirstSelectedTrack(i);
     }
 }

@@ -12,8 +12,8 @@ class IndexHandler extends ActionHandler {
     @Override
     public void handle(final MidiEvent event, final int i) {
         if (event.getData2() >= mixer.midiMax) {
-            // Ignores values below midiMax and scrolls pitch for deck i.
-            mixer.onPitchScroll(i);
+            // Ignores values below midiMax and loads the selected playlist file into deck i.
+            mixer.loadSelectedPlaylistFile(i);
         }
     }
 }

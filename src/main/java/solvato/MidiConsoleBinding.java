@@ -247,35 +247,6 @@ public abstract class MidiConsoleBinding {
 		sendLed(light, on);
 	}
 
-	/** the jog's button pressed while the jog browses: opens the selected folder */
-	public void performClick() {
-		expandSelectedFolder();
-	}
-
-	public void performShow() {
-		expandSelectedFolder();
-	}
-
-	public void performRefresh() {
-		collapseSelectedFolder();
-	}
-
-	public void onPitchScroll(int deckId) {
-		loadSelectedPlaylistFile(deckId);
-	}
-
-	public void onJogScroll(int deckId) {
-		loadFirstSelectedTrack(deckId);
-	}
-
-	public void bindFocusDispatchAction() {
-		selectFirstRowInFocusedComponent();
-	}
-
-	public void releaseJogTouch(int deckId) {
-		releaseJog(deckId);
-	}
-
 	public static int getJogMode2(int deck) {
 		return MidiControllerBase.getJogMode(deck);
 	}

@@ -16,7 +16,7 @@ class PanelVisibilityListener implements ActionListener {
 	public void actionPerformed(final ActionEvent event) {
 		// The index is fixed at construction. Each action releases that jog and marks it
 		// untouched.
-		mixer.releaseJogTouch(index);
+		mixer.releaseJog(index);
 		mixer.jogTouched.put(index, false);
 	}
 }

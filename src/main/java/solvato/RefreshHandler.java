@@ -13,7 +13,7 @@ class RefreshHandler extends ActionHandler {
     public void handle(final MidiEvent event, final int i) {
         if (event.getData2() >= mixer.midiMax) {
             // Ignores i and any value below midiMax.
-            mixer.performRefresh();
+            mixer.collapseSelectedFolder();
         }
     }
 }
