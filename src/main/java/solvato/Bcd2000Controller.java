@@ -242,7 +242,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     {
         if (jogActive.get(deck))
         {
-            if (getJogMode2(deck) == 2)
+            if (getJogMode(deck) == 2)
             {
                 getPlayer(deck).stopCueAndResetPitch();
                 jogLastNanos.put(deck, -1L);
@@ -262,7 +262,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     {
         if (!jogActive.get(deck))
         {
-            if (getJogMode2(deck) == 2)
+            if (getJogMode(deck) == 2)
             {
                 SoundPlayer control = this.getPlayer(deck);
                 control.cueDown();
@@ -485,13 +485,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
         {
             if (SystemPreferences.getInstance().isVinylMode())
             {
-                setJogMode2(2, 1);
-                setJogMode2(2, 2);
+                setJogMode(2, 1);
+                setJogMode(2, 2);
             }
             else
             {
-                setJogMode2(0, 1);
-                setJogMode2(0, 2);
+                setJogMode(0, 1);
+                setJogMode(0, 2);
             }
             setLedState(vinylLedLeft, SystemPreferences.getInstance().isVinylMode());
             setLedState(vinylLedRight, SystemPreferences.getInstance().isVinylMode());

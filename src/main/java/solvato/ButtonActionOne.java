@@ -13,7 +13,7 @@ class ButtonActionOne extends ActionHandler {
          // In action mode 0, jog mode 2 drives the wheel. Jog mode 0 uses a single press unless
          // there is no deck or its play button is in mode 1, which gives a hold press. Other jog
          // modes do nothing.
-         int mode = MidiConsoleBinding.getJogMode2(controller);
+         int mode = MidiControllerBase.getJogMode(controller);
          SoundPlayer player = o.getPlayer(controller);
          PlayButton2 btn =null;
          if (player !=null){

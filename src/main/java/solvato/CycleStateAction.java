@@ -12,7 +12,7 @@ class CycleStateAction extends ActionHandler {
       if ( event.getData2() >= this.controller.midiMax ) {
          int mode;
          // The jog mode flips between 0 and 2; any other stored mode resets to 0.
-         switch ( MidiConsoleBinding.getJogMode2(deck) ) {
+         switch ( MidiControllerBase.getJogMode(deck) ) {
             case 0:
                mode = 2;
                break;
@@ -24,14 +24,14 @@ class CycleStateAction extends ActionHandler {
                break;
          }
 
-         MidiConsoleBinding.setJogMode2(mode, deck);
+         MidiControllerBase.setJogMode(mode, deck);
          // The toggle is selected only when the stored mode is 2. Deck 1 uses toggle one; other
          // decks use toggle two.
          if ( deck == 1 ) {
-            this.controller.setToggleSelected( this.controller.jogLedLeft, MidiConsoleBinding.getJogMode2(deck) == 2 );
+            this.controller.setToggleSelected( this.controller.jogLedLeft, MidiControllerBase.getJogMode(deck) == 2 );
          }
          else {
-            this.controller.setToggleSelected( this.controller.jogLedRight, MidiConsoleBinding.getJogMode2(deck) == 2 );
+            this.controller.setToggleSelected( this.controller.jogLedRight, MidiControllerBase.getJogMode(deck) == 2 );
          }
       }
    }

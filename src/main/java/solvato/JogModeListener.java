@@ -10,11 +10,11 @@ import java.awt.event.ItemListener;
 
 		@Override
 		public void itemStateChanged(ItemEvent e) {
-			// Acts only on selection. The varying argument is second for setJogMode2 and first for
-			// setJogMode.
+			// Acts only on selection. The varying argument is second for MidiControllerBase.setJogMode
+			// and first for the preferences' setJogMode.
 			if (owner.scratchButton.isSelected()) {
-				MidiConsoleBinding.setJogMode2(2, 1);
-				MidiConsoleBinding.setJogMode2(2, 2);
+				MidiControllerBase.setJogMode(2, 1);
+				MidiControllerBase.setJogMode(2, 2);
 				MidiPreferences.getInstance().setJogMode(1, 2);
 				MidiPreferences.getInstance().setJogMode(2, 2);
 			}

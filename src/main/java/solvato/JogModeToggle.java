@@ -17,7 +17,7 @@ class JogModeToggle extends ActionHandler
 	public void handle(MidiEvent event, int deck) 
 	{
 		// Cycles 0 → 1 → 2 → 0 for this deck only; unknown values are stored unchanged.
-		int jogMode = MidiConsoleBinding.getJogMode2(deck);
+		int jogMode = MidiControllerBase.getJogMode(deck);
 		
 		// cycle jog wheel setting
 		switch (jogMode)
@@ -35,8 +35,9 @@ class JogModeToggle extends ActionHandler
 		}
 		
 		// apply new jog wheel setting
-		MidiConsoleBinding.setJogMode2(jogMode, deck);
-		// Argument order differs: setJogMode2 takes mode first, setJogMode deck first.
+		MidiControllerBase.setJogMode(jogMode, deck);
+		// Argument order differs: MidiControllerBase.setJogMode takes mode first, the preferences'
+		// setJogMode deck first.
 		MidiPreferences_DenonHC4500.getInstance().setJogMode(deck, jogMode);
 	}
 	

@@ -247,14 +247,6 @@ public abstract class MidiConsoleBinding {
 		sendLed(light, on);
 	}
 
-	public static int getJogMode2(int deck) {
-		return MidiControllerBase.getJogMode(deck);
-	}
-
-	public static void setJogMode2(int mode, int deck) {
-		MidiControllerBase.setJogMode(mode, deck);
-	}
-
 	/** sets the console MIDI mode only; the caller stores the preference */
 	public static void setMidiMode2(int mode) {
 		midiMode = mode;

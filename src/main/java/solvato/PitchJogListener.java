@@ -20,12 +20,12 @@ class PitchJogListener implements ItemListener
 
 	public void itemStateChanged(ItemEvent theEvent)
 	{
-		// Acts only on selection, not on deselection. setJogMode2 takes mode then deck, setJogMode
-		// takes deck then mode. Mode 0 is pitch.
+		// Acts only on selection, not on deselection. MidiControllerBase.setJogMode takes mode then
+		// deck, the preferences' setJogMode takes deck then mode. Mode 0 is pitch.
 		if (owner.pitchButton.isSelected())
 			{
-				MidiControllerBase.setJogMode2(0, 1);
-				MidiControllerBase.setJogMode2(0, 2);
+				MidiControllerBase.setJogMode(0, 1);
+				MidiControllerBase.setJogMode(0, 2);
 				MidiPreferences.getInstance().setJogMode(1, 0);
 				MidiPreferences.getInstance().setJogMode(2, 0);
 			}		

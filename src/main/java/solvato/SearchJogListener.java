@@ -20,12 +20,12 @@ class SearchJogListener implements ItemListener
 
 	public void itemStateChanged(ItemEvent theEvent)
 	{
-		// Acts only on selection, not on deselection. setJogMode2 takes mode then deck, setJogMode
-		// takes deck then mode. Mode 1 is search.
+		// Acts only on selection, not on deselection. MidiControllerBase.setJogMode takes mode then
+		// deck, the preferences' setJogMode takes deck then mode. Mode 1 is search.
 		if (owner.searchButton.isSelected())
 			{
-				MidiControllerBase.setJogMode2(1, 1);
-				MidiControllerBase.setJogMode2(1, 2);
+				MidiControllerBase.setJogMode(1, 1);
+				MidiControllerBase.setJogMode(1, 2);
 				MidiPreferences.getInstance().setJogMode(1, 1);
 				MidiPreferences.getInstance().setJogMode(2, 1);
 			}		

@@ -128,7 +128,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		// jogVinylPending is cleared in every case.
 		if (jogActive.get(overlayNumber).booleanValue())
 		{
-			if (getJogMode2(overlayNumber) == 2)
+			if (getJogMode(overlayNumber) == 2)
 			{
 				SoundPlayer player = getPlayer(overlayNumber);
 				player.stopCueAndResetPitch();
@@ -146,7 +146,7 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 		// and records the player's current time as the start.
 		if (!jogActive.get(overlayNumber).booleanValue())
 		{
-			if (getJogMode2(overlayNumber) == 2)
+			if (getJogMode(overlayNumber) == 2)
 			{
 				SoundPlayer player = getPlayer(overlayNumber);
 				player.cueDown();
@@ -283,13 +283,13 @@ public class VestaxConsoleDevice extends MidiControllerBase implements PlayerSta
 			{
 				// The first argument is the jog mode and the second is the player: vinyl gives
 				// mode 2 for players 1 and 2, otherwise mode 0.
-				MidiControllerBase.setJogMode2(2, 1);
-				MidiControllerBase.setJogMode2(2, 2);
+				MidiControllerBase.setJogMode(2, 1);
+				MidiControllerBase.setJogMode(2, 2);
 			}
 			else
 			{
-				MidiControllerBase.setJogMode2(0, 1);
-				MidiControllerBase.setJogMode2(0, 2);
+				MidiControllerBase.setJogMode(0, 1);
+				MidiControllerBase.setJogMode(0, 2);
 			}
 			setLed(vinylKey1, SystemPreferences.getInstance().isVinylMode());
 			setLed(vinylKey2, SystemPreferences.getInstance().isVinylMode());

@@ -35,17 +35,17 @@ class VestaxJogwheelHandler extends AbstractMidiAction
 			// the touch-sensitive controllers 16 and 17 switch to jog mode 2
 			if (msg.getData1() == 16 || msg.getData1() == 17)
 			{
-				MidiControllerBase.setJogMode2(2, players);
+				MidiControllerBase.setJogMode(2, players);
 			}
 			else
 			{
-				MidiControllerBase.setJogMode2(0, players);
+				MidiControllerBase.setJogMode(0, players);
 			}
 
 			// When not in jog mode 2, a player that is inactive or paused is scratched. So is any
 			// player while scratch mode is on and a touch is pending. Otherwise the jog bends
 			// pitch.
-			if (MidiControllerBase.getJogMode2(players) != 2)
+			if (MidiControllerBase.getJogMode(players) != 2)
 			{
 				if (player != null && (!player.isActive() || player.getModel().isPaused()
 					|| (MidiControllerBase.isScratchMode() && console.jogVinylPending.get(players).booleanValue())))
@@ -73,15 +73,15 @@ class VestaxJogwheelHandler extends AbstractMidiAction
 						console.pitchBendJog(players, msg);
 					}
 				}
-				else if (MidiControllerBase.getJogMode2(players) == 1)
+				else if (MidiControllerBase.getJogMode(players) == 1)
 				{
 					console.searchJog(players, msg);
 				}
-				else if (MidiControllerBase.getJogMode2(players) == 2)
+				else if (MidiControllerBase.getJogMode(players) == 2)
 				{
 					console.fineJog(msg, players);
 				}
-				else if (MidiControllerBase.getJogMode2(players) == 0)
+				else if (MidiControllerBase.getJogMode(players) == 0)
 				{
 					if (playBtn == null || playBtn.getButtonMode() == 2
 						|| playBtn.getButtonMode() == 0)
