@@ -173,19 +173,15 @@ public abstract class MidiConsoleBinding {
 	 * Runs when the controller is let go: a controller stops its timers and clears its lights
 	 * here.
 	 */
-	public void onStart() {
+	public void releaseAll() {
 	}
 
 	/** resets the controls a controller sets when it is let go */
 	public void onStop() {
 	}
 
-	public void releaseAll() {
-		onStart();
-	}
-
 	public void shutdown() {
-		onStart();
+		releaseAll();
 	}
 
 	/** sends the event as it is */

@@ -601,8 +601,8 @@ public class MidiDeckMapping extends MidiControllerBase {
      * non-null here. After stopping them it sends the same messages as onStop.
      */
     @Override
-    public void onStart()    {
-        super.onStart();
+    public void releaseAll()    {
+        super.releaseAll();
         volumePollTimer.stop();
         levelPollTimer.stop();
 

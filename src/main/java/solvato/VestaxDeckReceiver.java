@@ -193,8 +193,8 @@ public class VestaxDeckReceiver extends MidiControllerBase {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void releaseAll() {
+		super.releaseAll();
 		// Stops the peak display on the loop lights. Nothing here starts it again.
 		refreshTimer.stop();
 	}
