@@ -18,22 +18,22 @@ class DeckSelectTrigger extends AbstractMidiAction {
 			play = player.getPlayButton();
 		}
 		if (SystemPreferences.getInstance().isVinylMode()) {
-			// In vinyl mode it plays only when no vinyl action is pending and the button mode is
-			// neither 0 nor 2; otherwise it cues.
+			// In vinyl mode it bends the pitch only when no vinyl action is pending and the button
+			// mode is neither 0 nor 2; otherwise it scratches.
 			if (!owner.vinylPending.get(deck) && play != null
 					&& play.getButtonMode() != 2
 					&& play.getButtonMode() != 0) {
-				owner.triggerPlay(deck, value);
+				owner.onPitchJog(deck, value);
 			} else {
-				owner.triggerCue(deck, value);
+				owner.onVinylJog(deck, value);
 			}
 		} else {
-			// An inactive player or one paused while running triggers load, and a null player falls through to play.
+			// An inactive player or one paused while running is searched; a null player falls through to the bend.
 			if (player != null && (!player.isActive()
 					|| player.getModel().isRunningAndPaused())) {
-				owner.triggerLoad(deck, value);
+				owner.onSearchJog(deck, value);
 			} else {
-				owner.triggerPlay(deck, value);
+				owner.onPitchJog(deck, value);
 			}
 		}
 		// The action mode is reset after every event.

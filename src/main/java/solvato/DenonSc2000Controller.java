@@ -763,17 +763,17 @@ public class DenonSc2000Controller extends MidiControllerBase {
     
 
     /* the jog moves of the jog action: bend a playing deck, scratch in vinyl mode, search a stopped one */
-    final void triggerPlay(int deck, int delta) {
+    final void onPitchJog(int deck, int delta) {
         pitchJog(deck, delta);
         DEFAULT_ACTION_MODE = jogDirection;
     }
 
-    final void triggerCue(int deck, int delta) {
+    final void onVinylJog(int deck, int delta) {
         vinylJog(deck, delta);
         DEFAULT_ACTION_MODE = jogDirection;
     }
 
-    final void triggerLoad(int deck, int delta) {
+    final void onSearchJog(int deck, int delta) {
         searchJog(deck, delta);
         DEFAULT_ACTION_MODE = jogDirection;
     }
