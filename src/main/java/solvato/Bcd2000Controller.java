@@ -120,7 +120,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
             {
                 if (jogTimerLeft == null)
                 {
-                    jogTimerLeft = computeJogAcceleration(deck);
+                    jogTimerLeft = createJogTouchTimer(deck);
                 }
                 // A stopped timer means no tick arrived within jogRestartDelay, so this tick
                 // begins a new touch.
@@ -134,7 +134,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
             {
                 if (jogTimerRight == null)
                 {
-                    jogTimerRight = computeJogAcceleration(deck);
+                    jogTimerRight = createJogTouchTimer(deck);
                 }
                 if (!jogTimerRight.isRunning())
                 {
@@ -216,7 +216,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      * One-shot Swing timer. It fires once on the event thread, jogRestartDelay ms after its last
      * restart, and calls enableJogTouch for this deck.
      */
-    private Timer computeJogAcceleration(int deck)
+    private Timer createJogTouchTimer(int deck)
     {
         Timer timer0;
         timer0 = new Timer(0, new JogTimerListener(this, deck));
@@ -505,13 +505,13 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
     /* the jog in CD mode: a stopped deck is searched, a playing one (play button mode 1) bent */
-    void onSinglePress(int deck, MidiEvent event)
+    void onSearchJog(int deck, MidiEvent event)
     {
         searchJog(deck, jogDelta(event));
         currentState = jogDirection;
     }
 
-    void onHoldPress(int deck, MidiEvent event)
+    void onPitchJog(int deck, MidiEvent event)
     {
         pitchJog(deck, jogDelta(event));
         currentState = jogDirection;

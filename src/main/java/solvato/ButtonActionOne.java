@@ -10,9 +10,8 @@ class ButtonActionOne extends ActionHandler {
    @Override
    public void handle(MidiEvent event, int controller){
       if (o.actionMode == 0){
-         // In action mode 0, jog mode 2 drives the wheel. Jog mode 0 uses a single press unless
-         // there is no deck or its play button is in mode 1, which gives a hold press. Other jog
-         // modes do nothing.
+         // In action mode 0, jog mode 2 drives the wheel. Jog mode 0 searches unless there is no
+         // deck or its play button is in mode 1, which bends the pitch. Other jog modes do nothing.
          int mode = MidiControllerBase.getJogMode(controller);
          SoundPlayer player = o.getPlayer(controller);
          PlayButton2 btn =null;
@@ -21,9 +20,9 @@ class ButtonActionOne extends ActionHandler {
          }
          if (mode == 2){ o.applyJogWheel(event,controller); }else if( mode==0){
             if (btn != null && btn.getButtonMode()!=1){
-               o.onSinglePress(controller, event);
+               o.onSearchJog(controller, event);
             }else{
-               o.onHoldPress(controller, event);
+               o.onPitchJog(controller, event);
             }
          }
       }else if (o.actionMode == 1){
