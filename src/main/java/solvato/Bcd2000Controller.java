@@ -126,7 +126,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
                 // begins a new touch.
                 if (!jogTimerLeft.isRunning())
                 {
-                    disableJogTouch(deck);
+                    engageJogTouch(deck);
                 }
                 jogTimerLeft.restart();
             }
@@ -138,7 +138,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
                 }
                 if (!jogTimerRight.isRunning())
                 {
-                    disableJogTouch(deck);
+                    engageJogTouch(deck);
                 }
                 jogTimerRight.restart();
             }
@@ -196,8 +196,8 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
                 int velstep = (int) (newPos / jogTicksPerRevolution * 60 / 33d * 1000 / pitchScale);
                 if (d > 0)
                 {
-                    // Velocity is sent only after disableJogTouch sets this flag and before
-                    // enableJogTouch clears it.
+                    // Velocity is sent only after engageJogTouch sets this flag and before
+                    // releaseJogTouch clears it.
                     if (this.jogVinylPending.get(deck))
                     {
                         // The target is the position captured at touch plus the offset from jog
@@ -214,7 +214,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
 
     /**
      * One-shot Swing timer. It fires once on the event thread, jogRestartDelay ms after its last
-     * restart, and calls enableJogTouch for this deck.
+     * restart, and calls releaseJogTouch for this deck.
      */
     private Timer createJogTouchTimer(int deck)
     {
@@ -238,7 +238,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      * Releases the jog. If it was engaged in jog mode 2, it stops cue, resets pitch and stores the
      * -1 time marker. The pending flag is always cleared.
      */
-    public void enableJogTouch(int deck)
+    public void releaseJogTouch(int deck)
     {
         if (jogActive.get(deck))
         {
@@ -258,7 +258,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
      * and captures the player position that applyJogWheel adds to. Calling it again while engaged
      * only sets pending to true.
      */
-    public void disableJogTouch(int deck)
+    public void engageJogTouch(int deck)
     {
         if (!jogActive.get(deck))
         {

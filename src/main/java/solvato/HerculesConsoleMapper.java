@@ -603,7 +603,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
 	/**
 	 * The jog wheel was let go: ends the deck's jog.
 	 */
-	final void enableJogTouch(int deckId) {
+	final void releaseJogTouch(int deckId) {
 		releaseJog(deckId);
 		jogTouched.put(deckId, false);
 	}

@@ -24,6 +24,6 @@ class JogTimerListener implements ActionListener
      */
     public void actionPerformed(ActionEvent e)
     {
-        controller.enableJogTouch(deck);
+        controller.releaseJogTouch(deck);
     }
 }

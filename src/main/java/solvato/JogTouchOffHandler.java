@@ -16,6 +16,6 @@ class JogTouchOffHandler extends ActionHandler
       {
          return;
       }
-      owner.enableJogTouch(deck);
+      owner.releaseJogTouch(deck);
 	}
 }
