@@ -22,7 +22,7 @@ class CuePointHandler extends AbstractMidiAction {
     public void handle(MidiMessage2 m, int deckIndex) {
         // While shift is held, every message clears cue slot 3. Without shift, only data2 at or
         // above midiCenter saves or restores it.
-        if (controller.computeJogAcceleration(deckIndex)) {
+        if (controller.isShiftHeld(deckIndex)) {
             controller.loadLoopRange(deckIndex, 3);
         } else {
             if (m.getData2() >= controller.midiCenter) {

@@ -216,7 +216,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     /**
      * Turns all pad LEDs of the deck off and lights those whose sample slot of the loaded track is set.
      */
-    public void computeJogAcceleration(int dv) {
+    public void refreshPadLeds(int dv) {
 
         // All four pad LEDs are cleared first, so slots removed since the last refresh go dark and
         // the early returns leave every pad off.
@@ -426,13 +426,13 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         switch (evt.getType()) {
             case 0:
                 // The channel index is passed as the deck, and sendPadLed treats only 1 as deck 1.
-                computeJogAcceleration(channelIndex);
+                refreshPadLeds(channelIndex);
                 break;
             case 11:
-                computeJogAcceleration(channelIndex);
+                refreshPadLeds(channelIndex);
                 break;
             case 14:
-                computeJogAcceleration(channelIndex);
+                refreshPadLeds(channelIndex);
                 break;
             default:
                 break;

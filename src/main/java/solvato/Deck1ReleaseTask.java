@@ -19,6 +19,6 @@ class Deck1ReleaseTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so deck 1 jog acceleration is computed off the Swing thread.
-        controller.computeJogAcceleration(1);
+        controller.showDeckTime(1);
     }
 }

@@ -19,6 +19,6 @@ class Deck2ReleaseTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, so deck 2 jog acceleration is computed off the Swing thread.
-        controller.computeJogAcceleration(2);
+        controller.showDeckTime(2);
     }
 }

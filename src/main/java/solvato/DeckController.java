@@ -129,7 +129,7 @@ public class DeckController extends MidiControllerBase {
 		sendAllLightsOff();
 		setScratchMode(true);
 		jogFactor = 150.0;
-		// Seeded with false because computeJogAcceleration, createJogTimer, applyCueSave and
+		// Seeded with false because refreshPlayLed, createJogTimer, applyCueSave and
 		// CrossfaderListener unbox these values directly.
 		playMap.put(1, false);
 		playMap.put(2, false);
@@ -271,7 +271,7 @@ public class DeckController extends MidiControllerBase {
 	 * Mirrors the play state from playMap onto the deck's play LED. A p other than 1 or 2 sends
 	 * nothing.
 	 */
-	final void computeJogAcceleration(int p) {
+	final void refreshPlayLed(int p) {
 		boolean playMode = ((Boolean) playMap.get(p)).booleanValue();
 		if (p == 1) {
 			setLedState(deck1PlayLed, playMode);
@@ -766,7 +766,7 @@ public class DeckController extends MidiControllerBase {
     		soundPlayer.loadSavedCue(cue);
     	} else {
     		getDeck(player).saveCuePoint(cue);
-    		computeJogAcceleration(player);
+    		refreshPlayLed(player);
     	}
 	}
 	

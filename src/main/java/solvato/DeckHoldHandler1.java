@@ -16,7 +16,7 @@ class DeckHoldHandler1 extends AbstractMidiAction {
 	public void handle(MidiEvent event, int groupId) {
 
 		// When this returns true the loop range replaces the cue action entirely.
-		if (controller.computeJogAcceleration(groupId)) {
+		if (controller.isShiftHeld(groupId)) {
 			controller.loadLoopRange(groupId, 1);
 			return;
 		}

@@ -15,7 +15,7 @@ class DeckHoldHandler2 extends AbstractMidiAction {
 	@Override
 	public void handle(MidiEvent event, int groupId) {
 		// When this returns true the loop range replaces the cue action entirely.
-		if (controller.computeJogAcceleration(groupId)) {
+		if (controller.isShiftHeld(groupId)) {
 			controller.loadLoopRange(groupId, 2);
 			return;
 		}

@@ -215,7 +215,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             sendFunctionKeyLed(deckId, 3, false, false);
             sendFunctionKeyLed(deckId, 4, false, false);
             sendFunctionKeyLed(deckId, 5, false, false);
-            computeJogAcceleration(deckId);
+            refreshHotCueLeds(deckId);
         }
     }
     
@@ -237,7 +237,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         sendEvent(msg);
     }
     
-    public void computeJogAcceleration(int deckId)
+    public void refreshHotCueLeds(int deckId)
     {
         switch(denonPrefs.getFunctionKeysMode(deckId))
         {
@@ -394,8 +394,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         cueButtonRight.notifyButtonListener();
         syncButtonLeft.notifyButtonListener();
         syncButtonRight.notifyButtonListener();
-        computeJogAcceleration(1);
-        computeJogAcceleration(2);
+        refreshHotCueLeds(1);
+        refreshHotCueLeds(2);
         updateKnobMode(1);
         updateKnobMode(2);          
         // The time mode preference decides which of two LEDs is lit: 0 lights sync, and anything
@@ -664,13 +664,13 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
                 // Hot cue lights are refreshed only when the function keys show hot cues (mode 0).
                 if(denonPrefs.getFunctionKeysMode(deckId) == 0)
                 {
-                    computeJogAcceleration(deckId);
+                    refreshHotCueLeds(deckId);
                 }                
                 break;
             case 11:
                 if(denonPrefs.getFunctionKeysMode(deckId) == 0)
                 {
-                    computeJogAcceleration(deckId);
+                    refreshHotCueLeds(deckId);
                 }
                 break;
             // Type 14 refreshes the key lights even in function keys mode 1, where all five are
@@ -678,7 +678,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
             case 14:
                 refreshTrackInfo(deckId);
                 DenonLcdController.getInstance().showTime(deckId, 0L);
-                computeJogAcceleration(deckId);
+                refreshHotCueLeds(deckId);
                 break;
             default:
                 break;

@@ -243,7 +243,7 @@ public class DenonMixerController extends MidiControllerBase
    * Remaining time uses the track's duration. It falls back to the player length when there is no
    * track or the duration is -1. For example, a 240000 track with 60000 elapsed shows 180000.
    */
-  public void computeJogAcceleration(int deckIndex)
+  public void showDeckTime(int deckIndex)
   {
     SoundPlayer f = getDeck(deckIndex);
 
@@ -495,8 +495,8 @@ public class DenonMixerController extends MidiControllerBase
     releaseVinylJog(1);
     releaseVinylJog(2);
 
-    computeJogAcceleration(1);
-    computeJogAcceleration(2);
+    showDeckTime(1);
+    showDeckTime(2);
 
     applyTracksMode(1);
     applyTracksMode(2);
@@ -730,7 +730,7 @@ public class DenonMixerController extends MidiControllerBase
       break;
     case 0:
       releaseVinylJog(deckIndex);
-      computeJogAcceleration(deckIndex);
+      showDeckTime(deckIndex);
       if (MidiPreferences_BomeMidiTranslater.getInstance().getFunctionKeysMode(deckIndex) == 0)
       {
         resetFunctionKeyLeds(deckIndex);

@@ -290,7 +290,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * @return true if shift is held on the given deck
      */
-    final boolean computeJogAcceleration(int deckIndex) {
+    final boolean isShiftHeld(int deckIndex) {
         // Only decks 1 and 2 have entries; any other index throws NullPointerException on
         // unboxing.
         return (Boolean) shiftStates.get(deckIndex);

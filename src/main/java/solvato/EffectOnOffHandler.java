@@ -16,7 +16,7 @@ class EffectOnOffHandler extends AbstractMidiAction {
                 ParameterControl control;
                 int key = mixer.effectModes.containsKey(player) ? (Integer) mixer.effectModes.get(player) : 0;
                 // Mode 1 uses the cutoff button, 0 the resonance button and any other the flanger button. These are the
-                // buttons computeJogAcceleration checks for the effect LED.
+                // buttons refreshEffectLed checks for the effect LED.
                 switch (key) {
                     case 1:
                         control = panel.getCutoffButton();

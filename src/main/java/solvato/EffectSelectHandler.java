@@ -13,7 +13,7 @@ class EffectSelectHandler extends AbstractMidiAction {
             // Wraps the value to modes 0 to 2, e.g. 4 becomes 1.
             int m = msg.getData2() % 3;
             mixer.effectModes.put(player, m);
-            mixer.computeJogAcceleration(player);
+            mixer.refreshEffectLed(player);
             // Four selector LEDs per deck: 0x17 to 0x1A for player 1, 0x39 to 0x3C otherwise. The
             // fourth is always off, since m never reaches 3.
             for (int i = 0; i < 4; i++) {

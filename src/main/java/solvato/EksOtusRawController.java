@@ -80,7 +80,7 @@ public class EksOtusRawController extends MidiControllerBase implements
 	// Custom Actionhandler
 	// //////////////////////////////////////////////////////////////////////
 
-	final PlayListTable computeJogAcceleration(int channel) {
+	final PlayListTable getPlaylistTable(int channel) {
 		// In waitlist mode the table comes from the file archive panel, whatever the channel.
 		// Otherwise it is the playlist table of that channel's player. Callers return early when
 		// this gives null.

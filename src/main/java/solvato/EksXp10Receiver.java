@@ -45,7 +45,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         // center value of the rotary controllers
         midiCenter = 63;
         // The jog acceleration counter must reach this many messages before one step is taken (see
-        // computeJogAcceleration).
+        // jogSeek).
         jogSensitivity = 50;
         xp10Preferences = MidiPreferences_EKS_XP10.getInstance();
         
@@ -180,7 +180,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      * last call picks the target: above 64 presses the hot-cue buttons, anything else the tempo
      * slider.
      */
-    protected void computeJogAcceleration(int speed)
+    protected void jogSeek(int speed)
     {
         scrollAccumulator++;
 

@@ -11,7 +11,7 @@ class FocusPanelHandler extends ActionHandler {
 
 	@Override
 	public void handle(MidiEvent event, int deck) {
-		PlayListTable table = owner.computeJogAcceleration(deck);
+		PlayListTable table = owner.getPlaylistTable(deck);
 
 		if (table == null)
 			return;

@@ -265,7 +265,7 @@ public class HerculesConsoleBinding
         {
 
             case 0:
-                computeJogAcceleration(index);
+                refreshCueLeds(index);
                 break;
             case 11:
             {
@@ -292,11 +292,11 @@ public class HerculesConsoleBinding
                     }
                 }
 
-                computeJogAcceleration(index);
+                refreshCueLeds(index);
             }
                 break;
             case 14:
-                computeJogAcceleration(index);
+                refreshCueLeds(index);
                 break;
         }
         
@@ -585,7 +585,7 @@ public class HerculesConsoleBinding
      * keys are 0-based and LEDs 1-based. With no track or no cuepoint map, all three LEDs stay
      * dark.
      */
-    public void computeJogAcceleration(int index)
+    public void refreshCueLeds(int index)
     {        
         sendCueLed(index, 1, false);
         sendCueLed(index, 2, false);

@@ -378,7 +378,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
      switch(evt.getType()) {
 
        case 0:
-         computeJogAcceleration(deck);
+         refreshCueLeds(deck);
          break;
        // A position at or below zero turns the deck's song-end LED off, and any later position
        // turns it on. Index 1 is the left deck; every other index is the right.
@@ -396,21 +396,21 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
                   sendLedState(songEndRight, true);
               }
           }
-            computeJogAcceleration(deck);
+            refreshCueLeds(deck);
          break;
        // Falls through into default, which only breaks.
        case 14:
-         computeJogAcceleration(deck);
+         refreshCueLeds(deck);
        default:
          break;
      }
  }
   
  /**
-  * Send LED notes for set accelerate tags for jog wheel
+  * Send LED notes for the set cue tags
   * @param deck the deck to check
   */  
- public void computeJogAcceleration(int deck) {
+ public void refreshCueLeds(int deck) {
 
       // All three cue LEDs are cleared first, so a deck with no track or no tag map ends with them
       // all dark.
@@ -496,7 +496,7 @@ public class HerculesConsoleMapper extends MidiControllerBase implements Prefere
     // reset the player position and clear the tag of the given ac point
     final void loadLoopRange(int deck, int acpoint) {
         // Does nothing without a loaded track. Otherwise it rewinds to -1 and sets the tag to -1,
-        // which computeJogAcceleration then leaves dark.
+        // which refreshCueLeds then leaves dark.
         SoundPlayer player = getDeck(deck);
             Track track = player.getTrack();
 

@@ -336,7 +336,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
             // Types 0, 11 and 14 all refresh the cue LEDs; type 11, which loadLoopRange publishes,
             // also sets the loop LED from the stop marker.
             case 0:
-                computeJogAcceleration(deck);
+                refreshCueLeds(deck);
                 break;
             case 11:
                 if (e.getPlayer().getModel().getStopMarker() <= 0) {
@@ -354,10 +354,10 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
                         setLed(loopLedRight, true);
                     }
                 }
-                computeJogAcceleration(deck);
+                refreshCueLeds(deck);
                 break;
             case 14:
-                computeJogAcceleration(deck);
+                refreshCueLeds(deck);
                 break;
             default:
                 break;
@@ -365,7 +365,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     }
 
     // Refreshes the cue point LEDs of the given deck
-    public void computeJogAcceleration(int p) {
+    public void refreshCueLeds(int p) {
         sendNoteLed(p, 1, false);
         sendNoteLed(p, 2, false);
         sendNoteLed(p, 3, false);

@@ -37,7 +37,7 @@ class JogwheelAction extends ActionHandler
             }
             else
             {
-                receiver.computeJogAcceleration(e.getMessage().getData2());
+                receiver.jogSeek(e.getMessage().getData2());
             }
         }
         else if (EksXp10Receiver.midiMode == 1)

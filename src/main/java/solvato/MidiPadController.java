@@ -113,7 +113,7 @@ public class MidiPadController extends MidiControllerBase {
         // sendAllLightsOff send nothing during construction.
         bindDeckListeners();
         initConsoleButtonLights();
-        // Must be filled before any slot action or LED update calls computeJogAcceleration. A
+        // Must be filled before any slot action or LED update calls isSecondMode. A
         // missing deck key fails when the null is unboxed.
         deckSecondModes.put(1, Boolean.valueOf(false));
         deckSecondModes.put(2, Boolean.valueOf(false));
@@ -314,7 +314,7 @@ public class MidiPadController extends MidiControllerBase {
      * Returns the second-mode flag for a deck. Only decks 1 and 2 have an entry; any other number
      * fails on unboxing.
      */
-    final boolean computeJogAcceleration(int i1)
+    final boolean isSecondMode(int i1)
     {
         return ((Boolean)deckSecondModes.get(i1)).booleanValue();
     }
@@ -450,7 +450,7 @@ public class MidiPadController extends MidiControllerBase {
         ShortcutButton auicontrolbase[] = PanelRegistry.getInstance().getMasterPanel().getSamplePlayerWidget().getSlotButtons();
         if(i1 == 1)
         {
-            if(computeJogAcceleration(i1))
+            if(isSecondMode(i1))
             {
                 setLedState(sampleSlot5Led, auicontrolbase[4].isSelected());
                 setLedState(sampleSlot6Led, auicontrolbase[5].isSelected());
@@ -466,7 +466,7 @@ public class MidiPadController extends MidiControllerBase {
         } else
         if(i1 == 2)
         {
-            if(computeJogAcceleration(i1))
+            if(isSecondMode(i1))
             {
                 setLedState(sampleSlot13Led, auicontrolbase[12].isSelected());
                 setLedState(sampleSlot14Led, auicontrolbase[13].isSelected());

@@ -76,7 +76,7 @@ public class MixerController extends MidiControllerBase {
             effectModes.put(n, 0);
         }
         // Must run before initLeds: it creates the LED events and fx button fields that
-        // computeJogAcceleration reads.
+        // refreshEffectLed reads.
         bindDeckListeners();
         initConsoleButtonLights();
         initLeds();
@@ -119,7 +119,7 @@ public class MixerController extends MidiControllerBase {
         MixerPanel leftPanel = MixerPanel2.getInstance().getLeftPanel();
         MixerPanel rightPanel = MixerPanel2.getInstance().getRightPanel();
         // Each fx button gets a listener that updates its deck's effect LED.
-        // computeJogAcceleration also reads these fields.
+        // refreshEffectLed also reads these fields.
         fx1ButtonA = leftPanel.getFlangerButton();
         fx1ButtonA.addLayerListener(new Deck1ModeListener(this));
         fx2ButtonA = rightPanel.getFlangerButton();
@@ -299,7 +299,7 @@ public class MixerController extends MidiControllerBase {
      * A, 1 = B, 2 = C) is selected. Any other mode leaves it off. Values of 1 or less refresh deck
      * 1, values of 2 or more or below 1 refresh deck 2, so the -1 from initLeds updates both decks.
      */
-    final void computeJogAcceleration(int player) {
+    final void refreshEffectLed(int player) {
         if (player <= 1) {
             int k = (Integer) effectModes.get(1);
             sendMessage(effect1Led, k == 0 && fx1ButtonA.isSelected() || k == 1 && fx1ButtonB.isSelected() || k == 2 && fx1ButtonC.isSelected());
@@ -340,7 +340,7 @@ public class MixerController extends MidiControllerBase {
             msg.setMessage(0, MidiConstants.NOTE_ON_STATUS, i, 0);
             sendMessage(msg);
         }
-        computeJogAcceleration(-1);
+        refreshEffectLed(-1);
         refreshVinylLights();
         bindPadListeners();
     }

@@ -15,7 +15,7 @@ class PlaylistScrollHandler extends ActionHandler {
 		if (relative == 0)
 			return;
 
-		PlayListTable table = owner.computeJogAcceleration(deck);
+		PlayListTable table = owner.getPlaylistTable(deck);
 
 		if (table == null)
 			return;

@@ -282,8 +282,8 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// Slider mode 1 lights the pitch slider LED; any other mode switches it off.
 		sendPitchSliderLed(1, SystemPreferences.getInstance().sp_getPitchSliderMode(1) == 1);
 		sendPitchSliderLed(2, SystemPreferences.getInstance().sp_getPitchSliderMode(2) == 1);
-		computeJogAcceleration(1);
-		computeJogAcceleration(2);
+		refreshTracksModeLeds(1);
+		refreshTracksModeLeds(2);
 		refreshFunctionKeys(1);
 		refreshFunctionKeys(2);
 		refreshJogMode(1);
@@ -350,12 +350,12 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	 *
 	 * @param deck - the deck
 	 */
-	public void computeJogAcceleration(int deck) {
+	public void refreshTracksModeLeds(int deck) {
 		// The tracks mode LED and the single track LED are always sent as opposites.
 		boolean on = SystemPreferences.getInstance().sp_isTracksModeOn(deck);
 		sendTracksModeLed(deck, on);
 		sendSingleTrackLed(deck, !on);
-	}// computeJogAcceleration(int)
+	}// refreshTracksModeLeds(int)
 
 	@Override
 	public void preferenceChange(PreferenceChangeEvent e) {
@@ -364,9 +364,9 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// spelled as written, with no dot after soundplayer in the pitch slider and cue save keys.
 		super.preferenceChange(e);
 		if (key.equals("soundplayer.tracks_mode_on.1")) {
-			computeJogAcceleration(1);
+			refreshTracksModeLeds(1);
 		} else if (key.equals("soundplayer.tracks_mode_on.2")) {
-			computeJogAcceleration(2);
+			refreshTracksModeLeds(2);
 		} else if (key.equals("soundplayerpitchslider_mode.1")) {
 			// A pitch slider mode change updates two LEDs: the 0x4D/0x4E slider LED and the
 			// 0x4A/0x4B pitch LED.

@@ -14,9 +14,9 @@ class SampleSlot1Or5OffAction extends ActionHandler
 	@Override
 	public void handle(MidiEvent event, int deck) 
 	{
-		// When computeJogAcceleration is true, slot 5 is used; actionPerformed gets null, so the
+		// When isSecondMode is true, slot 5 is used; actionPerformed gets null, so the
 		// target action must not read its event.
-		if (this.controller.computeJogAcceleration(deck))
+		if (this.controller.isSecondMode(deck))
 		{
 			// Slot 5
 		    KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT5_OFF.id).actionPerformed(null);

@@ -14,9 +14,9 @@ class SampleSlot2Or6OnAction extends ActionHandler
 	@Override
 	public void handle(MidiEvent event, int deck) 
 	{
-		// When computeJogAcceleration is true, slot 6 is used; actionPerformed gets null, so the
+		// When isSecondMode is true, slot 6 is used; actionPerformed gets null, so the
 		// target action must not read its event.
-		if (this.controller.computeJogAcceleration(deck))
+		if (this.controller.isSecondMode(deck))
 		{
 			// Slot 6
 		    KeyMappingManager.getInstance().getActionMap().get(ActionId4.ACTION_SAMPLEPLAYER_SLOT6_ON.id).actionPerformed(null);

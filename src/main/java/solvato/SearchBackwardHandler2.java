@@ -25,7 +25,7 @@ class SearchBackwardHandler2 extends AbstractMidiAction {
         int val = m.getData2();
         // With shift, any value below midiMax turns vinyl mode on. The paths without shift treat
         // such values as a release.
-        if (controller.computeJogAcceleration(deckIndex)) {
+        if (controller.isShiftHeld(deckIndex)) {
             if(val<controller.midiMax){
                 SystemPreferences.getInstance().setVinylMode(true);
             }

@@ -24,7 +24,7 @@ class SearchForwardHandler2 extends AbstractMidiAction {
     public void handle(MidiMessage2 m, int deckIndex) {
         int val = m.getData2();
         // With shift, a press turns vinyl mode off and releases do nothing.
-        if (controller.computeJogAcceleration(deckIndex)) {
+        if (controller.isShiftHeld(deckIndex)) {
             if(val>=controller.midiMax){
                 SystemPreferences.getInstance().setVinylMode(false);
             }

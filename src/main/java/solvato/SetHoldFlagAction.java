@@ -11,6 +11,6 @@ class SetHoldFlagAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         // Pressed means above midiCenter; the flag is stored before acceleration is recomputed.
         this.owner.playMap.put(deck, Boolean.valueOf(event.getData2() > this.owner.midiCenter));
-        this.owner.computeJogAcceleration(deck);
+        this.owner.refreshPlayLed(deck);
     }
 }

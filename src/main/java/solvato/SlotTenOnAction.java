@@ -16,7 +16,7 @@ class SlotTenOnAction extends AbstractMidiAction
     @Override
     public void trigger(MidiMessage2 midimessage2, int deck)
     {
-        boolean flag = controller.computeJogAcceleration(deck);
+        boolean flag = controller.isSecondMode(deck);
         if(flag)
             KeyMappingManager.getInstance().getActionMap().get(ActionId.ACTION_SAMPLEPLAYER_SLOT14_ON.key).actionPerformed(null);
         else

@@ -18,6 +18,6 @@ class ToggleTimeModeAction extends AbstractMidiAction {
     }
     owner.midiPreferences3.setTimeMode(deckNumber, mode);
     owner.loadLoopRange(deckNumber, mode);
-    owner.computeJogAcceleration(deckNumber);
+    owner.showDeckTime(deckNumber);
   }
 }
