@@ -12,7 +12,7 @@ class ChannelMarkFocusAction extends ActionHandler {
       // Acts only above midiCenter, storing slot 2 for this deck before the jog timer is created.
       if ( event.getData2() > this.controller.midiCenter ) {
          this.controller.rowSlotIndex.put( deck, 2 );
-         this.controller.createJogTimer( deck );
+         this.controller.refreshSampleRowLeds( deck );
       }
    }
 }

@@ -68,7 +68,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     HashMap rowSlotIndex = new HashMap(2);
 
     /**
-     * The row map must be filled before bindJogModeAction runs, since createJogTimer unboxes each
+     * The row map must be filled before bindJogModeAction runs, since refreshSampleRowLeds unboxes each
      * deck's row and a missing key throws a NullPointerException.
      */
     public DP2MixerController(Receiver receiver, int id) {
@@ -106,8 +106,8 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         handleFocusedBrowseDown();
         bindManualTalkoverAction();
         refreshVinylLights();
-        this.createJogTimer(1);
-        this.createJogTimer(2);
+        this.refreshSampleRowLeds(1);
+        this.refreshSampleRowLeds(2);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     /**
      * Lights the LED of the selected sample row of the given deck and turns the other row LEDs off.
      */
-    final void createJogTimer(final int deck) {
+    final void refreshSampleRowLeds(final int deck) {
         // Deck must be 1 or 2 and have an entry in rowSlotIndex; a missing entry fails when row is
         // unboxed.
         Integer row = (Integer) rowSlotIndex.get(deck);

@@ -18,7 +18,7 @@ class Deck1BpmDisplayListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent evt) {
         // Acts only while BPM display is on, the counterpart of Deck1TempoListener.
         if (controller.midiPreferences3.isShowBPMInDisplay()) {
-            controller.createJogTimer(1);
+            controller.showDeckBpm(1);
         }
     }
 }

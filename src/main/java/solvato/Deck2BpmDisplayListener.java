@@ -18,7 +18,7 @@ class Deck2BpmDisplayListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent evt) {
         // Acts only while BPM display is on, the counterpart of Deck2TempoListener.
         if (controller.midiPreferences3.isShowBPMInDisplay()) {
-            controller.createJogTimer(2);
+            controller.showDeckBpm(2);
         }
     }
 }

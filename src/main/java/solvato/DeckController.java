@@ -129,7 +129,7 @@ public class DeckController extends MidiControllerBase {
 		sendAllLightsOff();
 		setScratchMode(true);
 		jogFactor = 150.0;
-		// Seeded with false because refreshPlayLed, createJogTimer, applyCueSave and
+		// Seeded with false because refreshPlayLed, refreshHotCueLed, applyCueSave and
 		// CrossfaderListener unbox these values directly.
 		playMap.put(1, false);
 		playMap.put(2, false);
@@ -284,7 +284,7 @@ public class DeckController extends MidiControllerBase {
 	 * Mirrors the hot cue state from hotCueMap onto the deck's hot cue LED. A p other than 1 or 2
 	 * sends nothing.
 	 */
-	final void createJogTimer(int p) {
+	final void refreshHotCueLed(int p) {
 		boolean hotCueMode = hotCueMap.get(p).booleanValue();
 		if (p == 1) {
 			setLedState(deck1HotCueLed, hotCueMode);
@@ -783,7 +783,7 @@ public class DeckController extends MidiControllerBase {
 	    	// playerStateChanged, which redraws the pad LEDs.
 	    	PlayerStateBroadcaster.getInstance().publishState(new PlayerEvent(soundPlayer, 11, track));
 	    }
-    	createJogTimer(player);
+    	refreshHotCueLed(player);
 	}
 	
 	public void bindMasterVolumeAction() {

@@ -13,6 +13,6 @@ class DeckPlayStateTrigger extends AbstractMidiAction {
 		// The second-mode flag is stored first, and then the deck's jog timer is recreated.
 		boolean over = event.getData2() >= owner.midiCenter;
 		owner.deckSecondModes.put(deck, over);
-		owner.createJogTimer(deck);
+		owner.refreshSampleSlotLeds(deck);
 	}
 }

@@ -269,7 +269,7 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         }
     }
     
-    public void createJogTimer(int deckId)
+    public void refreshJogLed(int deckId)
     {
         // The preference and the LED mode run in opposite directions: jog mode 0 shows cdj, 1
         // shows vinyl, and 2 turns all off. Other values send nothing.
@@ -414,8 +414,8 @@ public class DenonHC4500Controller extends MidiControllerBase implements PlayerS
         refreshTracksMode(2);
         updateFunctionKeys(1);
         updateFunctionKeys(2);
-        createJogTimer(1);
-        createJogTimer(2);
+        refreshJogLed(1);
+        refreshJogLed(2);
         refreshDeckBindings(1);
         refreshDeckBindings(2);
         sendTempoLed(1, SystemPreferences.getInstance().sp_getPitchSliderMode(1) == 1);

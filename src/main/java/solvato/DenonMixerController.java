@@ -372,7 +372,7 @@ public class DenonMixerController extends MidiControllerBase
     BomeDisplay.getInstance().showPitch(deckIndex, pitchValue);
   }
 
-  public void createJogTimer(final int deckIndex)
+  public void showDeckBpm(final int deckIndex)
   {
     SoundPlayer f = getDeck(deckIndex);
 
@@ -595,7 +595,7 @@ public class DenonMixerController extends MidiControllerBase
       sendBpmLed3(deck, true);
       sendBpmLed4(deck, false);
       BomeDisplay.getInstance().showPitchDigits(deck, 0);
-      createJogTimer(deck);
+      showDeckBpm(deck);
     }
     else {
       sendBpmLed2(deck, false);

@@ -111,8 +111,8 @@ public class DenonSc2000Controller extends MidiControllerBase {
         shiftStates.put(2, false);
         
         // set initial effect leds
-        createJogTimer(1);
-        createJogTimer(2);
+        refreshEffectLeds(1);
+        refreshEffectLeds(2);
         
         // initial leds updaten
         updateDeckLeds(1, DualSoundPlayer.getInstance().getPlayer(1).getTrack());
@@ -527,7 +527,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Updates the effect leds of the given deck.
      */
-    final void createJogTimer(int deckIndex) {
+    final void refreshEffectLeds(int deckIndex) {
         // With the reset-effects function on, all six effect LEDs stay off; otherwise each mirrors
         // its effect button. Deck indexes other than 1 and 2 change nothing.
         boolean resetFunction = MidiPreferences_Denon_DNSC2000.getInstance().isUseResetEffectsFunction();

@@ -11,6 +11,6 @@ class GoSelectHandler extends AbstractMidiAction {
         @Override
         public void handle(MidiEvent msg, int player) {
             // Any message starts the jog timer for this player; data bytes are ignored.
-            controller.createJogTimer(player);
+            controller.reloadEffectControls(player);
         }
     }

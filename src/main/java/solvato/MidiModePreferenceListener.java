@@ -26,9 +26,9 @@ class MidiModePreferenceListener implements PreferenceChangeListener {
         } else if (key.equals("function_keys_mode.2")) {
             controller.updateFunctionKeys(2);
         } else if (key.equals("jogmode.1")) {
-            controller.createJogTimer(1);
+            controller.refreshJogLed(1);
         } else if (key.equals("jogmode.2")) {
-            controller.createJogTimer(2);
+            controller.refreshJogLed(2);
         }
     }
 }

@@ -443,7 +443,7 @@ public class MidiPadController extends MidiControllerBase {
     }
 
     // Mirrors the sample slot selection onto the deck's slot LEDs, slots 5-8 / 13-16 in second mode.
-    final void createJogTimer(int i1)
+    final void refreshSampleSlotLeds(int i1)
     {
         // Needs at least 16 slot buttons, indices 0-15. Deck numbers other than 1 and 2 change
         // nothing.

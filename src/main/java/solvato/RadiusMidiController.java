@@ -114,7 +114,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 
 	/**
 	 * Instance initializers run after the superclass constructor returns and before the
-	 * constructor body. createJogTimer re-reads these four controls from the mixer panel later.
+	 * constructor body. reloadEffectControls re-reads these four controls from the mixer panel later.
 	 */
 	AbstractMixerSlider playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getFlangerSlider();
 
@@ -289,8 +289,8 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		refreshJogMode(1);
 		refreshJogMode(2);
 		// This re-reads the effect controls and then sends the effect LEDs.
-		createJogTimer(1);
-		createJogTimer(2);
+		reloadEffectControls(1);
+		reloadEffectControls(2);
 	}// initConsoleButtonLights()
 
 	final void refreshFunctionKeys(int deck) {
@@ -518,7 +518,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 	*
 	* @param deck The deck to refresh.
 	 */
-	public void createJogTimer(int deck) {
+	public void reloadEffectControls(int deck) {
 		// Decks other than 1 and 2 keep their current controls but still get the LED refresh
 		// below.
 		if (deck == 1) {
@@ -529,7 +529,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 		}
 		releaseVinylJog(deck);
-	}// createJogTimer(int)
+	}// reloadEffectControls(int)
 
 	/** Switches the deck's effect LEDs off and the LED of the
 	* current effect on.

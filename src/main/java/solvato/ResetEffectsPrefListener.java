@@ -19,11 +19,11 @@ class ResetEffectsPrefListener implements PreferenceChangeListener {
      * @param evt the change event
      */
     public void preferenceChange(PreferenceChangeEvent evt) {
-        // Only this key matters; createJogTimer rereads the preference and redraws the effect LEDs
+        // Only this key matters; refreshEffectLeds rereads the preference and redraws the effect LEDs
         // of both decks.
         if(evt.getKey().equals("use_reset_effects_function")){
-            controller.createJogTimer(1);
-            controller.createJogTimer(2);
+            controller.refreshEffectLeds(1);
+            controller.refreshEffectLeds(2);
         }
     }
 }

@@ -16,7 +16,7 @@ class SampleRow0Handler extends AbstractMidiAction {
         if (message.getData2() > controller.midiCenter) {
 
             controller.rowSlotIndex.put(row, 0);
-            controller.createJogTimer(row);
+            controller.refreshSampleRowLeds(row);
 
         }
 

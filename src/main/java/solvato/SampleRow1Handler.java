@@ -17,7 +17,7 @@ class SampleRow1Handler extends AbstractMidiAction {
         if (message.getData2() > controller.midiCenter) {
 
             controller.rowSlotIndex.put(deck, 1);
-            controller.createJogTimer(deck);
+            controller.refreshSampleRowLeds(deck);
 
         }
 

@@ -13,7 +13,7 @@ class SecondDeckLoadTrigger extends AbstractMidiAction {
 		// On a press it recreates the jog timer, then resyncs the deck, vinyl and deck-button LEDs
 		// from the UI.
 		if (event.getData2() >= owner.midiCenter) {
-			owner.createJogTimer(deck);
+			owner.refreshEffectLeds(deck);
 			owner.updateDeckLeds(deck,
 					DualSoundPlayer.getInstance().getPlayer(deck).getTrack());
 			owner.setLedState(owner.deck1Ctrl91, owner.vinylToggle.isSelected());

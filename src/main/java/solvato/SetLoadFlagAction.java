@@ -11,6 +11,6 @@ class SetLoadFlagAction extends ActionHandler {
     public void perform(MidiEvent event, int deck) {
         // Pressed means above midiCenter; the flag is stored before the jog timer is created.
         this.owner.hotCueMap.put(deck, Boolean.valueOf(event.getData2() > this.owner.midiCenter));
-        this.owner.createJogTimer(deck);
+        this.owner.refreshHotCueLed(deck);
     }
 }
