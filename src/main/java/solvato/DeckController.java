@@ -311,7 +311,7 @@ public class DeckController extends MidiControllerBase {
 	 * clearLoopLeds also turns the pads off, so this leaves the loop LEDs off and relights only
 	 * pads with stored cue points.
 	 */
-	final void releaseVinylJog(int p) {
+	final void refreshPadLeds(int p) {
 		clearLoopLeds(p);
 		sendPadLeds(p, DualSoundPlayer.getInstance().getPlayer(p).getTrack());
 	}

@@ -11,7 +11,7 @@ class DeckSourceLoadHandler extends AbstractMidiAction {
         @Override
         public void handle(MidiEvent msg, int player) {
             // Sets the deck's nudge target to the cutoff slider and its toggle target to the cutoff button.
-            // Other player numbers set nothing but still reach releaseVinylJog.
+            // Other player numbers set nothing but still reach refreshEffectSelectLeds.
             if (player == 1) {
                 controller.playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getCutoffSlider();
                 controller.playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getCutoffButton();
@@ -19,6 +19,6 @@ class DeckSourceLoadHandler extends AbstractMidiAction {
                 controller.playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getCutoffSlider();
                 controller.playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getCutoffButton();
             }
-            controller.releaseVinylJog(player);
+            controller.refreshEffectSelectLeds(player);
         }
     }

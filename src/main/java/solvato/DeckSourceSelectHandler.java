@@ -11,7 +11,7 @@ class DeckSourceSelectHandler extends AbstractMidiAction {
         @Override
         public void handle(MidiEvent msg, int player) {
             // Sets the deck's nudge target to the resonance knob and its toggle target to the flanger button. Other
-            // player numbers set nothing but still reach releaseVinylJog.
+            // player numbers set nothing but still reach refreshEffectSelectLeds.
             if (player == 1) {
                 controller.playerOneEffect = MixerPanel2.getInstance().getLeftPanel().getResonanceKnob();
                 controller.playerOneEffectParams = MixerPanel2.getInstance().getLeftPanel().getFlangerButton();
@@ -19,6 +19,6 @@ class DeckSourceSelectHandler extends AbstractMidiAction {
                 controller.playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getResonanceKnob();
                 controller.playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
             }
-            controller.releaseVinylJog(player);
+            controller.refreshEffectSelectLeds(player);
         }
     }

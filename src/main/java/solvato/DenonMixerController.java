@@ -492,8 +492,8 @@ public class DenonMixerController extends MidiControllerBase
     sendPitchSliderLed(1, SystemPreferences.getInstance().sp_getPitchSliderMode(1) == 1);
     sendPitchSliderLed(2, SystemPreferences.getInstance().sp_getPitchSliderMode(2) == 1);
 
-    releaseVinylJog(1);
-    releaseVinylJog(2);
+    showTrackInfo(1);
+    showTrackInfo(2);
 
     showDeckTime(1);
     showDeckTime(2);
@@ -672,7 +672,7 @@ public class DenonMixerController extends MidiControllerBase
    * A track number of -1 leaves the LCD number unchanged. Without a track both text lines are
    * blanked, so the previous title does not stay on screen.
    */
-  public void releaseVinylJog(int deck)
+  public void showTrackInfo(int deck)
   {
     SoundPlayer f = getDeck(deck);
 
@@ -712,7 +712,7 @@ public class DenonMixerController extends MidiControllerBase
     switch (event.getType())
     {
     case 14:
-      releaseVinylJog(deckIndex);
+      showTrackInfo(deckIndex);
       this.lcdDisplay.showTime(deckIndex, 0L);
       resetFunctionKeyLeds(deckIndex);
       break;
@@ -729,7 +729,7 @@ public class DenonMixerController extends MidiControllerBase
       BomeDisplay.getInstance().setBeatIndicator(deckIndex, false);
       break;
     case 0:
-      releaseVinylJog(deckIndex);
+      showTrackInfo(deckIndex);
       showDeckTime(deckIndex);
       if (MidiPreferences_BomeMidiTranslater.getInstance().getFunctionKeysMode(deckIndex) == 0)
       {

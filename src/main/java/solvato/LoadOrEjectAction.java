@@ -17,7 +17,7 @@ class LoadOrEjectAction extends AbstractMidiAction {
         if (velocity > deck.midiCenter) {
             deck.updateLoopLeds(channel);
         } else {
-            deck.releaseVinylJog(channel);
+            deck.refreshPadLeds(channel);
         }
     }
 }

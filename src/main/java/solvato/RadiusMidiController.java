@@ -528,14 +528,14 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 			playerTwoEffect = MixerPanel2.getInstance().getRightPanel().getFlangerSlider();
 			playerTwoEffectParams = MixerPanel2.getInstance().getRightPanel().getFlangerButton();
 		}
-		releaseVinylJog(deck);
+		refreshEffectSelectLeds(deck);
 	}// reloadEffectControls(int)
 
 	/** Switches the deck's effect LEDs off and the LED of the
 	* current effect on.
 	* @param deck The deck to refresh
 	*/
-	public void releaseVinylJog(int deck) {
+	public void refreshEffectSelectLeds(int deck) {
 		// One message object is reused. Each setMessage is followed by send before the object is
 		// overwritten.
 		MidiMessage2 message = new MidiMessage2();
@@ -558,7 +558,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 			message.setMessage(deck - 1, MidiCommand.CONTROL_CHANGE.value, 0x4A, 16);
 			send(message);
 		}
-	}// releaseVinylJog(int)
+	}// refreshEffectSelectLeds(int)
 
 	private void registerCutoffFocusAction() {
 		ResetHandler cutoffFocusAction = new ResetHandler(this);
