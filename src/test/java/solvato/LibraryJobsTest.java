@@ -655,6 +655,11 @@ public class LibraryJobsTest {
         select("0");
         selectFile("h.wav");
         TrackTable table = table();
+        // the load ends with the silence detection's event 12 (it sets the cue point): playback starts after it
+        boolean[] silenceDone = new boolean[1];
+        PlayerStateListener listener = e -> silenceDone[0] |= e.getType() == 12 && e.getTrack() != null
+                && "h.wav".equals(e.getTrack().getFileName());
+        PlayerStateBroadcaster.getInstance().addListener(listener, 0);
         edt(() -> table.dispatchEvent(new java.awt.event.KeyEvent(table, java.awt.event.KeyEvent.KEY_PRESSED,
                 System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n')));
         SoundPlayer[] loaded = new SoundPlayer[1];
@@ -664,8 +669,9 @@ public class LibraryJobsTest {
                     loaded[0] = d;
                 }
             }
-            return loaded[0] != null;
+            return loaded[0] != null && silenceDone[0];
         });
+        PlayerStateBroadcaster.getInstance().removeListener(listener);
         SoundPlayer deck = loaded[0];
         try {
             edt(() -> deck.getPlayButton().startPlayback());
