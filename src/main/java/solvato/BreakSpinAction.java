@@ -23,7 +23,7 @@ class BreakSpinAction extends ActionHandler
         // The playerNumber argument is not used.
         if (d > 64)
         {
-            SoundPlayer player = receiver.bindJogModeAction();
+            SoundPlayer player = receiver.getCurrentPlayer();
             if (player.getModel().isPlaying())
             {
                 player.getPlayButton().rewind(false);

@@ -190,11 +190,11 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
             if (speed > 64)
             {
-                bindJogModeAction().getSeekForwardButton().seekForward();
+                getCurrentPlayer().getSeekForwardButton().seekForward();
             }
             else
             {
-                bindJogModeAction().getSeekBackwardButton().press();
+                getCurrentPlayer().getSeekBackwardButton().press();
             }
             
             return;
@@ -210,7 +210,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      */
     protected synchronized void handleJogPitch(int playerIndex, MidiEvent event)
     {
-        int index = bindJogModeAction().getIndex();
+        int index = getCurrentPlayer().getIndex();
         // pitchTimers is indexed from 0 while the player index starts at 1.
         Timer t = pitchTimers[index - 1];
 
@@ -223,7 +223,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
 
         int data2 = event.getData2();
         int step = 0;
-        double oldValue = bindJogModeAction().getPitch() + 100.0;
+        double oldValue = getCurrentPlayer().getPitch() + 100.0;
         double oldValue2 = oldValue;
         if (data2 > 64)
         {
@@ -237,7 +237,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
         }
 
         t.start();
-        bindJogModeAction().getModel().setRate(oldValue);
+        getCurrentPlayer().getModel().setRate(oldValue);
     }
 
 
@@ -348,7 +348,7 @@ public class EksXp10Receiver extends MidiControllerBase implements PreferenceCha
      * Returns the player the jog wheel controls. It falls back to the deck's default player on
      * first use; PlayerFocusAction switches it afterwards.
      */
-    public SoundPlayer bindJogModeAction()
+    public SoundPlayer getCurrentPlayer()
     {
         if (currentPlayer == null)
         {

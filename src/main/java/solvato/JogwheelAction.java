@@ -23,7 +23,7 @@ class JogwheelAction extends ActionHandler
         // Any number below 1 is replaced by the jog-mode player's index.
         if (playerNumber < 1)
         {
-            playerNumber = receiver.bindJogModeAction().getIndex();
+            playerNumber = receiver.getCurrentPlayer().getIndex();
         }
 
         // The player-state check uses the jog-mode player even when the event named another one.
@@ -31,7 +31,7 @@ class JogwheelAction extends ActionHandler
         // the archive; mode 2 browses the playlist. Other modes do nothing.
         if (EksXp10Receiver.midiMode == 0)
         {
-            if (receiver.bindJogModeAction().isActive() && !receiver.bindJogModeAction().getModel().isPaused())
+            if (receiver.getCurrentPlayer().isActive() && !receiver.getCurrentPlayer().getModel().isPaused())
             {
                 receiver.handleJogPitch(playerNumber, e);
             }

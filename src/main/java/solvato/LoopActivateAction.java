@@ -22,7 +22,7 @@ class LoopActivateAction extends ActionHandler
         // Only values above 64 pass this check.
         if (d > 64)
         {
-            SoundPlayer player = receiver.bindJogModeAction();
+            SoundPlayer player = receiver.getCurrentPlayer();
             
         }        
     }

@@ -20,7 +20,7 @@ class PitchFaderAction extends AbstractMidiAction {
         int pitch = (int) (10000 - dval);
         // EksXp10Receiver moves the player its jog focuses; the other controllers the deck the
         // mapping names.
-        SoundPlayer player = owner instanceof EksXp10Receiver ? ((EksXp10Receiver) owner).bindJogModeAction() : owner.getPlayer(deck);
+        SoundPlayer player = owner instanceof EksXp10Receiver ? ((EksXp10Receiver) owner).getCurrentPlayer() : owner.getPlayer(deck);
         player.getPitchSlider().setPitchFromSlider(pitch);
     }
 }

@@ -12,7 +12,7 @@ class PrimaryButtonAction extends AbstractMidiAction {
     public void perform(MidiMessage2 msg, int deck) {
         // Clicks only at or above midiMax, so a release does not click.
         if (msg.getData2() >= owner.midiMax) {
-            owner.bindJogModeAction().getPitchSwitchButton().doClick(0);
+            owner.getCurrentPlayer().getPitchSwitchButton().doClick(0);
         }
     }
 }

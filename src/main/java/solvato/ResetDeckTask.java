@@ -10,6 +10,6 @@ class ResetDeckTask implements Runnable {
 
     public void run() {
         // Runs on the Swing event thread and reaches the receiver through owner.owner.
-        owner.owner.bindJogModeAction().getLoopOut().initialize();
+        owner.owner.getCurrentPlayer().getLoopOut().initialize();
     }
 }

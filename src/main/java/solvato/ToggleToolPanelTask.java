@@ -10,6 +10,6 @@ class ToggleToolPanelTask implements Runnable {
 
     public void run() {
         // Runs on the Swing event thread and reaches the receiver through owner.owner.
-        owner.owner.bindJogModeAction().getLoopIn().toggle();
+        owner.owner.getCurrentPlayer().getLoopIn().toggle();
     }
 }

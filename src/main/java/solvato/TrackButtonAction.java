@@ -12,7 +12,7 @@ class TrackButtonAction extends AbstractMidiAction {
     public void perform(MidiMessage2 msg, int deck) {
         // Only values above 64 click, so a release does not click again.
         if (msg.getData2() > 64) {
-            owner.bindJogModeAction().getPlayButton().doClick(0);
+            owner.getCurrentPlayer().getPlayButton().doClick(0);
         }
     }
 }
