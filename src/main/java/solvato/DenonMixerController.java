@@ -1826,8 +1826,8 @@ public class DenonMixerController extends MidiControllerBase
    * Cancelling a timer also discards its scheduled task. The field stays non-null, and
    * startRefreshTimers replaces it on the next start.
    */
-  /** switches a button's light on or off (the cue buttons' listeners call it by this name) */
-  public void startRefreshTimers(MidiEvent light, boolean on)
+  /** switches a button's light on or off */
+  public void setButtonLight(MidiEvent light, boolean on)
   {
     if (light != null)
     {

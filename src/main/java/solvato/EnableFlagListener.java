@@ -11,6 +11,6 @@ class EnableFlagListener implements DeckButtonListener {
   @Override
   public void apply(int i) {
     // Like EnableToggleListener, but with refreshEnabledTwo; the flag is true only when i is 1.
-    owner.startRefreshTimers(owner.refreshEnabledTwo, i == 1);
+    owner.setButtonLight(owner.refreshEnabledTwo, i == 1);
   }
 }

@@ -11,6 +11,6 @@ class EnableToggleListener implements DeckButtonListener {
   @Override
   public void apply(int i) {
     // Passes refreshEnabledOne with a flag that is true only when i is 1.
-    owner.startRefreshTimers(owner.refreshEnabledOne, i == 1);
+    owner.setButtonLight(owner.refreshEnabledOne, i == 1);
   }
 }

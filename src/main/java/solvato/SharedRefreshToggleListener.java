@@ -11,6 +11,6 @@ class SharedRefreshToggleListener implements DeckButtonListener {
   @Override
   public void apply(int i) {
     // Uses the static refreshEnabledShared; the flag is true only when i is 1.
-    owner.startRefreshTimers(DenonMixerController.refreshEnabledShared, i == 1);
+    owner.setButtonLight(DenonMixerController.refreshEnabledShared, i == 1);
   }
 }
