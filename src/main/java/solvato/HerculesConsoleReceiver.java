@@ -538,7 +538,7 @@ public class HerculesConsoleReceiver extends MidiControllerBase implements Prefe
     /**
      * Jog wheel released: ends the deck's jog.
      */
-    final void applySecondaryMode(int deckId) {
+    final void releaseJogTouch(int deckId) {
         releaseJog(deckId);
         jogTouched.put(deckId, false);
     }

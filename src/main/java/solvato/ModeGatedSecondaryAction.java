@@ -14,6 +14,6 @@ class ModeGatedSecondaryAction extends ActionHandler {
         if (HerculesConsoleReceiver.midiMode != 0) {
             return;
         }
-        receiver.applySecondaryMode(id);
+        receiver.releaseJogTouch(id);
     }
 }
