@@ -137,14 +137,14 @@ public class DenonSc2000Controller extends MidiControllerBase {
         bindShiftAction();
         bindCuePoints();
         bindFocusPreviousAction();
-        bindJogModeAction();
-        bindManualTalkoverAction();
+        bindKnobAction();
+        bindChangeDeckAction();
         bindGainAction();
         bindVolume();
         bindPadListeners();
-        handleFocusedBrowseDown();
-        handleFocusedBrowseUp();
-        readPitchSliderModes();
+        bindCutoffResetAction();
+        bindFlangerResetAction();
+        bindResonanceResetAction();
 
     }
 
@@ -418,14 +418,14 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Binds the knob action.
      */
-    protected void bindJogModeAction() {
+    protected void bindKnobAction() {
         bindAction(ActionId3.ACTION_KNOB, new SecondLoadSelectedFileTrigger(this));
     }
 
     /**
      * Binds the deck change action.
      */
-    protected void bindManualTalkoverAction() {
+    protected void bindChangeDeckAction() {
         bindAction(ActionId3.ACTION_CHANGE_DECK, new SecondDeckLoadTrigger(this));
     }
 
@@ -459,7 +459,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Binds the cutoff reset.
      */
-    protected void handleFocusedBrowseDown() {
+    protected void bindCutoffResetAction() {
         ResetEffectsCutoffAction cutoffResetHandler = new ResetEffectsCutoffAction(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_CUTOFF_RESET, cutoffResetHandler);
     }
@@ -467,7 +467,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Binds the flanger reset.
      */
-    protected void handleFocusedBrowseUp() {
+    protected void bindFlangerResetAction() {
         ResetEffectsFlangerAction flangerResetHandler = new ResetEffectsFlangerAction(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_FLANGER_RESET, flangerResetHandler);
     }
@@ -475,7 +475,7 @@ public class DenonSc2000Controller extends MidiControllerBase {
     /**
      * Binds the resonance reset.
      */
-    protected void readPitchSliderModes() {
+    protected void bindResonanceResetAction() {
         ResetEffectsResonanceAction resonanceResetHandler = new ResetEffectsResonanceAction(this);
         actionMap.put(ActionType.ACTION_MIXER_EFFECTS_RESONANCE_RESET, resonanceResetHandler);
     }
