@@ -106,7 +106,7 @@ public class MidiPadController extends MidiControllerBase {
         maxVelocityStep = 8;
         jogAcceleration = false;
         setScratchMode(true);
-        // bindDeckListeners creates the LED messages and padMapping. readPitchSliderModes and the
+        // bindDeckListeners creates the LED messages and padMapping. turnOffPadLeds and the
         // mode LED calls below depend on both, so they must run after it.
         bindAllActions();
         // The lastLedStates arrays are still null here, so the updateSlotLeds calls inside
@@ -130,7 +130,7 @@ public class MidiPadController extends MidiControllerBase {
         }
 
         SystemPreferences.getInstance().addPreferencesChangeListener(new VinylModeListener(this));
-        readPitchSliderModes();
+        turnOffPadLeds();
         // Brings the two mode LEDs in line with the on-screen deck mode buttons at startup.
         boolean multiReleaseVeto = MixerPanel2.getInstance().getCenterPanel().getLeftState().isSelected();
         setLedState(deck1ModeLed, multiReleaseVeto);
@@ -262,8 +262,8 @@ public class MidiPadController extends MidiControllerBase {
         registerCuePointActions();
         bindSamplePlayerActions();
         bindJogModeAction();
-        handleFocusedBrowseUp();
-        bindManualTalkoverAction();
+        bindStartStopRecordingAction();
+        bindKnobAction();
         bindDefaultActions();
         bindCommonActions();
     }
@@ -426,7 +426,7 @@ public class MidiPadController extends MidiControllerBase {
         bindAction(ActionName.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new RowNavigationTrigger(this));
     }
 
-    private void handleFocusedBrowseUp()
+    private void bindStartStopRecordingAction()
     {
         bindAction(ShortcutAction.ACTION_MASTER_START_STOP_RECORDING, new LoadSelectedFileTrigger(this));
     }
@@ -437,7 +437,7 @@ public class MidiPadController extends MidiControllerBase {
         bindAction(ActionName.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new ShiftStateTrigger(this));
     }
 
-    protected void bindManualTalkoverAction()
+    protected void bindKnobAction()
     {
         bindAction(ShortcutAction.ACTION_KNOB, new SelectedItemActivateTrigger(this));
     }
@@ -579,7 +579,7 @@ public class MidiPadController extends MidiControllerBase {
      * Sends every padMapping value with data1 kept as declared, in HashMap iteration order, which
      * is unspecified.
      */
-    private void readPitchSliderModes()
+    private void turnOffPadLeds()
     {
         for(MidiMessage2 midimessage2 : (Set<MidiMessage2>)padMapping.keySet())
             sendLed((MidiMessage2)padMapping.get(midimessage2), false, true);

@@ -302,9 +302,9 @@ public class MidiSamplerController extends MidiControllerBase
         bindSamplePlayerActions();
         bindJogModeAction();
 
-        handleFocusedBrowseUp();
+        bindStartStopRecordingAction();
 
-        bindManualTalkoverAction();
+        bindKnobAction();
         bindRemainingActions();
     }
 
@@ -496,7 +496,7 @@ public class MidiSamplerController extends MidiControllerBase
          bindAction(ActionType.ACTION_PL_CHANGE_ROW_IN_FOCUSED_COMPONENT, new SelectRowNavigationAction(this));
     }
 
-    private void handleFocusedBrowseUp()
+    private void bindStartStopRecordingAction()
     {
         bindAction(ActionId3.ACTION_MASTER_START_STOP_RECORDING, new ActivateDefaultButtonAction(this));
     }
@@ -507,7 +507,7 @@ public class MidiSamplerController extends MidiControllerBase
          bindAction(ActionType.ACTION_PL_MOVE_SELECTED_FILES_IN_PLAYLIST, new SetFlagAction(this));
      }
 
-    protected void bindManualTalkoverAction()
+    protected void bindKnobAction()
     {
         bindAction(ActionId3.ACTION_KNOB, new ActivateFocusedComponentAction(this));
     }
