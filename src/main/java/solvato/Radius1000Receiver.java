@@ -39,7 +39,7 @@ public class Radius1000Receiver extends AbstractMidiReceiver {
         this.logger.info("Close AmericanAudio Radius1000 Receiver");
         // The controller is still null if getActionMap was never called.
         if(this.controller != null) {
-            this.controller.bindPadListeners();
+            this.controller.turnOffNoteLeds();
         }
 
         // Set before the receiver and device close, whether or not either one exists.

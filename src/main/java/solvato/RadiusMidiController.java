@@ -154,7 +154,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		// added after them.
 		super.bindAllActions();
 		registerEffectsAction();
-		readPitchSliderModes();
+		bindPitchRangeAction();
 	}// bindAllActions()
 
 	private void registerPitchBendAction() {
@@ -394,7 +394,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		bindAction(ActionId2.ACTION_SWITCH_SAMPLE_CUE_MODE, sampleCueAction);
 	}
 
-	protected void bindJogModeAction() {
+	protected void bindBackToTopAction() {
 		ZeroVolumeHandler zeroVolumeAction = new ZeroVolumeHandler(this);
 		bindAction(ActionType.ACTION_SP_BACK_TO_TOP, zeroVolumeAction);
 	}
@@ -428,7 +428,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		return (float) Math.sqrt(x);
 	}// squareRoot(float)
 
-	public void handleFocusedBrowseDown() {
+	public void bindSwitchFunctionKeysModeAction() {
 		DeckSyncAction syncAction = new DeckSyncAction(this);
 		bindAction(ActionId2.ACTION_MIDI_SWITCH_FUNCTION_KEYS_MODE, syncAction);
 	}
@@ -691,7 +691,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		}
 	}
 
-	protected void handleFocusedBrowseUp() {
+	protected void bindCueSaveModeAction() {
 		PlayerPrefsHandler cueSaveAction = new PlayerPrefsHandler(this);
 		bindAction(ActionType.ACTION_SP_ENABLE_CUE_SAVE_MODE, cueSaveAction);
 	}
@@ -702,7 +702,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		bindAction(ActionType.ACTION_SP_PITCH_FADER, pitchFaderAction);
 	}
 
-	protected void readPitchSliderModes() {
+	protected void bindPitchRangeAction() {
 		PitchRangeHandler pitchRangeAction = new PitchRangeHandler(this);
 		bindAction(ActionId2.ACTION_SP_PITCH_RANGE, pitchRangeAction);
 	}
@@ -759,11 +759,7 @@ public class RadiusMidiController extends MidiControllerBase implements PlayerSt
 		send(message);
 	}
 
-	public void bindPadListeners() {
-		turnOffNoteLeds();
-	}
-
-	private void turnOffNoteLeds() {
+	public void turnOffNoteLeds() {
 		MidiMessage2 message = new MidiMessage2();
 		// Both channels, first data bytes 1..0x41 with second byte 0: 2 × 65 = 130 messages. Byte
 		// 0 is not included.
