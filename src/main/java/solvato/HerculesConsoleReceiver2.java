@@ -50,18 +50,15 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
     @Override
     protected void bindAllActions() {
         super.bindAllActions();
-        // Method names here do not match what they bind. handleFocusedBrowseUp binds three-buttons
-        // mode, handleFocusedBrowseDown binds group open/close, and bindManualTalkoverAction binds
-        // the focus-table switch.
-        this.handleFocusedBrowseUp();
+        this.bindChangeThreeButtonsModeAction();
         this.registerVolumeKnobAction();
         this.registerVolumeIncrementalAction();
         this.registerPitchIncrementalAction();
         this.bindMixerNextActions();
-        this.handleFocusedBrowseDown();
-        this.bindManualTalkoverAction();
+        this.bindOpenOrCloseGroupAction();
+        this.bindSwitchFocusTableAction();
         this.bindSamplePlayerActions();
-        this.bindJogModeAction();
+        this.bindSampleCueModeAction();
         this.bindJogwheelAction();
         this.registerMasterVolumeAction();
     }
@@ -75,17 +72,17 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.bindAction(ActionType.ACTION_SP_JOGWHEEL, new JogWheelHandler2(this));
     }
 
-    private void bindJogModeAction() {
+    private void bindSampleCueModeAction() {
         SampleCueModeHandler handler = new SampleCueModeHandler(this);
         this.bindAction(ActionType.ACTION_SWITCH_SAMPLE_CUE_MODE, handler);
     }
 
-    private void bindManualTalkoverAction() {
+    private void bindSwitchFocusTableAction() {
         FocusTableToggleHandler handler = new FocusTableToggleHandler(this);
         this.bindAction(ActionType.ACTION_SPECIAL_SWITCH_FOCUS_TABLE, handler);
     }
 
-    private void handleFocusedBrowseDown() {
+    private void bindOpenOrCloseGroupAction() {
         DirFilesModeHandler handler = new DirFilesModeHandler(this);
         this.bindAction(ActionType.ACTION_FA_OPEN_OR_CLOSE_SELECTED_GROUP, handler);
     }
@@ -111,7 +108,7 @@ public class HerculesConsoleReceiver2 extends MidiControllerBase {
         this.bindAction(ActionType.ACTION_MIXER_VOLUME_INCREMENTAL, action);
     }
 
-    protected void handleFocusedBrowseUp() {
+    protected void bindChangeThreeButtonsModeAction() {
         ThreeButtonsModeHandler handler = new ThreeButtonsModeHandler(this);
         // Writes to actionMap directly rather than through bindAction, so actionMap must already
         // exist when this runs.

@@ -200,7 +200,7 @@ public class MidiDeckMapping extends MidiControllerBase {
         bindAction(ActionType.ACTION_SP_CUE_RELEASED, modeDisableAction);
     }
 
-    private void readPitchSliderModes() {
+    private void bindLoadSelectedPlaylistFileAction() {
         IndexHandler runPendingTasksAction = new IndexHandler(this);
         actionMap.put(ActionType.ACTION_PL_LOAD_SELECTED_PLAYLIST_FILE, runPendingTasksAction);
     }
@@ -281,8 +281,8 @@ public class MidiDeckMapping extends MidiControllerBase {
         bindHotCue5Action();
         bindHotCue6Action();
         bindPitchBendUpAction();
-        bindJogModeAction();
-        bindManualTalkoverAction();
+        bindPitchBendUpOnAction();
+        bindPitchBendUpOffAction();
         bindPitchBendDownAction();
         bindCrossfaderCurveAction();
         bindFaderOutputActions();
@@ -416,12 +416,12 @@ public class MidiDeckMapping extends MidiControllerBase {
         this.bindAction(ActionType.ACTION_SP_SET_LOOP_ACTIVATE, deckResetAction);
     }
 
-    protected void bindJogModeAction()    {
+    protected void bindPitchBendUpOnAction()    {
         DeckStartOnceAction deckStartOnceAction = new DeckStartOnceAction(this);
         bindAction(ActionType.ACTION_SP_PITCH_BEND_UP_ON, deckStartOnceAction);
     }
 
-    protected void bindManualTalkoverAction()    {
+    protected void bindPitchBendUpOffAction()    {
         DeckStopAction deckStopAction = new DeckStopAction(this);
         bindAction(ActionType.ACTION_SP_PITCH_BEND_UP_OFF, deckStopAction);
     }
