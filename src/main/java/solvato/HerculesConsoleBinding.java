@@ -366,16 +366,16 @@ public class HerculesConsoleBinding
         bindDefaultActions();
         bindGainAction();
 
-        bindManualTalkoverAction();
+        registerMixerSourceAction();
         bindPanAction();
         bindEncueAction();
 
-        handleFocusedBrowseDown();
-        handleFocusedBrowseUp();
+        registerPitchResetAction();
+        registerBreakAndSpinUpAction();
 
         registerPlayer1FocusAction();
         registerPlayer2FocusAction();
-        readPitchSliderModes();
+        registerTalkoverManualAction();
 
         bindJogwheelAction();
         bindSamplePlayerActions();
@@ -411,7 +411,7 @@ public class HerculesConsoleBinding
     }
 
 
-    protected void bindManualTalkoverAction()
+    protected void registerMixerSourceAction()
     {
         SourceSelectHandler sourceSelectHandler = new SourceSelectHandler(this);        
         actionMap.put(ActionType.ACTION_MIXER_SOURCE, sourceSelectHandler);        
@@ -433,7 +433,7 @@ public class HerculesConsoleBinding
     /**
      * Registers the pitch reset action.
      */
-    protected void handleFocusedBrowseDown()
+    protected void registerPitchResetAction()
     {
         PitchResetHandler pitchResetHandler = new PitchResetHandler(this);        
         actionMap.put(ActionType.ACTION_SP_PITCH_RESET, pitchResetHandler);
@@ -443,7 +443,7 @@ public class HerculesConsoleBinding
     /**
      * Registers the break and spin-up action.
      */
-    protected void handleFocusedBrowseUp()
+    protected void registerBreakAndSpinUpAction()
     {
         BreakAndSpinUpHandler breakAndSpinUpHandler = new BreakAndSpinUpHandler(this);        
         actionMap.put(ActionType.ACTION_SP_BREAK_AND_SPIN_UP, breakAndSpinUpHandler);
@@ -463,7 +463,7 @@ public class HerculesConsoleBinding
     /**
      * Registers the manual talkover action.
      */
-    public void readPitchSliderModes()
+    public void registerTalkoverManualAction()
     {
         TalkoverHandler talkoverHandler = new TalkoverHandler(this);        
         actionMap.put(ActionType.ACTION_MIXER_TALKOVER_MANUAL, talkoverHandler);

@@ -400,19 +400,19 @@ public class HerculesDeckController extends MidiControllerBase {
         bindDefaultActions();
         
         bindGainAction();
-        bindManualTalkoverAction();
+        registerMixerSourceAction();
         
         bindPanAction();
         
         bindSamplePlayerActions();
         bindEncueAction();
-        handleFocusedBrowseDown();
-        handleFocusedBrowseUp();
+        registerPitchResetAction();
+        registerBreakAndSpinUpAction();
         
         bindPlayer1Focus();
         bindPlayer2Focus();
         
-        readPitchSliderModes();
+        registerTalkoverManualAction();
         bindJogwheelAction();        
                 
         bindFunctionButtons();
@@ -482,7 +482,7 @@ public class HerculesDeckController extends MidiControllerBase {
     }
     
     
-    protected void bindManualTalkoverAction() {
+    protected void registerMixerSourceAction() {
         DeckSideHandler deckSide = new DeckSideHandler(this);
         actionMap.put(ActionType.ACTION_MIXER_SOURCE, deckSide);
     }
@@ -499,12 +499,12 @@ public class HerculesDeckController extends MidiControllerBase {
         bindAction(ActionType.ACTION_SP_ENCUE, gainKnob);
     }
 
-    protected void handleFocusedBrowseDown() {
+    protected void registerPitchResetAction() {
         DeckLoadHandler focusedBrowse = new DeckLoadHandler(this);
         actionMap.put(ActionType.ACTION_SP_PITCH_RESET, focusedBrowse);
     }
 
-    protected void handleFocusedBrowseUp() {
+    protected void registerBreakAndSpinUpAction() {
         DeckPlayToggleHandler focusedBrowseUp = new DeckPlayToggleHandler(this);
         actionMap.put(ActionType.ACTION_SP_BREAK_AND_SPIN_UP, focusedBrowseUp);
     }
@@ -519,7 +519,7 @@ public class HerculesDeckController extends MidiControllerBase {
         bindAction(ActionType.ACTION_GUI_SET_PLAYER_FOCUS_TO_PLAYER2, browserButton);
     }
 
-    public void readPitchSliderModes() {
+    public void registerTalkoverManualAction() {
         LoopToggleHandler pitchButton = new LoopToggleHandler(this);
         actionMap.put(ActionType.ACTION_MIXER_TALKOVER_MANUAL, pitchButton);
     }
