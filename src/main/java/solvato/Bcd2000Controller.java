@@ -96,11 +96,11 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     {
         super.bindAllActions();
         bindPflMix();
-        bindManualTalkoverAction();
+        bindEqKills();
         bindGainAction();
-        handleFocusedBrowseDown();
+        bindManualTalkover();
         bindMonitorOnOffAction();
-        bindJogModeAction();
+        bindBackToTop();
         bindToolSwitchPanelAction();
         bindConsoleModeAction();
         bindMixerNextAltAction();
@@ -283,14 +283,14 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
 
-    protected void bindJogModeAction()
+    protected void bindBackToTop()
     {
         ResetVolumeAction backToTop = new ResetVolumeAction(this);
         bindAction(ActionType.ACTION_SP_BACK_TO_TOP, backToTop);
     }
 
 
-    protected void bindManualTalkoverAction()
+    protected void bindEqKills()
     {
         DeckSelectActionOne eqHighKill = new DeckSelectActionOne(this);
         bindAction(ActionType.ACTION_MIXER_EQ_HIGH_KILL, eqHighKill);
@@ -414,7 +414,7 @@ public class Bcd2000Controller extends MidiControllerBase implements PlayerState
     }
 
 
-    protected void handleFocusedBrowseDown()
+    protected void bindManualTalkover()
     {
         // Manual talkover is registered only when the action map has no parent.
         if (getActionMap().getParent() != null)
