@@ -68,7 +68,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     HashMap rowSlotIndex = new HashMap(2);
 
     /**
-     * The row map must be filled before bindJogModeAction runs, since refreshSampleRowLeds unboxes each
+     * The row map must be filled before sendInitialLeds runs, since refreshSampleRowLeds unboxes each
      * deck's row and a missing key throws a NullPointerException.
      */
     public DP2MixerController(Receiver receiver, int id) {
@@ -88,23 +88,23 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
 
         preferences = MidiPreferences_AmericanAudio_DP2.getInstance();
         initPitchTimers();
-        // Builds the LED messages that bindJogModeAction sends next; if this ran later those
+        // Builds the LED messages that sendInitialLeds sends next; if this ran later those
         // fields would still be null and sendMidi would skip them silently.
         bindDeckListeners();
         initConsoleButtonLights();
 
-        bindJogModeAction();
+        sendInitialLeds();
     }
 
     /**
      * Pushes the starting LED state to the device: loop range, the 0x39 toggle LEDs and the
      * selected row LED of each deck.
      */
-    private void bindJogModeAction() {
+    private void sendInitialLeds() {
         // Needs ACTION_SP_SET_LOOP_RANGE_LED already in the action map; a missing entry throws a
         // NullPointerException at handle.
-        handleFocusedBrowseDown();
-        bindManualTalkoverAction();
+        showLoopRangeLeds();
+        refreshLoopInLeds();
         refreshVinylLights();
         this.refreshSampleRowLeds(1);
         this.refreshSampleRowLeds(2);
@@ -116,7 +116,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         super.bindAllActions();
         this.bindSamplePlayerActions();
         this.bindMasterVolume();
-        handleFocusedBrowseUp();
+        bindSampleRowActions();
     }
 
     /**
@@ -148,7 +148,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
     /**
      * Mirrors the selection of each deck's toggle button onto its 0x39 LED.
      */
-    private void bindManualTalkoverAction() {
+    private void refreshLoopInLeds() {
 
         boolean left;
         left = getLeftDeck().getLoopIn().isSelected();
@@ -159,7 +159,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
 
     }
 
-    private void handleFocusedBrowseDown() {
+    private void showLoopRangeLeds() {
         AbstractMidiAction loopRangeShowAction = (AbstractMidiAction) getActionMap().get(ActionName.ACTION_SP_SET_LOOP_RANGE_LED);
         MidiMessage2 message = new MidiMessage2();
         // 127 is the largest value a MIDI data byte holds, and LoopRangeHandler acts only at or
@@ -169,7 +169,7 @@ public class DP2MixerController extends MidiControllerBase implements PlayerStat
         loopRangeShowAction.handle(message, 2);
     }
 
-    private void handleFocusedBrowseUp() {
+    private void bindSampleRowActions() {
         // Rows 0 and 1 select a sample row; rows 2 and 3 go to the channel mark actions. Of the
         // handlers shown, only these two write rowSlotIndex.
         bindAction(ActionId.ACTION_MIDI_SAMPLEPLAYER_ROW_0, new SampleRow0Handler(this));
