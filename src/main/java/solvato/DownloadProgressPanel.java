@@ -16,15 +16,15 @@ public final class DownloadProgressPanel extends JPanel implements DownloadListe
 		pluginFiles = new ArrayList();
 		String os = System.getProperty("os.name").toLowerCase();
 		if (os.startsWith("win")) {
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aac.dll","plugins"));
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aac64.dll","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aac.dll","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aac64.dll","plugins"));
 		}
 		else if(os.startsWith("mac")) {
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aac.dylib","plugins"));
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aacintel.dylib","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aac.dylib","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aacintel.dylib","plugins"));
 		} else if(os.startsWith("linux")) {
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aac.so","plugins"));
-			pluginFiles.add(new DownloadItem("http://www.djsoft.example/_releases/plugins/aac/codec_aac64.so","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aac.so","plugins"));
+			pluginFiles.add(new DownloadItem("https://www.djsoft.example/_releases/plugins/aac/codec_aac64.so","plugins"));
 		}
 		
 	}

@@ -24,8 +24,8 @@ import org.junit.Test;
 import com.solvato.webdownloader.WebDownloaderGUI;
 
 /**
- * The AAC plugin downloader, a program of its own, downloading from a local stand-in of
- * the plugin server; then the rules of the download: progress, unknown sizes and failures.
+ * The AAC plugin downloader, a program of its own, downloading over HTTPS from a local stand-in
+ * of the plugin server; then the rules of the download: progress, unknown sizes and failures.
  */
 public class DownloaderJobsTest {
 
@@ -38,7 +38,7 @@ public class DownloaderJobsTest {
         byte[] plugin = new byte[5000];
         Arrays.fill(plugin, (byte) 7);
         LookAndFeel lookAndFeel = UIManager.getLookAndFeel();
-        try (WebTestSupport.LocalServer server = new WebTestSupport.LocalServer(200, plugin)) {
+        try (WebTestSupport.LocalServer server = new WebTestSupport.LocalServer(200, plugin, true)) {
             WebDownloaderGUI.main(new String[] { "AudioDeck", base.getPath() });
             Window window = null;
             for (Window w : Window.getWindows()) {

@@ -7,18 +7,28 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
  * What the web tests share: a small HTTP server on 127.0.0.1 that stands in for the vendor's
@@ -45,15 +55,28 @@ final class WebTestSupport {
 
     /**
      * A server that answers every path with the status and body given, and keeps the requests.
-     * A status of 200 with a null body answers without a content length.
+     * A status of 200 with a null body answers without a content length. Over HTTPS, its
+     * certificate (made for 127.0.0.1 by the JDK's keytool) is the only one trusted while it runs.
      */
     static final class LocalServer implements AutoCloseable {
         final HttpServer server;
         final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
         private final String previousHost;
+        private SSLSocketFactory previousFactory;
 
         LocalServer(int status, byte[] body) throws IOException {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            this(status, body, false);
+        }
+
+        LocalServer(int status, byte[] body, boolean https) throws IOException {
+            server = https ? HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0)
+                    : HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            if (https) {
+                SSLContext tls = localTls();
+                ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
+                previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            }
             server.createContext("/", exchange -> {
                 requests.add(new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                         new String(readAll(exchange.getRequestBody()), "UTF-8")));
@@ -77,11 +100,41 @@ final class WebTestSupport {
         @Override
         public void close() {
             server.stop(0);
+            if (previousFactory != null) {
+                HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
+            }
             if (previousHost == null) {
                 System.clearProperty(ServerAddress.HOST_PROPERTY);
             } else {
                 System.setProperty(ServerAddress.HOST_PROPERTY, previousHost);
             }
+        }
+    }
+
+    /** A TLS context whose key and only trusted certificate are a new one for 127.0.0.1. */
+    private static SSLContext localTls() throws IOException {
+        File store = new File("target/test-home/local-tls.p12");
+        store.delete();
+        store.getParentFile().mkdirs();
+        try {
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "localtls", "-alias", "local",
+                    "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
+                    .inheritIO().start();
+            keytool.waitFor(60, TimeUnit.SECONDS);
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keys.load(in, "localtls".toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "localtls".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
         }
     }
 
