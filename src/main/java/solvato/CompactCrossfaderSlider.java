@@ -42,6 +42,7 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 
 	public CompactCrossfaderSlider() {
 		super(null, 0.0, 200.0);
+		mixer = MixerPanel2.getInstance();
 
 		leftLink = mixer.getMixerSource().getPlayer1().getModel();
 		rightLink = mixer.getMixerSource().getPlayer2().getModel();

@@ -146,4 +146,15 @@ public class MixerRulesTest {
         assertEquals(setting, AGCSetting.parse(setting.serialize()));
         assertEquals(null, AGCSetting.loadFromFile(new File("target/test-home/presets/none.umAGC")));
     }
+
+    @Test
+    public void theCompactCrossfaderTellsItsSide() throws Exception {
+        BehindTheGate.mainWindow();
+        CompactCrossfaderSlider slider = UiDriver.get(CompactCrossfaderSlider::new);
+        edt(() -> slider.setScaledValue(150.0));
+        assertFalse(slider.isLeftOfCenter());
+        edt(() -> slider.setScaledValue(50.0));
+        assertTrue(slider.isLeftOfCenter());
+    }
+
 }
