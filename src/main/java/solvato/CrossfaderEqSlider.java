@@ -124,16 +124,16 @@ public class CrossfaderEqSlider extends SkinnedSlider2 implements ChangeListener
     switch (band)
     {
       case LOW:
-        leftGain.setTrebleBoost(leftVal);
-        rightGain.setTrebleBoost(rightVal);
+        leftGain.setBassBoost(leftVal);
+        rightGain.setBassBoost(rightVal);
         break;
       case MID:
         leftGain.setStereoWidth(leftVal);
         rightGain.setStereoWidth(rightVal);
         break;
       case HIGH:
-        leftGain.setBassBoost(leftVal);
-        rightGain.setBassBoost(rightVal);
+        leftGain.setTrebleBoost(leftVal);
+        rightGain.setTrebleBoost(rightVal);
         break;
     }
   }

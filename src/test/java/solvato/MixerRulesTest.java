@@ -157,4 +157,24 @@ public class MixerRulesTest {
         assertTrue(slider.isLeftOfCenter());
     }
 
+    @Test
+    public void theCrossfaderEqDrivesItsOwnBand() throws Exception {
+        BehindTheGate.mainWindow();
+        double[] eq = { PlayerNative.deck(1).getEq(0), PlayerNative.deck(2).getEq(0), PlayerNative.deck(1).getEq(2), PlayerNative.deck(2).getEq(2) };
+        try {
+            CrossfaderEqSlider low = UiDriver.get(() -> new CrossfaderEqSlider(CrossfaderEqSlider.LOW));
+            CrossfaderEqSlider high = UiDriver.get(() -> new CrossfaderEqSlider(CrossfaderEqSlider.HIGH));
+            edt(() -> low.setScaledValue(30.0));
+            assertEquals(7000, PlayerNative.deck(1).getEq(0), 1e-9);
+            assertEquals(3000, PlayerNative.deck(2).getEq(0), 1e-9);
+            edt(() -> high.setScaledValue(80.0));
+            assertEquals(2000, PlayerNative.deck(1).getEq(2), 1e-9);
+            assertEquals(8000, PlayerNative.deck(2).getEq(2), 1e-9);
+        } finally {
+            PlayerNative.deck(1).setEq(0, eq[0]);
+            PlayerNative.deck(2).setEq(0, eq[1]);
+            PlayerNative.deck(1).setEq(2, eq[2]);
+            PlayerNative.deck(2).setEq(2, eq[3]);
+        }
+    }
 }
