@@ -20,8 +20,6 @@ class PatternPlaybackThread extends Thread {
             MidiEvent mContainer = (MidiEvent) i.next();
             // playback should preserve timing from the live capture
 
-            owner.recorder.send( mContainer.getMessage(), System.currentTimeMillis() );
-
             if ( lastTimestamp != 0 ) {
                 long sleep = (mContainer.getTimestamp() - lastTimestamp) * owner.speedPercent / 100;
                 if ( sleep > 0 ) {
@@ -32,6 +30,8 @@ class PatternPlaybackThread extends Thread {
                     }
                 }
             }
+
+            owner.recorder.send( mContainer.getMessage(), System.currentTimeMillis() );
 
             lastTimestamp = mContainer.getTimestamp();
         }

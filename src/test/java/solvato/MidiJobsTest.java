@@ -436,4 +436,40 @@ public class MidiJobsTest {
         chooser.setDaemon(true);
         chooser.start();
     }
+
+    @Test
+    public void aPlayedBackPatternKeepsTheGapsBetweenItsMessages() throws Exception {
+        BehindTheGate.mainWindow();
+        ArrayList<Long> sent = new ArrayList<Long>();
+        AbstractMidiReceiver timer = new OtherMidiReceiver() {
+            @Override
+            public synchronized void send(MidiMessage message, long timestamp) {
+                sent.add(System.currentTimeMillis());
+            }
+        };
+        ArrayList pattern = new ArrayList();
+        for (long time : new long[] { 1000, 1400, 1500 }) {
+            MidiEvent event = new MidiEvent(new ShortMessage());
+            event.setTimestamp(time);
+            pattern.add(event);
+        }
+        timer.setRecorded(pattern);
+        MidiRecorderPanel[] recorder = new MidiRecorderPanel[1];
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                recorder[0] = new MidiRecorderPanel();
+                recorder[0].showWindow();
+                recorder[0].recorder = timer;
+                button(recorder[0], "Play").doClick();
+            });
+            waitUnselected(button(recorder[0], "Play"));
+            synchronized (timer) {
+                assertEquals(3, sent.size());
+                assertEquals(400, sent.get(1) - sent.get(0), 150);
+                assertEquals(100, sent.get(2) - sent.get(1), 80);
+            }
+        } finally {
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(recorder[0]).dispose());
+        }
+    }
 }
