@@ -21,11 +21,11 @@ class BeatScheduler2 implements Runnable
 		this.decks = decks;
 	}
 	
-	protected void addListener(BeatListener2 listener)
+	protected synchronized void addListener(BeatListener2 listener)
 	{
 		listeners.add(listener);
 		// Only one scheduler thread runs at a time. run() clears the field on exit, so a later
-		// listener starts a new one.
+		// listener starts a new one, and starts one itself for a listener added as it exits.
 		if (thread == null)
 		{
 			thread = new Thread(this);
@@ -97,6 +97,15 @@ class BeatScheduler2 implements Runnable
 				break;
 			}
 		}
-		thread = null;
+		synchronized (this)
+		{
+			thread = null;
+			// A listener added after the loop found the list empty saw this thread still set.
+			if (!listeners.isEmpty())
+			{
+				thread = new Thread(this);
+				thread.start();
+			}
+		}
 	}
 }

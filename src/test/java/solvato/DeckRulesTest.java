@@ -10,6 +10,10 @@ import static solvato.DeckDriver.wav;
 import static solvato.UiDriver.edt;
 import static solvato.UiDriver.get;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -60,5 +64,40 @@ public class DeckRulesTest {
         assertEquals(8.0, p1.getPitch(), 1e-9);
         assertEquals(108.0, p1.getModel().getTempoPercent(), 1e-9);
         assertTrue(p1.getPitchSlider().getScaledMinimum() == -8.0);
+    }
+
+    @Test
+    public void aBeatListenerAddedAsTheBeatThreadEndsGetsAThread() throws Exception {
+        BeatScheduler2 scheduler = new BeatScheduler2();
+        BeatListener2 listener = (deck, position, bpm) -> { };
+        AtomicBoolean added = new AtomicBoolean();
+        Field listeners = BeatScheduler2.class.getDeclaredField("listeners");
+        Field thread = BeatScheduler2.class.getDeclaredField("thread");
+        listeners.setAccessible(true);
+        thread.setAccessible(true);
+        // the listener comes back just after the beat thread has found the list empty
+        listeners.set(scheduler, new ArrayList<Object>() {
+            @Override
+            public boolean isEmpty() {
+                boolean empty = super.isEmpty();
+                if (empty && added.compareAndSet(false, true)) {
+                    Thread adder = new Thread(() -> scheduler.addListener(listener));
+                    adder.start();
+                    try {
+                        adder.join(2000);
+                    } catch (InterruptedException e) {
+                    }
+                }
+                return empty;
+            }
+        });
+        scheduler.addListener(listener);
+        Thread first = (Thread) thread.get(scheduler);
+        scheduler.removeListener(listener);
+        first.join(5000);
+        Thread next = (Thread) thread.get(scheduler);
+        assertTrue(next != null && next.isAlive());
+        scheduler.removeListener(listener);
+        next.join(5000);
     }
 }
