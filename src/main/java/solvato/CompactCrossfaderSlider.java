@@ -128,7 +128,7 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 	}
 
 	public boolean isCentered() {
-		// Compares the raw value with half the range, for example 100 of 200.
-		return getValue() == getRange() / 2;
+		// Compares the scaled value with half the range, for example 100 of 200.
+		return getScaledValue() == getRange() / 2;
 	}
 }

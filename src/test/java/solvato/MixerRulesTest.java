@@ -155,6 +155,8 @@ public class MixerRulesTest {
         assertFalse(slider.isLeftOfCenter());
         edt(() -> slider.setScaledValue(50.0));
         assertTrue(slider.isLeftOfCenter());
+        edt(() -> slider.setScaledValue(100.0));
+        assertTrue(slider.isCentered());
     }
 
     @Test
