@@ -57,7 +57,7 @@ public class CompactCrossfaderSlider extends SkinnedSlider2 implements
 		setMajorTickSpacingValue(20.0);
 		setMinorTickSpacingValue(10.0);
 		commit();
-		elementName = "mixer/slider@id='crossfader']";
+		elementName = "mixer/slider[@id='crossfader']";
 		applySkin();
 		addChangeListener(this);
 		primaryShortcutName = "crossfader_left";
