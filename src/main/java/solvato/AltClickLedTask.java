@@ -17,7 +17,7 @@ class AltClickLedTask implements Runnable {
 	public void run() {
 		// Same as the plain loop range click, but on the alternate button; the LED handler runs
 		// afterwards, if mapped.
-		action.owner.getDeck(index).getLoopBeatRightButton().doClick();
+		action.owner.getDeck(index).getLoopBeatLeftButton().doClick();
 		ActionHandler actionHandler = (ActionHandler) action.owner.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_RANGE_LED);
 		if (actionHandler != null) 
 			actionHandler.handle(event, index);

@@ -16,7 +16,7 @@ class ClickLedTask implements Runnable {
 	@Override
 	public void run() {
 		// The LED handler runs after the click; if none is mapped, only the click happens.
-		action.owner.getDeck(index).getLoopBeatLeftButton().doClick();
+		action.owner.getDeck(index).getLoopBeatRightButton().doClick();
 		ActionHandler actionHandler = (ActionHandler) action.owner.getActionMap().get(ActionType.ACTION_SP_SET_LOOP_RANGE_LED);
 		if (actionHandler != null) 
 			actionHandler.handle(event, index);

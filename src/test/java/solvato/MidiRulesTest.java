@@ -138,4 +138,23 @@ public class MidiRulesTest {
             file.delete();
         }
     }
+
+    @Test
+    public void theLoopRangeKeysShrinkAndGrowTheLoop() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        VirtualMidiDevice tr1 = MidiRig.use(VestaxTr1Receiver.class, "Vestax TR1");
+        LoopBeatButton loop = deck.getLoopBeatButton();
+        LoopRange range = loop.getRange();
+        try {
+            // note 68 is the deck's loop decrease, 69 its loop increase
+            MidiRig.press(tr1, "0|144|68", 127);
+            assertTrue(loop.getRange().factor < range.factor);
+            MidiRig.press(tr1, "0|144|69", 127);
+            assertEquals(range, loop.getRange());
+        } finally {
+            javax.swing.SwingUtilities.invokeAndWait(() -> loop.setRange(range));
+            MidiRig.done(tr1);
+        }
+    }
+
 }
