@@ -114,13 +114,13 @@ public class DenonSc2000Controller extends MidiControllerBase {
         refreshEffectLeds(1);
         refreshEffectLeds(2);
         
+        // Runs before the cue LEDs are set, whose stored cues it would otherwise show as empty. It
+        // sends every paired message from ledMap with blink true, so data1 is not rewritten.
+        initLeds();
+
         // initial leds updaten
         updateDeckLeds(1, DualSoundPlayer.getInstance().getPlayer(1).getTrack());
         updateDeckLeds(2, DualSoundPlayer.getInstance().getPlayer(2).getTrack());
-
-        // Runs after the cue LEDs are set. It sends every paired message from ledMap with blink
-        // true, so data1 is not rewritten.
-        initLeds();
    
         // Redraws the effect LEDs of both decks when the reset-effects preference changes.
         MidiPreferences_Denon_DNSC2000.getInstance().addPreferencesChangeListener(new ResetEffectsPrefListener(this));

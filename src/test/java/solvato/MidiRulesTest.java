@@ -157,4 +157,25 @@ public class MidiRulesTest {
         }
     }
 
+    @Test
+    public void theScratchControllerLightsTheStoredCuesAtStartUp() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        long cue = deck.getTrack().getCuePoint(0);
+        deck.getTrack().addCuePoint(0, 1000L);
+        VirtualMidiDevice sc2000 = MidiRig.use(DenonSc2000Receiver.class, "DN-SC2000");
+        try {
+            MidiRig.settle();
+            // deck 1's first cue pad: light 17 shows a stored cue, its pair 18 shows none
+            int last = 0;
+            for (ShortMessage m : new ArrayList<>(sc2000.sent)) {
+                if (m.getChannel() == 0 && m.getData1() == 74 && (m.getData2() == 17 || m.getData2() == 18)) {
+                    last = m.getData2();
+                }
+            }
+            assertEquals(17, last);
+        } finally {
+            deck.getTrack().addCuePoint(0, cue);
+            MidiRig.done(sc2000);
+        }
+    }
 }
