@@ -71,11 +71,8 @@ public class ArrayListModel implements ListModel {
     }
 
     public Object removeAt(int index) {
-        // A stored null comes back as null, so removing it fires no event.
         Object removed = this.items.remove(index);
-        if(removed != null) {
-            this.fireIntervalRemoved(index, index);
-        }
+        this.fireIntervalRemoved(index, index);
 
         return removed;
     }

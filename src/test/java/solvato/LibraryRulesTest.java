@@ -271,4 +271,24 @@ public class LibraryRulesTest {
         TagManager.getInstance().loadTags(read);
         assertEquals("\u041f\u0440\u0438\u0432\u0435\u0442", read.getComment());
     }
+
+    @Test
+    public void aListModelTellsItsViewsOfEveryRemoval() throws Exception {
+        ArrayListModel model = new ArrayListModel(new ArrayList(Arrays.asList("a", null, "b")));
+        List<String> removed = new ArrayList<String>();
+        model.addListDataListener(new javax.swing.event.ListDataListener() {
+            public void intervalAdded(javax.swing.event.ListDataEvent e) {
+            }
+
+            public void intervalRemoved(javax.swing.event.ListDataEvent e) {
+                removed.add(e.getIndex0() + ".." + e.getIndex1());
+            }
+
+            public void contentsChanged(javax.swing.event.ListDataEvent e) {
+            }
+        });
+        model.removeAt(1);
+        assertEquals(Arrays.asList("1..1"), removed);
+        assertEquals(2, model.getSize());
+    }
 }
