@@ -78,12 +78,12 @@ public class ArrayListModel implements ListModel {
     }
 
     public boolean removeItem(Object item) {
-        // Stays true when the item is absent. It becomes false only when the removed element was
-        // null.
-        boolean result = true;
+        // True only when the item was found and removed, a stored null included.
+        boolean result = false;
         int index = this.items.indexOf(item);
         if(index != -1) {
-            result = this.removeAt(index) != null;
+            this.removeAt(index);
+            result = true;
         }
 
         return result;

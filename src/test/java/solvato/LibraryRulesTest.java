@@ -290,5 +290,10 @@ public class LibraryRulesTest {
         model.removeAt(1);
         assertEquals(Arrays.asList("1..1"), removed);
         assertEquals(2, model.getSize());
+        // removeItem tells whether something went
+        assertFalse(model.removeItem("absent"));
+        model.addItem(null);
+        assertTrue(model.removeItem(null));
+        assertEquals(Arrays.asList("a", "b"), model.getItems());
     }
 }
