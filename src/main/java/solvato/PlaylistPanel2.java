@@ -332,9 +332,9 @@ public class PlaylistPanel2 extends PlaylistPanelBase implements ActionListener 
 
 	
 	void showPopup() {		
-		// popupAnchor must be set before this runs. The menu opens at the anchor's location.
+		// The menu opens at the top left of the table's visible part.
 		TrackPopupMenu popup = TrackPopupMenu.getInstance(getTable());
-		popup.showAt(this, popupAnchor.getLocation());
+		popup.showAt(getTable(), getTable().getVisibleRect().getLocation());
 	}	
 	public void onVisibilityChanged(boolean visible) {
 	}		

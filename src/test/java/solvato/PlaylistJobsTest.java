@@ -427,4 +427,18 @@ public class PlaylistJobsTest {
             });
         }
     }
+
+    @Test
+    public void theWaitListTrackMenuOpensOverItsTable() throws Exception {
+        showMode("Waitlist");
+        showMode("Archive");
+        PlaylistPanel2 panel = PanelRegistry.getInstance().getFileArchivePanel().getPlaylistPanel();
+        WaitListTable list = panel.getTable();
+        edt(panel::showPopup);
+        try {
+            assertTrue(get(() -> TrackPopupMenu.getInstance(list).isShowing() && TrackPopupMenu.getInstance(list).getInvoker() == list));
+        } finally {
+            edt(() -> TrackPopupMenu.getInstance(list).setVisible(false));
+        }
+    }
 }
