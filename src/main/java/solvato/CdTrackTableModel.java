@@ -102,7 +102,11 @@ public class CdTrackTableModel extends AbstractTableModel {
      */
     private void createComparators() {
         sortComparator = new ReversibleTrackComparator(this);
-        nrComparator = new TrackLengthComparator(this);
+        nrComparator = new Comparator() {
+            public int compare(Object o1, Object o2) {
+                return ((Track2) o1).getNumber() - ((Track2) o2).getNumber();
+            }
+        };
 
         titleComparator = new TrackTitleComparator(this);
         lengthComparator = new TrackLengthComparator(this);

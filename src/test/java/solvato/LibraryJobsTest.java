@@ -691,4 +691,31 @@ public class LibraryJobsTest {
             edt(deck::unloadSong);
         }
     }
+
+    @Test
+    public void cdTracksListInTheirNumberOrderAndAHeaderClickReversesIt() throws Exception {
+        library();
+        OpenCdDialog dialog = onEdt(() -> new OpenCdDialog(null));
+        try {
+            ArrayList tracks = new ArrayList();
+            java.lang.reflect.Field number = Track2.class.getDeclaredField("number");
+            number.setAccessible(true);
+            // as the drive reports them: the lower the number, the longer the track
+            for (int n : new int[] { 2, 3, 1 }) {
+                Track2 track = new Track2();
+                number.setInt(track, n);
+                track.setLength(10000 - n * 1000);
+                tracks.add(track);
+            }
+            dialog.currentCd = new CdDiscInfo();
+            dialog.currentCd.setTracks(tracks);
+            CdTrackTableModel model = onEdt(() -> new CdTrackTableModel(dialog, null));
+            assertEquals(Arrays.asList(1, 2, 3), onEdt(() -> Arrays.asList(model.getValueAt(0, 0), model.getValueAt(1, 0), model.getValueAt(2, 0))));
+            edt(() -> model.sortByColumn(new javax.swing.table.TableColumn(CdTrackTableModel.COLUMN_NR)));
+            assertEquals(Arrays.asList(3, 2, 1), onEdt(() -> Arrays.asList(model.getValueAt(0, 0), model.getValueAt(1, 0), model.getValueAt(2, 0))));
+        } finally {
+            edt(dialog::dispose);
+        }
+    }
+
 }
