@@ -1,5 +1,6 @@
 package solvato;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 class DirectoryScanWorker extends SwingWorker {
@@ -16,10 +17,14 @@ class DirectoryScanWorker extends SwingWorker {
     */
    protected Object doInBackground() {
 
-      TitledBorders.setTitle(owner.dirPanel, "Scanning Directory, please wait...");
-      owner.pathField.setEnabled(false);
-      owner.browseButton.setEnabled(false);
-      owner.startButton.setEnabled(false);
+      SwingUtilities.invokeLater(new Runnable() {
+         public void run() {
+            TitledBorders.setTitle(owner.dirPanel, "Scanning Directory, please wait...");
+            owner.pathField.setEnabled(false);
+            owner.browseButton.setEnabled(false);
+            owner.startButton.setEnabled(false);
+         }
+      });
       SupportedFilesFilter audioFilter = new SupportedFilesFilter(false, false);
       owner.musicFiles = FileCopier.collectFiles(owner.musicDir, audioFilter, false);
       return true;

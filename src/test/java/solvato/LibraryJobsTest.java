@@ -718,4 +718,26 @@ public class LibraryJobsTest {
         }
     }
 
+    @Test
+    public void musicCheckerScanChangesItsControlsOnTheEventThread() throws Exception {
+        library();
+        File dir = folder("checker-scan");
+        TestAudio.wav(new File(dir, "a.wav"), 1, 120);
+        SwingUtilities.invokeLater(() -> new MusicCheckerFrame(GuiUtils.getActiveFrame()).setVisible(true));
+        MusicCheckerFrame checker = waitFor(MusicCheckerFrame.class);
+        List<String> offEdt = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        try {
+            await("the first scan", () -> checker.musicFiles != null && checker.pathField.isEnabled());
+            edt(() -> checker.pathField.addPropertyChangeListener("enabled", e -> {
+                if (!SwingUtilities.isEventDispatchThread()) {
+                    offEdt.add(Thread.currentThread().getName());
+                }
+            }));
+            edt(() -> checker.pathField.setText(dir.getPath()));
+            await("the folder's files", () -> checker.musicFiles != null && checker.musicFiles.size() == 1 && checker.startButton.isEnabled());
+            assertEquals(Arrays.asList(), offEdt);
+        } finally {
+            edt(checker::dispose);
+        }
+    }
 }
