@@ -9,17 +9,16 @@ class Deck1TempoResetListener
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // The first jog timer is always stopped first. It restarts only outside hot cue mode 1,
-        // where the pitch is reset to 0.0 instead.
-        mixer.jogTimers[0].stop();
         SoundPlayer soundplayer = mixer.getSoundPlayer(1);
         double resetValue = 0.0D;
+        // Mode 1 zeroes the pitch, and any other mode zeroes the tempo; no jog timer is touched
+        // here.
         if (soundplayer.getPitchSwitchButton().initialize() == 1)
         {
             soundplayer.getModel().setPitch(resetValue);
         } else
         {
-            mixer.jogTimers[0].start();
+            soundplayer.getModel().setTempo(resetValue);
         }
     }
 

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import javax.sound.midi.ShortMessage;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -152,7 +153,7 @@ public class MidiRulesTest {
             MidiRig.press(tr1, "0|144|69", 127);
             assertEquals(range, loop.getRange());
         } finally {
-            javax.swing.SwingUtilities.invokeAndWait(() -> loop.setRange(range));
+            SwingUtilities.invokeAndWait(() -> loop.setRange(range));
             MidiRig.done(tr1);
         }
     }
@@ -177,5 +178,19 @@ public class MidiRulesTest {
             deck.getTrack().addCuePoint(0, cue);
             MidiRig.done(sc2000);
         }
+    }
+
+    @Test
+    public void deckOnesTempoResetZeroesTheTempoOrInModeOneThePitch() throws Exception {
+        SoundPlayer deck = MidiRig.decks();
+        SwingUtilities.invokeAndWait(() -> {
+            MidiControllerBase console = new HerculesConsoleReceiver2(null, 1);
+            deck.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_UP);
+            new Deck1TempoResetListener(console).actionPerformed(null);
+            deck.getPitchSwitchButton().setPitchMode(PitchSwitchButton.STATE_OFF);
+            deck.getModel().setTempo(5.0D);
+            new Deck1TempoResetListener(console).actionPerformed(null);
+            assertEquals(0.0D, deck.getModel().getTempo(), 0.0D);
+        });
     }
 }
