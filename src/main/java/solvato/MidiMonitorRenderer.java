@@ -7,6 +7,7 @@ import javax.sound.midi.Receiver;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Transmitter;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -33,13 +34,16 @@ public class MidiMonitorRenderer extends DefaultTableCellRenderer implements
    * cell of the monitor, once it has been painted.
    */
   public void send(MidiMessage message, long timeStamp) {
-    // nothing to write into before the monitor has been painted
-    if (table.getRowCount() <= row) {
-      return;
-    }
-    lastValue = ((ShortMessage) message).getData1();
-    table.getModel().setValueAt(String.valueOf(lastValue), row, column);
-    ((AbstractTableModel) table.getModel()).fireTableDataChanged();
+    // written on the event thread, where the monitor is painted and its cell chosen
+    SwingUtilities.invokeLater(() -> {
+      // nothing to write into before the monitor has been painted
+      if (table.getRowCount() <= row) {
+        return;
+      }
+      lastValue = ((ShortMessage) message).getData1();
+      table.getModel().setValueAt(String.valueOf(lastValue), row, column);
+      ((AbstractTableModel) table.getModel()).fireTableDataChanged();
+    });
   }
 
   public void close() {

@@ -315,13 +315,17 @@ public class MidiJobsTest {
             MidiRig.press(rmx, "0|144|100", 127);
             assertEquals(PlayButton2.MODE_PLAYING, deck.getPlayButton().getButtonMode());
 
-            // monitor: the controller number comes into the selected MIDI EVENT cell
+            // monitor: the controller number comes into the selected MIDI EVENT cell, on the event thread
+            int[] onEventThread = new int[2];
             SwingUtilities.invokeAndWait(() -> {
                 monitor[0].changeSelection(0, 1, false, false);
                 monitor[0].paint(new BufferedImage(monitor[0].getWidth(), monitor[0].getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+                monitor[0].getModel().addTableModelListener(e -> onEventThread[SwingUtilities.isEventDispatchThread() ? 1 : 0]++);
             });
             Object function = monitor[0].getValueAt(0, 0);
             MidiRig.press(rmx, "1|176|77", 64);
+            assertEquals(0, onEventThread[0]);
+            assertTrue(onEventThread[1] > 0);
             boolean shown = false;
             for (int row = 0; row < monitor[0].getRowCount(); row++) {
                 shown |= function.equals(monitor[0].getValueAt(row, 0)) && String.valueOf(monitor[0].getValueAt(row, 1)).endsWith("|77");
