@@ -104,10 +104,9 @@ public class MidiDeckMapping extends MidiControllerBase {
         deckANote21 = new MidiMessage2(0, 144, 21);
         deckBNote21 = new MidiMessage2(1, 144, 21);
 
-        // The two decks differ here. A uses note 8, the same as deckANote8. B uses note 21, the
-        // same as deckBNote21.
+        // Both decks use note 8 here, the same as deckANote8 and deckBNote8.
         deckAExtraNote = new MidiMessage2(0, 144, 8);
-        deckBExtraNote = new MidiMessage2(1, 144, 21);
+        deckBExtraNote = new MidiMessage2(1, 144, 8);
 
         deckANote23 = new MidiMessage2(0, 144, 23);
         deckANote24 = new MidiMessage2(0, 144, 24);
