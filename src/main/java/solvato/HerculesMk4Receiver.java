@@ -9,7 +9,7 @@ public class HerculesMk4Receiver extends AbstractMidiReceiver {
 
     public HerculesMk4Receiver() {
         if (MidiPreferences.getInstance().getMidiMapping().equals(HerculesMk4Receiver.class.getName())) {
-            this.mapping = new HerculesMk4ControlMap(getDeviceName());
+            this.mapping = new HerculesMk4ControlMap(getDeviceKey());
         }
     }
 
