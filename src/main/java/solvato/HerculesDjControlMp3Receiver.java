@@ -31,6 +31,7 @@ public class HerculesDjControlMp3Receiver extends AbstractMidiReceiver    {
     @Override
     public void close() {
         logger.info("Close HerculesDJControlMP3-Receiver");
+        super.close();
     }
 
     @Override

@@ -49,6 +49,21 @@ public class MidiRulesTest {
     }
 
     @Test
+    public void closingAControllersReceiverClosesTheDeviceItOpened() throws Exception {
+        MidiRig.decks();
+        VirtualMidiDevice mp3 = VirtualMidiDevice.plug("DJ Control MP3");
+        try {
+            HerculesDjControlMp3Receiver receiver = new HerculesDjControlMp3Receiver();
+            receiver.initMidi();
+            assertTrue(mp3.isOpen());
+            receiver.close();
+            assertFalse(mp3.isOpen());
+        } finally {
+            mp3.unplug();
+        }
+    }
+
+    @Test
     public void aMessageFindsTheMostSpecificEntryOfItsMapping() throws Exception {
         SoundPlayer deck = MidiRig.decks();
         VirtualMidiDevice radius = MidiRig.use(Radius1000Receiver.class, "Radius 1000");
