@@ -31,6 +31,7 @@ public class HerculesDjConsoleReceiver extends AbstractMidiReceiver {
     @Override
     public void close() {
         logger.info("Close HerculesDJControlleReceiver");
+        super.close();
     }
 
     @Override

@@ -31,6 +31,7 @@ public class HerculesMk2Receiver extends AbstractMidiReceiver {
     @Override
     public void close() {
         logger.info("Close MidiReceiver for Hercules MK2");
+        super.close();
     }
 
     @Override

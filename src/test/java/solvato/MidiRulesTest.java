@@ -51,15 +51,18 @@ public class MidiRulesTest {
     @Test
     public void closingAControllersReceiverClosesTheDeviceItOpened() throws Exception {
         MidiRig.decks();
-        VirtualMidiDevice mp3 = VirtualMidiDevice.plug("DJ Control MP3");
-        try {
-            HerculesDjControlMp3Receiver receiver = new HerculesDjControlMp3Receiver();
-            receiver.initMidi();
-            assertTrue(mp3.isOpen());
-            receiver.close();
-            assertFalse(mp3.isOpen());
-        } finally {
-            mp3.unplug();
+        String[] ports = {"DJ Control MP3", "DJ Console", "DJ Console MK2"};
+        AbstractMidiReceiver[] receivers = {new HerculesDjControlMp3Receiver(), new HerculesDjConsoleReceiver(), new HerculesMk2Receiver()};
+        for (int i = 0; i < ports.length; i++) {
+            VirtualMidiDevice device = VirtualMidiDevice.plug(ports[i]);
+            try {
+                receivers[i].initMidi();
+                assertTrue(ports[i], device.isOpen());
+                receivers[i].close();
+                assertFalse(ports[i], device.isOpen());
+            } finally {
+                device.unplug();
+            }
         }
     }
 
