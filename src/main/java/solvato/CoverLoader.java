@@ -7,12 +7,14 @@ import java.util.logging.Level;
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
- * Loads one track's cover off the event thread and stores it in owner.coverImage.
+ * Loads one track's cover off the event thread; done() stores it in owner.coverImage while the
+ * track is still the current one.
  */
 class CoverLoader extends SwingWorker {
 
 	final Track3 item;
 	final CoverPanel owner;
+	private BufferedImage image;
 
 	CoverLoader(CoverPanel owner, Track3 item) {
 		super();
@@ -26,13 +28,13 @@ class CoverLoader extends SwingWorker {
 			owner.setLoading(true);
 			// A result that is not a BufferedImage throws here and ends in the catch, which
 			// returns false.
-			owner.coverImage = (BufferedImage) item
+			image = (BufferedImage) item
 					.getCoverImage();
 			// selection changed while loading: fall back to the default cover
 			if (!item.equals(owner.currentItem)) {
-				owner.coverImage = owner.defaultCover;
-			} else if (owner.coverImage == null) {
-				owner.coverImage = owner.defaultCover;
+				image = owner.defaultCover;
+			} else if (image == null) {
+				image = owner.defaultCover;
 			}
 			return true;
 		} catch (Throwable ex) {
@@ -44,10 +46,12 @@ class CoverLoader extends SwingWorker {
 	@Override
 	protected void done() {
 		try {
-			// A false result keeps the current image. Cancellation and failures are ignored, but
-			// busy and loading are always cleared.
+			// A false result keeps the current image, and so does a loader whose track is no longer
+			// selected. Cancellation and failures are ignored, but busy and loading are always
+			// cleared.
 			Boolean success = (Boolean) this.get();
-			if (success) {
+			if (success && item.equals(owner.currentItem)) {
+				owner.coverImage = image;
 				owner.coverPainter.setImage(owner.coverImage);
 			}
 		} catch (CancellationException cancelEx) {

@@ -296,4 +296,56 @@ public class LibraryRulesTest {
         assertTrue(model.removeItem(null));
         assertEquals(Arrays.asList("a", "b"), model.getItems());
     }
+
+    @Test
+    public void aCoverLoaderOfAnEarlierSelectionLeavesTheNewTracksCoverAlone() throws Exception {
+        library();
+        java.awt.image.BufferedImage coverOfB = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.concurrent.CountDownLatch reading = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch goOn = new java.util.concurrent.CountDownLatch(1);
+        // a's cover is slow to read, b's is there at once
+        Track3 a = new Track3(new File(folder("cover"), "a.wav")) {
+            public java.awt.Image getCoverImage() {
+                reading.countDown();
+                while (goOn.getCount() > 0) {
+                    try {
+                        goOn.await();
+                    } catch (InterruptedException cancelled) {
+                        // the read goes on, as a tag read does
+                    }
+                }
+                return new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            }
+        };
+        Track3 b = new Track3(new File(folder("cover"), "b.wav")) {
+            public java.awt.Image getCoverImage() {
+                return coverOfB;
+            }
+        };
+        CoverPanel cover = onEdt(() -> new CoverPanel());
+        javax.swing.JFrame frame = onEdt(() -> new javax.swing.JFrame());
+        try {
+            edt(() -> {
+                frame.add(cover);
+                frame.setSize(200, 200);
+                frame.setVisible(true);
+            });
+            await("the cover panel", cover::isShowing);
+            edt(() -> cover.setItems(new Track3[] { a }));
+            assertTrue("a's cover is read", reading.await(20, java.util.concurrent.TimeUnit.SECONDS));
+            // b is selected, and a's read ends before the panel paints again
+            edt(() -> {
+                cover.setItems(new Track3[] { b });
+                goOn.countDown();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            await("b's cover", () -> cover.coverPainter.getImage() == coverOfB);
+        } finally {
+            edt(frame::dispose);
+        }
+    }
 }
