@@ -3,6 +3,8 @@ package solvato;
 import java.io.File;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingworker.SwingWorker;
 
 /**
@@ -51,7 +53,7 @@ public class ImportArchiveTask extends SwingWorker{
 		archive = FileArchiveManager.getInstance();
 	}
 
-	protected Object doInBackground(){
+	protected Object doInBackground() throws Exception{
 		boolean target = true;
 		logger.info("Importing FileArchive...");
 		
@@ -72,10 +74,14 @@ public class ImportArchiveTask extends SwingWorker{
 		}
 		
 		archive.reload();		
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
-		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
-		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+				DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
+				PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
+				PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
+			}
+		});
 		
 
 		
@@ -96,10 +102,14 @@ public class ImportArchiveTask extends SwingWorker{
 		// A second save and reload make the restored names visible in every refreshed view.
 		archive.save();
 		archive.reload();		
-		DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
-		DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
-		PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
-		PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();		
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView().updateView();
+				DualSoundPlayer.getInstance().getPlayer2().getPlaylist().getView().updateView();
+				PanelRegistry.getInstance().getFileArchivePanel().getTable().getTrackList().refresh();
+				PanelRegistry.getInstance().getFaRightPanel().getTable().getTrackList().refresh();
+			}
+		});
 
 		// Both file and group paths are rewritten even if the first step fails. The result is the
 		// AND of every step.

@@ -541,6 +541,15 @@ public class LibraryJobsTest {
         assertTrue(FileArchiveManager.createBackup(0, null));
         add(unsorted(), wav(new File(dir, "b.wav"), "BackupLater", "Two", "House", "1999"));
 
+        // the restores show the library in the decks' lists from the event thread
+        List<String> offEdt = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        javax.swing.event.TableModelListener watch = e -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                offEdt.add(Thread.currentThread().getName());
+            }
+        };
+        javax.swing.JTable deckList = DualSoundPlayer.getInstance().getPlayer1().getPlaylist().getView();
+        edt(() -> deckList.getModel().addTableModelListener(watch));
         tools("import_um_fa_backup");
         ImportBackupDialog backups = waitFor(ImportBackupDialog.class);
         String newest = Arrays.stream(FileArchiveManager.listBackupFiles()).map(File::getName).max(String::compareTo).get();
@@ -576,6 +585,8 @@ public class LibraryJobsTest {
         await("the end of the import", () -> !dialog.dialog.isShowing());
         assertTrue(rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupLatest").isEmpty());
         assertEquals(1, rows("SELECT id FROM FA_FILE WHERE artist=?", "BackupKept").size());
+        edt(() -> deckList.getModel().removeTableModelListener(watch));
+        assertEquals(Arrays.asList(), offEdt);
     }
 
     @Test
