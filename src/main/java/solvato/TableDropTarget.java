@@ -12,7 +12,6 @@ class TableDropTarget extends DropTarget {
 
     @Override
     public void drop(DropTargetDropEvent dtde) {
-        super.drop(dtde);
         System.out.println("dtde = " + dtde);
         // Whatever was dropped, this appends one fixed sample row. The table's model must be a
         // TestTableModel, or the cast below throws.
@@ -25,5 +24,6 @@ class TableDropTarget extends DropTarget {
         vo.age = "31";
         vo.partner = "Sam";
         model.addRow(vo);
+        dtde.dropComplete(true);
     }
 }

@@ -138,4 +138,30 @@ public class PlaylistRulesTest {
             PlaylistTesting.clear();
         }
     }
+
+    @Test
+    public void aDropOnTheTestTableIsAcceptedAddsItsRowAndIsCompleted() throws Exception {
+        TableTest window = get(() -> new TableTest());
+        window.table = get(() -> new javax.swing.JTable(new TestTableModel()));
+        TableDropTarget target = new TableDropTarget(window);
+        List<String> steps = new ArrayList<>();
+        // the drop as the drag and drop system hands it over, telling what the target answers
+        edt(() -> target.drop(new java.awt.dnd.DropTargetDropEvent(target.getDropTargetContext(), new java.awt.Point(1, 1),
+                java.awt.dnd.DnDConstants.ACTION_COPY, java.awt.dnd.DnDConstants.ACTION_COPY_OR_MOVE) {
+            public void acceptDrop(int action) {
+                steps.add("accept");
+            }
+
+            public void rejectDrop() {
+                steps.add("reject");
+            }
+
+            public void dropComplete(boolean success) {
+                steps.add("complete " + success);
+            }
+        }));
+        assertEquals(Arrays.asList("accept", "complete true"), steps);
+        assertEquals(1, window.table.getRowCount());
+        edt(window::dispose);
+    }
 }
