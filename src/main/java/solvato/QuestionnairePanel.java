@@ -13,9 +13,11 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -40,6 +42,8 @@ public class QuestionnairePanel extends JPanel {
 	private String questionnaireUrl = "http://localhost:8080/solvato/ultramixerapp/questionaire";
 	private Logger logger = Logger.getLogger(this.getClass().getName());
 	private TextArea commentArea;
+	private ButtonGroup[] ratingGroups = new ButtonGroup[3];
+	private CheckBox newsletterBtn;
 
 	/**
 	 * Konstruktor.
@@ -98,7 +102,7 @@ public class QuestionnairePanel extends JPanel {
 
 		// One group per row keeps its seven buttons mutually exclusive; the button in column 5 is
 		// preselected as the middle value.
-		ButtonGroup group = new ButtonGroup();
+		ButtonGroup group = ratingGroups[0] = new ButtonGroup();
 		RadioButton rb = new RadioButton();
 		this.add(rb, "2,3");
 		group.add(rb);
@@ -136,7 +140,7 @@ public class QuestionnairePanel extends JPanel {
 		this.add(lbl, "1,4");
 
 		// A new group, so a choice here does not clear the row above.
-		group = new ButtonGroup();
+		group = ratingGroups[1] = new ButtonGroup();
 		rb = new RadioButton();
 		this.add(rb, "2,4");
 		group.add(rb);
@@ -176,7 +180,7 @@ public class QuestionnairePanel extends JPanel {
 		lbl.setHorizontalAlignment(SwingConstants.RIGHT);
 		this.add(lbl, "1,7");
 
-		group = new ButtonGroup();
+		group = ratingGroups[2] = new ButtonGroup();
 		rb = new RadioButton();
 		this.add(rb, "2,7");
 		group.add(rb);
@@ -222,7 +226,7 @@ public class QuestionnairePanel extends JPanel {
 		JScrollPane jsp = new JScrollPane(commentArea);
 		add(jsp, "1,11,9,11");
 
-		CheckBox newsletterBtn = new CheckBox("in Newsletter eintragen");
+		newsletterBtn = new CheckBox("in Newsletter eintragen");
 		newsletterBtn.setOpaque(false);
 		newsletterBtn.setSelected(true);
 		add(newsletterBtn, "1,13");
@@ -247,9 +251,10 @@ public class QuestionnairePanel extends JPanel {
 	}
 
 	/**
-	 * Posts environment data as one parameter string to questionnaireUrl. Returns false when
-	 * building the URL, opening the connection or the transfer throws. Otherwise it returns true
-	 * whatever the status code; a non-200 status is reported from inside via showSendError.
+	 * Posts environment data and the answers as one parameter string to questionnaireUrl. Returns
+	 * false when building the URL, opening the connection or the transfer throws. Otherwise it
+	 * returns true whatever the status code; a non-200 status is reported from inside via
+	 * showSendError.
 	 */
 	private boolean sendQuestionnaire() {
 
@@ -298,6 +303,13 @@ public class QuestionnairePanel extends JPanel {
 		questLog.setApplicationExecutionTime(String.valueOf(nowTime
 				- appIdleTime));
 
+		// The answers: each row's choice from 1 to 7, the comment and the newsletter box.
+		questLog.setRating1(rating(ratingGroups[0]));
+		questLog.setRating2(rating(ratingGroups[1]));
+		questLog.setRating3(rating(ratingGroups[2]));
+		questLog.setComment(commentArea.getText());
+		questLog.setNewsletter(String.valueOf(newsletterBtn.isSelected()));
+
 		String param = questLog.getParametersString();
 
 		try {
@@ -339,6 +351,19 @@ public class QuestionnairePanel extends JPanel {
 			return false;
 		}
 
+	}
+
+	/**
+	 * The position, 1 to 7, of the row's selected button.
+	 */
+	private static String rating(ButtonGroup group) {
+		int position = 1;
+		for (Enumeration<AbstractButton> e = group.getElements(); e.hasMoreElements(); position++) {
+			if (e.nextElement().isSelected()) {
+				return String.valueOf(position);
+			}
+		}
+		return "";
 	}
 
 	/**

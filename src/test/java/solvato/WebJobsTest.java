@@ -164,6 +164,16 @@ public class WebJobsTest {
             SwingUtilities.invokeAndWait(() -> MainWindow.getInstance().showSetup());
             for (Window w : Window.getWindows()) {
                 if (w instanceof SplashFrame && w.isShowing()) {
+                    QuestionnairePanel form = BehindTheGate.find((SplashFrame) w, QuestionnairePanel.class, p -> true);
+                    SwingUtilities.invokeAndWait(() -> {
+                        // all 21 choices in order, three rows of seven: one click in each row, and a comment
+                        List<RadioButton> choices = new ArrayList<RadioButton>();
+                        BehindTheGate.find(form, RadioButton.class, b -> !choices.add(b));
+                        choices.get(6).doClick();
+                        choices.get(7).doClick();
+                        choices.get(16).doClick();
+                        BehindTheGate.find(form, TextArea.class, a -> true).setText("Gute Software & mehr");
+                    });
                     SwingUtilities.invokeLater(WebTestSupport.button(w, "Abschicken")::doClick);
                 }
             }
@@ -184,6 +194,9 @@ public class WebJobsTest {
             assertEquals("POST", server.requests.get(0).method);
             assertTrue(server.requests.get(0).path.endsWith("/questionaire"));
             assertTrue(server.requests.get(0).body.contains("maxmem="));
+            // the answers go with it: the rows' choices (1 to 7), the comment and the newsletter box
+            String body = server.requests.get(0).body;
+            assertTrue(body, body.contains("rating1=7&rating2=1&rating3=3&comment=Gute+Software+%26+mehr&newsletter=true"));
         }
     }
 
