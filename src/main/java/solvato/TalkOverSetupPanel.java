@@ -165,12 +165,14 @@ public class TalkOverSetupPanel extends AbstractSettingsPage implements ActionLi
         TextLabel ausgabeGerätLabel = new TextLabel(messages.getString("setup,tov,outputDevice,label"));
         ausgabeGerätLabel.setToolTipText(messages.getString("setup,tov,outputDevice,tt"));
         ausgabeGerätLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-        outputCombo = new SafeComboBox();
+        outputCombo = new SafeComboBox(FeatureFlags.getOutputDeviceNames());
+        outputCombo.setSelectedIndex(preferences.getTOVOutputDevice());
 
         // Feld für Aufnahmegeräte
         TextLabel aufnahmeLabel = new TextLabel(messages.getString("setup,tov,recordingDevice,label"));
         aufnahmeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
-        recordingCombo = new SafeComboBox();
+        recordingCombo = new SafeComboBox(FeatureFlags.getRecordingDeviceNames());
+        recordingCombo.setSelectedIndex(preferences.getTOVRecordingDevice());
 
         // Spaltenbreiten und Zeilenhöhen des Tabellenlayouts, -1 füllt den Rest
         double[][] size =
@@ -186,14 +188,24 @@ public class TalkOverSetupPanel extends AbstractSettingsPage implements ActionLi
         setupPanel.add(headlineLabel, "0,0,2,0");
         // Zeile 2
         setupPanel.add(ausgabeLabel, "0,2,2,2");
+        // Zeile 3
+        setupPanel.add(outputSlider, "0,3,2,3");
         // Zeile 5
         setupPanel.add(thresholdLabel, "0,5,2,5");
+        // Zeile 6
+        setupPanel.add(thresholdSlider, "0,6,2,6");
         // Zeile 8
         setupPanel.add(speechLabel, "0,8,2,8");
         // Zeile 9
         setupPanel.add(reducedSlider, "0,9,2,9");
         // Zeile 11
         setupPanel.add(releaseTimeLabel, "0,11");
+        setupPanel.add(releaseField, "2,11");
+        // Zeile 13 und 14
+        setupPanel.add(ausgabeGerätLabel, "0,13");
+        setupPanel.add(outputCombo, "2,13");
+        setupPanel.add(aufnahmeLabel, "0,14");
+        setupPanel.add(recordingCombo, "2,14");
     }
 
     @Override

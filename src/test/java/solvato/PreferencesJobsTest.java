@@ -248,6 +248,24 @@ public class PreferencesJobsTest {
     }
 
     @Test
+    public void tableLayoutTalkOverPageShowsEverySliderTheReleaseFieldAndTheDevices() throws Exception {
+        edt(() -> {
+            TalkOverSetupPanel page = new TalkOverSetupPanel();
+            page.getPageComponent();
+            for (JSlider slider : new JSlider[] { page.outputSlider, page.thresholdSlider, page.reducedSlider }) {
+                assertTrue(javax.swing.SwingUtilities.isDescendingFrom(slider, page));
+            }
+            JTextField release = find(page, TextField2.class);
+            assertEquals(String.valueOf(SystemPreferences.getInstance().getTOVParamReleaseDelay()), release.getText());
+            JComboBox output = BehindTheGate.find(page, JComboBox.class, c -> c.getItemCount() == FeatureFlags.getOutputDeviceNames().length);
+            JComboBox recording = BehindTheGate.find(page, JComboBox.class, c -> c != output && c.getItemCount() == FeatureFlags.getRecordingDeviceNames().length);
+            assertNotNull(output);
+            assertNotNull(recording);
+            assertEquals(FeatureFlags.getRecordingDeviceNames()[SystemPreferences.getInstance().getTOVRecordingDevice()], recording.getSelectedItem());
+        });
+    }
+
+    @Test
     public void autoDjPageSetsTheEndlessLoop() throws Exception {
         edt(() -> prefs.showSetup(PreferencesPanel2.MIXING_ID, MixingSettingsPanel.PAGE_AUTODJ));
         UiDriver.settle(500);
