@@ -27,6 +27,7 @@ class TrayMenuListener implements ActionListener {
 		} else if ("switch_to_minimode".equals(command)) {
 			MainWindow.getInstance().legacyNoOp();
 			controller.systemTray.removeTrayIcon(controller.trayIcon);
+			new MiniModeWindow().setVisible(true);
 		} else if ("next_track".equals(command)) {
 			AutoDjController.getInstance().fadeToNextSong(null, new Runnable[] {});
 		}

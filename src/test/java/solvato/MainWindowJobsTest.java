@@ -176,6 +176,26 @@ public class MainWindowJobsTest {
     }
 
     @Test
+    public void miniModeFromTheTrayMenuAndBackToTheFullWindow() throws Exception {
+        edt(() -> {
+            menuItem("minimize_to_tray").doClick();
+            assertFalse(window.isShowing());
+            TrayController tray = new TrayController();
+            new TrayMenuListener(tray).actionPerformed(new ActionEvent(tray.trayIcon, ActionEvent.ACTION_PERFORMED, "switch_to_minimode"));
+            MiniModeWindow mini = null;
+            for (Window w : Window.getWindows()) {
+                if (w instanceof MiniModeWindow && w.isShowing()) {
+                    mini = (MiniModeWindow) w;
+                }
+            }
+            assertNotNull("the mini mode window shows", mini);
+            mini.restoreMainWindow();
+            assertFalse(mini.isShowing());
+            assertTrue(window.isShowing());
+        });
+    }
+
+    @Test
     public void aboutCompressorAndDebugConsoleFromTheMenu() throws Exception {
         edt(() -> {
             StartupSplashPanel splash = StartupSplashPanel.getInstance();
