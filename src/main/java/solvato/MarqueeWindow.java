@@ -99,7 +99,7 @@ public class MarqueeWindow extends JFrame implements ActionListener, Runnable {
         g2D.fillRect(0, 0, width, 100);
         for (int i = offset; i < width; i += stripeWidth) {
             g2D.setColor(Color.red);
-            g2D.fillRect(i, 0, 100, 50);
+            g2D.drawImage(stripeImage, i, 0, null);
         }
 
         g2D.setColor(Color.WHITE);

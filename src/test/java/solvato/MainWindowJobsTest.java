@@ -196,6 +196,29 @@ public class MainWindowJobsTest {
     }
 
     @Test
+    public void theMarqueeDrawsItsStripeImage() throws Exception {
+        edt(() -> {
+            MarqueeWindow marquee = new MarqueeWindow();
+            try {
+                java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(marquee.getWidth(), marquee.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics g = shot.getGraphics();
+                marquee.paintMarquee(g);
+                g.dispose();
+                int yellow = 0;
+                for (int x = 0; x < shot.getWidth(); x++) {
+                    if (shot.getRGB(x, 0) == java.awt.Color.YELLOW.getRGB()) {
+                        yellow++;
+                    }
+                }
+                // each column of the stripes is a yellow bar of random height from the top
+                assertTrue("yellow columns: " + yellow, yellow > shot.getWidth() / 2);
+            } finally {
+                marquee.dispose();
+            }
+        });
+    }
+
+    @Test
     public void aboutCompressorAndDebugConsoleFromTheMenu() throws Exception {
         edt(() -> {
             StartupSplashPanel splash = StartupSplashPanel.getInstance();
