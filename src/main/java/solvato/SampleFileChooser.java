@@ -4,6 +4,7 @@ import com.solvato.preferences.SystemPreferences;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -18,7 +19,7 @@ class SampleFileChooser extends SwingWorker {
 
     }
 
-    protected Object doInBackground() {
+    protected Object doInBackground() throws Exception {
         String fname = SystemPreferences.getInstance().getSamplePlayerLastSample();
         File start = null;
         
@@ -28,14 +29,18 @@ class SampleFileChooser extends SwingWorker {
         else
             start = new File("data/samples");
 
-        FileChooserDialog2 fc = new FileChooserDialog2( MainWindow.getInstance(),
-                                                       start,false,false);
-        File[] files = fc.getSelectedFiles();
+        // The chooser is made and shown on the event thread; this worker waits for the choice.
+        final File dir = start;
+        SwingUtilities.invokeAndWait(() -> {
+            FileChooserDialog2 fc = new FileChooserDialog2( MainWindow.getInstance(),
+                                                           dir,false,false);
+            File[] files = fc.getSelectedFiles();
 
-        // Only the first selected file is used; no selection leaves selectedFile null, and then
-        // done does nothing.
-        if ( files!=null && files.length> 0 )
-            selectedFile = files[0];
+            // Only the first selected file is used; no selection leaves selectedFile null, and
+            // then done does nothing.
+            if ( files!=null && files.length> 0 )
+                selectedFile = files[0];
+        });
 
         // done does not read this result.
         return true;

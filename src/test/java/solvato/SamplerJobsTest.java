@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -63,7 +64,24 @@ public class SamplerJobsTest {
     @Test
     public void theSlotEditorLoadsASampleIntoTheSlot() throws Exception {
         File file = wav("editor-sample.wav", 1.5, 120);
-        SampleSlotPanel editor = openEditor(1, file);
+        SampleSlotPanel editor = openEditor(1, null);
+        // the load button's chooser picks the file; it is made and shown on the event thread
+        Thread[] shownOn = new Thread[1];
+        UiDriver.onDialog(d -> BehindTheGate.find(d, JFileChooser.class, c -> true) != null, dialog -> {
+            Thread.getAllStackTraces().forEach((thread, frames) -> {
+                for (StackTraceElement frame : frames) {
+                    if (frame.getClassName().equals(FileChooserDialog2.class.getName())) {
+                        shownOn[0] = thread;
+                    }
+                }
+            });
+            JFileChooser chooser = BehindTheGate.find(dialog, JFileChooser.class, c -> true);
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        edt(() -> BehindTheGate.find(editor, LoadSampleButton.class, b -> true).doClick());
+        until(() -> "editor-sample.wav".equals(BehindTheGate.find(editor, SampleFileField.class, f -> true).getText()));
+        assertTrue(shownOn[0] + " showed the chooser", get(() -> shownOn[0] == Thread.currentThread()));
         edt(() -> BehindTheGate.find(editor, OkButton.class, b -> true).doClick());
 
         ShortcutButton slot = sampler.getSamplePlayerWidget().getSlotButtons()[1];
