@@ -134,8 +134,9 @@ public class ScrollingTextPanel extends JPanel implements ComponentListener {
         this.text = text;
         // New text always starts moving leftward.
         direction = 1;
-        recalculateWidths();
+        // The label is made first, so the widths of a new panel's first text are computed too.
         refreshLabel();
+        recalculateWidths();
     }
 
     private void refreshLabel() {
@@ -170,14 +171,14 @@ public class ScrollingTextPanel extends JPanel implements ComponentListener {
     }
 
     /**
-     * The timer starts only when the text overflows, the ticker preference is on and the timer is
-     * idle. Every other case stops it and resets the offset to 0.
+     * The timer starts again, after its initial delay, when the text overflows and the ticker
+     * preference is on. Every other case stops it and resets the offset to 0.
      */
     public void setText(String text) {
         updateText(text);
-        if ((overflowWidth > 0) && !scrollTimer.isRunning()
+        if ((overflowWidth > 0)
                 && SystemPreferences.getInstance().sp_isEnableTicker()) {
-            scrollTimer.start();
+            scrollTimer.restart();
         } else {
             stopScrolling();
         }

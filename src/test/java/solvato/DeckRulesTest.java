@@ -55,6 +55,25 @@ public class DeckRulesTest {
     }
 
     @Test
+    public void aNewTickerScrollsTheFirstTextThatDoesNotFit() throws Exception {
+        // the ticker reads the program's skin and preferences
+        BehindTheGate.mainWindow();
+        ScrollingTextPanel ticker = get(() -> {
+            ScrollingTextPanel panel = new ScrollingTextPanel();
+            panel.setSize(100, 20);
+            panel.setText("A title far wider than the ticker - An artist");
+            return panel;
+        });
+        assertTrue(ticker.overflowWidth > 0);
+        until(() -> ticker.label.getX() < 0);
+        // the deck's LCD sets the title again when the track's tempo is found: it starts over
+        edt(() -> ticker.setText("A title far wider than the ticker - An artist"));
+        assertEquals(0, (int) get(() -> ticker.label.getX()));
+        until(() -> ticker.label.getX() < 0);
+        edt(ticker::stopScrolling);
+    }
+
+    @Test
     public void thePitchRangeLimitsTheSlider() throws Exception {
         SoundPlayer p1 = deck(1);
         load(p1, wav("range.wav", 20, 120));
