@@ -329,7 +329,7 @@ public class WaveformBarUI extends BasicProgressBarUI  implements ActionListener
 	}
 
 	public void applyBeatData(ArrayList beatEvents, double bpm, boolean detectBeats) {
-		this.setPercent(bpm);
+		// The tempo is not a progress percentage: the progress line is left as it is.
 		// Without beat detection the cached beats are dropped.
 		if(detectBeats)
 			setBeatEvents(beatEvents);

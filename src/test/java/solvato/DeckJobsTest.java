@@ -20,6 +20,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -380,6 +381,10 @@ public class DeckJobsTest {
         assertEquals(file.getAbsolutePath(), get(top::getCurrentPath));
         assertTrue(top.getWaveformHandle() != 0);
         assertEquals(1000L, top.findBeatBetween(900, 0));
+        // the beats' tempo is no progress: the bar draws no progress line for it
+        Field percent = WaveformBarUI.class.getDeclaredField("percent");
+        percent.setAccessible(true);
+        assertEquals(0.0, (double) get(() -> percent.getDouble(bar)), 0);
     }
 
     @Test
