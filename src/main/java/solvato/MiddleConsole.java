@@ -259,6 +259,7 @@ public class MiddleConsole extends JPanel implements PreferenceChangeListener{
 	    PanelLayoutSettings currentSkin = selectSkin();
 	    String path = currentSkin.backgroundImage;
 	    bgUi.setBgPath(skinManager.buildJarUrl(path));
+	    setUI(bgUi);
 	}
 	
 	

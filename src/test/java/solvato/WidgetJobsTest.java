@@ -146,6 +146,19 @@ public class WidgetJobsTest {
     }
 
     @Test
+    public void theMiddleConsoleTakesItsSkinBackground() throws Exception {
+        edt(() -> {
+            PlayHistoryPanel console = DualSoundPlayer.getInstance().getPlayHistory();
+            try {
+                console.updateBackground();
+                assertTrue(console.getUI() instanceof SwitchablePanelUI);
+            } finally {
+                console.updateUI();
+            }
+        });
+    }
+
+    @Test
     public void clockStyleCyclesOnAClickAndIsChosenInItsSettings() throws Exception {
         ClockPanel clock = get(() -> {
             click(entry(openChooser(chooser(WidgetChooserPanel.WIDGET_MC_1).getLeftSlot()), "Clock"));
