@@ -18,6 +18,7 @@ public class MarqueeWindow extends JFrame implements ActionListener, Runnable {
     private int offset = 0;
     private Image stripeImage = null;
     private MarqueePanel canvas;
+    private Timer timer;
 
     public MarqueeWindow() {
         super();
@@ -42,8 +43,14 @@ public class MarqueeWindow extends JFrame implements ActionListener, Runnable {
 
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
-        Timer timer = new Timer(16, this);
+        timer = new Timer(16, this);
         timer.start();
+    }
+
+    @Override
+    public void dispose() {
+        timer.stop();
+        super.dispose();
     }
 
     @Override

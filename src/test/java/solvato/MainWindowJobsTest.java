@@ -195,15 +195,20 @@ public class MainWindowJobsTest {
         });
     }
 
+    private static java.awt.image.BufferedImage shoot(MarqueeWindow marquee) {
+        java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(marquee.getWidth(), marquee.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = shot.getGraphics();
+        marquee.paintMarquee(g);
+        g.dispose();
+        return shot;
+    }
+
     @Test
-    public void theMarqueeDrawsItsStripeImage() throws Exception {
-        edt(() -> {
-            MarqueeWindow marquee = new MarqueeWindow();
-            try {
-                java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(marquee.getWidth(), marquee.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-                java.awt.Graphics g = shot.getGraphics();
-                marquee.paintMarquee(g);
-                g.dispose();
+    public void theMarqueeDrawsItsStripeImageAndStopsOnceClosed() throws Exception {
+        MarqueeWindow marquee = UiDriver.get(MarqueeWindow::new);
+        try {
+            edt(() -> {
+                java.awt.image.BufferedImage shot = shoot(marquee);
                 int yellow = 0;
                 for (int x = 0; x < shot.getWidth(); x++) {
                     if (shot.getRGB(x, 0) == java.awt.Color.YELLOW.getRGB()) {
@@ -212,10 +217,15 @@ public class MainWindowJobsTest {
                 }
                 // each column of the stripes is a yellow bar of random height from the top
                 assertTrue("yellow columns: " + yellow, yellow > shot.getWidth() / 2);
-            } finally {
-                marquee.dispose();
-            }
-        });
+            });
+        } finally {
+            edt(marquee::dispose);
+        }
+        // once closed, its timer stops: the stripes no longer move
+        int[] before = UiDriver.get(() -> shoot(marquee).getRGB(0, 100, marquee.getWidth(), 1, null, 0, marquee.getWidth()));
+        Thread.sleep(200);
+        int[] after = UiDriver.get(() -> shoot(marquee).getRGB(0, 100, marquee.getWidth(), 1, null, 0, marquee.getWidth()));
+        assertTrue(java.util.Arrays.equals(before, after));
     }
 
     @Test
