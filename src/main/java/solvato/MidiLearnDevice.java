@@ -52,7 +52,11 @@ public class MidiLearnDevice extends MidiReceiverFactoryBase
 	public void send(final MidiMessage message, final long timeStamp)
 	{
 
-		// Expects ShortMessage input only. Any other MidiMessage subtype fails this cast.
+		// Only short messages are learnt; SysEx and meta messages are ignored.
+		if (message instanceof ShortMessage == false)
+		{
+			return;
+		}
 		ShortMessage shortMessage = (ShortMessage) message;
 		MidiMessage2 midiEvent = new MidiMessage2(shortMessage);
 		messageSink.onRowSelected(midiEvent);

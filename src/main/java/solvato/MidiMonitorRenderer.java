@@ -30,10 +30,13 @@ public class MidiMonitorRenderer extends DefaultTableCellRenderer implements
   }
 
   /**
-   * The message must be a ShortMessage. Its first data byte goes into the last selected or focused
-   * cell of the monitor, once it has been painted.
+   * A ShortMessage's first data byte goes into the last selected or focused cell of the monitor,
+   * once it has been painted. SysEx and meta messages are ignored.
    */
   public void send(MidiMessage message, long timeStamp) {
+    if (message instanceof ShortMessage == false) {
+      return;
+    }
     // written on the event thread, where the monitor is painted and its cell chosen
     SwingUtilities.invokeLater(() -> {
       // nothing to write into before the monitor has been painted

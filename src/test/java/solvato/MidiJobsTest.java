@@ -1,6 +1,7 @@
 package solvato;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solvato.midi.hercules.mk1.MidiPreferences_HerculesConsole;
@@ -17,6 +18,8 @@ import java.util.regex.Pattern;
 import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.ShortMessage;
+import javax.sound.midi.SysexMessage;
+import javax.sound.midi.Transmitter;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -331,6 +334,23 @@ public class MidiJobsTest {
                 shown |= function.equals(monitor[0].getValueAt(row, 0)) && String.valueOf(monitor[0].getValueAt(row, 1)).endsWith("|77");
             }
             assertTrue(shown);
+
+            // a SysEx from the controller (its identity reply) passes the monitor and learn by
+            Throwable[] thrown = new Throwable[1];
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+            try {
+                SysexMessage identity = new SysexMessage(new byte[] { (byte) 0xF0, 0x7E, 0x7F, 0x06, 0x02, (byte) 0xF7 }, 6);
+                for (Transmitter t : rmx.getTransmitters()) {
+                    if (t.getReceiver() != null) {
+                        t.getReceiver().send(identity, -1);
+                    }
+                }
+                MidiRig.settle();
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(handler);
+            }
+            assertNull(thrown[0]);
         } finally {
             closeSetup();
             MidiRig.done(rmx);
