@@ -50,12 +50,13 @@ public class PlayButton4 extends ShortcutButton implements ActionListener {
 	}
 	
 	/**
-	 * Re-reads the deck on every call. Paused resumes play. Playing stops and clears the cue
-	 * state. Anything else stops and clears the deck.
+	 * Re-reads the deck and its play LED on every call. Paused resumes play. Playing stops and
+	 * clears the cue state. Anything else stops and clears the deck.
 	 */
 	public void initialize() {
 		deck = miniMode.getPlayerState();
 		owner = deck.getModel();
+		playHandle = deck.getPlayLedButton();
 		if( owner.isPaused() ) {
 			owner.setPaused( false );
 			startPlaying();
@@ -171,6 +172,7 @@ public class PlayButton4 extends ShortcutButton implements ActionListener {
 
 	private void pausePlayback() {
 		state = 0;
+		playHandle = miniMode.getPlayerState().getPlayLedButton();
 		playHandle.setOff();
 		setLayer( 2 );
 	}

@@ -447,6 +447,27 @@ public class DeckJobsTest {
         });
     }
 
+    @Test
+    public void theMiniModePlayAndCueButtonsLightTheDecksPlayLedInLedMode() throws Exception {
+        SoundPlayer p1 = deck(1);
+        load(p1, wav("mini.wav", 20, 120));
+        MiniModeWindow mini = get(MiniModeWindow::new);
+        try {
+            edt(() -> {
+                mini.setVisible(true);
+                p1.firePlayerEvent(new PlayerEvent(p1, 1, p1.getTrack()));
+                // mode 1: the button shows its state on the deck's play LED (nothing here sets it)
+                mini.getProgressControl().mode = 1;
+            });
+            edt(mini.getProgressControl()::doClick);
+            assertTrue(get(() -> p1.getPlayLedButton().isSelected()));
+            edt(mini.getVolumeControl()::doClick);
+            assertFalse(get(() -> p1.getPlayLedButton().isSelected()));
+        } finally {
+            edt(mini::dispose);
+        }
+    }
+
     private static JMenuItem menuItem(CueLoopMenu menu, String command) {
         menu.popupMenuWillBecomeVisible(null);
         for (Component c : menu.getComponents()) {
