@@ -283,10 +283,12 @@ public class EffectsController {
   }
 
   /**
-   * One beat in ms from the header tempo, e.g. 120 gives 500. A tempo of 0 yields Long.MAX_VALUE.
+   * One beat in ms from the header tempo, e.g. 120 gives 500. A tempo of 0 or less counts as 120.
    */
   private long getSpinInterval(int index) {
-    return (long)(60000.0 / DualSoundPlayer.getInstance().getPlayer(index).getLcdScreenPanel().getBpm());
+    double bpm = DualSoundPlayer.getInstance().getPlayer(index).getLcdScreenPanel().getBpm();
+    if (bpm <= 0) bpm = 120.0;
+    return (long)(60000.0 / bpm);
   }
 
   private long getFixedInterval(int index) {

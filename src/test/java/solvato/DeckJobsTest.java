@@ -468,6 +468,28 @@ public class DeckJobsTest {
         }
     }
 
+    @Test
+    public void theStutterOfATrackWithoutTempoRepeatsHalfSecondBeats() throws Exception {
+        SoundPlayer p2 = deck(2);
+        // three seconds are too short for the beat tracker: the LCD keeps a tempo of 0
+        Track track = new Track(wav("notempo.wav", 3, 120));
+        boolean[] silenceDone = new boolean[1];
+        PlayerStateListener listener = e -> silenceDone[0] |= e.getType() == 12 && track.equals(e.getTrack());
+        PlayerStateBroadcaster.getInstance().addListener(listener, 0);
+        try {
+            p2.loadTrack(track, false).get();
+            until(() -> silenceDone[0]);
+        } finally {
+            PlayerStateBroadcaster.getInstance().removeListener(listener);
+        }
+        assertEquals(0.0, (double) get(() -> p2.getLcdScreenPanel().getBpm()), 0);
+        edt(() -> p2.getModel().setPosition(1000));
+        // the effects widget's BeatGrid button of deck 2
+        edt(() -> PanelRegistry.getInstance().getSettingsPanel().getEffectsPane().beatGridButton.doClick());
+        long pos = get(() -> p2.getModel().getTimeElapsed());
+        assertTrue(pos + " after the stutter", pos >= 2500 && pos < 2900);
+    }
+
     private static JMenuItem menuItem(CueLoopMenu menu, String command) {
         menu.popupMenuWillBecomeVisible(null);
         for (Component c : menu.getComponents()) {
