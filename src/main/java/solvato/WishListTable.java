@@ -895,7 +895,7 @@ public class WishListTable extends PlayListTable implements Observer, Preference
         for (int i = 0; i < arr.length; i++) {
             arr[i] = hiddenCols.get(i);
         }
-        SystemPreferences.getInstance().setWaitListTableHiddenColumns(arr);
+        SystemPreferences.getInstance().setWishListTableHiddenColumns(arr);
     }
 
     /**

@@ -1,7 +1,9 @@
 package solvato;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static solvato.PlaylistTesting.deck;
 import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
@@ -18,6 +20,8 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.solvato.preferences.SystemPreferences;
 
 /**
  * The rules the playlist jobs rest on: m3u and lst files (relative paths, comments), the order the
@@ -163,5 +167,24 @@ public class PlaylistRulesTest {
         assertEquals(Arrays.asList("accept", "complete true"), steps);
         assertEquals(1, window.table.getRowCount());
         edt(window::dispose);
+    }
+
+    @Test
+    public void theWishListSavesItsHiddenColumnsUnderItsOwnKey() throws Exception {
+        BehindTheGate.mainWindow();
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        byte[] waitList = prefs.getWaitListTableHiddenColumns();
+        WishListTable wish = PanelRegistry.getInstance().getFaRightPanel().getPlaylistPanel().getTable();
+        edt(() -> {
+            wish.getColumnByModelIndex(3).setVisible(false);
+            wish.saveHiddenColumns();
+            wish.getColumnByModelIndex(3).setVisible(true);
+        });
+        int hidden = -1;
+        for (byte column : prefs.getWishListTableHiddenColumns()) {
+            hidden = column == 3 ? column : hidden;
+        }
+        assertEquals(3, hidden);
+        assertArrayEquals(waitList, prefs.getWaitListTableHiddenColumns());
     }
 }
