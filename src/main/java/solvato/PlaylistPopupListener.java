@@ -47,9 +47,10 @@ public class PlaylistPopupListener extends MouseAdapter {
 		// together.
 		if (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e) && e.isMetaDown() && OS.isMacintosh()) {
 			rc = true;
-			// The selection is cleared before the menu opens, so track-specific actions never act
-			// on a stale selection.
-			table.clearSelection();
+			// A click off the selected rows clears the selection before the menu opens, so
+			// track-specific actions never act on a stale selection; one on them keeps it.
+			if (e.getComponent() != table || !table.isRowSelected(table.rowAtPoint(e.getPoint())))
+				table.clearSelection();
 			if(SwingUtilities.isRightMouseButton(e)) {
 				Component comp = e.getComponent();
 				// A click on the scroll pane around the rows enables only the add entries and,

@@ -187,4 +187,27 @@ public class PlaylistRulesTest {
         assertEquals(3, hidden);
         assertArrayEquals(waitList, prefs.getWaitListTableHiddenColumns());
     }
+
+    @Test
+    public void aRightClickOnTheSelectedRowKeepsItForTheTrackActions() throws Exception {
+        File[] t = PlaylistTesting.tracks();
+        PlaylistTesting.clear();
+        PlayListTable a = deck(1).getPlaylist().getPlaylistTable();
+        PlaylistPopupListener listener = get(() -> new PlaylistPopupListener(a));
+        try {
+            edt(() -> a.addFiles(Arrays.asList(t[0], t[1]), false));
+            until(() -> a.getRowCount() == 2);
+            edt(() -> {
+                a.setRowSelectionInterval(1, 1);
+                java.awt.Rectangle cell = a.getCellRect(1, 3, true);
+                listener.mousePressed(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                        java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+            });
+            assertEquals(1, (int) get(a::getSelectedRow));
+            assertTrue(get(() -> ResourceBundleManager.getInstance().getMenuItem(listener.getPopupMenu(), "remove").isEnabled()));
+        } finally {
+            edt(() -> listener.getPopupMenu().setVisible(false));
+            PlaylistTesting.clear();
+        }
+    }
 }
