@@ -32,7 +32,11 @@ final class MixerTesting {
         BehindTheGate.mainWindow();
         SoundPlayer soundPlayer = DualSoundPlayer.getInstance().getPlayer(deck);
         if (soundPlayer.getCurrentTask() != null) {
-            soundPlayer.getCurrentTask().get(20, TimeUnit.SECONDS);
+            try {
+                soundPlayer.getCurrentTask().get(20, TimeUnit.SECONDS);
+            } catch (java.util.concurrent.ExecutionException e) {
+                // an earlier test's load that its unload cut short: only its end is waited for
+            }
         }
         AudioPlayer player = soundPlayer.getModel();
         player.loadTrack(track().getPath());

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static solvato.PlaylistTesting.choose;
 import static solvato.PlaylistTesting.deck;
+import static solvato.PlaylistTesting.loadsDone;
 import static solvato.PlaylistTesting.name;
 import static solvato.PlaylistTesting.names;
 import static solvato.PlaylistTesting.pick;
 import static solvato.PlaylistTesting.popupOf;
+import static solvato.PlaylistTesting.written;
 import static solvato.PlaylistTesting.received;
 import static solvato.PlaylistTesting.rows;
 import static solvato.PlaylistTesting.until;
@@ -137,7 +139,7 @@ public class PlaylistJobsTest {
         m3u.getParentFile().mkdirs();
         pick(popupOf(button(panel(1), MenuButton.class)), "save_pl");
         choose("m3u", m3u);
-        until(m3u::exists);
+        written(m3u);
         List<String> lines = Files.readAllLines(m3u.toPath());
         assertEquals(Arrays.asList("#EXTM3U", "#EXTINF: 7,null - null", t[1].getAbsolutePath(),
                 "#EXTINF: 6,null - null", t[0].getAbsolutePath()), lines);
@@ -145,7 +147,7 @@ public class PlaylistJobsTest {
         File csv = new File("target/test-home/lists/deck-a.csv");
         pick(popupOf(button(panel(1), MenuButton.class)), "save_pl");
         choose("csv", csv);
-        until(csv::exists);
+        written(csv);
         List<String> rows = Files.readAllLines(csv.toPath());
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("\"No.\",\"Artist\",\"Title\""));
@@ -264,6 +266,7 @@ public class PlaylistJobsTest {
         pick(popupOf(button(panel, AddButton.class)), "add_files");
         choose(null, t[0], t[1], t[2]);
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
+        loadsDone();
         showMode("Playlists");
         for (int n = 1; n <= 2; n++) {
             deck(n).loadSongFromInfo(FileArchiveManager.getInstance().getFileByName(t[n + 2].getAbsolutePath())).get();
@@ -297,7 +300,7 @@ public class PlaylistJobsTest {
             m3u.getParentFile().mkdirs();
             pick(popupOf(button(panel, MenuButton.class)), "save");
             choose("m3u", m3u);
-            until(m3u::exists);
+            written(m3u);
             assertEquals(t[5].getAbsolutePath(), Files.readAllLines(m3u.toPath()).get(2));
             assertEquals(Arrays.asList("pl5.wav"), names(new PlayerPlaylist(4).getTracks()));
         } finally {
@@ -395,6 +398,7 @@ public class PlaylistJobsTest {
         until(() -> b.getRowCount() == 2);
         // auto DJ starts from the decks' tracks: the user sees them loaded first
         until(() -> "pl0.wav".equals(name(deck(1).getTrack())) && "pl1.wav".equals(name(deck(2).getTrack())));
+        loadsDone();
         SystemPreferences prefs = SystemPreferences.getInstance();
         long fading = prefs.getFadingDurationAsMS();
         prefs.setFadingDuration(500L);

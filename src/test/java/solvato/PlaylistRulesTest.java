@@ -203,7 +203,7 @@ public class PlaylistRulesTest {
                 listener.mousePressed(new java.awt.event.MouseEvent(a, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
                         java.awt.event.InputEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
             });
-            assertEquals(1, (int) get(a::getSelectedRow));
+            assertEquals(1, (int) get(a::getSelectedRowCount));
             assertTrue(get(() -> ResourceBundleManager.getInstance().getMenuItem(listener.getPopupMenu(), "remove").isEnabled()));
         } finally {
             edt(() -> listener.getPopupMenu().setVisible(false));

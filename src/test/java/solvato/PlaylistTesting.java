@@ -213,12 +213,8 @@ final class PlaylistTesting {
      * Empties both decks' playlists, the wait and wish lists, unloads the decks and goes back to
      * the playlists mode.
      */
-    static void clear() throws Exception {
-        BehindTheGate.mainWindow();
-        if (SystemPreferences.getInstance().isWaitlistMode()) {
-            UiDriver.edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
-        }
-        // a deck's load still running would load its track after the unload below
+    /** Waits until each deck's last load has ended, as the user sees the loaded deck. */
+    static void loadsDone() throws Exception {
         for (int n = 1; n <= 2; n++) {
             TaskWorker load;
             do {
@@ -229,6 +225,25 @@ final class PlaylistTesting {
                 Thread.sleep(100);
             } while (deck(n).getCurrentTask() != load);
         }
+    }
+
+    /** Waits until the file is written: it exists and its length stays the same for 200 ms. */
+    static void written(File file) throws Exception {
+        until(() -> file.length() > 0);
+        long length;
+        do {
+            length = file.length();
+            Thread.sleep(200);
+        } while (file.length() != length);
+    }
+
+    static void clear() throws Exception {
+        BehindTheGate.mainWindow();
+        if (SystemPreferences.getInstance().isWaitlistMode()) {
+            UiDriver.edt(() -> BehindTheGate.find(MainModeToolbar.getInstance(), AbstractButton.class, b -> "Playlists".equals(b.getToolTipText())).doClick());
+        }
+        // a deck's load still running would load its track after the unload below
+        loadsDone();
         UiDriver.edt(() -> {
             AutoDjController.getInstance().setState(AutoDjController.MODE_OFF);
             FadingPanel.getInstance().setAutomixSelected(false);
