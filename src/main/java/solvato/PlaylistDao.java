@@ -213,17 +213,19 @@ public class PlaylistDao
       return ret;
    }
 
-   // position halfway between the preceding entry (or 0) and the given position
+   // position halfway between the preceding entry (or one below the given position) and the given
+   // position
    public float midpointBefore(float targetPos)
    {
       Track previous = getPrevious(targetPos);
-      float pos = 0;
+      float pos = targetPos - 1;
       if (previous != null)
       {
          pos = previous.getGain();
       }
       // With a preceding entry at 1 and a target of 2 this gives 1.5. With no preceding entry and
-      // a target of 1 it gives 0.5. Repeated halving shrinks the gap each time.
+      // a target of 1 it gives 0.5, with a target of 0 (a saved list's first entry) -0.5. Repeated
+      // halving shrinks the gap each time.
       return pos + (targetPos - pos) / 2.0f;
    }
 

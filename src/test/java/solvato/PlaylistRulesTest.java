@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Rule;
@@ -98,6 +99,32 @@ public class PlaylistRulesTest {
             store.clear();
         }
         assertEquals(0, store.count());
+    }
+
+    @Test
+    public void aTrackPutBeforeTheFirstEntryOfASavedListComesFirst() throws Exception {
+        File[] t = PlaylistTesting.tracks();
+        List<Track> tracks = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            tracks.add(Track.fromTrack(FileArchiveManager.getInstance().getFileByName(t[i].getAbsolutePath())));
+        }
+        // the table gives entries at the same position in the order of their file ids
+        tracks.sort(Comparator.comparing(Track::getId));
+        PlayerPlaylist list = new PlayerPlaylist(9);
+        PlaylistDao store = list.getStore();
+        try {
+            list.insertTrack(tracks.get(0), -1);
+            list.insertTrack(tracks.get(1), -1);
+            // the saved order starts at position 0
+            list.saveOrder();
+            store.insertBeforeEntry(tracks.get(2), (Track) store.getAll().get(0));
+            assertEquals(names(Arrays.asList(tracks.get(2), tracks.get(0), tracks.get(1))), names(store.getAll()));
+            Track last = (Track) store.getAll().get(2);
+            store.moveBefore(last, ((Track) store.getAll().get(0)).getGain(), 9);
+            assertEquals(names(Arrays.asList(tracks.get(1), tracks.get(2), tracks.get(0))), names(store.getAll()));
+        } finally {
+            store.clear();
+        }
     }
 
     private static List<Integer> secondaryIndexes(List tracks) {
