@@ -13,6 +13,6 @@ class JogwheelEnableAction extends ActionHandler {
 
     @Override
     public void perform(MidiMessage2 msg, int deck) {
-        owner.browseEnabled = msg.getData2() >= owner.midiCenter;
+        owner.jogEnabled = msg.getData2() >= owner.midiCenter;
     }
 }

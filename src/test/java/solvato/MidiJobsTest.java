@@ -264,6 +264,37 @@ public class MidiJobsTest {
     }
 
     @Test
+    public void theJogEnableControlSwitchesTheJogWheelsOffAndOn() throws Exception {
+        MidiRig.decks();
+        SoundPlayer deck = DualSoundPlayer.getInstance().getPlayer2();
+        VirtualMidiDevice vms4 = MidiRig.use(Vms4Device.class, "VMS4");
+        SystemPreferences prefs = SystemPreferences.getInstance();
+        boolean vinyl = prefs.isVinylMode();
+        try {
+            // CD mode: deck 2's jog wheel (controllers 51 and 50) seeks; note 99 mapped as the jog enable key
+            prefs.setVinylMode(false);
+            MidiManager.getInstance().getReceiver2().mapping.putMapping(new MidiMessage2(1, 0, ShortMessage.NOTE_ON, 99), ActionName.ACTION_MIDI_JOGWHEEL_ENABLE);
+            MidiRig.press(vms4, "0|144|99", 0);
+            long before = deck.getModel().getTimeElapsed();
+            turnJog(vms4);
+            assertEquals(before, deck.getModel().getTimeElapsed());
+            MidiRig.press(vms4, "0|144|99", 127);
+            turnJog(vms4);
+            assertTrue(deck.getModel().getTimeElapsed() > before);
+        } finally {
+            prefs.setVinylMode(vinyl);
+            MidiRig.done(vms4);
+        }
+    }
+
+    private static void turnJog(VirtualMidiDevice vms4) throws Exception {
+        MidiRig.press(vms4, "0|176|51", 64);
+        for (int i = 0; i < 10; i++) {
+            MidiRig.press(vms4, "0|176|50", i * 10);
+        }
+    }
+
+    @Test
     public void aSevenBitPitchFaderMovesThePitch() throws Exception {
         SoundPlayer deck = MidiRig.decks();
         VirtualMidiDevice reloop = MidiRig.use(ReloopController.class, "Digital Jockey");
