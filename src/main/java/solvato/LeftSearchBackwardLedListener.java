@@ -15,6 +15,6 @@ class LeftSearchBackwardLedListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        owner.sendLed(owner.searchBackwardLedLeft, owner.getPlayer(1).getSeekBackwardButton().isSelected());
+        owner.sendLed(owner.searchBackwardLedLeft, owner.getPlayer(1).getSeekBackwardButton().getModel().isPressed());
     }
 }

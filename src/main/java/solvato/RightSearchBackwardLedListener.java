@@ -15,6 +15,6 @@ class RightSearchBackwardLedListener implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        owner.sendLed(owner.searchBackwardLedRight, owner.getPlayer(2).getSeekBackwardButton().isSelected());
+        owner.sendLed(owner.searchBackwardLedRight, owner.getPlayer(2).getSeekBackwardButton().getModel().isPressed());
     }
 }

@@ -211,4 +211,43 @@ public class MidiRulesTest {
             assertEquals(0.0D, deck.getModel().getTempo(), 0.0D);
         });
     }
+
+    @Test
+    public void theSearchBackwardLightsFollowTheirButtonsPressedStateAsTheForwardOnesDo() throws Exception {
+        MidiRig.decks();
+        VirtualMidiDevice rmx = MidiRig.use(HerculesRmxMidiDevice.class, "DJ Console Rmx MIDI");
+        try {
+            // no shipped controller names these two lights: a console with them on notes 40 and 41
+            MidiControllerBase console = UiDriver.get(() -> new HerculesDeckController(rmx.getReceiver(), 1));
+            console.searchBackwardLedLeft = new MidiEvent(0, ShortMessage.NOTE_ON, 40);
+            console.searchBackwardLedRight = new MidiEvent(0, ShortMessage.NOTE_ON, 41);
+            for (int n = 1; n <= 2; n++) {
+                javax.swing.ButtonModel button = DualSoundPlayer.getInstance().getPlayer(n).getSeekBackwardButton().getModel();
+                int light = 39 + n;
+                // held down as a button's UI holds it, then let go
+                UiDriver.edt(() -> {
+                    button.setArmed(true);
+                    button.setPressed(true);
+                });
+                assertEquals(127, lastValue(rmx, light));
+                UiDriver.edt(() -> {
+                    button.setPressed(false);
+                    button.setArmed(false);
+                });
+                assertEquals(0, lastValue(rmx, light));
+            }
+        } finally {
+            MidiRig.done(rmx);
+        }
+    }
+
+    private static int lastValue(VirtualMidiDevice device, int note) {
+        int value = -1;
+        for (ShortMessage m : new ArrayList<>(device.sent)) {
+            if (m.getCommand() == ShortMessage.NOTE_ON && m.getData1() == note) {
+                value = m.getData2();
+            }
+        }
+        return value;
+    }
 }
