@@ -9,7 +9,8 @@ class ShowBrowserAction extends ActionHandler {
 
    @Override
    public void handle( MidiEvent event, int deck ) {
-      // Only data2 above midiCenter shows the browser; lower values do nothing.
+      // Bound to auto DJ: only data2 above midiCenter switches it (stopFading clicks the auto mix
+      // button); lower values do nothing.
       if ( event.getData2() > this.controller.midiCenter ) {
          MixerPanel2.getInstance().getCenterPanel().stopFading();
       }
