@@ -11,9 +11,9 @@ ThreadedDeckAction(HerculesConsoleReceiver2 console) {
 
 @Override
 public void perform(MidiMessage2 midiMessage, int i) {
-// values below the center release the deck control, the rest press it
+// values below the center step the deck's pitch slider down one minor tick, the rest step it up
 if (midiMessage.getData2() < this.console.midiCenter) {
-            // press and release go through invokeLater, so the deck is changed on the Swing event
+            // both steps go through invokeLater, so the deck is changed on the Swing event
             // thread after perform returns
             SwingUtilities.invokeLater(new DeckReleaseTask(this, i));
         } else {
