@@ -216,7 +216,7 @@ public abstract class SkinnedSlider2 extends ScaledSlider implements CenterReset
 
     @Override
     public double getMiddleValue() {
-        return getRange() / 2.0;
+        return (getScaledMinimum() + getScaledMaximum()) / 2.0;
     }
         
     @Override

@@ -172,6 +172,10 @@ public class MixerRulesTest {
             edt(() -> high.setScaledValue(80.0));
             assertEquals(2000, PlayerNative.deck(1).getEq(2), 1e-9);
             assertEquals(8000, PlayerNative.deck(2).getEq(2), 1e-9);
+            // a right-click puts it back on the middle of its range, whatever the range's minimum
+            edt(() -> low.setMinimumValue(20.0));
+            DeckDriver.click(low, 3);
+            assertEquals(60.0, UiDriver.get(low::getScaledValue), 0);
         } finally {
             PlayerNative.deck(1).setEq(0, eq[0]);
             PlayerNative.deck(2).setEq(0, eq[1]);
