@@ -14,6 +14,15 @@ public class Knob extends JToggleButton implements ItemListener {
 
 	private final ArrayList listeners = new ArrayList(2);
 
+	public Knob() {
+		super();
+		addItemListener(this);
+	}
+
+	public void addListener(ValueListener listener) {
+		listeners.add(listener);
+	}
+
 	public void itemStateChanged(ItemEvent e) {
 		notifyListeners(e.getStateChange() == ItemEvent.SELECTED ? ValueListener.FIRST : ValueListener.SECOND);
 	}

@@ -12,6 +12,7 @@ import static solvato.UiDriver.get;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -71,6 +72,19 @@ public class DeckRulesTest {
         assertEquals(0, (int) get(() -> ticker.label.getX()));
         until(() -> ticker.label.getX() < 0);
         edt(ticker::stopScrolling);
+    }
+
+    @Test
+    public void aKnobTellsItsListenersEachStateItTakes() throws Exception {
+        BehindTheGate.mainWindow();
+        ArrayList<Integer> told = new ArrayList<>();
+        edt(() -> {
+            Knob knob = new Knob();
+            knob.addListener(told::add);
+            knob.doClick();
+            knob.doClick();
+        });
+        assertEquals(Arrays.asList(ValueListener.FIRST, ValueListener.SECOND), told);
     }
 
     @Test
