@@ -13,11 +13,12 @@ class DirectoryScanWorker extends SwingWorker {
 
    /**
     * disables the path field and all three buttons while the file list is collected, so no second
-    * scan or run can start; done() enables them again.
+    * scan or run can start; done() enables them again. It waits for them to be disabled, as done()
+    * of an earlier scan can run on the event thread ahead of a later invokeLater.
     */
-   protected Object doInBackground() {
+   protected Object doInBackground() throws Exception {
 
-      SwingUtilities.invokeLater(new Runnable() {
+      SwingUtilities.invokeAndWait(new Runnable() {
          public void run() {
             TitledBorders.setTitle(owner.dirPanel, "Scanning Directory, please wait...");
             owner.pathField.setEnabled(false);
