@@ -649,6 +649,8 @@ public class LibraryJobsTest {
         SwingUtilities.invokeLater(() -> new MusicCheckerFrame(GuiUtils.getActiveFrame()).setVisible(true));
         MusicCheckerFrame checker = waitFor(MusicCheckerFrame.class);
         try {
+            // as a user, types the folder once the stored folder's scan has ended and the field is enabled
+            await("the stored folder's scan", () -> checker.musicFiles != null && checker.pathField.isEnabled());
             edt(() -> checker.pathField.setText(dir.getPath()));
             await("the folder's files", () -> checker.musicFiles != null && checker.musicFiles.size() == 2 && checker.startButton.isEnabled());
             edt(checker.startButton::doClick);
@@ -744,6 +746,8 @@ public class LibraryJobsTest {
                     offEdt.add(Thread.currentThread().getName());
                 }
             }));
+            // as a user, types the folder once the stored folder's scan has ended and the field is enabled
+            await("the stored folder's scan", () -> checker.musicFiles != null && checker.pathField.isEnabled());
             edt(() -> checker.pathField.setText(dir.getPath()));
             await("the folder's files", () -> checker.musicFiles != null && checker.musicFiles.size() == 1 && checker.startButton.isEnabled());
             assertEquals(Arrays.asList(), offEdt);
